@@ -1,0 +1,6 @@
+package com.aspose.barcode;
+
+/**
+ * Common base type for the linear and two-dimensional barcode classes.
+ */
+abstract class BarcodeBase {}

@@ -1,0 +1,7 @@
+package com.aspose.barcode;
+
+/**
+ * Adds no members; all behaviour comes from BarcodeBase.
+ */
+public class EmptyBarcodeVariant extends BarcodeBase {
+}

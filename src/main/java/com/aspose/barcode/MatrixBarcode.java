@@ -1,0 +1,16 @@
+package com.aspose.barcode;
+
+public class MatrixBarcode extends BarcodeImageBase
+{
+    public MatrixBarcode(BarCode codeText, BarcodeGenerator settings)
+    {
+        super(codeText, settings);
+    }
+    
+    @Override
+    protected void calculateModuleHeight()
+    {
+        // Makes modules square by copying the current module width into the height.
+        getLayout().setModuleHeight(getLayout().getModuleWidth());
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.barcode;
+
+import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
+
+public class Pdf417Barcode2 extends BarcodeImageBase {
+	private final float aspectRatio;
+
+	public Pdf417Barcode2(BarCode barcode, BarcodeText text) {
+		super(barcode, new com.aspose.barcode.internal.compaction.Pdf417Encoder(text));
+		// The padding value is used as the module aspect ratio.
+		aspectRatio = barcode.getPadding();
+	}
+
+	@Override
+	protected void calculateModuleHeight() {
+		// A ratio below 1E-07 counts as zero, so the YDimension is used. Otherwise the height is
+		// XDimension × ratio; for example 2 × 3 gives 6 units before pixel conversion.
+		if (aspectRatio < 1E-07F) {
+			getLayout().setModuleHeight(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(getSettings().getUnit(), getSettings().getResolution().getDpiY(), getSettings().getYDimension())), 13));
+		} else {
+			getLayout().setModuleHeight(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(getSettings().getUnit(), getSettings().getResolution().getDpiY(), getSettings().getXDimension() * aspectRatio)), 13));
+			if (getLayout().getModuleCount() < 1) {
+				throw new BarCodeException("AspectRatio of module is incorrected. Increase the value of AspectRatio or xDimension, please.");
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.aspose.barcode;
+
+/**
+ * Empty class with no members.
+ */
+public class eb {
+}

@@ -1,0 +1,14 @@
+package com.aspose.barcode;
+
+public class ef {
+    /**
+     * Static pass-through.
+     */
+    static public String a() {
+        return com.aspose.barcode.internal.dl.bf.h();
+    }
+
+    static public int b() {
+        return com.aspose.barcode.internal.dl.bf.a();
+    }
+}

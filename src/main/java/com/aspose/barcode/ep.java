@@ -1,0 +1,33 @@
+package com.aspose.barcode;
+
+/**
+ * Specifies the vertical alignment.
+ */
+public final class ep {
+    /**
+     * Top alignment.
+     */
+    public static final int a = 0;
+    /**
+     * Middle alignment.
+     */
+    public static final int b = 1;
+    /**
+     * Bottom alignment.
+     */
+    public static final int c = 2;
+
+    private ep() {
+    }
+
+    static {
+        // Maps the alignment names to 0, 1 and 2.
+        com.aspose.barcode.internal.dl.bd.register(new com.aspose.barcode.internal.dl.bd.e(ep.class, Integer.class) {
+            {
+                a("Top", 0L);
+                a("Middle", 1L);
+                a("Bottom", 2L);
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.checksum;
+
+/**
+ * Same UPC checksum through ChecksumVariantN.
+ */
+class ChecksumVariantO extends ChecksumVariantN {
+	public ChecksumVariantO(String data) {
+		super(data);
+	}
+}

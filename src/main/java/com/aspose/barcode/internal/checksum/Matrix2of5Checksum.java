@@ -1,0 +1,13 @@
+package com.aspose.barcode.internal.checksum;
+
+/**
+ * Uses the inherited Standard2of5Checksum calculation unchanged.
+ */
+class Matrix2of5Checksum
+  extends Standard2of5Checksum
+{
+  public Matrix2of5Checksum(String data)
+  {
+    super(data);
+  }
+}

@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.co;
+
+/**
+ * This holds one inclusive range of symbol character counts, from symbolStart to symbolEnd,
+ * together with its sequence of pattern values.
+ */
+public class DatabarSymbolRange {
+    public int symbolStart;
+    public int symbolEnd;
+    public int[] widths;
+
+    public DatabarSymbolRange(int symbolStart, int symbolEnd, int[] widths) {
+        this.symbolStart = symbolStart;
+        this.symbolEnd = symbolEnd;
+        this.widths = widths;
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.barcode.internal.comparators;
+
+import com.aspose.barcode.internal.drawing2.IntPoint;
+
+import java.util.Comparator;
+
+/**
+ * Orders points by ascending x, then by ascending y for equal x.
+ */
+public class PointAscComparator implements Comparator
+{
+    public final int comparePoints(IntPoint p1, IntPoint p2)
+    {
+        if (p1.getX() == p2.getX())
+            return p1.getY() - p2.getY();
+        return p1.getX() - p2.getX();
+
+    }
+
+    @Override
+    public int compare(Object o1, Object o2)
+    {
+        return comparePoints((IntPoint) o1, (IntPoint) o2);
+    }
+}

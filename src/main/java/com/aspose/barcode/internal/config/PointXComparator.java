@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.config;
+
+import com.aspose.barcode.internal.runtime.BigIntegerConverter;
+
+import java.util.Comparator;
+
+/**
+ * Orders points by column only; ties on column compare equal whatever the rows.
+ */
+public class PointXComparator implements Comparator {
+	public int compareX(Point2 p0, Point2 p1) {
+		return BigIntegerConverter.compare(p0.col, p1.col);
+	}
+
+	@Override
+	public int compare(Object t1, Object t2) {
+		return compareX((Point2)t1, (Point2)t2);
+	}
+}

@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.config;
+
+/**
+ * Point carrying a float weight, zero by default.
+ */
+public class WeightedPoint extends Point2 {
+	public WeightedPoint() {}
+	
+	public float weight = 0;
+};

@@ -1,0 +1,72 @@
+package com.aspose.barcode.internal.datamatrix;
+
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.imaging.Contour;
+import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.spatial.PointProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One end of an edge contour, indexed by its point. Each contour is wrapped twice, so a spatial
+ * query can return the same contour through both ends.
+ */
+public class EdgeSide implements PointProvider
+{
+	public Contour segment;
+	public boolean isLeft;
+	protected IntPoint point = new IntPoint();
+	@Override
+	public final IntPoint getPoint()
+	{
+		return point;
+	}
+
+	public EdgeSide(Contour segment, boolean left)
+	{
+			this.segment = segment;
+			this.isLeft = left;
+			if(isLeft)
+			{
+				// The left side is indexed at quad.topRight, the right side at quad.bottomRight.
+				this.segment.quad.topRight.copyTo(point);
+			}
+			else
+			{
+				this.segment.quad.bottomRight.copyTo(point);
+			}
+	}
+
+	public static List<EdgeSide> wrapEdges(List<Contour> edges)
+	{
+			List<EdgeSide> existingEdges = new ArrayList<EdgeSide>();
+			for(int i = 0; i < edges.size(); i++)
+			{
+				Contour edge = (Contour)edges.get(i);
+				existingEdges.add(new EdgeSide(edge, true));
+				existingEdges.add(new EdgeSide(edge, false));
+			}
+			return existingEdges;
+	}
+
+	/**
+	 * Removes duplicate contours while keeping first-seen order. The contour is the key, so two
+	 * sides of one edge give one entry.
+	 */
+	public static List<Contour> distinctSegments(List<EdgeSide> sides)
+	{
+			List<Contour> distinctEdges = new ArrayList<Contour>();
+			Dictionary givenEdges = new Dictionary<>(sides.size());
+			for(int i = 0; i < sides.size(); i++)
+			{
+				EdgeSide side = (EdgeSide)sides.get(i);
+				if(!givenEdges.containsKey(side.segment))
+				{
+					distinctEdges.add(side.segment);
+					givenEdges.put(side.segment, side.segment);
+				}
+			}
+			return distinctEdges;
+	}
+}

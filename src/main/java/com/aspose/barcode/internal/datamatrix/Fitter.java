@@ -1,0 +1,513 @@
+package com.aspose.barcode.internal.datamatrix;
+
+import com.aspose.barcode.internal.runtime.MathUtils;
+import com.aspose.barcode.internal.imaging.Line;
+import com.aspose.barcode.internal.imaging.PointPair;
+import com.aspose.barcode.internal.imaging.Quadrangle;
+import com.aspose.barcode.internal.imaging.EndpointPair;
+import com.aspose.barcode.internal.imaging.Contour;
+import com.aspose.barcode.internal.imaging.EdgeChain;
+import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.spatial.SpatialIndex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fits the sides and corners of a Data Matrix finder region to the edges and
+ * modules found in the image.
+ */
+class Fitter
+{
+	/**
+	 * Moves the corner opposite the finder corner to the fourth corner of the
+	 * parallelogram spanned by the two sides.
+	 */
+	public static void applyCorner(SearchRegion region)
+	{
+		// The estimate falls back to the current top-right corner when the two sides are parallel,
+		// so a degenerate region leaves that corner unchanged.
+		FloatPoint center = computeCenter(region);
+		center.copyTo(region.topRight);
+	}
+
+	/**
+	 * Replaces each side chain with the candidate segment whose line lies closest to its points,
+	 * then recomputes the three corners from the new segments.
+	 */
+	public static void normalizeSides(SearchRegion region)
+	{
+		region.topChain = snapToNearest(region.topChain);
+		region.bottomChain = snapToNearest(region.bottomChain);
+		updateEndpoints(region);
+	}
+
+	public static void fitSides(SearchRegion region, ByteBitmap source)
+	{
+		// Defaults: at least 65% of samples must match on each side of a candidate, each ratio
+		// counts up to 0.95 at most, and the far probe line is 1.8 pixels out.
+		fitSidesScaled(region, source, 0.65, 0.95, 1.8);
+	}
+
+	public static void fitSidesScaled(SearchRegion region, ByteBitmap source, double minPenetrationFactor, double maxPenetrationFactor, double maxEndpointGapFactor)
+	{
+		// Each side is scored against a reference point on the opposite half of the region, so the
+		// far probe goes inward from the edge.
+		FloatPoint dirTbl = Paths.midpoint(region.topRight, region.bottomRight);
+		region.topChain = snapToBestScore(region.topChain, dirTbl.copy(), source, minPenetrationFactor, maxPenetrationFactor, maxEndpointGapFactor);
+		FloatPoint dirLbr = Paths.midpoint(region.topLeft, region.topRight);
+		region.bottomChain = snapToBestScore(region.bottomChain, dirLbr.copy(), source, minPenetrationFactor, maxPenetrationFactor, maxEndpointGapFactor);
+		updateEndpoints(region);
+	}
+
+	public static void traceSidesDefault(SearchRegion region, ByteBitmap source)
+	{
+		// Defaults: a trace stops once 14% of its samples are dark, gray margins are skipped, and
+		// at most 30 start points are tried.
+		traceSides(region, source, 0.14, true, 30);
+	}
+
+	public static void traceSides(SearchRegion region, ByteBitmap source, double maxEmptyModuleRatio, boolean skipGray, int sideTraceSteps)
+	{
+		// One threshold from both side chains keeps the two span measurements comparable.
+		byte otsuLevel = Paths.otsuThreshold(new List[] {region.topChain.points, region.bottomChain.points}, source);
+		region.topSpan = measureSpan(source, new Quadrangle(region.topLeft, region.topRight, region.bottomRight, region.bottomLeft), otsuLevel, maxEmptyModuleRatio, skipGray, sideTraceSteps);
+		region.sideSpan = measureSpan(source, new Quadrangle(region.bottomLeft, region.topLeft, region.topRight, region.bottomRight), otsuLevel, maxEmptyModuleRatio, skipGray, sideTraceSteps);
+	}
+
+	public static boolean checkSidesDefault(SearchRegion region, ByteBitmap source)
+	{
+		// Defaults: search depth is twice the cross span, capped at 10 pixels; the empty run limit
+		// is half the cross span, capped at 3 steps.
+		return checkSides(region, source, 2, 10, 0.5, 3);
+	}
+
+	public static boolean checkSides(SearchRegion region, ByteBitmap source, double minOrthoScaleFactor, double maxOrthoScaleFactor, double maxParallelScaleFactor, int maxEmptyParallelSteps)
+	{
+		// The two sides take their thresholds from different estimators, and each uses only its
+		// own chain.
+		byte otsuLevel = Paths.estimateThreshold(new List[] {region.topChain.points}, source);
+		double orthoScale = MathUtils.max(1.0, region.topSpan);
+		// Depth example: sideSpan 3.4 gives floor(6.8) = 6 pixels; any span below 1 still gives
+		// the minimum of 2.
+		double orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
+		int orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
+		PointPair leftCorrection = buildSegment(
+				new EndpointPair(region.bottomLeft, region.topLeft),
+				source, otsuLevel, region.topRight.copy(),
+				orthoScale, orthoMax, orthoSteps);
+		// A null correction leaves the corner as it was, and the method then returns false.
+		if(null != leftCorrection)
+		{
+			leftCorrection.getFloatPoint().copyTo(region.topLeft);
+		}
+		otsuLevel = Paths.otsuThreshold(new List[] {region.bottomChain.points}, source);
+		orthoScale = MathUtils.max(1.0, region.sideSpan);
+		orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
+		orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
+		PointPair bottomCorrection = buildSegment(
+				new EndpointPair(region.bottomLeft, region.bottomRight),
+				source, otsuLevel, region.topRight.copy(),
+				orthoScale, orthoMax, orthoSteps);
+		if(null != bottomCorrection)
+		{
+			bottomCorrection.getFloatPoint().copyTo(region.bottomRight);
+		}
+		// True only if both sides produced a correction; both corners may still have moved.
+		return null != leftCorrection && null != bottomCorrection;
+	}
+
+	public static void refineEdges(SearchRegion region, SpatialIndex<EdgeSide> edgeIndex)
+	{
+		// 0.39269908169872414 is pi/8 (22.5 degrees), the largest bend allowed between joined
+		// edges.
+		refineEdgesScaled(region, edgeIndex, 2.0, 0.4, 0.39269908169872414, 5, 2.0);
+	}
+
+	public static void refineEdgesScaled(SearchRegion region, SpatialIndex<EdgeSide> edgeIndex, double radiusFactor, double stepFactor, double maxAngleDeflection, double minSegmentLength, double minEndpointDeltaScale)
+	{
+		double maxStepDistance = 20.0;
+		double maxStepAngle = 7.0;
+		// The search radius grows with the cross span and is held between 4 and 20 pixels. For
+		// example, sideSpan 3 gives 6.
+		double stepDistance = MathUtils.min(MathUtils.max(4, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * radiusFactor)), 14)), maxStepDistance);
+		// The perpendicular tolerance stays between 1 and 7 pixels.
+		double stepAngle = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * stepFactor)), 14)), maxStepAngle);
+		// Both sides grow away from the shared bottom-left corner, which therefore must be current
+		// before this runs.
+		region.topChain = extendBest(region.topChain, region.bottomLeft.copy(), edgeIndex, stepDistance, stepAngle, maxAngleDeflection, minSegmentLength, minEndpointDeltaScale);
+		stepDistance = MathUtils.min(MathUtils.max(4, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * radiusFactor)), 14)), maxStepDistance);
+		stepAngle = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * stepFactor)), 14)), maxStepAngle);
+		region.bottomChain = extendBest(region.bottomChain, region.bottomLeft.copy(), edgeIndex, stepDistance, stepAngle, maxAngleDeflection, minSegmentLength, minEndpointDeltaScale);
+		// The corners are rebuilt from the extended segments so they match the new chains.
+		updateEndpoints(region);
+	}
+
+	protected static FloatPoint computeCenter(SearchRegion region)
+	{
+		FloatPoint center = FloatPoint.ORIGIN.copy();
+		Line diagonal = new Line(region.bottomLeft, region.topLeft);
+		// One line through topLeft is parallel to the bottom side; another through bottomRight is
+		// parallel to the left side. They meet at the fourth corner.
+		Line parlLow = GeometryUtil3.lineFromNormalAngle(new Line(region.bottomLeft, region.bottomRight).normalAngle(), region.topLeft);
+		Line parlHigh = GeometryUtil3.lineFromNormalAngle(diagonal.normalAngle(), region.bottomRight);
+		PointPair centers = GeometryUtil3.intersectLines(parlLow, parlHigh);
+		if(null == centers)
+		{
+			region.topRight.copyTo(center);
+		}
+		else
+		{
+			centers.getFloatPoint().copyTo(center);
+		}
+		return center;
+	}
+
+	/**
+	 * Greedily appends nearby edge contours that continue the chain away from origin. It stops
+	 * when no candidate passes, when an edge would repeat, or when the chain would gain less than
+	 * minEndpointDeltaScale.
+	 */
+	protected static EdgeChain extendBest(EdgeChain chain, FloatPoint origin, SpatialIndex<EdgeSide> edgeIndex, double stepDistance, double stepAngle, double maxAngleDeflection, double minSegmentLength, double minEndpointDeltaScale)
+	{
+		EdgeChain bestChain = chain;
+		Dictionary bestEdges = new Dictionary<>();
+		while (true)
+		{
+			FloatPoint endOfBestSegment = Paths.farthestEnd(origin.copy(), bestChain.segment).copy();
+			FloatPoint startOfBestSegment = Paths.nearestEnd(origin.copy(), bestChain.segment).copy();
+			Line line = new Line(startOfBestSegment, endOfBestSegment);
+			// The extra pixel lets edges that lie exactly at stepDistance still fall inside the
+			// radius query.
+			List<Contour> candidates = EdgeSide.distinctSegments(edgeIndex.findWithin(GeometryUtil3.toIntPoint(endOfBestSegment), stepDistance + 1));
+			List<Contour> nextEdges = new ArrayList<Contour>();
+			for (int i = 0; i < candidates.size(); i++)
+			{
+				Contour edge = (Contour)candidates.get(i);
+				// Edges shorter than minSegmentLength are ignored, counting the inclusive extra
+				// pixel.
+				if (!(GeometryUtil3.distance(edge.quad.topRight, edge.quad.bottomRight) + 1 < minSegmentLength))
+				{
+					IntPoint endpoint = Paths.nearestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.quad).copy();
+					if (stepDistance < GeometryUtil3.distanceF(endOfBestSegment, GeometryUtil3.toFloatPoint(endpoint)))
+					{
+						continue;
+					}
+					List<IntPoint> points = new ArrayList<IntPoint>();
+					points.add(edge.quad.topRight.copy());
+					points.add(edge.quad.bottomRight.copy());
+					if (stepAngle < GeometryUtil3.maxProjectedDistance(points, line))
+					{
+						continue;
+					}
+					// This measures the bend at the candidate's near end. The angle is taken
+					// between its far end and a point 50 pixels back along the current line.
+					if (maxAngleDeflection < GeometryUtil3.absAngleAtVertex(endpoint, Paths.farthestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.quad).copy(), GeometryUtil3.toIntPoint(GeometryUtil3.pointAlongLine(line, (double)50, GeometryUtil3.toFloatPoint(endpoint), origin, false))))
+					{
+						continue;
+					}
+					nextEdges.add(edge);
+				}
+			}
+			if (nextEdges.size() <= 0)
+			{
+				break;
+			}
+			Contour bestEdge = (Contour)nextEdges.get(0);
+			double bestGainAlongOriginRay = 0.0;
+			for (int i = 0; i < nextEdges.size(); i++)
+			{
+				Contour edge = (Contour)nextEdges.get(i);
+				IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), edge.quad).copy();
+				// Prefers long edges whose far end reaches farthest from origin. Because the best
+				// gain starts at 0, the first edge is the fallback.
+				double currGainAlongOriginRay = GeometryUtil3.distance(edge.quad.topRight, edge.quad.bottomRight) + GeometryUtil3.distanceF(origin, GeometryUtil3.toFloatPoint(endpoint));
+				if (bestGainAlongOriginRay < currGainAlongOriginRay)
+				{
+					bestGainAlongOriginRay = currGainAlongOriginRay;
+					bestEdge = edge;
+				}
+			}
+			// Re-picking an edge already appended would loop forever.
+			if (bestEdges.containsKey(bestEdge))
+			{
+				break;
+			}
+			IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), bestEdge.quad).copy();
+			if (GeometryUtil3.distance(GeometryUtil3.toIntPoint(origin), endpoint) - GeometryUtil3.distanceF(origin, endOfBestSegment) < minEndpointDeltaScale)
+			{
+				break;
+			}
+			bestEdges.put(bestEdge, bestEdge);
+			bestChain = Paths.appendChain(bestChain, new EdgeChain(bestEdge), true);
+		}
+		return bestChain;
+	}
+
+	/**
+	 * Walks outward from endpoints.b along the base line, up to orthoMin+1 pixels. It returns the
+	 * last point whose perpendicular probe toward searchPos still hits enough dark modules. An
+	 * orthoMaxEmpty run of empty probes ends the walk.
+	 */
+	protected static PointPair buildSegment(EndpointPair endpoints, ByteBitmap source, byte orthoLevel, FloatPoint searchPos, double orthoScale, double orthoMin, int orthoMaxEmpty)
+	{
+		Line baseLine = new Line(endpoints.a, endpoints.b);
+		FloatPoint farStart = GeometryUtil3.pointAlongLine(baseLine, orthoMin + 1, endpoints.b, endpoints.a, false);
+		List<IntPoint> orthoPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(endpoints.b), GeometryUtil3.toIntPoint(farStart));
+		int emptyOrthoCount = 0;
+		// The probe length is clamped to 1..4 pixels whatever span the caller passes.
+		orthoScale = MathUtils.max(1.0, MathUtils.min(4.0, orthoScale));
+		IntPoint farthestPoint = ((IntPoint)orthoPoints.get(0)).copy();
+		for (int i = 0; i < orthoPoints.size(); i++)
+		{
+			IntPoint currOrthoPoint = ((IntPoint)orthoPoints.get(i)).copy();
+			FloatPoint pointWithinModule = GeometryUtil3.pointAlongLine(GeometryUtil3.perpendicularLine(baseLine.normalAngle(), currOrthoPoint), orthoScale, GeometryUtil3.toFloatPoint(currOrthoPoint), searchPos, true);
+			Pair moduleWeight = Paths.countModules(currOrthoPoint.copy(), GeometryUtil3.toIntPoint(pointWithinModule), source, (byte)-1, orthoLevel);
+			int parallelTotalCount = ((Integer)moduleWeight.a).intValue() + ((Integer)moduleWeight.b).intValue();
+			// A probe counts as empty when under 30% of its samples are dark. Very short probes (3
+			// or fewer samples) also count when at least one sample is light. A zero total gives
+			// NaN, so the probe is not empty.
+			boolean sufficientlyEmpty = (double)((Integer)moduleWeight.a).intValue() / parallelTotalCount < 0.3 || (parallelTotalCount <= 3 && 1 <= ((Integer)moduleWeight.a).intValue());
+			if (sufficientlyEmpty)
+			{
+				emptyOrthoCount += 1;
+				if (orthoMaxEmpty <= emptyOrthoCount)
+				{
+					break;
+				}
+			}
+			else
+			{
+				emptyOrthoCount = 0;
+				currOrthoPoint.copyTo(farthestPoint);
+			}
+		}
+		// If every probe is empty, the first sampled point (endpoints.b) is returned, never null.
+		return new PointPair(farthestPoint.copy());
+	}
+
+	/**
+	 * Measures how far the dark region reaches along edge a-b. Lines drawn from a-b across to edge
+	 * d-c are sampled, at most sideTraceSteps of them.
+	 */
+	protected static double measureSpan(ByteBitmap source, Quadrangle bounds, byte otsuLevel, double maxEmptyModuleRatio, boolean skipGray, int sideTraceSteps)
+	{
+		Line seed = new Line(bounds.a, bounds.d);
+		Line trace = new Line(bounds.d, bounds.c);
+		List<IntPoint> traceStartPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(bounds.a), GeometryUtil3.toIntPoint(bounds.b));
+		if (sideTraceSteps < traceStartPoints.size())
+		{
+			traceStartPoints = traceStartPoints.subList(0, sideTraceSteps);
+		}
+		int lowerBound = 0;
+		// First skip leading lines that are mostly light or have under 3 dark samples, and stop at
+		// the first solidly dark line.
+		if (skipGray)
+		{
+			for (int i = 0; i < traceStartPoints.size(); i++)
+			{
+				IntPoint traceStart = ((IntPoint)traceStartPoints.get(i)).copy();
+				PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngle(seed.normalAngle(), traceStart), trace);
+				if (null != geo)
+				{
+					IntPoint traceEnd = geo.getIntPoint().copy();
+					Pair dbWeights = Paths.countModules(traceStart.copy(), traceEnd, source, (byte)-1, otsuLevel);
+					double moduleRatio = (double)((Integer)dbWeights.a).intValue() / (((Integer)dbWeights.a).intValue() + ((Integer)dbWeights.b).intValue());
+					lowerBound = i;
+					if (0.95 <= moduleRatio || ((Integer)dbWeights.b).intValue() < 3)
+					{
+						break;
+					}
+				}
+			}
+		}
+		int upperBound = lowerBound;
+		for (int i = lowerBound + 1; i < traceStartPoints.size(); i++)
+		{
+			IntPoint traceStart = ((IntPoint)traceStartPoints.get(i)).copy();
+			PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngle(seed.normalAngle(), traceStart), trace);
+			if (null != geo)
+			{
+				IntPoint traceEnd = geo.getIntPoint().copy();
+				Pair dbWeights = Paths.countModules(traceStart.copy(), traceEnd, source, (byte)-1, otsuLevel);
+				double moduleRatio = (double)((Integer)dbWeights.b).intValue() / (((Integer)dbWeights.a).intValue() + ((Integer)dbWeights.b).intValue());
+				if (maxEmptyModuleRatio <= moduleRatio)
+				{
+					break;
+				}
+				upperBound = i;
+			}
+		}
+		double span;
+		// When every line up to the end stayed dark, one pixel is added for the inclusive last
+		// line. Otherwise the span runs up to the first line that failed.
+		if (traceStartPoints.size() - 1 <= upperBound)
+		{
+			span = GeometryUtil3.distance((IntPoint)traceStartPoints.get(lowerBound), (IntPoint)traceStartPoints.get(upperBound)) + 1;
+		}
+		else
+		{
+			span = GeometryUtil3.distance((IntPoint)traceStartPoints.get(lowerBound), (IntPoint)traceStartPoints.get(upperBound + 1));
+		}
+		return span;
+	}
+
+	protected static void updateEndpoints(SearchRegion region)
+	{
+		// bottomLeft is moved to where the two side segments meet. The other corners are the
+		// segment ends farthest from it.
+		GeometryUtil3.offsetPointOnLine(region.topChain.segment.a, region.topChain.segment.b, region.bottomChain.segment.a, region.bottomChain.segment.b, region.bottomLeft).copyTo(region.bottomLeft);
+		Paths.farthestEnd(region.bottomLeft.copy(), region.topChain.segment).copyTo(region.topLeft);
+		Paths.farthestEnd(region.bottomLeft.copy(), region.bottomChain.segment).copyTo(region.bottomRight);
+	}
+
+	protected static EdgeChain snapToBestScore(EdgeChain chain, FloatPoint origin, ByteBitmap source, double minScore, double maxFactor, double maxAngle)
+	{
+		List<EndpointPair> candidates = candidateSegments(chain);
+		if (candidates.size() <= 0)
+		{
+			// A copy is returned, so callers always get a new chain.
+			return new EdgeChain(chain);
+		}
+		byte chainBrightness = Paths.otsuThreshold(new List[] {chain.points}, source);
+		EndpointPair best = null;
+		double bestScore = 0.0;
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			EndpointPair ep = Paths.fitSegment((EndpointPair)candidates.get(i), chain.points);
+			double score = scoreSegment(ep, origin.copy(), source, chainBrightness, minScore, maxFactor, maxAngle);
+			if (bestScore < score)
+			{
+				best = ep;
+				bestScore = score;
+			}
+		}
+		if (null == best)
+		{
+			return new EdgeChain(chain);
+		}
+		return new EdgeChain(best, new ArrayList(chain.points));
+	}
+
+	protected static double scoreSegment(EndpointPair ep, FloatPoint origin, ByteBitmap source, byte chainBrightness, double minScore, double maxFactor, double maxAngle)
+	{
+		Line baseLine = new Line(ep.a, ep.b);
+		Line epLeft = GeometryUtil3.perpendicularLine(baseLine.normalAngle(), ep.a);
+		Line epRight = GeometryUtil3.perpendicularLine(baseLine.normalAngle(), ep.b);
+		FloatPoint epLeftFar = GeometryUtil3.pointAlongLine(epLeft, maxAngle, ep.a, origin, false);
+		FloatPoint epRightFar = GeometryUtil3.pointAlongLine(epRight, maxAngle, ep.b, origin, false);
+		Pair epLeftWeights = Paths.countModules(GeometryUtil3.toIntPoint(ep.a), GeometryUtil3.toIntPoint(ep.b), source, (byte)-1, chainBrightness);
+		// The first ratio comes from the samples along the segment itself; the second from a
+		// parallel line maxAngle pixels toward origin. A candidate fails (-1) if either ratio is
+		// under minScore.
+		double epLeftWhiteRatio = (double)((Integer)epLeftWeights.a).intValue() / (((Integer)epLeftWeights.a).intValue() + ((Integer)epLeftWeights.b).intValue());
+		Pair epLeftFarWeights = Paths.countModules(GeometryUtil3.toIntPoint(epLeftFar), GeometryUtil3.toIntPoint(epRightFar), source, (byte)-1, chainBrightness);
+		double epRightFarBlackRatio = (double)((Integer)epLeftFarWeights.b).intValue() / (((Integer)epLeftFarWeights.a).intValue() + ((Integer)epLeftFarWeights.b).intValue());
+		if (epLeftWhiteRatio < minScore || epRightFarBlackRatio < minScore)
+		{
+			return -1.0;
+		}
+		double epLeftScore = MathUtils.min(maxFactor, epLeftWhiteRatio) + MathUtils.min(maxFactor, epRightFarBlackRatio);
+		return epLeftScore;
+	}
+
+	protected static EdgeChain snapToNearest(EdgeChain chain)
+	{
+		List<EndpointPair> candidates = candidateSegments(chain);
+		if (candidates.size() <= 0)
+		{
+			return new EdgeChain(chain);
+		}
+		List chainPoints = new ArrayList<>(chain.points.size());
+		for (int i = 0; i < chain.points.size(); i++)
+		{
+			chainPoints.add(chain.points.get(i).getIntPoint());
+		}
+		// The start value is Integer.MAX_VALUE, so any finite sum is lower.
+		double bestDistance = 2.147483647E09;
+		EndpointPair best = (EndpointPair)candidates.get(0);
+		for (int i = 0; i < candidates.size(); i++)
+		{
+			EndpointPair candidate = (EndpointPair)candidates.get(i);
+			double distance = GeometryUtil3.sumDistances(chainPoints, new Line(candidate.a, candidate.b));
+			if (distance < bestDistance)
+			{
+				bestDistance = distance;
+				best = candidate;
+			}
+		}
+		EndpointPair fitted = Paths.fitSegment(best, chain.points);
+		return new EdgeChain(fitted, new ArrayList(chain.points));
+	}
+
+	/**
+	 * Candidate segments join chain points taken from symmetric positions toward the middle, to
+	 * leave out curled ends. Only the end-to-end seed is returned when the chain is straight
+	 * within half a pixel. Needs at least one point.
+	 */
+	protected static List<EndpointPair> candidateSegments(EdgeChain chain)
+	{
+		int shift = 0;
+		int sideLengthDiv = 10;
+		double collinearityMax = 0.5;
+		List<EndpointPair> shifts = new ArrayList<EndpointPair>();
+		EndpointPair seed = new EndpointPair(chain.points.get(0).getFloatPoint(), chain.points.get(chain.points.size() - 1).getFloatPoint());
+		shifts.add(seed);
+		Line seedLine = new Line(seed.a, seed.b);
+		List<FloatPoint> seedPoints = new ArrayList<FloatPoint>();
+		for (int i = 0; i < chain.points.size(); i++)
+		{
+			seedPoints.add(chain.points.get(i).getFloatPoint().copy());
+		}
+		List<Double> offsets = GeometryUtil3.projectPointsFRounded(seedPoints, seedLine);
+		double maxOffset = 0.0;
+		for (int i = 0; i < offsets.size(); i++)
+		{
+			if (maxOffset < (Double)offsets.get(i))
+			{
+				maxOffset = (Double)offsets.get(i);
+			}
+		}
+		if (maxOffset < collinearityMax)
+		{
+			return shifts;
+		}
+		if (chain.points.size() >= 12)
+		{
+			shifts.add(new EndpointPair(chain.points.get(2).getFloatPoint(), chain.points.get(chain.points.size() - 3).getFloatPoint()));
+			shifts.add(new EndpointPair(chain.points.get(4).getFloatPoint(), chain.points.get(chain.points.size() - 5).getFloatPoint()));
+			// Inner step is about a tenth of the chain, at least 2. With 40 points it is 4, giving
+			// pairs (4,35), (8,31), (12,27), (16,23).
+			shift = ObjectConverter.toInt(MathUtils.roundHalfEven((double)chain.points.size() / sideLengthDiv), 14);
+			if (shift < 2)
+			{
+				shift = 2;
+			}
+			for (int i = 1; i < 5; i++)
+			{
+				int a = 0 + shift * i;
+				int b = chain.points.size() - shift * i - 1;
+				// Pairs fewer than 5 points apart are too short to fix a direction.
+				if (b - a < 5)
+				{
+					break;
+				}
+				shifts.add(new EndpointPair(chain.points.get(a).getFloatPoint(), chain.points.get(b).getFloatPoint()));
+			}
+			return shifts;
+		}
+		else if (chain.points.size() >= 8)
+		{
+			shifts.add(new EndpointPair(chain.points.get(2).getFloatPoint(), chain.points.get(chain.points.size() - 3).getFloatPoint()));
+			return shifts;
+		}
+		return shifts;
+	}
+}

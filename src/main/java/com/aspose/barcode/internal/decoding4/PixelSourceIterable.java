@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.decoding4;
+
+import com.aspose.barcode.internal.generics.NetGenericEnumerator;
+
+public interface PixelSourceIterable extends NetGenericEnumerator<PixelSource> {
+    PixelSource getSource();
+}

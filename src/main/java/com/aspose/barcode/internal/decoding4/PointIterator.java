@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.decoding4;
+
+import com.aspose.barcode.internal.collections.NetEnumerator;
+import com.aspose.barcode.internal.drawing2.IntPoint;
+
+public interface PointIterator extends NetEnumerator {
+    IntPoint getPoint();
+}

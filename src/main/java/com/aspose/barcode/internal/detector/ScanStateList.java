@@ -1,0 +1,10 @@
+package com.aspose.barcode.internal.detector;
+
+import com.aspose.barcode.internal.containers.ItemList;
+
+/**
+ * Typed list of scan states.
+ */
+class ScanStateList extends ItemList<ScanState>
+{
+}

@@ -1,0 +1,4 @@
+package com.aspose.barcode.internal.marker;
+
+public @interface Marker {
+}

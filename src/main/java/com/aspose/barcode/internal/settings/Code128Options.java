@@ -1,0 +1,35 @@
+package com.aspose.barcode.internal.settings;
+
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EnableChecksum;
+
+public class Code128Options extends LinearOptions {
+    private boolean reversed;
+
+    public boolean isReversed()
+    {
+        return reversed;
+    }
+
+    public void setReversed(boolean value)
+    {
+        reversed = value;
+    }
+
+    /**
+     * Sets the inherited linear fields through their setters, then the reversed flag, so a
+     * subclass that overrides any of these setters has it called here.
+     */
+    public Code128Options(BaseEncodeType encodeType, boolean checksumEnabled, boolean textVisible, EnableChecksum checksumOption, boolean reversed)
+    {
+        setEncodeType(encodeType);
+        setChecksumEnabled(checksumEnabled);
+        setTextVisible(textVisible);
+        setChecksumOption(checksumOption);
+        setReversed(reversed);
+    }
+
+    public Code128Options()
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.settings;
+
+/**
+ * Adds only a bar height, which is stored without a range check.
+ */
+public class MaxiCodeOptions extends LinearOptions {
+
+    private int barHeight;
+
+    public int getBarHeight()
+    {
+        return barHeight;
+    }
+
+    public void setBarHeight(int value)
+    {
+        barHeight = value;
+    }
+}

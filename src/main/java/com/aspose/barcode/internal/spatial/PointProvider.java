@@ -1,0 +1,11 @@
+package com.aspose.barcode.internal.spatial;
+
+import com.aspose.barcode.internal.drawing2.IntPoint;
+
+/**
+ * Exposes the position used to place an item in a spatial index.
+ */
+public interface PointProvider {
+
+    IntPoint getPoint();
+}

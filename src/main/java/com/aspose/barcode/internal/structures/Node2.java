@@ -1,0 +1,84 @@
+package com.aspose.barcode.internal.structures;
+
+/**
+ * A tree node.
+ */
+public class Node2<T>
+{
+    /**
+     * Always replaced in the constructor by a ChildList that keeps each child's parent link in
+     * sync.
+     */
+    private com.aspose.barcode.internal.collections.NetGenericList<com.aspose.barcode.internal.structures.Node2<T>> children = null;
+    private com.aspose.barcode.internal.structures.Node2<T> parent;
+    /// <summary>
+    /// Access to the parent tree node.
+    /// </summary>
+    public com.aspose.barcode.internal.structures.Node2<T> getParent()
+    {
+        return this.parent;
+    }
+
+    /**
+     * Package-private so only ChildList changes the link during attach and detach.
+     */
+    void setParent(com.aspose.barcode.internal.structures.Node2<T> value)
+    {
+        this.parent = value;
+    }
+
+    /// <summary>
+    /// Access to the child tree nodes.
+    /// </summary>
+    public com.aspose.barcode.internal.collections.NetGenericList<com.aspose.barcode.internal.structures.Node2<T>> getChildren()
+    {
+        return this.children;
+    }
+
+    private T value;
+    /// <summary>
+    /// Generic node content data.
+    /// </summary>
+    public T getValue()
+    {
+        return this.value;
+    }
+    public void setValue( T value)
+    {
+        this.value = value;
+    }
+
+    /// <summary>
+    /// Creates a new instance of this <see cref="Node{T}"/> class.
+    /// </summary>
+    public Node2()
+    {
+        this.children = new ChildList<T>(this);
+    }
+
+    /// <summary>
+    /// Creates a new instance of this <see cref="Node{T}"/> class.
+    /// </summary>
+    public Node2(T value)
+    {
+        this();
+        this.setValue(value);
+    }
+
+    /**
+     * Wraps the value in a new node and adds it through the child list, which sets its parent to
+     * this node.
+     */
+    public com.aspose.barcode.internal.structures.Node2<T> addChild(T Value)
+    {
+        Node2<T> node = new Node2<T>(Value);
+        this.getChildren().addItem(node);
+        return node;
+    }
+
+    @Override
+    public String toString()
+    {
+        return com.aspose.barcode.internal.runtime.StringUtil.format("<Node> ({0})", new Object[]{this.getValue()});
+    }
+}

@@ -1,0 +1,136 @@
+package com.aspose.barcode.internal.symbology;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.decoding3.MultiScanDecoder;
+import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
+import com.aspose.barcode.internal.decoding4.FilterType;
+import com.aspose.barcode.internal.imaging.Quad;
+import com.aspose.barcode.internal.result.AngleCalculator;
+import com.aspose.barcode.internal.result.BarcodeResult;
+import com.aspose.barcode.internal.result.Code128BarcodeResult;
+import com.aspose.barcode.internal.result.ExtendedBarcodeResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Decodes linear barcodes from the gray rendering of each region and turns each hit into a public
+ * result object.
+ */
+public class GrayscaleDecoder extends MultiScanDecoder {
+
+    protected DetectorOptions detectorOptions = new DetectorOptions();
+    protected DecodeOptions decodeOptions = new DecodeOptions();
+    protected ScanOptions scanOptions = new ScanOptions();
+
+    @Override
+    protected List<BarcodeResult> decodeAt(int region) {
+        getScanContext().checkTerminated(true);
+        ByteBitmap grayBitmap = getPageSource().renderPage(region, FilterType.Gray, false);
+
+        getScanContext().checkTerminated(true);
+        // Each scan gets fresh copies of the three option objects, so the scanner cannot change
+        // the fields this decoder keeps between regions.
+        List<RecognizedBarcode> recognizedBarcodes = BarcodeScanner.decodeWithOptions(grayBitmap, getSettings().decodeType,
+                new DetectorOptions(detectorOptions), new DecodeOptions(decodeOptions), new ScanOptions(scanOptions));
+
+        getScanContext().checkTerminated(true);
+        // Post-processing runs on the raw list before conversion, so any filtering or merging it
+        // does decides which barcodes become results.
+        BarcodeListProcessor.process(recognizedBarcodes);
+
+        getScanContext().checkTerminated(true);
+        return convertAll(recognizedBarcodes);
+    }
+
+    protected final List<BarcodeResult> convertAll(List<RecognizedBarcode> recognizedBarcodes) {
+        List<BarcodeResult> list = new ArrayList<BarcodeResult>();
+        for (int i = 0; i < recognizedBarcodes.size(); i++) {
+            list.add(convert(recognizedBarcodes.get(i)));
+        }
+        return list;
+    }
+
+    /**
+     * Builds the public result for one recognized barcode; Code 128 family types get the
+     * specialised result class so that extra decoding can be applied.
+     */
+    protected final ExtendedBarcodeResult convert(RecognizedBarcode recognizedBarcode) {
+        getScanContext().checkTerminated(true);
+        ExtendedBarcodeResult result = new ExtendedBarcodeResult(recognizedBarcode.type, recognizedBarcode.text);
+
+        if (DecoderBase.isCode128Family(recognizedBarcode.type)) {
+            result = new Code128BarcodeResult(recognizedBarcode.type, recognizedBarcode.text);
+        }
+        result.bounds = new Quad(recognizedBarcode.location);
+        // The confidence field receives the rounded angle of the bounding quad, not a probability.
+        result.confidence = AngleCalculator.calculateAngleRounded(result.bounds, 5);
+        result.isInverted = recognizedBarcode.reversed;
+        // Narrow module width is stored times 100, so a width of 1.5 becomes a scale factor of
+        // 150.
+        result.scaleFactor = recognizedBarcode.narrowWidth * 100;
+        result.values = new Integer[recognizedBarcode.symbols.length];
+        // Symbols are copied into a new array so later changes to the recognized barcode do not
+        // reach the result.
+        System.arraycopy(recognizedBarcode.symbols, 0, result.values, 0, recognizedBarcode.symbols.length);
+        result.description = recognizedBarcode.checksum;
+
+        if (ObjectConverter.isInstanceOf(result, Code128BarcodeResult.class)) {
+            DecoderBase.decodeBarcode(result, recognizedBarcode);
+        }
+        return result;
+    }
+
+
+    @Override
+    public boolean supportsType(BaseDecodeType decodeType) {
+        return DecodeTypeHelper.isLinear(decodeType);
+    }
+
+    /**
+     * Must run before scanning; it replaces all three option objects with values read from the
+     * current settings.
+     */
+    protected void loadOptions() {
+        decodeOptions = new DecodeOptions();
+        decodeOptions.checksumValidation = getSettings().checksumValidation;
+        decodeOptions.allowFallback = getSettings().allowFallback;
+        decodeOptions.tryInverted = getSettings().recognitionSettings.getAllowIncorrectBarcodes();
+        decodeOptions.analysisSettings = getScanContext();
+
+        detectorOptions = new DetectorOptions();
+        detectorOptions.oneDFastDetector = getSettings().recognitionSettings.getAllowOneDFastBarcodesDetector();
+        detectorOptions.regularImage = getSettings().recognitionSettings.getAllowRegularImage();
+        detectorOptions.decreasedImage = getSettings().recognitionSettings.getAllowDecreasedImage();
+        detectorOptions.invertImage = getSettings().recognitionSettings.getAllowInvertImage();
+        detectorOptions.whiteSpotsRemoving = getSettings().recognitionSettings.getAllowWhiteSpotsRemoving();
+        detectorOptions.oneDAdditionalScan = getSettings().recognitionSettings.getAllowOneDAdditionalScan();
+
+        scanOptions = new ScanOptions();
+        scanOptions.detectScanGap = getSettings().recognitionSettings.getAllowDetectScanGap();
+        scanOptions.saltAndPaperFiltering = getSettings().recognitionSettings.getAllowSaltAndPaperFiltering();
+        scanOptions.wipedBarsRestoration = getSettings().recognitionSettings.getAllowOneDWipedBarsRestoration();
+    }
+
+    @Override
+    public List<BarcodeResult> decode() {
+        // Options are reloaded on every call so changes to the settings made between calls take
+        // effect.
+        loadOptions();
+        getScanContext().checkTerminated(true);
+        MultiScanDecoder.ScanTask scanTask = new MultiScanDecoder.ScanTask(this);
+        List<BarcodeResult> result = scanTask.scan();
+        getScanContext().checkTerminated(true);
+
+        return result;
+    }
+
+    @Override
+    public List<FilterType> getRegions() {
+        List<FilterType> regions = new ArrayList<FilterType>();
+        regions.add(FilterType.Gray);
+        return regions;
+    }
+}

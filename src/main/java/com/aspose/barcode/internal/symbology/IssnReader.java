@@ -1,0 +1,111 @@
+package com.aspose.barcode.internal.symbology;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.internal.runtime.BigIntegerConverter;
+import com.aspose.barcode.internal.runtime.CharHelper;
+import com.aspose.barcode.internal.runtime.NetArray;
+import com.aspose.barcode.internal.runtime.StringUtil;
+
+class IssnReader extends Ean13Reader
+{
+	public IssnReader()
+	{
+	}
+
+	@Override
+	public SymbolDecoder createDecoder()
+	{
+		return new IssnReader();
+	}
+
+	@Override
+	public DecodeResult decode(Integer[] digits, BaseDecodeType options,
+			DecodeOptions settings)
+	{
+		// EAN13 encoded barcode has 13 digits
+		Integer[] ean8Digits = expandDigits(digits);
+
+		if (ean8Digits.length != 12)
+		{
+			return null;
+		}
+
+		DecodeResult symbol = new DecodeResult(DecodeType.ISSN, ean8Digits);
+		String validDigits = toDigitString2(ean8Digits);
+		if (StringUtil.isNullOrEmpty(validDigits))
+		{
+			return null;
+		}
+		if (validDigits.length() != 13)
+		{
+			return null;
+		}
+		// Only 13-digit values starting with 977 are taken as ISSN; others return null.
+		if (!StringUtil.startsWith(validDigits, "977"))
+		{
+			return null;
+		}
+
+		if (ChecksumValidation.OFF != settings.checksumValidation)
+		{
+			ChecksumResult checksum = validateChecksum(validDigits, DecodeType.ISSN, 1);
+			if (null == checksum)
+			{
+				return null;
+			}
+			symbol.checksum = checksum.checksum;
+			validDigits = checksum.value;
+			symbol.checksumLength = 2;
+		}
+
+		symbol.value = appendSupplement(validDigits);
+		return symbol;
+	}
+
+	protected String appendSupplement(String validDigits)
+	{
+		// Keeps the last two of the first three characters, so 977 gives 77, and appends a check
+		// digit computed from them.
+		String subDigits = StringUtil.substring(validDigits, 0, 3);
+		subDigits = StringUtil.substring(subDigits, subDigits.length() - 2, 2);
+		String supplement = computeCheckDigit(subDigits);
+		return StringUtil.concat(subDigits, supplement);
+	}
+
+	protected String computeCheckDigit(String subDigits)
+	{
+		// reverse string
+		char[] digits = StringUtil.toCharArray(subDigits);
+		NetArray.reverseAll(NetArray.wrap(digits));
+		String reverseDigits = StringUtil.fromChars(digits);
+		// Keeps the last seven characters of the reversed string; the input must have at least
+		// seven or the index goes negative.
+		subDigits = StringUtil.substringAt(reverseDigits, reverseDigits.length() - 7, 7);
+		int accumulator = 0;
+		for (int i = 0; i < subDigits.length(); ++i)
+		{
+			int digit = BigIntegerConverter
+					.parseInt(CharHelper.toString(subDigits.charAt(i)));
+			// Weights start at 2 from the right-hand digit; a remainder of 1 gives 10 and is
+			// written as X, a remainder of 0 gives 11 and is written as 0.
+			accumulator += digit * (i + 2);
+		}
+		int mod = accumulator % 11;
+		int result = 11 - mod;
+		char stringResult;
+		switch (result)
+		{
+		case 10:
+			stringResult = 'X';
+			break;
+		case 11:
+			stringResult = '0';
+			break;
+		default:
+			stringResult = (char) ('0' + result);
+		}
+		return CharHelper.toString(stringResult);
+	}
+}

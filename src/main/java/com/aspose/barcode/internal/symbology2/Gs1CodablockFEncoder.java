@@ -1,0 +1,25 @@
+package com.aspose.barcode.internal.symbology2;
+
+import com.aspose.barcode.internal.bs.ElementPair;
+import com.aspose.barcode.internal.bs.Gs1Parser;
+import com.aspose.barcode.internal.options.DataBarOptions;
+
+public class Gs1CodablockFEncoder extends CodablockF
+{
+	private static final char FNC1_CHAR = 'Ï';
+
+	public Gs1CodablockFEncoder(DataBarOptions options)
+	{
+		super(options);
+	}
+
+	@Override
+	public String encode(String input)
+	{
+		// The parser returns the encodable data, with FNC1 marked by FNC1_CHAR, as the key and the
+		// display text as the value.
+		ElementPair maskPair = Gs1Parser.parseToPairs(input, FNC1_CHAR, "Wrong format of GS1 Codablock F input string");
+		this.setCodetext(maskPair.getValue());
+		return super.encode(maskPair.getKey());
+	}
+}

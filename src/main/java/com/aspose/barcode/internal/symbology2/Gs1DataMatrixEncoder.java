@@ -1,0 +1,22 @@
+package com.aspose.barcode.internal.symbology2;
+
+import com.aspose.barcode.internal.bs.ElementPair;
+import com.aspose.barcode.internal.bs.Gs1Parser;
+import com.aspose.barcode.internal.options.DataMatrixOptions;
+
+public class Gs1DataMatrixEncoder extends DataMatrixEncoder
+{
+	public Gs1DataMatrixEncoder(DataMatrixOptions options)
+	{
+		super(options);
+	}
+
+	@Override
+	public String encode(String input)
+	{
+		// The key, with 'è' marking FNC1, is encoded; the value is used only as display text.
+		ElementPair maskPair = Gs1Parser.parseToPairs(input, 'è', "Wrong format of GS1 DataMatrix input string");
+		this.setDisplayText(maskPair.getValue());
+		return super.encode(maskPair.getKey());
+	}
+}

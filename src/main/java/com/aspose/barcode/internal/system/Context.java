@@ -1,0 +1,11 @@
+package com.aspose.barcode.internal.system;
+
+/**
+ * Carries no state.
+ */
+public class Context {
+
+    public Context() {
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.aspose.barcode.internal.threading;
+
+/**
+ * Starts with a reference count of 1 and the signaled state given by the caller.
+ */
+public final class AutoResetEvent extends ResetEvent2 {
+    /**
+     * Initializes a new instance of the AutoResetEvent class.
+     *
+     * @param signal false to set the initial state to nonsignaled; true to set the initial state to signaled.
+     */
+    public AutoResetEvent(boolean signal) {
+        super(signal, 1);
+    }
+
+}

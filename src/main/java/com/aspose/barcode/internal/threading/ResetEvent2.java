@@ -1,0 +1,44 @@
+package com.aspose.barcode.internal.threading;
+
+/**
+ * Wait handle whose signaled flag and reference count are set at construction; the flag is guarded
+ * by the inherited lock.
+ */
+public class ResetEvent2 extends WaitHandle {
+    public ResetEvent2(boolean signaled, int refCount) {
+        this.signaled = signaled;
+        this.refCount = refCount;
+    }
+
+    /**
+     * Clears the signal under the lock but notifies nobody, so waiters stay blocked until the next
+     * reset call.
+     */
+    public boolean reset2() {
+        synchronized (lock) {
+            // Set to unsignaled state
+            this.signaled = false;
+        }
+        return true;
+    }
+
+    /**
+     * Despite its name this sets the signaled state, then wakes both monitor waiters and latch
+     * waiters.
+     */
+    @Override
+    public boolean reset() {
+        synchronized (lock) {
+            // Set to signaled state
+            this.signaled = true;
+
+            // Wake up all waiting threads
+            lock.notifyAll();
+            // The latch is counted down inside the lock so the state change and the release are
+            // seen together.
+            getLatch().countDown();
+        }
+        return true;
+
+    }
+}

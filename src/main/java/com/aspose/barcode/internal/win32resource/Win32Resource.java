@@ -1,0 +1,62 @@
+package com.aspose.barcode.internal.win32resource;
+
+import com.aspose.barcode.internal.fileio.SeekableStream;
+import com.aspose.barcode.internal.runtime.EnumBase;
+import com.aspose.barcode.internal.runtime.StringUtil;
+
+/**
+ * Base for a Win32 resource entry, identified by a kind, a name and a language; subclasses supply
+ * the binary body through writeTo.
+ */
+abstract class Win32Resource {
+    private ResourceIdentifier kind;
+    private ResourceIdentifier name;
+    private int language;
+
+    Win32Resource(ResourceIdentifier kind, ResourceIdentifier name, int language) {
+        this.kind = kind;
+        this.name = name;
+        this.language = language;
+    }
+
+    Win32Resource(int kind, int name, int language) {
+        this.kind = new ResourceIdentifier(kind);
+        this.name = new ResourceIdentifier(name);
+        this.language = language;
+    }
+
+    public int getKindId() {
+        // An empty kind identifier maps to -1 rather than reading an id that is not there.
+        if (this.kind.isEmpty()) {
+            return -1;
+        }
+        return this.kind.getId();
+    }
+
+    public ResourceIdentifier getName() {
+        return this.name;
+    }
+
+    public ResourceIdentifier getKind() {
+        return this.kind;
+    }
+
+    public int getLanguage() {
+        return this.language;
+    }
+
+    public abstract void writeTo(SeekableStream seekableStream);
+
+    @Override // java.lang.Object
+    public String toString() {
+        Object[] objArr = new Object[5];
+        objArr[0] = "Win32Resource (Kind=";
+        // The kind id is rendered through the ResourceType enum names, so -1 or an unregistered id
+        // goes to EnumBase for lookup.
+        objArr[1] = EnumBase.getName(ResourceType.class, getKindId());
+        objArr[2] = ", Name=";
+        objArr[3] = this.name;
+        objArr[4] = ")";
+        return StringUtil.concat(objArr);
+    }
+}

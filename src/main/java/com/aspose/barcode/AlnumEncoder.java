@@ -133,7 +133,7 @@ public class AlnumEncoder extends BarcodeGenerator
     {
         // Characters outside this list are dropped. The list has no '*' and no lowercase letters.
         String text = com.aspose.barcode.internal.encoding4.BarcodeEncoder.filterAllowed(codeText, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%");
-        if (!com.aspose.barcode.internal.runtime.StringUtil.areEqual(text, codeText))
+        if (!com.aspose.barcode.internal.runtime.StringUtil.equals(text, codeText))
         {
             // Dropped characters raise an error only when the reverse setting is on. Otherwise the
             // shortened text is encoded.

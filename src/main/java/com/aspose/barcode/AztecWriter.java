@@ -1,13 +1,13 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.parameters.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.aztec4.AztecTables;
 import com.aspose.barcode.internal.aztec4.EncoderState;
 import com.aspose.barcode.internal.aztec4.Token;
 import com.aspose.barcode.internal.aztec4.TokenState;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -387,7 +387,7 @@ public class AztecWriter extends BarcodeGenerator {
 
         // Words left in the symbol after the data become check words; a negative count is clamped
         // so no check words are added.
-        int numECWords = AztecTables.getSymbolInfo(layer).getCodewords() - dataWordCount;
+        int numECWords = AztecTables.getSymbolInfo(layer).getCodewordCount() - dataWordCount;
         if (numECWords < 0)
             numECWords = 0;
 
@@ -423,7 +423,7 @@ public class AztecWriter extends BarcodeGenerator {
         // Layers 0, 2, 4 and 6 are the compact symbol sizes in the table; this also picks the
         // 11-bit or 16-bit mode message below.
         final boolean compact = layer == 0 || layer == 2 || layer == 4 || layer == 6;
-        initialize(AztecTables.getSymbolInfo(layer).getSide(), AztecTables.getSymbolInfo(layer).getSide(), compact);
+        initialize(AztecTables.getSymbolInfo(layer).getMatrixSize(), AztecTables.getSymbolInfo(layer).getMatrixSize(), compact);
 
         final int layers = AztecTables.getSymbolInfo(layer).getLayers();
 

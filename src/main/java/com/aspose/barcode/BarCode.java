@@ -6,7 +6,6 @@ import android.text.TextPaint;
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.usage.UsageStatus;
-import com.aspose.barcode.internal.licensing.DefaultLicenseChecker;
 import com.aspose.barcode.internal.drawing2.FloatSize;
 import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
@@ -17,6 +16,11 @@ import com.aspose.barcode.internal.xml.CustomSerialization;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
+import com.aspose.barcode.internal.imaging.BitmapEncoder;
+import com.aspose.barcode.internal.globalization.CultureHelper;
+import com.aspose.barcode.internal.worker.DefaultProperty;
+import com.aspose.barcode.internal.imaging.ImageWriter;
+import com.aspose.barcode.internal.fileio.PathHelper;
 
 @com.aspose.barcode.internal.worker.Persistent(enabled = true)
 @com.aspose.barcode.internal.worker.DefaultProperty(text="CodeText")
@@ -42,7 +46,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
     private EnableChecksum enableChecksum = DefaultSettings.DEFAULT_CHECKSUM_SETTING;
     private boolean useCompact;
     private DataMatrixEncodeMode dataMatrixEncodeMode = DefaultSettings.DEFAULT_DATA_MATRIX_MODE;
-    private Pdf417CompactionMode pdf417CompactionMode = DefaultSettings.DEFAULT_PDF417_MODE;
+    private Pdf417CompactionMode pdf417CompactionMode = DefaultSettings.DEFAULT_PDF417_COMPACTION_MODE;
     private Pdf417ErrorLevel pdf417ErrorLevel = DefaultSettings.DEFAULT_PDF417_ERROR_LEVEL;
     private float wideNarrowRatio = 3.0f;
     private String supplementText = "";
@@ -57,6 +61,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
     private int matrixRatio = 23;
 
     private ITF14BorderType itf14BorderType = DefaultSettings.DEFAULT_ITF14_BORDER;
+    private float itf14BorderThickness = DefaultSettings.DEFAULT_UNSET_SIZE;
     private int columns;
     private int rows;
     /**
@@ -411,7 +416,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
     @com.aspose.barcode.internal.worker.Description(text = "BarCode")
     @com.aspose.barcode.internal.worker.Flag(enabled = true)
     @com.aspose.barcode.internal.worker.Bindable(enabled = true)
-    public com.aspose.barcode.internal.worker.Caption getTopCaption() {
+    public com.aspose.barcode.Caption getTopCaption() {
         return topCaption;
     }
 
@@ -419,7 +424,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
     @com.aspose.barcode.internal.worker.Description(text = "BarCode")
     @com.aspose.barcode.internal.worker.Flag(enabled = true)
     @com.aspose.barcode.internal.worker.Bindable(enabled = true)
-    public void setTopCaption(com.aspose.barcode.internal.worker.Caption value) {
+    public void setTopCaption(com.aspose.barcode.Caption value) {
         // A null argument does not replace the caption; it hides the current one.
         if (value != null) {
             topCaption = value;
@@ -432,7 +437,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
     @com.aspose.barcode.internal.worker.Description(text = "BarCode")
     @com.aspose.barcode.internal.worker.Flag(enabled = true)
     @com.aspose.barcode.internal.worker.Bindable(enabled = true)
-    public com.aspose.barcode.internal.worker.Caption getBottomCaption() {
+    public com.aspose.barcode.Caption getBottomCaption() {
         return bottomCaption;
     }
 
@@ -440,7 +445,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
     @com.aspose.barcode.internal.worker.Description(text = "BarCode")
     @com.aspose.barcode.internal.worker.Flag(enabled = true)
     @com.aspose.barcode.internal.worker.Bindable(enabled = true)
-    public void setBottomCaption(com.aspose.barcode.internal.worker.Caption value) {
+    public void setBottomCaption(com.aspose.barcode.Caption value) {
         // A null argument does not replace the caption; it hides the current one.
         if (value != null) {
             bottomCaption = value;
@@ -1096,6 +1101,19 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
         itf14BorderType = ITF14BorderType.values()[value];
     }
 
+    /**
+     Gets or sets the thickness of the ITF-14 border lines, in the barcode's unit. A negative value
+     lets the layout choose.
+     */
+    @com.aspose.barcode.internal.worker.Description(text = "BarCode1D")
+    public float getITF14BorderThickness() {
+        return itf14BorderThickness;
+    }
+
+    public void setITF14BorderThickness(float value) {
+        itf14BorderThickness = value;
+    }
+
     public float getMaxDataLength() {
         return maxDataLength;
     }
@@ -1647,7 +1665,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
      * The license checker is created once per barcode and is the object returned by isLicensed and
      * getLicense.
      */
-    private final com.aspose.barcode.internal.licensing.LicenseChecker licenseHolder = new DefaultLicenseChecker();
+    private final com.aspose.barcode.internal.licensing.LicenseChecker licenseHolder = new com.aspose.barcode.internal.licensing.LicenseChecker();
 
     private static String bytesToText(byte[] value){
         // Each byte is XORed with the one-byte key into a new array, so the static table itself is
@@ -1673,7 +1691,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
 
         // The result depends only on whether the global license status equals flag; the text
         // written above has no effect on it.
-        return com.aspose.barcode.internal.licensing.LicenseStatus.getStatus() == flag;
+        return com.aspose.barcode.internal.licensing.LicenseVerifier.getStatus() == flag;
     }
 
     void updateCaption() {

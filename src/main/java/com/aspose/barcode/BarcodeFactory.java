@@ -1,9 +1,9 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.encoding.BarcodeText;
-import com.aspose.barcode.internal.encoding.Code32Encoder;
-import com.aspose.barcode.internal.encoding.DataLogic2of5Encoder;
-import com.aspose.barcode.internal.encoding.Gs1CodablockFEncoder;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
+import com.aspose.barcode.internal.symbology3.Code32Encoder;
+import com.aspose.barcode.internal.symbology3.Gs1CodablockFEncoder;
+import com.aspose.barcode.internal.symbology3.PatternEncoder;
 
 /**
  * Factory which creates correct barcode object.
@@ -45,29 +45,29 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.CODE_39_STANDARD))
             result = new GenericBarcode(settings, new AlnumEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.CODE_93_STANDARD))
-            result = new GenericBarcode(settings, new Code93StandardEncoder(encodingSettings));
+            result = new GenericBarcode(settings, new Code93Writer(encodingSettings));
         else if (type.equals(EncodeTypes.CODE_93_EXTENDED))
-            result = new GenericBarcode(settings, new Code93ExtendedEncoder(encodingSettings));
+            result = new GenericBarcode(settings, new Code93ExtendedWriter(encodingSettings));
         else if (type.equals(EncodeTypes.INTERLEAVED_2_OF_5))
             result = new GenericBarcode(settings, new PatternBarcode(encodingSettings));
         else if (type.equals(EncodeTypes.MSI))
             result = new GenericBarcode(settings, new FixedWidthBarcode(encodingSettings));
         else if (type.equals(EncodeTypes.STANDARD_2_OF_5))
-            result = new GenericBarcode(settings, new Iata25Encoder(encodingSettings));
+            result = new GenericBarcode(settings, new ea(encodingSettings));
         else if (type.equals(EncodeTypes.MATRIX_2_OF_5))
             result = new GenericBarcode(settings, new TwoOfFiveBarcode(encodingSettings));
         else if (type.equals(EncodeTypes.DATA_LOGIC_2_OF_5))
-            result = new GenericBarcode(settings, new DataLogic2of5Encoder(encodingSettings));
+            result = new GenericBarcode(settings, new PatternEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE))
             result = new GenericBarcode(settings, new Interleaved2of5Base(encodingSettings));
         else if (type.equals(EncodeTypes.PZN))
-            result = new GenericBarcode(settings, new PznEncoder(encodingSettings));
+            result = new GenericBarcode(settings, new Code39Encoder(encodingSettings));
         else if (type.equals(EncodeTypes.ITALIAN_POST_25))
             result = new GenericBarcode(settings, new DashedBarcode(encodingSettings));
         else if (type.equals(EncodeTypes.IATA_2_OF_5))
             result = new GenericBarcode(settings, new GuardPatternEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.VIN))
-            result = new GenericBarcode(settings, new VinEncoder(encodingSettings));
+            result = new GenericBarcode(settings, new em(encodingSettings));
         else if (type.equals(EncodeTypes.DEUTSCHE_POST_LEITCODE))
             result = new GenericBarcode(settings, new Interleaved2of5Extended(encodingSettings));
         else if (type.equals(EncodeTypes.OPC))
@@ -79,9 +79,9 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.EAN_8))
             result = new Ean8TextRenderer(settings, encodingSettings);
         else if (type.equals(EncodeTypes.UPCA))
-            result = new UpcARenderer(settings, encodingSettings);
+            result = new ej(settings, encodingSettings);
         else if (type.equals(EncodeTypes.UPCE))
-            result = new UpcERenderer(settings, encodingSettings);
+            result = new el(settings, encodingSettings);
 
             //shipping barcodes
         else if (type.equals(EncodeTypes.EAN_14))
@@ -127,7 +127,7 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL))
             result = new DataBarStacked(settings, encodingSettings);
         else if (type.equals(EncodeTypes.SWISS_POST_PARCEL))
-            result = new GenericBarcode(settings, new PostalMailEncoder(encodingSettings));
+            result = new GenericBarcode(settings, new ed(encodingSettings));
         else if (type.equals(EncodeTypes.PATCH_CODE))
             result = new PatchCodeBarcode(settings, encodingSettings);
         else if (type.equals(EncodeTypes.CODE_32))
@@ -190,36 +190,36 @@ public class BarcodeFactory {
         // settings.
         BarcodeText settings = new BarcodeText();
         settings.setMatrixRatio(options.getMatrixRatio());
-        settings.setAztecSymbolMode(options.getAztecSymbolMode());
+        settings.setSymbolMode(options.getAztecSymbolMode());
         settings.setAutoFit(options.isAutoFit());
-        settings.setEnableChecksum(options.getEnableChecksum());
+        settings.setChecksum(options.getEnableChecksum());
         // The encode type is passed along as well, so encoders that handle several variants can
         // branch on it.
         settings.setEncodeType(options.getEncodeType());
-        settings.setEncodingHolder(options.getEncodingHolder());
+        settings.setData(options.getEncodingHolder());
         settings.setCustomerInformationType(options.getCustomerInformationType());
-        settings.setTextVisible(options.isTextVisible());
+        settings.setShowText(options.isTextVisible());
         settings.setSpacing(options.getSpacing());
         settings.setMinorSpacing(options.getMinorSpacing());
-        settings.setPdf417CompactionMode(options.getPdf417CompactionMode());
+        settings.setCompactionMode(options.getPdf417CompactionMode());
         settings.setCaptionVisible(options.isCaptionVisible());
-        settings.setPdf417ErrorLevel(options.getPdf417ErrorLevel());
+        settings.setErrorLevel(options.getPdf417ErrorLevel());
         settings.setMacroIndex(options.getMacroIndex());
-        settings.setRows(options.getRows());
-        settings.setColumns(options.getColumns());
-        settings.setUseCompact(options.isUseCompact());
-        settings.setQRErrorLevel(options.getQRErrorLevel());
-        settings.setQREncodeMode(options.getQREncodeMode());
-        settings.setQREncodeType(options.getQREncodeType());
-        settings.setQRVersion(options.getQRVersion());
-        settings.setQRSize(options.getQRSize());
+        settings.setRowCount(options.getRows());
+        settings.setColumnCount(options.getColumns());
+        settings.setCompact(options.isUseCompact());
+        settings.setQrErrorLevel(options.getQRErrorLevel());
+        settings.setQrEncodeMode(options.getQREncodeMode());
+        settings.setQrEncodeType(options.getQREncodeType());
+        settings.setQrVersion(options.getQRVersion());
+        settings.setBarWidth(options.getQRSize());
         settings.setCorrection(options.getCorrection());
         settings.setAztecLayerCount(options.getAztecLayerCount());
-        settings.setCodabarStart(options.getCodabarStart());
-        settings.setCodabarStop(options.getCodabarStop());
+        settings.setMinValue(options.getCodabarStart());
+        settings.setMaxValue(options.getCodabarStop());
         settings.setCodabarChecksumMode(options.getCodabarChecksumMode());
-        settings.setDataMatrixEccType(options.getDataMatrixEccType());
-        settings.setDataMatrixEncodeMode(options.getDataMatrixEncodeMode());
+        settings.setEccType(options.getDataMatrixEccType());
+        settings.setEncodeMode(options.getDataMatrixEncodeMode());
         return settings;
     }
 }

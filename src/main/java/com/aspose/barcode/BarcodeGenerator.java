@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.generation.GeneratorSettings;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -16,13 +16,13 @@ public abstract class BarcodeGenerator
 		 * Copies the checksum flag, encode type, encoder and checksum mode from the settings once;
 		 * later changes to the settings do not reach this generator.
 		 */
-		protected BarcodeGenerator(GeneratorSettings settings)
+		protected BarcodeGenerator(BarcodeText settings)
 		{
 			this.settings = settings;
-			this.addChecksum = settings.isAddChecksum();
+			this.addChecksum = settings.getShowText();
 			this.encodeType = settings.getEncodeType();
-			this.encoder = settings.getEncoder();
-			this.checksumMode = settings.getChecksumMode();
+			this.encoder = settings.getData();
+			this.checksumMode = settings.getChecksum();
 		}
 
 		/** 
@@ -41,12 +41,12 @@ public abstract class BarcodeGenerator
 			return checksumMode;
 		}
 
-		public GeneratorSettings getSettings()
+		public BarcodeText getSettings()
 		{
 			return settings;
 		}
 
-		private final GeneratorSettings settings;
+		private final BarcodeText settings;
 
 		public String getDisplayText()
 		{

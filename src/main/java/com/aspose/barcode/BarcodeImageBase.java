@@ -4,24 +4,26 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.text.TextPaint;
 
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.support.Condition;
+import com.aspose.barcode.internal.licensing.LicenseCondition;
 import com.aspose.barcode.internal.support.CanvasFactory;
 import com.aspose.barcode.internal.support.DefaultCanvasFactory;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing.DashStyle;
 import com.aspose.barcode.internal.drawing2.FloatRect;
 import com.aspose.barcode.internal.drawing2.FloatSize;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.drawing2.IntSize;
-import com.aspose.barcode.internal.drawing2.PointF;
 import com.aspose.barcode.internal.encoding.DecodedText;
+import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
 import com.aspose.barcode.internal.pdf4172.CellRenderer;
 import com.aspose.barcode.internal.pdf4172.MaxiCodeEncoder;
 import com.aspose.barcode.internal.runtime.MathUtils;
+import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -113,19 +115,19 @@ public abstract class BarcodeImageBase implements ResourceHandle {
                 && getSettings().getSupplementText().length() >= 2 ? StringUtil.substring(getSettings().getSupplementText(),
                 0, 2) : (getSettings().getSupplementText().length() >= 5 ? StringUtil.substring(
                 getSettings().getSupplementText(), 0, 5) : getSettings().getSupplementText())));
-        this.textMeasurer = new TextMeasurer(settings.getResolution().getDpiX(), settings.getResolution().getDpiY());
+        this.textMeasurer = new eg(settings.getResolution().getDpiX(), settings.getResolution().getDpiY());
         // The licence condition is evaluated lazily against the settings' current encode type, not
         // the one captured in this constructor.
-        this.settings.getLicense().setCondition(new Condition() {
+        this.settings.getLicense().setCondition(new LicenseCondition() {
             @Override
-            public boolean test() {
+            public boolean isSatisfied() {
                 return settings.getEncodeType().equals(EncodeTypes.CODE_39_STANDARD);
             }
         });
     }
 
     @Override
-    public void release() {
+    public void dispose() {
         this.textMeasurer.release();
     }
 
@@ -143,7 +145,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         // The supplement bar pattern is always built here, even for types that never draw it. It
         // is used only when isCheckDigitType is true and the supplement has at least two
         // characters.
-        this.barPattern = SupplementEncoder.encode(this.truncatedCode);
+        this.barPattern = BarcodeEncoder.encodeSupplement(this.truncatedCode);
         if (StringUtil.isNullOrEmpty(this.getCodeText())) {
             this.setCodeText(this.processText(this.rawText));
             // When the encoder produced its own human-readable text, it replaces the raw code text
@@ -332,7 +334,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
                 // EAN/UPC style renderers place their own digits. Only the UPC-A encoder reserves
                 // the text gap, and no text height is added.
                 if (this.isSpecialTyped()) {
-                    if (ObjectConverter.isInstanceOf(this.getTextProvider(), UpcAEncoder.class)) {
+                    if (ObjectConverter.isInstanceOf(this.getTextProvider(), ei.class)) {
                         height += this.layout.getOffsetY();
                     }
                 }
@@ -405,30 +407,30 @@ public abstract class BarcodeImageBase implements ResourceHandle {
                     // px pen sits at y = 2 at the top and at height - 2 at the bottom.
                     graphics.strokeLine(
                             pen0,
-                            new Point(0, ObjectConverter.toInt(MathUtils.roundHalfEven(pen0.getWidth() / 2f), 14)),
-                            new Point(wrect.getWidth(), ObjectConverter.toInt(MathUtils.roundHalfEven(pen0.getWidth() / 2f), 14)));
+                            new Point(0, ObjectConverter.toInt(MathUtils.roundHalfEven(pen0.getStrokeWidth() / 2f), 14)),
+                            new Point(wrect.getWidth(), ObjectConverter.toInt(MathUtils.roundHalfEven(pen0.getStrokeWidth() / 2f), 14)));
                     graphics.strokeLine(
                             pen0,
-                            new Point(0, wrect.getHeight() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen0.getWidth() / 2f)), 14)),
-                            new Point(wrect.getWidth(), wrect.getHeight() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen0.getWidth() / 2f)), 14)));
+                            new Point(0, wrect.getHeight() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen0.getStrokeWidth() / 2f)), 14)),
+                            new Point(wrect.getWidth(), wrect.getHeight() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen0.getStrokeWidth() / 2f)), 14)));
                     graphics.strokeLine(
                             pen1,
-                            new Point(ObjectConverter.toInt(MathUtils.roundHalfEven(pen1.getWidth() / 2f), 14), 0),
-                            new Point(ObjectConverter.toInt(MathUtils.roundHalfEven(pen1.getWidth() / 2f), 14), wrect.getHeight()));
+                            new Point(ObjectConverter.toInt(MathUtils.roundHalfEven(pen1.getStrokeWidth() / 2f), 14), 0),
+                            new Point(ObjectConverter.toInt(MathUtils.roundHalfEven(pen1.getStrokeWidth() / 2f), 14), wrect.getHeight()));
                     graphics.strokeLine(
                             pen1,
-                            new Point(wrect.getWidth() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen1.getWidth() / 2f)), 14), 0),
-                            new Point(wrect.getWidth() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen1.getWidth() / 2f)), 14), wrect.getHeight()));
+                            new Point(wrect.getWidth() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen1.getStrokeWidth() / 2f)), 14), 0),
+                            new Point(wrect.getWidth() - ObjectConverter.toInt(MathUtils.ceiling((double) (pen1.getStrokeWidth() / 2f)), 14), wrect.getHeight()));
                 }
                 finally {
                     if (pen1 != null) {
-                        pen1.release();
+                        pen1.dispose();
                     }
                 }
             }
             finally {
                 if (pen0 != null) {
-                    pen0.release();
+                    pen0.dispose();
                 }
             }
         }
@@ -447,7 +449,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
             }
             finally {
                 if (brush != null) {
-                    brush.release();
+                    brush.dispose();
                 }
             }
         }
@@ -463,7 +465,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
             }
             finally {
                 if (brush != null) {
-                    brush.release();
+                    brush.dispose();
                 }
             }
         }
@@ -664,14 +666,14 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         }
         final PointF pt = new PointF(strX, strY);
 
-        final float textOffset = this.drawText(graphics, new FloatRect(pt.getX(), pt.getY(), strSize.getWidth(), strSize.getHeight()), cY, brushBack, brushBackFnc);
+        final float textOffset = this.drawText(graphics, new FloatRect(pt.x, pt.y, strSize.getWidth(), strSize.getHeight()), cY, brushBack, brushBackFnc);
         final int[] v3 = { maxs };
         this.drawPatternText(graphics, cY, v3, textOffset, brushBack, brushClientBack);
         // The brushes are released only when drawing returns normally. An exception thrown earlier
         // skips these calls.
-        brushClientBack.release();
-        brushBackFnc.release();
-        brushBack.release();
+        brushClientBack.dispose();
+        brushBackFnc.dispose();
+        brushBack.dispose();
         // The size check runs after drawing. A fixed-size image too small for the bars is drawn
         // clipped and then rejected with an exception.
         if (!this.getSettings().isAutoSize() && (this.layout.getRotatedX() < x || this.layout.getRotatedY() < cY)) {
@@ -686,7 +688,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         }
         finally {
             if (brush != null) {
-                brush.release();
+                brush.dispose();
             }
         }
     }
@@ -704,7 +706,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
             }
             finally {
                 if (brush != null) {
-                    brush.release();
+                    brush.dispose();
                 }
             }
             return;
@@ -715,7 +717,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         }
         finally {
             if (strokePen != null) {
-                strokePen.release();
+                strokePen.dispose();
             }
         }
     }
@@ -753,7 +755,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
     }
 
     private int getModuleWidthPixels() {
-        return ObjectConverter.toInt(UnitConverter.toPixels(this.getSettings().getUnit(), this.getSettings().getResolution().getDpiX(), this.getSettings().getModuleWidth()) + 0.5, 14);
+        return ObjectConverter.toInt(UnitConverter.toPixels(this.getSettings().getUnit(), this.getSettings().getResolution().getDpiX(), this.getSettings().getXDimension()) + 0.5, 14);
     }
 
     private float getAlignedX(FloatSize strSize, StringAlignment align) {
@@ -782,7 +784,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
     }
 
     private boolean isSpecialTyped() {
-        return ObjectConverter.isInstanceOf(this, com.aspose.barcode.UpcARenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean13TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean8TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.UpcERenderer.class);
+        return ObjectConverter.isInstanceOf(this, com.aspose.barcode.ej.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean13TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean8TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.el.class);
     }
 
     /**

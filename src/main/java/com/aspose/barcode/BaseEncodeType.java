@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.culture.CultureInfo;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -95,7 +95,7 @@ public class BaseEncodeType {
     public boolean equals(BaseEncodeType obj) {
         BaseEncodeType baseEncodeType = obj;
         if (baseEncodeType != null) {
-			return getTypeIndex() == baseEncodeType.getTypeIndex() && StringUtil.areEqual(getTypeName(),
+			return getTypeIndex() == baseEncodeType.getTypeIndex() && StringUtil.equals(getTypeName(),
 					baseEncodeType.getTypeName());
         }
         return false;

@@ -1,8 +1,8 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.collections.NetList;
+import com.aspose.barcode.internal.queue.NetList;
 import com.aspose.barcode.internal.generic.NetGenericEnumerator;
-import com.aspose.barcode.internal.collections.NetEnumerator;
+import com.aspose.barcode.internal.queue.NetEnumerator;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
@@ -457,7 +457,7 @@ public class BitArray implements NetList<Boolean> {
      * @return The value indicating that the bit array is read-only.
      */
     @Override
-    public boolean isReadOnly() {
+    public boolean isReadOnly2() {
         return false;
     }
 
@@ -537,8 +537,8 @@ public class BitArray implements NetList<Boolean> {
         }
 
         @Override
-        public void release() {
-            release();
+        public void dispose() {
+            // nothing to free: the enumerator only reads the bit array
         }
 
         protected Object cloneEnumerator() {
@@ -568,7 +568,6 @@ public class BitArray implements NetList<Boolean> {
         return getEnumerator();
     }
 
-    @Override
     public NetEnumerator getNetEnumerator() {
         return getEnumerator();
     }

@@ -1,8 +1,8 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.text.TextNormalizer;
+import com.aspose.barcode.internal.normalization.TextNormalizer;
 
 public class BooklandEncoder extends Ean13Encoder {
 

@@ -2,9 +2,9 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.filtering.TextFilter;
+import com.aspose.barcode.internal.text.TextFilter;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -25,7 +25,7 @@ public class Code11Barcode extends BarcodeGenerator
     protected String formatCodeText(String text)
     {
         String filtered = TextFilter.filter(text, TextFilter.DIGITS + "-");
-        if (!StringUtil.areEqual(filtered, text) && getSettings().isThrowOnInvalidCodeText())
+        if (!StringUtil.equals(filtered, text) && getSettings().getReverse())
             throw new BarCodeException(getInvalidCodeTextMessage());
         return filtered;
     }

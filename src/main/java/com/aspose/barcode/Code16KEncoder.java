@@ -2,10 +2,10 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.numerics.IntList;
@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.EnumBase;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.Iterator;
 
@@ -149,7 +149,7 @@ public class Code16KEncoder extends BarcodeGenerator {
                 Iterator<KeyValuePair<Integer, String>> iterator = tmp.chars.entryIterator();
                 while (iterator.hasNext()) {
                     KeyValuePair<Integer, String> currChar = iterator.next();
-                    if (StringUtil.areEqual(currChar.getValue(), CharHelper.toString(symbolChar)))
+                    if (StringUtil.equals(currChar.getValue(), CharHelper.toString(symbolChar)))
                         result.addItem(currChar.getKey());
                 }
             }
@@ -166,7 +166,7 @@ public class Code16KEncoder extends BarcodeGenerator {
                 Iterator<KeyValuePair<Integer, String>> iterator = tmp.chars.entryIterator();
                 while (iterator.hasNext()) {
                     KeyValuePair<Integer, String> current = iterator.next();
-                    if (StringUtil.areEqual(current.getValue(), text) && current.getKey().equals(codeSet))
+                    if (StringUtil.equals(current.getValue(), text) && current.getKey().equals(codeSet))
                         return tmp;
                 }
             }
@@ -207,35 +207,35 @@ public class Code16KEncoder extends BarcodeGenerator {
      * value as two digits, for example 7 becomes "07".
      */
     private static class Symbol {
-        public Symbol(int value, ByteCollection<Integer> widths, com.aspose.barcode.internal.tuples.Pair<Integer, String> first) {
-            this(value, widths, first, new com.aspose.barcode.internal.tuples.Pair(1, first.item2), new com.aspose.barcode.internal.tuples.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
+        public Symbol(int value, ByteCollection<Integer> widths, com.aspose.barcode.internal.tuple.Pair<Integer, String> first) {
+            this(value, widths, first, new com.aspose.barcode.internal.tuple.Pair(1, first.second), new com.aspose.barcode.internal.tuple.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
         }
-        public Symbol(int value, int[] widths, com.aspose.barcode.internal.tuples.Pair<Integer, String> first) {
-            this(value, widths, first, new com.aspose.barcode.internal.tuples.Pair(1, first.item2), new com.aspose.barcode.internal.tuples.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
+        public Symbol(int value, int[] widths, com.aspose.barcode.internal.tuple.Pair<Integer, String> first) {
+            this(value, widths, first, new com.aspose.barcode.internal.tuple.Pair(1, first.second), new com.aspose.barcode.internal.tuple.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
         }
-        public Symbol(int value, ByteCollection<Integer> widths, com.aspose.barcode.internal.tuples.Pair<Integer, String> first, com.aspose.barcode.internal.tuples.Pair<Integer, String> second) {
-            this(value, widths, first, second, new com.aspose.barcode.internal.tuples.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
+        public Symbol(int value, ByteCollection<Integer> widths, com.aspose.barcode.internal.tuple.Pair<Integer, String> first, com.aspose.barcode.internal.tuple.Pair<Integer, String> second) {
+            this(value, widths, first, second, new com.aspose.barcode.internal.tuple.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
         }
-        public Symbol(int value, int[] widths, com.aspose.barcode.internal.tuples.Pair<Integer, String> first, com.aspose.barcode.internal.tuples.Pair<Integer, String> second) {
-            this(value, widths, first, second, new com.aspose.barcode.internal.tuples.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
+        public Symbol(int value, int[] widths, com.aspose.barcode.internal.tuple.Pair<Integer, String> first, com.aspose.barcode.internal.tuple.Pair<Integer, String> second) {
+            this(value, widths, first, second, new com.aspose.barcode.internal.tuple.Pair(2, StringUtil.padLeft(BigIntegerConverter.toString(value), 2, '0')));
         }
 
-        public Symbol(int value, ByteCollection<Integer> widths, com.aspose.barcode.internal.tuples.Pair<Integer, String> first, com.aspose.barcode.internal.tuples.Pair<Integer, String> second, com.aspose.barcode.internal.tuples.Pair<Integer, String> third) {
+        public Symbol(int value, ByteCollection<Integer> widths, com.aspose.barcode.internal.tuple.Pair<Integer, String> first, com.aspose.barcode.internal.tuple.Pair<Integer, String> second, com.aspose.barcode.internal.tuple.Pair<Integer, String> third) {
             this.value = value;
             this.widths = new IntList(widths);
             this.chars = new Dictionary<Integer, String>();
-            chars.addEntry(first.item1, first.item2);
-            chars.addEntry(second.item1, second.item2);
-            chars.addEntry(third.item1, third.item2);
+            chars.addEntry(first.first, first.second);
+            chars.addEntry(second.first, second.second);
+            chars.addEntry(third.first, third.second);
         }
 
-        public Symbol(int value, int[] widths, com.aspose.barcode.internal.tuples.Pair<Integer, String> first, com.aspose.barcode.internal.tuples.Pair<Integer, String> second, com.aspose.barcode.internal.tuples.Pair<Integer, String> third) {
+        public Symbol(int value, int[] widths, com.aspose.barcode.internal.tuple.Pair<Integer, String> first, com.aspose.barcode.internal.tuple.Pair<Integer, String> second, com.aspose.barcode.internal.tuple.Pair<Integer, String> third) {
             this.value = value;
             this.widths = new IntList(widths);
             this.chars = new Dictionary<Integer, String>();
-            chars.addEntry(first.item1, first.item2);
-            chars.addEntry(second.item1, second.item2);
-            chars.addEntry(third.item1, third.item2);
+            chars.addEntry(first.first, first.second);
+            chars.addEntry(second.first, second.second);
+            chars.addEntry(third.first, third.second);
         }
         public int value;
         public IntList widths;
@@ -284,275 +284,275 @@ public class Code16KEncoder extends BarcodeGenerator {
         symbols = new SymbolTable();
 
         symbols.add(new Symbol(0, new int[] { 2, 1, 2, 2, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, " ")));
+            new com.aspose.barcode.internal.tuple.Pair(0, " ")));
         symbols.add(new Symbol(1, new int[] { 2, 2, 2, 1, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "!")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "!")));
         symbols.add(new Symbol(2, new int[] { 2, 2, 2, 2, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "\"")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "\"")));
         symbols.add(new Symbol(3, new int[] { 1, 2, 1, 2, 2, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "#")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "#")));
         symbols.add(new Symbol(4, new int[] { 1, 2, 1, 3, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "$")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "$")));
         symbols.add(new Symbol(5, new int[] { 1, 3, 1, 2, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "%")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "%")));
         symbols.add(new Symbol(6, new int[] { 1, 2, 2, 2, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "&")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "&")));
         symbols.add(new Symbol(7, new int[] { 1, 2, 2, 3, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "'")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "'")));
         symbols.add(new Symbol(8, new int[] { 1, 3, 2, 2, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "(")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "(")));
         symbols.add(new Symbol(9, new int[] { 2, 2, 1, 2, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, ")")));
+            new com.aspose.barcode.internal.tuple.Pair(0, ")")));
 
         symbols.add(new Symbol(10, new int[] { 2, 2, 1, 3, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "*")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "*")));
         symbols.add(new Symbol(11, new int[] { 2, 3, 1, 2, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "+")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "+")));
         symbols.add(new Symbol(12, new int[] { 1, 1, 2, 2, 3, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, ",")));
+            new com.aspose.barcode.internal.tuple.Pair(0, ",")));
         symbols.add(new Symbol(13, new int[] { 1, 2, 2, 1, 3, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "-")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "-")));
         symbols.add(new Symbol(14, new int[] { 1, 2, 2, 2, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, ".")));
+            new com.aspose.barcode.internal.tuple.Pair(0, ".")));
         symbols.add(new Symbol(15, new int[] { 1, 1, 3, 2, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "/")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "/")));
         symbols.add(new Symbol(16, new int[] { 1, 2, 3, 1, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "0")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "0")));
         symbols.add(new Symbol(17, new int[] { 1, 2, 3, 2, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "1")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "1")));
         symbols.add(new Symbol(18, new int[] { 2, 2, 3, 2, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "2")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "2")));
         symbols.add(new Symbol(19, new int[] { 2, 2, 1, 1, 3, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "3")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "3")));
 
         symbols.add(new Symbol(20, new int[] { 2, 2, 1, 2, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "4")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "4")));
         symbols.add(new Symbol(21, new int[] { 2, 1, 3, 2, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "5")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "5")));
         symbols.add(new Symbol(22, new int[] { 2, 2, 3, 1, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "6")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "6")));
         symbols.add(new Symbol(23, new int[] { 3, 1, 2, 1, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "7")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "7")));
         symbols.add(new Symbol(24, new int[] { 3, 1, 1, 2, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "8")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "8")));
         symbols.add(new Symbol(25, new int[] { 3, 2, 1, 1, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "9")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "9")));
         symbols.add(new Symbol(26, new int[] { 3, 2, 1, 2, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, ":")));
+            new com.aspose.barcode.internal.tuple.Pair(0, ":")));
         symbols.add(new Symbol(27, new int[] { 3, 1, 2, 2, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, ";")));
+            new com.aspose.barcode.internal.tuple.Pair(0, ";")));
         symbols.add(new Symbol(28, new int[] { 3, 2, 2, 1, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "<")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "<")));
         symbols.add(new Symbol(29, new int[] { 3, 2, 2, 2, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "=")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "=")));
 
         symbols.add(new Symbol(30, new int[] { 2, 1, 2, 1, 2, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, ">")));
+            new com.aspose.barcode.internal.tuple.Pair(0, ">")));
         symbols.add(new Symbol(31, new int[] { 2, 1, 2, 3, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "?")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "?")));
         symbols.add(new Symbol(32, new int[] { 2, 3, 2, 1, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "@")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "@")));
         symbols.add(new Symbol(33, new int[] { 1, 1, 1, 3, 2, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "A")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "A")));
         symbols.add(new Symbol(34, new int[] { 1, 3, 1, 1, 2, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "B")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "B")));
         symbols.add(new Symbol(35, new int[] { 1, 3, 1, 3, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "C")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "C")));
         symbols.add(new Symbol(36, new int[] { 1, 1, 2, 3, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "D")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "D")));
         symbols.add(new Symbol(37, new int[] { 1, 3, 2, 1, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "E")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "E")));
         symbols.add(new Symbol(38, new int[] { 1, 3, 2, 3, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "F")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "F")));
         symbols.add(new Symbol(39, new int[] { 2, 1, 1, 3, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "G")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "G")));
 
         symbols.add(new Symbol(40, new int[] { 2, 3, 1, 1, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "H")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "H")));
         symbols.add(new Symbol(41, new int[] { 2, 3, 1, 3, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "I")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "I")));
         symbols.add(new Symbol(42, new int[] { 1, 1, 2, 1, 3, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "J")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "J")));
         symbols.add(new Symbol(43, new int[] { 1, 1, 2, 3, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "K")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "K")));
         symbols.add(new Symbol(44, new int[] { 1, 3, 2, 1, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "L")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "L")));
         symbols.add(new Symbol(45, new int[] { 1, 1, 3, 1, 2, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "M")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "M")));
         symbols.add(new Symbol(46, new int[] { 1, 1, 3, 3, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "N")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "N")));
         symbols.add(new Symbol(47, new int[] { 1, 3, 3, 1, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "O")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "O")));
         symbols.add(new Symbol(48, new int[] { 3, 1, 3, 1, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "P")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "P")));
         symbols.add(new Symbol(49, new int[] { 2, 1, 1, 3, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "Q")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "Q")));
 
         symbols.add(new Symbol(50, new int[] { 2, 3, 1, 1, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "R")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "R")));
         symbols.add(new Symbol(51, new int[] { 2, 1, 3, 1, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "S")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "S")));
         symbols.add(new Symbol(52, new int[] { 2, 1, 3, 3, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "T")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "T")));
         symbols.add(new Symbol(53, new int[] { 2, 1, 3, 1, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "U")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "U")));
         symbols.add(new Symbol(54, new int[] { 3, 1, 1, 1, 2, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "V")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "V")));
         symbols.add(new Symbol(55, new int[] { 3, 1, 1, 3, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "W")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "W")));
         symbols.add(new Symbol(56, new int[] { 3, 3, 1, 1, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "X")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "X")));
         symbols.add(new Symbol(57, new int[] { 3, 1, 2, 1, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "Y")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "Y")));
         symbols.add(new Symbol(58, new int[] { 3, 1, 2, 3, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "Z")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "Z")));
         symbols.add(new Symbol(59, new int[] { 3, 3, 2, 1, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "[")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "[")));
 
         symbols.add(new Symbol(60, new int[] { 3, 1, 4, 1, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "\\")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "\\")));
         symbols.add(new Symbol(61, new int[] { 2, 2, 1, 4, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "]")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "]")));
         symbols.add(new Symbol(62, new int[] { 4, 3, 1, 1, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, "^")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "^")));
         symbols.add(new Symbol(63, new int[] { 1, 1, 1, 2, 2, 4 },
-            new com.aspose.barcode.internal.tuples.Pair(0, " ")));
+            new com.aspose.barcode.internal.tuple.Pair(0, " ")));
         symbols.add(new Symbol(64, new int[] { 1, 1, 1, 4, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 0)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "'")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 0)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "'")));
         symbols.add(new Symbol(65, new int[] { 1, 2, 1, 1, 2, 4 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 1)),
-             new com.aspose.barcode.internal.tuples.Pair(1, "a")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 1)),
+             new com.aspose.barcode.internal.tuple.Pair(1, "a")));
         symbols.add(new Symbol(66, new int[] { 1, 2, 1, 4, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 2)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "b")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 2)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "b")));
         symbols.add(new Symbol(67, new int[] { 1, 4, 1, 1, 2, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 3)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "c")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 3)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "c")));
             symbols.add(new Symbol(68, new int[] { 1, 4, 1, 2, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 4)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "d")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 4)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "d")));
             symbols.add(new Symbol(69, new int[] { 1, 1, 2, 2, 1, 4 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 5)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "e")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 5)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "e")));
         symbols.add(new Symbol(70, new int[] { 1, 1, 2, 4, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 6)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "f")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 6)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "f")));
         symbols.add(new Symbol(71, new int[] { 1, 2, 2, 1, 1, 4 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 7)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "g")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 7)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "g")));
 
         symbols.add(new Symbol(72, new int[] { 1, 2, 2, 4, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 8)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "h")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 8)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "h")));
         symbols.add(new Symbol(73, new int[] { 1, 4, 2, 1, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 9)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "i")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 9)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "i")));
         symbols.add(new Symbol(74, new int[] { 1, 4, 2, 2, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 10)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "j")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 10)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "j")));
         symbols.add(new Symbol(75, new int[] { 2, 4, 1, 2, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 11)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "k")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 11)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "k")));
         symbols.add(new Symbol(76, new int[] { 2, 2, 1, 1, 1, 4 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 12)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "l")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 12)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "l")));
         symbols.add(new Symbol(77, new int[] { 4, 1, 3, 1, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 13)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "m")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 13)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "m")));
         symbols.add(new Symbol(78, new int[] { 2, 4, 1, 1, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 14)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "n")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 14)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "n")));
         symbols.add(new Symbol(79, new int[] { 1, 3, 4, 1, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 15)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "o")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 15)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "o")));
 
         symbols.add(new Symbol(80, new int[] { 1, 1, 1, 2, 4, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 16)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "p")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 16)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "p")));
         symbols.add(new Symbol(81, new int[] { 1, 2, 1, 1, 4, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 17)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "q")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 17)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "q")));
         symbols.add(new Symbol(82, new int[] { 1, 2, 1, 2, 4, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 18)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "r")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 18)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "r")));
         symbols.add(new Symbol(83, new int[] { 1, 1, 4, 2, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 19)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "s")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 19)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "s")));
         symbols.add(new Symbol(84, new int[] { 1, 2, 4, 1, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 20)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "t")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 20)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "t")));
         symbols.add(new Symbol(85, new int[] { 1, 2, 4, 2, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 21)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "u")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 21)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "u")));
         symbols.add(new Symbol(86, new int[] { 4, 1, 1, 2, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 22)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "v")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 22)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "v")));
         symbols.add(new Symbol(87, new int[] { 4, 2, 1, 1, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 23)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "w")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 23)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "w")));
         symbols.add(new Symbol(88, new int[] { 4, 2, 1, 2, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 24)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "x")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 24)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "x")));
 
         symbols.add(new Symbol(89, new int[] { 2, 1, 2, 1, 4, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 25)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "y")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 25)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "y")));
         symbols.add(new Symbol(90, new int[] { 2, 1, 4, 1, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 26)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "z")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 26)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "z")));
         symbols.add(new Symbol(91, new int[] { 4, 1, 2, 1, 2, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 27)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "{")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 27)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "{")));
         symbols.add(new Symbol(92, new int[] { 1, 1, 1, 1, 4, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 28)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "|")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 28)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "|")));
         symbols.add(new Symbol(93, new int[] { 1, 1, 1, 3, 4, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 29)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "}")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 29)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "}")));
         symbols.add(new Symbol(94, new int[] { 1, 3, 1, 1, 4, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 30)),
-            new com.aspose.barcode.internal.tuples.Pair(1, "~")));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 30)),
+            new com.aspose.barcode.internal.tuple.Pair(1, "~")));
         symbols.add(new Symbol(95, new int[] { 1, 1, 4, 1, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString((char) 31)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString((char)127))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 31)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString((char)127))));
         symbols.add(new Symbol(96, new int[] { 1, 1, 4, 3, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(FNC4))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(FNC4))));
             symbols.add(new Symbol(97, new int[] { 4, 1, 1, 1, 1, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(FNC2))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(FNC2))));
         symbols.add(new Symbol(98, new int[] { 4, 1, 1, 3, 1, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(START_A)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(SHIFT))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(START_A)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(SHIFT))));
             symbols.add(new Symbol(99, new int[] { 1, 1, 3, 1, 4, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(CODE_C))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(CODE_C))));
         symbols.add(new Symbol(100, new int[] { 1, 1, 4, 1, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(CODE_B)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(FNC1)),
-            new com.aspose.barcode.internal.tuples.Pair(2, CharHelper.toString(CODE_B))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(CODE_B)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(FNC1)),
+            new com.aspose.barcode.internal.tuple.Pair(2, CharHelper.toString(CODE_B))));
         symbols.add(new Symbol(101, new int[] { 3, 1, 1, 1, 4, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(FNC1)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(CODE_A)),
-            new com.aspose.barcode.internal.tuples.Pair(2, CharHelper.toString(CODE_A))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(FNC1)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(CODE_A)),
+            new com.aspose.barcode.internal.tuple.Pair(2, CharHelper.toString(CODE_A))));
         symbols.add(new Symbol(102, new int[] { 4, 1, 1, 1, 3, 1 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(FNC3)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(FNC3)),
-            new com.aspose.barcode.internal.tuples.Pair(2, CharHelper.toString(FNC3))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(FNC3)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(FNC3)),
+            new com.aspose.barcode.internal.tuple.Pair(2, CharHelper.toString(FNC3))));
         symbols.add(new Symbol(103, new int[] { 2, 1, 1, 4, 1, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(PAD)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(PAD)),
-            new com.aspose.barcode.internal.tuples.Pair(2, CharHelper.toString(PAD))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(PAD)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(PAD)),
+            new com.aspose.barcode.internal.tuple.Pair(2, CharHelper.toString(PAD))));
         symbols.add(new Symbol(104, new int[] { 2, 1, 1, 2, 1, 4 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(START_B)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(FNC1_ALT)),
-            new com.aspose.barcode.internal.tuples.Pair(2, CharHelper.toString(SHIFT))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(START_B)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(FNC1_ALT)),
+            new com.aspose.barcode.internal.tuple.Pair(2, CharHelper.toString(SHIFT))));
         symbols.add(new Symbol(105, new int[] { 2, 1, 1, 2, 3, 2 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(UPPER_SHIFT)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(UPPER_SHIFT)),
-            new com.aspose.barcode.internal.tuples.Pair(2, CharHelper.toString(START_B))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(UPPER_SHIFT)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(UPPER_SHIFT)),
+            new com.aspose.barcode.internal.tuple.Pair(2, CharHelper.toString(START_B))));
         symbols.add(new Symbol(106, new int[] { 2, 1, 1, 1, 3, 3 },
-            new com.aspose.barcode.internal.tuples.Pair(0, CharHelper.toString(LATCH_B)),
-            new com.aspose.barcode.internal.tuples.Pair(1, CharHelper.toString(LATCH_B)),
-            new com.aspose.barcode.internal.tuples.Pair(2, CharHelper.toString(START_C))));
+            new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString(LATCH_B)),
+            new com.aspose.barcode.internal.tuple.Pair(1, CharHelper.toString(LATCH_B)),
+            new com.aspose.barcode.internal.tuple.Pair(2, CharHelper.toString(START_C))));
     }
 
     public Code16KEncoder(BarcodeText barcodeText) {
@@ -571,13 +571,13 @@ public class Code16KEncoder extends BarcodeGenerator {
         if (split == null)
             return StringUtil.EMPTY;
 
-        text = split.item1;
+        text = split.first;
         // Checked again after preparation. The prepared text keeps any original whitespace, so
         // this only trips if preparation returns blank text.
         if (StringUtil.isNullOrEmpty(StringUtil.trim(text)))
             return StringUtil.EMPTY;
 
-        int rows = split.item2;
+        int rows = split.second;
         // Row count must be 2 to 16. Only 16 row patterns exist, and the start symbol formula
         // relies on rows being at least 2.
         if (rows < 2)
@@ -700,11 +700,11 @@ public class Code16KEncoder extends BarcodeGenerator {
 
         // A symbology that cannot go without a checksum throws when the checksum is turned off,
         // before any check symbols would be added.
-        if ((getChecksumMode() == EnableChecksum.NO) && (ChecksumFactory.isChecksumless(getSettings().getSymbology())))
-            throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{getSettings().getSymbology()}));
+        if ((getChecksumMode() == EnableChecksum.NO) && (ChecksumFactory.isChecksumless(getSettings().getEncodeType())))
+            throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{getSettings().getEncodeType()}));
 
         if ((getChecksumMode() == EnableChecksum.DEFAULT) || (getChecksumMode() == EnableChecksum.YES)) {
-            Checksum checksum = new ChecksumFactory().createEncoder(getSettings().getSymbology(), checksumText);
+            Checksum checksum = new ChecksumFactory().createEncoder(getSettings().getEncodeType(), checksumText);
 
             if (checksum != null) {
                 checksumText = checksum.calculate();
@@ -863,11 +863,11 @@ public class Code16KEncoder extends BarcodeGenerator {
             KeyValuePair<Integer, String> tmp = iterator.next();
             if (tmp.getKey() != currentCodeSet)
                 continue;
-            if (StringUtil.areEqual(tmp.getValue(), CharHelper.toString(CODE_A)))
+            if (StringUtil.equals(tmp.getValue(), CharHelper.toString(CODE_A)))
                 return CodeSet.A;
-            if (StringUtil.areEqual(tmp.getValue(), CharHelper.toString(CODE_B)))
+            if (StringUtil.equals(tmp.getValue(), CharHelper.toString(CODE_B)))
                 return CodeSet.B;
-            if (StringUtil.areEqual(tmp.getValue(), CharHelper.toString(CODE_C)))
+            if (StringUtil.equals(tmp.getValue(), CharHelper.toString(CODE_C)))
                 return CodeSet.C;
         }
 

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.symbology3.BarcodeText;
  * Encodes full ASCII as Code 93 module strings of '1' and '0', nine per symbol, writing each
  * character as one or two base symbols.
  */
-public class Code93ExtendedWriter extends Code93Base
+public class Code93ExtendedWriter extends Code93Writer
 {
     /**
      * Holds 47 symbols: digits, letters and seven punctuation marks, then '@', '#', '^' and '&' at

@@ -4,12 +4,12 @@ import com.aspose.barcode.internal.bs.Gs1Element;
 import com.aspose.barcode.internal.bs.Gs1Parser;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
-import com.aspose.barcode.internal.text.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.co.DatabarExpandedTables;
 import com.aspose.barcode.internal.co.DatabarGroupLookup;
 import com.aspose.barcode.internal.co.DatabarGroupTable;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.Operators;
 import com.aspose.barcode.internal.conversion.Wrapper;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -129,7 +129,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
         elementsInArray[0] = elements;
         // Results come back through one-slot arrays. The parsed element list replaces the shared
         // static list.
-        boolean startsAsSimpleAi = Gs1Parser.tryBuild(codeText, Operators.castTo(Integer.valueOf(10), 9), dataPartsOut, elementsInArray, separatorsOut);
+        boolean startsAsSimpleAi = Gs1Parser.tryBuild(codeText, (char) Operators.castTo(Integer.valueOf(10), 9), dataPartsOut, elementsInArray, separatorsOut);
         String separators = separatorsOut[0];
         dataNotParsed = dataPartsOut[0];
         elements = elementsInArray[0];
@@ -264,13 +264,13 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             return false;
         }
 
-        if (!GTIN_AI.equals(elements.getItem(0).getAi())) {
+        if (!GTIN_AI.equals(elements.getItem(0).getIdentifier())) {
             return false;
         }
 
         // Mode checks use this only when parsing failed. They require the value after AI 01 to be
         // exactly 13 digits.
-        if (elements.getItem(0).getValue().length() != 13) {
+        if (elements.getItem(0).getData().length() != 13) {
             return false;
         }
 
@@ -298,68 +298,68 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             throw new BarCodeException("Codetext is empty");
         }
 
-        if (elements.size() == 2 && StringUtil.startsWith(elements.getItem(0).getValue(), "9")) {
+        if (elements.size() == 2 && StringUtil.startsWith(elements.getItem(0).getData(), "9")) {
             // Each compressed mode also checks the value range its fixed-width field can hold.
             // Otherwise the fall-through modes handle the data.
-            if (GTIN_AI.equals(elements.getItem(0).getAi()) && "3103".equals(elements.getItem(1).getAi()) && elements.getItem(1).isValueInRange(0, 32767)) {
+            if (GTIN_AI.equals(elements.getItem(0).getIdentifier()) && "3103".equals(elements.getItem(1).getIdentifier()) && elements.getItem(1).isValueInRange(0, 32767)) {
                 return "0100";
             }
 
-            if (GTIN_AI.equals(elements.getItem(0).getAi()) && "3202".equals(elements.getItem(1).getAi()) && elements.getItem(1).isValueInRange(0, 9999)) {
+            if (GTIN_AI.equals(elements.getItem(0).getIdentifier()) && "3202".equals(elements.getItem(1).getIdentifier()) && elements.getItem(1).isValueInRange(0, 9999)) {
                 return "0101";
             }
 
-            if (GTIN_AI.equals(elements.getItem(0).getAi()) && "3203".equals(elements.getItem(1).getAi()) && elements.getItem(1).isValueInRange(0, 22767)) {
+            if (GTIN_AI.equals(elements.getItem(0).getIdentifier()) && "3203".equals(elements.getItem(1).getIdentifier()) && elements.getItem(1).isValueInRange(0, 22767)) {
                 return "0101";
             }
 
-            if (GTIN_AI.equals(elements.getItem(0).getAi()) && elements.getItem(1).isAiInRange(3920, 3923)) {
+            if (GTIN_AI.equals(elements.getItem(0).getIdentifier()) && elements.getItem(1).isAiInRange(3920, 3923)) {
                 return "01100";
             }
 
-            if (GTIN_AI.equals(elements.getItem(0).getAi()) && elements.getItem(1).isAiInRange(3930, 3933)) {
+            if (GTIN_AI.equals(elements.getItem(0).getIdentifier()) && elements.getItem(1).isAiInRange(3930, 3933)) {
                 return "01101";
             }
         }
 
         // All three-element modes share a weight value of at most 99999. They differ only by
         // weight AI prefix (310 or 320) and date AI, and the date must parse as yyMMdd.
-        if (elements.size() == 3 && StringUtil.startsWith(elements.getItem(0).getValue(), "9") && elements.getItem(1).isValueInRange(0, 99999)) {
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "310") && "11".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+        if (elements.size() == 3 && StringUtil.startsWith(elements.getItem(0).getData(), "9") && elements.getItem(1).isValueInRange(0, 99999)) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "310") && "11".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111000";
             }
 
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "320") && "11".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "320") && "11".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111001";
             }
 
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "310") && "13".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "310") && "13".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111010";
             }
 
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "320") && "13".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "320") && "13".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111011";
             }
 
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "310") && "15".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "310") && "15".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111100";
             }
 
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "320") && "15".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "320") && "15".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111101";
             }
 
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "310") && "17".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "310") && "17".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111110";
             }
 
-            if (StringUtil.startsWith(elements.getItem(1).getAi(), "320") && "17".equals(elements.getItem(2).getAi()) && elements.getItem(2).isDate("yyMMdd")) {
+            if (StringUtil.startsWith(elements.getItem(1).getIdentifier(), "320") && "17".equals(elements.getItem(2).getIdentifier()) && elements.getItem(2).isDate("yyMMdd")) {
                 return "0111111";
             }
 
         }
 
-        if (GTIN_AI.equals(elements.getItem(0).getAi()) && elements.getItem(0).hasValidValue()) {
+        if (GTIN_AI.equals(elements.getItem(0).getIdentifier()) && elements.getItem(0).hasValidValue()) {
             return "1";
         }
 
@@ -367,7 +367,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
     }
 
     private static String encodeGtinSequence(ItemList<Gs1Element> ises) {
-        String gtin = ises.getItem(0).getValue();
+        String gtin = ises.getItem(0).getData();
         String binary = "";
 
         // A 14-digit GTIN drops its last (check) digit. The first digit takes 4 bits, and each
@@ -392,7 +392,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
         // the static list rather than the parameter.
         if (elements.size() > 1) {
             for (int i = 1; i < elements.size(); ++i) {
-                binary = StringUtil.concat(binary, encodeAlphanumeric(StringUtil.concat(new String[]{elements.getItem(i).getAi(), elements.getItem(i).getValue()})));
+                binary = StringUtil.concat(binary, encodeAlphanumeric(StringUtil.concat(new String[]{elements.getItem(i).getIdentifier(), elements.getItem(i).getData()})));
             }
         }
 
@@ -639,7 +639,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
 
     private static String encodeWeightMode(ItemList<Gs1Element> ises) {
         String returnValue = "";
-        String gtin = ises.getItem(0).getValue();
+        String gtin = ises.getItem(0).getData();
 
         if (gtin.length() == 14) {
             gtin = StringUtil.remove(gtin, 13, 1);
@@ -657,7 +657,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
         }
 
         // The weight is written in 15 bits, so 32767 is the largest value that fits.
-        int weight = ObjectConverter.toInt32(ises.getItem(1).getValue());
+        int weight = ObjectConverter.toInt32(ises.getItem(1).getData());
         if (weight > 32767) {
             throw new BarCodeException("Value of the (3103) AI cannot be greater than 032767");
         }
@@ -669,7 +669,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
 
     private static String encodeWeightVariant(ItemList<Gs1Element> input) {
         String encodedGtin = "";
-        String gtin = input.getItem(0).getValue();
+        String gtin = input.getItem(0).getData();
 
         if (gtin.length() == 14) {
             gtin = StringUtil.remove(gtin, 13, 1);
@@ -684,13 +684,13 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             gtin = StringUtil.remove(gtin, 0, 3);
         }
 
-        int weight = ObjectConverter.toInt32(input.getItem(1).getValue());
+        int weight = ObjectConverter.toInt32(input.getItem(1).getData());
 
-        if ("3202".equals(input.getItem(1).getAi()) && weight > 9999) {
+        if ("3202".equals(input.getItem(1).getIdentifier()) && weight > 9999) {
             throw new BarCodeException("Value of the (3202) AI cannot be greater than 009999");
         }
 
-        if ("3203".equals(input.getItem(1).getAi())) {
+        if ("3203".equals(input.getItem(1).getIdentifier())) {
             if (weight > 22767) {
                 throw new BarCodeException("Value of the (3203) AI cannot be greater than 022767");
             }
@@ -708,7 +708,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
 
     private static String encodeAmountVariant(ItemList<Gs1Element> ises) {
         String binaryString = "";
-        String gtin = ises.getItem(0).getValue();
+        String gtin = ises.getItem(0).getData();
 
         if (gtin.length() == 14) {
             gtin = StringUtil.remove(gtin, 13, 1);
@@ -724,19 +724,19 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             binaryString += StringUtil.padLeft(firstDigit, 10, '0');
         }
 
-        String alphabeticZone = ises.getItem(1).getAi();
+        String alphabeticZone = ises.getItem(1).getIdentifier();
         // Only the last digit of the AI is kept, in 2 bits, which assumes the AI ends in 0..3.
         firstDigit = ObjectConverter.toBaseString(alphabeticZone.charAt(3) - '0', 2);
         binaryString += StringUtil.padLeft(firstDigit, 2, '0');
 
-        String dataToEncode = ises.getItem(1).getValue();
+        String dataToEncode = ises.getItem(1).getData();
         binaryString += encodeAlphanumeric(dataToEncode);
 
         return binaryString;
     }
 
     private static String encodeAmountOptional(ItemList<Gs1Element> ises) {
-        String gtin = ises.getItem(0).getValue();
+        String gtin = ises.getItem(0).getData();
         String binaryString = "";
 
         if (gtin.length() == 14) {
@@ -752,11 +752,11 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             binaryString += StringUtil.padLeft(firstDigit, 10, '0');
         }
 
-        String alphabeticZone = ises.getItem(1).getAi();
+        String alphabeticZone = ises.getItem(1).getIdentifier();
         String firstDigit = ObjectConverter.toBaseString(alphabeticZone.charAt(3) - '0', 2);
         binaryString += StringUtil.padLeft(firstDigit, 2, '0');
 
-        String dataToEncode = ises.getItem(1).getValue();
+        String dataToEncode = ises.getItem(1).getData();
         // Up to the first three digits of the value are written as one 10-bit group, and the
         // remainder goes through general encodation. An empty value writes only the AI digit.
         int length = dataToEncode.length() > 3 ? 3 : dataToEncode.length();
@@ -777,7 +777,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
 
     private static String encodeMeasureDate(ItemList<Gs1Element> elements) {
         int modVal = 0;
-        String gtin = elements.getItem(0).getValue();
+        String gtin = elements.getItem(0).getData();
         String binary = "";
 
         if (gtin.length() == 14) {
@@ -793,12 +793,12 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             binary += StringUtil.padLeft(firstDigit, 10, '0');
         }
 
-        String dataToEncode = elements.getItem(1).getAi();
-        String secondDigit = elements.getItem(1).getValue();
+        String dataToEncode = elements.getItem(1).getIdentifier();
+        String secondDigit = elements.getItem(1).getData();
         // Joins the last digit of the weight AI with the value minus its first and last
         // characters, pads that to 6 digits, and writes it in 20 bits below.
         String binValue = ObjectConverter.toBaseString(ObjectConverter.toInt32(StringUtil.padLeft(dataToEncode.charAt(dataToEncode.length() - 1) + StringUtil.substring(secondDigit, 1, secondDigit.length() - 1), 6, '0')), 2);
-        String dateValue = elements.getItem(2).getValue();
+        String dateValue = elements.getItem(2).getData();
         // The date is packed as yy*384 + (mm-1)*32 + dd. For 230415 that gives 23*384 + 3*32 + 15
         // = 8943. The largest real date, 991231, gives 38399.
         modVal += ObjectConverter.toInt32(StringUtil.substring(dateValue, 0, 2)) * 384;

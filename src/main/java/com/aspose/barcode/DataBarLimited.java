@@ -3,14 +3,14 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.formatting.CodeTextFormatter;
-import com.aspose.barcode.internal.generic.ByteCollection;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.collections.ByteCollection;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
-import com.aspose.barcode.internal.runtime.NumberFormatter;
+import com.aspose.barcode.internal.numbers.NumberFormatter;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.text.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import java.util.Iterator;
 
 /**
@@ -56,7 +56,7 @@ public class DataBarLimited extends BarcodeGenerator {
 
         // With validation enabled, the rebuilt "(01)" + number + check digit text must match the
         // caller's data exactly. Any difference is rejected rather than encoded.
-        if (!getEncodedText().equals(data) && getSettings().isValidationEnabled())
+        if (!getEncodedText().equals(data) && getSettings().getReverse())
             throw new BarCodeException(getInvalidCodeTextMessage());
 
         // The value is split as left * 2013571 + right, so each half falls in 0..2013570, the span

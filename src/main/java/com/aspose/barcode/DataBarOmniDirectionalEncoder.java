@@ -1,13 +1,14 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
-import com.aspose.barcode.internal.filters.CodetextFilter;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -52,7 +53,7 @@ public class DataBarOmniDirectionalEncoder extends BarcodeGenerator
 
 		// Filtering to 15 first lets a leading "01" be detected and stripped before cutting down
 		// to 13 digits.
-		String gtin = CodetextFilter.apply(strText, CodetextFilter.DEFAULT, 15);
+		String gtin = BarcodeEncoder.filterAndPad(strText, BarcodeEncoder.DIGITS, 15);
 		if (StringUtil.startsWith(gtin, gtinPrefix))
 		{
 			gtin = StringUtil.remove(gtin, 0, 2);
@@ -60,7 +61,7 @@ public class DataBarOmniDirectionalEncoder extends BarcodeGenerator
 		
 		// After this step gtin holds at most 13 digits; the check digit is kept apart in the
 		// display text.
-		gtin = CodetextFilter.apply(gtin, CodetextFilter.DEFAULT, 13);
+		gtin = BarcodeEncoder.filterAndPad(gtin, BarcodeEncoder.DIGITS, 13);
 
 		// "0" stays the check digit when checksums are off or the calculator returns nothing.
 		setDisplayText("0");
@@ -68,7 +69,7 @@ public class DataBarOmniDirectionalEncoder extends BarcodeGenerator
 		if ((getChecksumMode() == EnableChecksum.DEFAULT) || (getChecksumMode() == EnableChecksum.YES))
 		{
 			ChecksumFactory factory = new ChecksumFactory();
-			Checksum checksum = factory.createEncoder(getSettings().getSymbology(), gtin);
+			Checksum checksum = factory.createEncoder(getSettings().getEncodeType(), gtin);
 			if (checksum != null)
 			{
 				String checksum_display_data = checksum.calculate();
@@ -83,7 +84,7 @@ public class DataBarOmniDirectionalEncoder extends BarcodeGenerator
 		setEncodedText(StringUtil.concat(new String[]{"(01)", gtin, getDisplayText()}));
 		// In strict mode any difference between the input and the normalized "(01)" + digits +
 		// check form is rejected rather than corrected.
-		if (!getEncodedText().equals(strText) && getSettings().isStrictCodetext())
+		if (!getEncodedText().equals(strText) && getSettings().getReverse())
 		{
 			throw new BarCodeException(getInvalidCodeTextMessage());
 		}

@@ -1,7 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
-import com.aspose.barcode.internal.codetext.StackedEncoder;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /// <summary>
 /// DataBarStacked (STACKED) image generator
@@ -14,7 +13,7 @@ public class DataBarStacked extends DataBarStackedBase
 	public DataBarStacked(BarCode barcode, BarcodeText text)
 	{
 		// Three modules wide with 33-unit borders; the row height is their sum, 69.
-		super(barcode, new StackedEncoder(text));
+		super(barcode, new com.aspose.barcode.internal.symbology3.DatabarRowEncoder(text));
 		this.setModuleWidth(0X3);
 		this.setLeftBorder(33);
 		this.setRightBorder(33);

@@ -1,7 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
-import com.aspose.barcode.internal.codetext.DefaultStackedEncoder;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import lombok.AccessLevel;
 import lombok.Getter;
@@ -44,7 +43,7 @@ public class DataBarStackedBase extends BarcodeImageBase
 	public DataBarStackedBase(BarCode barcode, BarcodeText text)
 	{
 		// Uses the default stacked encoder when no generator is supplied.
-		this(barcode, new DefaultStackedEncoder(text));
+		this(barcode, new com.aspose.barcode.internal.symbology3.DatabarStackedEncoder(text));
 	}
 
 	/// <summary>
@@ -65,7 +64,7 @@ public class DataBarStackedBase extends BarcodeImageBase
 	protected void scaleDimensions()
 	{
 		// All four dimensions scale by the same integer zoom, which keeps their ratios.
-		int zoomMul = this.getLayout().getZoom();
+		int zoomMul = this.getLayout().getFlags();
 		this.setModuleWidth(getModuleWidth() * zoomMul);
 		this.setLeftBorder(getLeftBorder() * zoomMul);
 		this.setRightBorder(getRightBorder() * zoomMul);
@@ -95,7 +94,7 @@ public class DataBarStackedBase extends BarcodeImageBase
 		{
 			String[] middle = { result };
 			// Middle rows repeat zoom times, while border rows follow the border sizes.
-			com.aspose.barcode.internal.text.StringHelper.appendRepeated(middle, enc[i], this.getLayout().getZoom());
+			com.aspose.barcode.internal.text.StringHelper.appendRepeated(middle, enc[i], this.getLayout().getFlags());
 			result = middle[0];
 		}
 		String[] last = { enc[enc.length - 1] };
@@ -112,6 +111,6 @@ public class DataBarStackedBase extends BarcodeImageBase
 	{
 		// The module height is fixed at 1 because processText already repeats lines to give
 		// vertical size.
-		this.getLayout().setModuleHeight(1);
+		this.getLayout().setMode(1);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.matrix.MatrixSymbolWriter;
 
@@ -21,7 +21,7 @@ public class DefaultLayoutBarcode extends BarcodeImageBase
     @Override
     protected void calculateLayout()
     {
-        getLayout().setScale(1.0f);
+        getLayout().setAngle(1.0f);
         
         super.calculateLayout();
     }
@@ -37,13 +37,13 @@ public class DefaultLayoutBarcode extends BarcodeImageBase
     }
     
     /**
-     * The module count is the layout height divided by the module size, rounded half up. Example:
-     * height 50 with size 4 gives 12.5 + 0.5, which is 13.
+     * The row height is the module width divided by the scale, rounded half up; with the scale of 1
+     * set in calculateLayout the modules are square.
      */
     @Override
     protected void calculateModuleHeight()
     {
-        // Rounded ratio of the layout height to the module size.
-        getLayout().setModuleCount(ObjectConverter.toInt(0.5f + 1f * getLayout().getHeight() / getLayout().getModuleSize(), 13));
+        // Rounded ratio of the module width to the scale.
+        getLayout().setMode(ObjectConverter.toInt(0.5f + 1f * getLayout().getFlags() / getLayout().getAngle(), 13));
     }
 }

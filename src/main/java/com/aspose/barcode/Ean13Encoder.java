@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.symbology.SymbologyHelper;
 
@@ -24,7 +24,7 @@ public class Ean13Encoder extends BarcodeGenerator
     {
         // Digits are kept up to a limit of 12.
         String formatText = SymbologyHelper.filterCharacters(text, SymbologyHelper.NUMERIC_CHARS, 12);
-        if (!StringUtil.areEqual(formatText, text) && getSettings().isStrictValidation())
+        if (!StringUtil.equals(formatText, text) && getSettings().getReverse())
             throw new BarCodeException(getInvalidCodeTextMessage());
         
         return formatText;

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import android.graphics.PointF;
 
 import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.drawing2.FloatRect;
 import com.aspose.barcode.internal.drawing2.FloatSize;

@@ -1,8 +1,8 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.checksum.ChecksumEncoder;
+import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.de.EanUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -35,7 +35,7 @@ public class Ean14Encoder extends Gs1Code128Encoder {
         String correctData = EanUtils.normalizeCodeText(gtin13, "0123456789", checkLength);
         // When normalising changed the input, the code throws only if exceptions are enabled.
         // Otherwise it silently encodes the normalised digits.
-        if (!StringUtil.isEqual(correctData, gtin13) && getSettings().isThrowExceptions()) {
+        if (!StringUtil.equals(correctData, gtin13) && getSettings().getReverse()) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return correctData;
@@ -98,7 +98,7 @@ public class Ean14Encoder extends Gs1Code128Encoder {
         data = formatCodeText(data);
         // The check digit is computed with the EAN-13 rule over the 13 digits. If there is no
         // encoder or no checksum, the data is wrapped without a check digit.
-        ChecksumEncoder checksumEncoder = new ChecksumFactory().createEncoder(
+        Checksum checksumEncoder = new ChecksumFactory().createEncoder(
                 EncodeTypes.EAN_13, data);
         if (checksumEncoder != null) {
             String checksum = checksumEncoder.calculate();

@@ -1,8 +1,8 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.checksum.ChecksumEncoder;
+import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.de.EanUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -19,13 +19,17 @@ public class Ean8Encoder extends BarcodeGenerator {
         // Normalises the input to the seven data digits, with the check digit added separately in
         // encodeData.
         String gtin8 = EanUtils.normalizeCodeText(barcodeText, EanUtils.ALLOWED_CHARS, 7);
-        if (!StringUtil.isEqual(gtin8, barcodeText) && getSettings().isThrowExceptions()) {
+        if (!StringUtil.equals(gtin8, barcodeText) && getSettings().getReverse()) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return gtin8;
     }
 
     @Override
+    public String encode(String data) {
+        return encodeData(data);
+    }
+
     public String encodeData(String data) {
         String output = "";
         String displayText1 = formatCodeText(data);
@@ -71,7 +75,7 @@ public class Ean8Encoder extends BarcodeGenerator {
         // Calculate check digit for options: DEFAULT and Yes.
         if (getChecksumMode() == EnableChecksum.DEFAULT
                 || getChecksumMode() == EnableChecksum.YES) {
-            ChecksumEncoder checksumEncoder = new ChecksumFactory()
+            Checksum checksumEncoder = new ChecksumFactory()
                     .createEncoder(getSettings().getEncodeType(), Gtin8);
             if (checksumEncoder != null) {
                 String checksum = checksumEncoder.calculate();

@@ -3,6 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.runtime.Int16Parser;
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.text.TypeNameConverter;
 
 /**
  * Barcode type enumeration.
@@ -199,16 +200,16 @@ public class EncodeTypes
     	for (int ii = 0; ii < getAllEncodeTypes().length; ++ii) 
     	{
 			// Compare encode type name with supplied encode string
-			if (StringUtil.areEqual(getAllEncodeTypes()[ii].getTypeName(), parsingType)
+			if (StringUtil.equals(getAllEncodeTypes()[ii].getTypeName(), parsingType)
 				// or compare the converted encode type name with supplied encode string
-				|| StringUtil.areEqual(parsingType, com.aspose.barcode.internal.text.TypeNameConverter.convert(getAllEncodeTypes()[ii].getTypeName())))
+				|| StringUtil.equals(parsingType, com.aspose.barcode.internal.text.TypeNameConverter.convert(getAllEncodeTypes()[ii].getTypeName())))
 			{
 				i = ii;
 				break;
 			}
 		}
 		
-		if (StringUtil.areEqual(parsingType, NONE.getTypeName())) 
+		if (StringUtil.equals(parsingType, NONE.getTypeName())) 
 		{
 			result[0] = NONE;
 			return true;

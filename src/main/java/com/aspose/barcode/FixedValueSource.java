@@ -22,7 +22,7 @@ public class FixedValueSource implements SolidBrush
 	 * Nothing to reset, because the value never changes.
 	 */
 	@Override
-	public void reset()
+	public void dispose()
 	{
 	}
 }

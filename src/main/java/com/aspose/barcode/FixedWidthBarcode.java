@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.text.TextFilter;
 
@@ -33,7 +33,7 @@ public class FixedWidthBarcode extends BarcodeGenerator
 	{
 		String text = TextFilter.filter(codeText, TextFilter.DIGITS);
 
-		if (!StringUtil.areEqual(text, codeText) &&  getSettings().isStrictCodeText())
+		if (!StringUtil.equals(text, codeText) &&  getSettings().getReverse())
 			throw new BarCodeException(getInvalidCodeTextMessage());
 
 		return text;

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.bs.ElementPair;
 import com.aspose.barcode.internal.bs.Gs1Parser;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 
 public class Gs1Code128Encoder extends ChecksumResult {

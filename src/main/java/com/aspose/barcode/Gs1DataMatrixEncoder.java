@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.bs.ElementPair;
 import com.aspose.barcode.internal.bs.Gs1Parser;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 public class Gs1DataMatrixEncoder extends DataMatrixEncoderBase {
 	public Gs1DataMatrixEncoder(BarcodeText barcodeText) {

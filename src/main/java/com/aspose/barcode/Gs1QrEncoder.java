@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.bs.Gs1Element;
 import com.aspose.barcode.internal.bs.Gs1Parser;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
@@ -11,7 +11,7 @@ public class Gs1QrEncoder extends QrEncoderBase {
 	public Gs1QrEncoder(BarcodeText barcodeText)  {
 		super(barcodeText);
 		// Extended mode is required so the "<FNC1>" token below is read as a function code.
-		qrEncodeMode = QREncodeMode.EXTENDED_CODETEXT;
+		encodeMode = QREncodeMode.EXTENDED_CODETEXT;
 	}
 
 	@Override

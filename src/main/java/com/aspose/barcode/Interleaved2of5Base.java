@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.symbology.SymbologyHelper;
@@ -38,7 +38,7 @@ public class Interleaved2of5Base extends BarcodeGenerator
         String formatedText = SymbologyHelper.filterCharacters(text, SymbologyHelper.NUMERIC_CHARS, elementsCount);
         // In non-strict mode, any characters filtered out are dropped silently. In strict mode
         // they raise an error.
-        if (!StringUtil.areEqual(formatedText, text) && getSettings().isStrictValidation())
+        if (!StringUtil.equals(formatedText, text) && getSettings().getReverse())
             throw new BarCodeException(getInvalidCodeTextMessage());
         
         return formatedText;

@@ -37,7 +37,7 @@ public class Itf14BorderRenderer extends BarcodeImageBase {
 	 * )
 	 */
 	@Override
-	protected void drawBars(BarCodeGraphics g) {
+	public void drawBars(BarCodeGraphics g) {
 		// The border is painted after the bars, so it covers any bar pixels under it.
 		super.drawBars(g);
 		drawBarcode(g);
@@ -54,27 +54,27 @@ public class Itf14BorderRenderer extends BarcodeImageBase {
 			return;
 		int top = 0;
 		if (getSettings().getCodeLocation() == CodeLocation.ABOVE)
-			top += ObjectConverter.toInt(getLayout().getSize().getHeight(), 13) - getLayout().getBarHeight();
+			top += ObjectConverter.toInt(getLayout().getCorner().getHeight(), 13) - getLayout().getMode();
 
 		int y = top;
 		// endY is the top of the lower border line, so both lines fall inside the bar height.
-		int endY = top + getLayout().getBarHeight() - borderThickness;
+		int endY = top + getLayout().getMode() - borderThickness;
 		// Borders are filled in the background color.
 		SolidBrush brush = output.createBrush(getSettings().getBackColor());
 		if (getSettings().getITF14BorderType() == ITF14BorderType.BAR
 				|| getSettings().getITF14BorderType() == ITF14BorderType.BAR_OUT) {
-			float startX = -getLayout().getLeftMargin();
+			float startX = -getLayout().getSkewY();
 			// FloatRect takes a width here, so the span covers both margins plus the layout width.
-			float endX = getLayout().getSize().getWidth() + getLayout().getRightMargin() + getLayout().getLeftMargin();
+			float endX = getLayout().getCorner().getWidth() + getLayout().getOffsetX() + getLayout().getSkewY();
 			output.fillRect(brush, new FloatRect(startX, y, endX, this.borderThickness));
 			output.fillRect(brush, new FloatRect(startX, endY, endX, this.borderThickness));
 		} else if (getSettings().getITF14BorderType() == ITF14BorderType.FRAME
 				|| getSettings().getITF14BorderType() == ITF14BorderType.FRAME_OUT) {
 			// Must match the 10-module widening made in calculateLayout, so that the frame lines
 			// up with the added margins.
-			int borderOffset = 10 * getLayout().getModuleWidth();
+			int borderOffset = 10 * getLayout().getFlags();
 			final float startX = -borderOffset - this.borderThickness;
-			final float endX = getLayout().getSize().getWidth() + borderOffset * 2 + this.borderThickness * 2;
+			final float endX = getLayout().getCorner().getWidth() + borderOffset * 2 + this.borderThickness * 2;
 			// The side lines run from the top of the upper line to the top of the lower line.
 			final float thickness = endY - y;
 			// Draw left border line
@@ -106,15 +106,15 @@ public class Itf14BorderRenderer extends BarcodeImageBase {
 			// The OUT types add room for both lines, so the border does not take height away from
 			// the bars.
 			float accrescentH = 2 * this.borderThickness;
-			getLayout().setBarHeight(getLayout().getBarHeight() + ObjectConverter.toInt(accrescentH, 13));
+			getLayout().setMode(getLayout().getMode() + ObjectConverter.toInt(accrescentH, 13));
 		}
 		if (getSettings().getITF14BorderType() == ITF14BorderType.FRAME
 				|| getSettings().getITF14BorderType() == ITF14BorderType.FRAME_OUT) {
-			float accrescentX = 10 * getLayout().getModuleWidth();
+			float accrescentX = 10 * getLayout().getFlags();
 			// The FRAME types widen both margins by 10 modules plus the line thickness to leave
 			// room for the side lines.
-			getLayout().setLeftMargin(getLayout().getLeftMargin() + (accrescentX + this.borderThickness));
-			getLayout().setRightMargin(getLayout().getRightMargin() + (accrescentX + this.borderThickness));
+			getLayout().setSkewY(getLayout().getSkewY() + (accrescentX + this.borderThickness));
+			getLayout().setOffsetX(getLayout().getOffsetX() + (accrescentX + this.borderThickness));
 		}
 	}
 
@@ -122,10 +122,10 @@ public class Itf14BorderRenderer extends BarcodeImageBase {
 	 * Calculate thickness of one border line.
 	 */
 	private void resolveBorderThickness() {
-		// A negative setting means the layout default is used; otherwise the value is converted to
-		// pixels using the vertical dpi.
+		// A negative setting means the default, twice the narrow bar (the least bearer bar GS1
+		// allows); otherwise the value is converted to pixels using the vertical dpi.
 		if (getSettings().getITF14BorderThickness() < 0)
-			this.borderThickness = getLayout().getDefaultBorderThickness();
+			this.borderThickness = 2 * getLayout().getFlags();
 		else
 			this.borderThickness = ObjectConverter.toInt(
 					0.5f

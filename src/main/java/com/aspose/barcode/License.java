@@ -1,12 +1,12 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
-import com.aspose.barcode.internal.io.Stream;
+import com.aspose.barcode.internal.fileio.Stream;
 import com.aspose.barcode.internal.licensing.LicenseChecker;
 import com.aspose.barcode.internal.licensing.LicenseFileLoader;
-import com.aspose.barcode.internal.system.ArgumentNullException;
+import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
-import com.aspose.barcode.internal.system.DateTime;
+import com.aspose.barcode.internal.runtime.DateTime;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;
 import com.aspose.barcode.internal.runtime.StringUtil;
 

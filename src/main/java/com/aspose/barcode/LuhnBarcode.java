@@ -1,8 +1,8 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
-import com.aspose.barcode.internal.system.StringExtensions;
+import com.aspose.barcode.internal.runtime.StringExtensions;
 
 public class LuhnBarcode extends PatternBarcode
 {
@@ -48,14 +48,14 @@ public class LuhnBarcode extends PatternBarcode
 
 		if (checkNumber == 10)
 		{
-			setChecksumText("0");
+			setDisplayText("0");
 			barcode = StringExtensions.concat(new String[]{barcode, BigIntegerConverter.toString(0)});
 		}
 		else
 		{
 			String checkdigit = "";
 			checkdigit = StringExtensions.concat(new String[]{checkdigit, BigIntegerConverter.toString(checkNumber)});
-			setChecksumText(checkdigit);
+			setDisplayText(checkdigit);
 			barcode = StringExtensions.concat(new String[]{barcode, BigIntegerConverter.toString(checkNumber)});
 		}
 

@@ -11,6 +11,6 @@ public class MatrixBarcode extends BarcodeImageBase
     protected void calculateModuleHeight()
     {
         // Makes modules square by copying the current module width into the height.
-        getLayout().setModuleHeight(getLayout().getModuleWidth());
+        getLayout().setMode(getLayout().getFlags());
     }
 }

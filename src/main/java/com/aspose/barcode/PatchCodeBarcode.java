@@ -12,16 +12,16 @@ public class PatchCodeBarcode extends BarcodeImageBase {
 	
 	@Override
 	protected void calculateModuleHeight() {
-		// Keeps the layout's current module height instead of the base computation.
-		getLayout().setModuleHeight(getLayout().getModuleHeight());
+		// Each pattern line is one module high, so the bars keep their widths of 2 and 5 modules.
+		getLayout().setMode(getLayout().getFlags());
 	}
 	
 	@Override
 	public String processText(String codeText) {
 		codeText = getTextProvider().encode(codeText);
-		// The width-to-height ratio, truncated to int, becomes the repeat count for every line of
-		// the encoded text.
-		int module = ObjectConverter.toInt(getLayout().calculateModuleWidth() / getLayout().getModuleHeight(), 13);
+		// The bar length (the bar height setting) over the module size, truncated to int, becomes
+		// the repeat count for every line of the encoded text.
+		int module = ObjectConverter.toInt(UnitConverter.toPixels(getSettings().getUnit(), getSettings().getResolution().getDpiY(), getSettings().getBarHeight()) / getLayout().getMode(), 13);
 		String strModule;
 		String[] strTextArray = StringUtil.splitLines(codeText);
 		String strTmp = "";

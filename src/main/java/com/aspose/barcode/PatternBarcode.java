@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.text.TextFilter;
 
@@ -57,10 +57,10 @@ public class PatternBarcode extends BarcodeGenerator
 
 		// An empty result, from no matching subclass or no digits left, falls back to keeping
 		// every digit without a length limit.
-		if (StringUtil.areEqual(modifiedData, StringUtil.EMPTY))
+		if (StringUtil.equals(modifiedData, StringUtil.EMPTY))
 			modifiedData = TextFilter.filter(codeText, TextFilter.DIGITS);
 
-		if (!StringUtil.areEqual(modifiedData, codeText) &&  getSettings().isStrictCodeText())
+		if (!StringUtil.equals(modifiedData, codeText) &&  getSettings().getReverse())
 			throw new BarCodeException(getInvalidCodeTextMessage());
 
 		return modifiedData;

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 public class Pdf417Barcode extends BarcodeImageBase
 {
@@ -18,6 +18,6 @@ public class Pdf417Barcode extends BarcodeImageBase
 	protected void calculateModuleHeight()
 	{
 		// PDF417 modules are drawn twice as tall as they are wide.
-		getLayout().setModuleHeight(2 * getLayout().getModuleWidth());
+		getLayout().setMode(2 * getLayout().getFlags());
 	}
 }

@@ -1,15 +1,16 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
+import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.compaction.Pdf417Compaction;
 import com.aspose.barcode.internal.compaction.Pdf417EncoderBase;
 import com.aspose.barcode.internal.pdf417.CodewordPattern;
 import com.aspose.barcode.internal.pdf417.EccCoefficients;
+import com.aspose.barcode.internal.pdf417.OuterPattern;
 import com.aspose.barcode.internal.pdf417.PatternTables;
 import com.aspose.barcode.internal.pdf417.RowData;
 import com.aspose.barcode.internal.pdf417.SymbolDimensions;
-import com.aspose.barcode.internal.system.StringExtensions;
+import com.aspose.barcode.internal.runtime.StringExtensions;
 
 /**
  * Builds PDF417 symbol rows as text: one line per row of '1'/'0' modules, each line ending in a
@@ -45,8 +46,8 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 		{
 			// Each row starts with an outer pattern chosen by its per-row index modulo 52; that
 			// pattern's cluster then selects the codeword pattern table for the row.
-			CodewordPattern wordgen = PatternTables.getOuterPatterns().getItem(str1[line] % 52);
-			String data = runsToBits(wordgen.getBarWidths());
+			OuterPattern wordgen = PatternTables.getOuterPatterns().getItem(str1[line] % 52);
+			String data = runsToBits(wordgen.getPattern());
 			bitRows = StringExtensions.concat(new String[]{bitRows, data});
 
 			// Cluster values 1..3 map to clusterPatterns indices 0..2.
@@ -62,7 +63,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 			// 2 codewords. For 4 columns that is 2 codewords, center, then 2 codewords.
 			if ((columnCount == 3) || (columnCount == 4))
 			{
-				String ss_corr = runsToBits(PatternTables.getCenterPatterns().getItem(str3[line] % 52).getBarWidths());
+				String ss_corr = runsToBits(PatternTables.getCenterPatterns().getItem(str3[line] % 52).getPattern());
 				for(int k = 0; k < columnCount - 2; k++)
 					bitRows += toBitString(coeffArr[dataCodewords[coeffIdx++]], 17);
 
@@ -73,7 +74,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 					bitRows += toBitString(coeffArr[dataCodewords[coeffIdx++]], 17);
 			}
 
-			bitRows += runsToBits(PatternTables.getOuterPatterns().getItem(str2[line] % 52).getBarWidths());
+			bitRows += runsToBits(PatternTables.getOuterPatterns().getItem(str2[line] % 52).getPattern());
 			// The trailing '1' closes the row after the right outer pattern.
 			bitRows = bitRows + '1' + '\n';
 		}
@@ -98,7 +99,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 	private void buildCodewords()
 	{
-		compactionMode = getBarcodeText().getCompactionMode();
+		compactionMode = getSettings().getCompactionMode();
 
 		// AUTO is narrowed to TEXT as the starting mode. The compactor may switch modes, so the
 		// mode it reports is read back afterwards.
@@ -108,13 +109,13 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 		}
 
 		Pdf417Compaction pdf = new Pdf417Compaction(codeText, compactionMode);
-		ObjectList codewords = pdf.encode();
+		IntList codewords = pdf.encode();
 		// This count is taken before mode codewords are inserted. The padding loop below subtracts
 		// this count, not the later size.
 		int tmpcodewords = codewords.size();
 		this.compactionMode = pdf.getMode();
 
-		insertModeCodewords(this.compactionMode, getEncodeParameters(), codewords);
+		insertModeCodewords(this.compactionMode, codewords);
 		// Dimensions depend on the size after the mode codewords are added.
 		selectDimensions(codewords.size());
 
@@ -139,7 +140,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	 * Computes Reed-Solomon style remainders modulo 929 over all codewords. Each value lands in
 	 * 0..928, and non-zero results are negated mod 929 at the end.
 	 */
-	private int[] computeErrorCorrection(ObjectList codewords)
+	private int[] computeErrorCorrection(IntList codewords)
 	{
 		int[] ecc = new int[eccLength];
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.diagnostics.Statistics;
-import com.aspose.barcode.internal.fileio.Clock;
+import com.aspose.barcode.internal.numerics.Statistics;
+import com.aspose.barcode.internal.runtime.Clock;
 
 /**
  * Measures the time since construction and records it in the shared statistics.

@@ -25,7 +25,7 @@ public class PharmacodeBarcode extends BarcodeImageBase {
 	
 		if (height < minHeightInMM) {
 			// The 0.5 is added before conversion to int.
-			getLayout().setModuleHeight(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, getSettings().getResolution().getDpiY(), minHeightInMM) + 0.5F), 13));
+			getLayout().setMode(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, getSettings().getResolution().getDpiY(), minHeightInMM) + 0.5F), 13));
 		}
 	}
 }

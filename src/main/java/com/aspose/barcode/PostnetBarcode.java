@@ -33,9 +33,9 @@ public class PostnetBarcode extends BarcodeImageBase {
 		// A width under 0.015 in is raised to 0.02 in. At 300 dpi that is 6 px, and adding 0.5
 		// gives 6.5 before conversion.
 		if (width < 0.015F) {
-			getLayout().setModuleWidth(ObjectConverter.toInt(Double.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiX(), 0.019999999552965164) + 0.5), 14));
+			getLayout().setFlags(ObjectConverter.toInt(Double.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiX(), 0.019999999552965164) + 0.5), 14));
 		} else {
-			getLayout().setModuleWidth(ObjectConverter.toInt(Double.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiX(), width) + 0.5), 14));
+			getLayout().setFlags(ObjectConverter.toInt(Double.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiX(), width) + 0.5), 14));
 		}
 	}
 	
@@ -47,9 +47,9 @@ public class PostnetBarcode extends BarcodeImageBase {
 		float moduleHeightInInches = UnitConverter.toInches(getSettings().getUnit(), getSettings().getResolution().getDpiY(), getSettings().getBarHeight()) * shortBarHeightRatio;
 		GraphicsUnit g = GraphicsUnit.INCH;
 		if (moduleHeightInInches < 0.115F) {
-			getLayout().setModuleHeight(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), 0.125)), 13));
+			getLayout().setMode(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), 0.125)), 13));
 		} else {
-			getLayout().setModuleHeight(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), moduleHeightInInches)), 13));
+			getLayout().setMode(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), moduleHeightInInches)), 13));
 		}
 	
 		// This overwrites the value set in the constructor.

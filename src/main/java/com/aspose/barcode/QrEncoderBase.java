@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.qr.QrMatrixEncoder;
+import com.aspose.barcode.internal.qrencode.QrEncodeFacade;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 public class QrEncoderBase extends BarcodeGenerator {
@@ -25,11 +25,16 @@ public class QrEncoderBase extends BarcodeGenerator {
 	
 	@Override
 	public String encode(String c) {
+		return encodeData(c);
+	}
+
+	/** Encodes c into the module rows of the symbol. */
+	public String encodeData(String c) {
 		// The encoded text is set to the raw input before matrix encoding.
 		setEncodedText(c);
 		DecodedText decodedText = new DecodedText();
 	
-		ByteBitmap bitmap = QrMatrixEncoder.encode(encodeType3, encodeMode, versionNumber, version, errorLevel, getEncoder(), c);
+		ByteBitmap bitmap = QrEncodeFacade.encode(encodeType3, encodeMode, versionNumber, version, errorLevel, getEncoder(), c);
 	
 		// Writes one line per row, '1' for a nonzero cell and '0' for zero, each row ending in
 		// '\n'.

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.system.ValueConverter;
+import com.aspose.barcode.internal.conversion.ValueConverter;
 
 public class QrExtCodetextBuilder extends ExtCodetextBuilder
 {

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.worker.Flag;
 import com.aspose.barcode.internal.geometry2.PropertyListener;
-import com.aspose.barcode.internal.system.ArgumentException;
+import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
 import com.aspose.barcode.internal.runtime.FloatHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;

@@ -1,5 +1,7 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
 /**
  * Static accessors for the localized description and exception-message strings. Each getter looks
  * up one fixed resource key in the culture held by the localizer.
@@ -32,10 +34,10 @@ class ResourceStrings
      * Culture passed to every lookup below. Changing it affects all later calls process-wide,
      * because the field is static.
      */
-    private static com.aspose.barcode.internal.globalization.CultureInfo localizer;
+    private static com.aspose.barcode.internal.globalization.CultureData localizer;
     
     @com.aspose.barcode.internal.worker.Revision(number = 2)
-    public static com.aspose.barcode.internal.globalization.CultureInfo getLocalizer()
+    public static com.aspose.barcode.internal.globalization.CultureData getLocalizer()
     {
         return localizer;
     }
@@ -44,7 +46,7 @@ class ResourceStrings
      * updated.
      */
     @com.aspose.barcode.internal.worker.Revision(number = 2)
-    public static void setLocalizer(com.aspose.barcode.internal.globalization.CultureInfo value)
+    public static void setLocalizer(com.aspose.barcode.internal.globalization.CultureData value)
     {
         localizer = value;
     }
@@ -55,308 +57,308 @@ class ResourceStrings
     {
         // Design-time keys share the "Design_Descr_" prefix. The getter name does not always match
         // the key exactly, so check the key before renaming.
-        return getResourceManager().getString("Design_Descr_AutoSize", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_AutoSize", localizer);
     }
     
     public static String getBackColorDescription()
     {
-        return getResourceManager().getString("Design_Descr_BackColor", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BackColor", localizer);
     }
     
     public static String getBarCodeCreatorDescription()
     {
-        return getResourceManager().getString("Design_Descr_BarCodeCreator", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BarCodeCreator", localizer);
     }
     
     public static String getBarColorDescription()
     {
-        return getResourceManager().getString("Design_Descr_BarColor", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BarColor", localizer);
     }
     
     public static String getBarHeightDescription()
     {
-        return getResourceManager().getString("Design_Descr_BarHeight", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BarHeight", localizer);
     }
     
     public static String getBitmapImageDescription()
     {
-        return getResourceManager().getString("Design_Descr_BitmapImage", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BitmapImage", localizer);
     }
     
     public static String getBorderColorDescription()
     {
-        return getResourceManager().getString("Design_Descr_BorderColor", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BorderColor", localizer);
     }
     
     public static String getBorderDashStyleDescription()
     {
-        return getResourceManager().getString("Design_Descr_BorderDashStyle", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BorderDashStyle", localizer);
     }
     
     public static String getBorderMarginsDescription()
     {
-        return getResourceManager().getString("Design_Descr_BorderMargins", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BorderMargins", localizer);
     }
     
     public static String getBorderVisibleDescription()
     {
-        return getResourceManager().getString("Design_Descr_BorderVisible", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BorderVisible", localizer);
     }
     
     public static String getBorderWidthDescription()
     {
-        return getResourceManager().getString("Design_Descr_BorderWidth", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_BorderWidth", localizer);
     }
     
     public static String getCaptionAboveDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionAbove", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionAbove", localizer);
     }
     
     public static String getCaptionAboveAlignmentDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionAboveAlignment", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionAboveAlignment", localizer);
     }
     
     public static String getCaptionAboveColorDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionAboveColor", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionAboveColor", localizer);
     }
     
     public static String getCaptionAboveFontDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionAboveFont", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionAboveFont", localizer);
     }
     
     public static String getCaptionAboveSpaceDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionAboveSpace", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionAboveSpace", localizer);
     }
     
     public static String getCaptionAboveVisibleDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionAboveVisible", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionAboveVisible", localizer);
     }
     
     public static String getCaptionBelowDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionBelow", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionBelow", localizer);
     }
     
     public static String getCaptionBelowAlignmentDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionBelowAlignment", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionBelowAlignment", localizer);
     }
     
     public static String getCaptionBelowColorDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionBelowColor", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionBelowColor", localizer);
     }
     
     public static String getCaptionBelowFontDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionBelowFont", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionBelowFont", localizer);
     }
     
     public static String getCaptionBelowSpaceDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionBelowSpace", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionBelowSpace", localizer);
     }
     
     public static String getCaptionBelowVisibleDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionBelowVisible", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionBelowVisible", localizer);
     }
     
     public static String getCaptionFontDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionFont", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionFont", localizer);
     }
     
     public static String getCaptionSpaceDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionSpace", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionSpace", localizer);
     }
     
     public static String getCaptionTextDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionText", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionText", localizer);
     }
     
     public static String getCaptionTextAlignDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionTextAlign", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionTextAlign", localizer);
     }
     
     public static String getCaptionVisibleDescription()
     {
-        return getResourceManager().getString("Design_Descr_CaptionVisible", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CaptionVisible", localizer);
     }
     
     public static String getCheckSumVisibleDescription()
     {
-        return getResourceManager().getString("Design_Descr_CheckSumVisible", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CheckSumVisible", localizer);
     }
     
     public static String getCodeAlignmentDescription()
     {
-        return getResourceManager().getString("Design_Descr_CodeAlignment", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CodeAlignment", localizer);
     }
     
     public static String getCodeColorDescription()
     {
-        return getResourceManager().getString("Design_Descr_CodeColor", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CodeColor", localizer);
     }
     
     public static String getCodeFontDescription()
     {
-        return getResourceManager().getString("Design_Descr_CodeFont", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CodeFont", localizer);
     }
     
     public static String getCodeLocationDescription()
     {
-        return getResourceManager().getString("Design_Descr_CodeLocation", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CodeLocation", localizer);
     }
     
     public static String getCodeSetDescription()
     {
-        return getResourceManager().getString("Design_Descr_CodeSet", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CodeSet", localizer);
     }
     
     public static String getCodeTextDescription()
     {
-        return getResourceManager().getString("Design_Descr_CodeText", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CodeText", localizer);
     }
     
     public static String getCodeTextSpaceDescription()
     {
-        return getResourceManager().getString("Design_Descr_CodeTextSpace", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_CodeTextSpace", localizer);
     }
     
     public static String getEnableDefaultCheckSumDescription()
     {
-        return getResourceManager().getString("Design_Descr_EnableDefaultCheckSum", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_EnableDefaultCheckSum", localizer);
     }
     
     public static String getEnableEscapeDescription()
     {
-        return getResourceManager().getString("Design_Descr_EnableEscape", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_EnableEscape", localizer);
     }
     
     public static String getImageMarginsDescription()
     {
-        return getResourceManager().getString("Design_Descr_ImageMargins", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_ImageMargins", localizer);
     }
     
     public static String getImageOriginDescription()
     {
-        return getResourceManager().getString("Design_Descr_ImageOrigin", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_ImageOrigin", localizer);
     }
     
     public static String getImageQualityDescription()
     {
-        return getResourceManager().getString("Design_Descr_ImageQuality", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_ImageQuality", localizer);
     }
     
     public static String getImageUnitDescription()
     {
-        return getResourceManager().getString("Design_Descr_ImageUnit", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_ImageUnit", localizer);
     }
     
     public static String getMarginsBottomDescription()
     {
         // The margin keys carry an extra "F" ("MarginsFBottom" and so on), unlike the getter
         // names.
-        return getResourceManager().getString("Design_Descr_MarginsFBottom", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_MarginsFBottom", localizer);
     }
     
     public static String getMarginsLeftDescription()
     {
-        return getResourceManager().getString("Design_Descr_MarginsFLeft", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_MarginsFLeft", localizer);
     }
     
     public static String getMarginsRightDescription()
     {
-        return getResourceManager().getString("Design_Descr_MarginsFRight", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_MarginsFRight", localizer);
     }
     
     public static String getMarginsTopDescription()
     {
-        return getResourceManager().getString("Design_Descr_MarginsFTop", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_MarginsFTop", localizer);
     }
     
     public static String getMetafileImageDescription()
     {
-        return getResourceManager().getString("Design_Descr_MetafileImage", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_MetafileImage", localizer);
     }
     
     public static String getPrinterNameDescription()
     {
-        return getResourceManager().getString("Design_Descr_PrinterName", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_PrinterName", localizer);
     }
     
     public static String getResolutionDescription()
     {
-        return getResourceManager().getString("Design_Descr_Resolution", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_Resolution", localizer);
     }
     
     public static String getResolutionDpiXDescription()
     {
-        return getResourceManager().getString("Design_Descr_ResolutionDpiX", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_ResolutionDpiX", localizer);
     }
     
     public static String getResolutionDpiYDescription()
     {
-        return getResourceManager().getString("Design_Descr_ResolutionDpiY", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_ResolutionDpiY", localizer);
     }
     
     public static String getResolutionModeDescription()
     {
-        return getResourceManager().getString("Design_Descr_ResolutionMode", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_ResolutionMode", localizer);
     }
     
     public static String getRotationAngleDescription()
     {
-        return getResourceManager().getString("Design_Descr_RotationAngle", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_RotationAngle", localizer);
     }
     
     public static String getSupplementDataDescription()
     {
-        return getResourceManager().getString("Design_Descr_SupplementData", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_SupplementData", localizer);
     }
     
     public static String getSupplementDataAltDescription()
     {
         // This key is "Design_Descr_SupplementData_" with a trailing underscore, so it differs
         // from the key used by getSupplementDataDescription.
-        return getResourceManager().getString("Design_Descr_SupplementData_", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_SupplementData_", localizer);
     }
     
     public static String getSymbologyCodeDescription()
     {
-        return getResourceManager().getString("Design_Descr_SymbologyCode", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_SymbologyCode", localizer);
     }
     
     public static String getUpcNumberSystemDescription()
     {
         // The key spells "UPC" in capitals although the getter uses "Upc".
-        return getResourceManager().getString("Design_Descr_UPCNumberSystem", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_UPCNumberSystem", localizer);
     }
     
     public static String getUseEscapeCharDescription()
     {
-        return getResourceManager().getString("Design_Descr_UseEscapeChar", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_UseEscapeChar", localizer);
     }
     
     public static String getWidth2NarrowRatioDescription()
     {
-        return getResourceManager().getString("Design_Descr_Width2NarrowRatio", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_Width2NarrowRatio", localizer);
     }
     
     public static String getXDimensionDescription()
     {
         // The key uses a lowercase "x" in "xDimension".
-        return getResourceManager().getString("Design_Descr_xDimension", localizer);
+        return getResourceManager().getStringForCulture("Design_Descr_xDimension", localizer);
     }
     
     // ********** Run time **********
@@ -365,92 +367,92 @@ class ResourceStrings
     {
         // Run-time exception messages use the "Exception_" prefix. Symbology names in these keys
         // keep their capitalized forms, such as EAN13, MSI and UPCA.
-        return getResourceManager().getString("Exception_InvalidCharacters_Codabar", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Codabar", localizer);
     }
     
     public static String getInvalidCharactersCode11Message()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_Code11", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Code11", localizer);
     }
     
     public static String getInvalidCharactersCode39ExtendedMessage()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_Code39Extended", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Code39Extended", localizer);
     }
     
     public static String getInvalidCharactersCode39StandardMessage()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_Code39Standard", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Code39Standard", localizer);
     }
     
     public static String getInvalidCharactersCode93ExtendedMessage()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_Code93Extended", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Code93Extended", localizer);
     }
     
     public static String getInvalidCharactersCode93StandardMessage()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_Code93Standard", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Code93Standard", localizer);
     }
     
     public static String getInvalidCharactersEan13Message()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_EAN13", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_EAN13", localizer);
     }
     
     public static String getInvalidCharactersEan8Message()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_EAN8", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_EAN8", localizer);
     }
     
     public static String getInvalidCharactersInterleaved2of5Message()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_Interleaved2of5", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Interleaved2of5", localizer);
     }
     
     public static String getInvalidCharactersMsiMessage()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_MSI", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_MSI", localizer);
     }
     
     public static String getInvalidCharactersStandard2of5Message()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_Standard2of5", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_Standard2of5", localizer);
     }
     
     public static String getInvalidCharactersUpcaMessage()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_UPCA", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_UPCA", localizer);
     }
     
     public static String getInvalidCharactersUpceMessage()
     {
-        return getResourceManager().getString("Exception_InvalidCharacters_UPCE", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidCharacters_UPCE", localizer);
     }
     
     public static String getInvalidErrorCorrectionLevelMessage()
     {
-        return getResourceManager().getString("Exception_InvalidErrorCorrectionLevel", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidErrorCorrectionLevel", localizer);
     }
     
     public static String getInvalidLowBoundArgumentMessage()
     {
         // The key ends in "Ex", which the getter name drops.
-        return getResourceManager().getString("Exception_InvalidLowBoundArgumentEx", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidLowBoundArgumentEx", localizer);
     }
     
     public static String getInvalidSupplementDataArgumentMessage()
     {
-        return getResourceManager().getString("Exception_InvalidSupplementDataArgumentEx", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidSupplementDataArgumentEx", localizer);
     }
     
     public static String getInvalidUpcNumberSystemArgumentMessage()
     {
-        return getResourceManager().getString("Exception_InvalidUPCNumberSystemArgumentEx", localizer);
+        return getResourceManager().getStringForCulture("Exception_InvalidUPCNumberSystemArgumentEx", localizer);
     }
     
     public static String getTextParseFailedFormatMessage()
     {
-        return getResourceManager().getString("Exception_TextParseFailedFormatEx", localizer);
+        return getResourceManager().getStringForCulture("Exception_TextParseFailedFormatEx", localizer);
     }
 }

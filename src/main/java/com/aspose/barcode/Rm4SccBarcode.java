@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.conversion.ValueConverter;
-import com.aspose.barcode.internal.encoding.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /**
  * Represents RM4SCC barcode.
@@ -31,9 +31,9 @@ public class Rm4SccBarcode extends BarcodeImageBase {
         if (barcodeXDim < 0.38f) {
             // Any X dimension under 0.38 mm is replaced by a fixed 0.55 mm module; adding 0.5
             // before conversion to int rounds to the nearest pixel.
-            this.getLayout().setModuleWidth(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiX(), 0.55f) + 0.5), 14));
+            this.getLayout().setFlags(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiX(), 0.55f) + 0.5), 14));
         } else {
-            this.getLayout().setModuleWidth(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiX(), barcodeXDim) + 0.5), 14));
+            this.getLayout().setFlags(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiX(), barcodeXDim) + 0.5), 14));
         }
     }
 
@@ -50,13 +50,13 @@ public class Rm4SccBarcode extends BarcodeImageBase {
         // 4.04-5.03
         if (barcodeHeight < 4.22f) {
             // A module height under 4.22 mm is raised to a fixed 5.03 mm.
-            this.getLayout().setModuleHeight(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiY(), 5.03f) + 0.5), 14));
+            this.getLayout().setMode(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiY(), 5.03f) + 0.5), 14));
         } else {
-            this.getLayout().setModuleHeight(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiY(), barcodeHeight) + 0.5), 14));
+            this.getLayout().setMode(ValueConverter.toInt(Double.valueOf(UnitConverter.toPixels(units, this.getSettings().getResolution().getDpiY(), barcodeHeight) + 0.5), 14));
         }
 
         // Bar offset is the module height minus its 3.15/5.03 share, rounded; e.g. a 50 px module
         // gives 50 - round(31.3) = 19 px.
-        this.getLayout().setBarOffset(this.getLayout().getModuleHeight() - ValueConverter.toInt(Double.valueOf(((float)this.getLayout().getModuleHeight() * 3.15f / 5.03f) + 0.5), 14));
+        this.getLayout().setLevel(this.getLayout().getMode() - ValueConverter.toInt(Double.valueOf(((float)this.getLayout().getMode() * 3.15f / 5.03f) + 0.5), 14));
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 
 public class RssExpandedBarcode extends BarcodeImageBase
@@ -28,11 +28,11 @@ public class RssExpandedBarcode extends BarcodeImageBase
 		{
 			//Set the X size to 20 thousandths of an inch (about 0.51 mm) if it is less than 15 thousandths of an inch.
 			ModuleWidthInch = 0.020f;
-			getLayout().setModuleWidth(ObjectConverter.changeType((UnitConverter.toPixels(destUnit, getSettings().getResolution().getDpiX(), ModuleWidthInch) + 0.5), 14));
+			getLayout().setFlags(ObjectConverter.changeType((UnitConverter.toPixels(destUnit, getSettings().getResolution().getDpiX(), ModuleWidthInch) + 0.5), 14));
 		}
 		else
 		{
-			getLayout().setModuleWidth(
+			getLayout().setFlags(
 				ObjectConverter.changeType((UnitConverter.toPixels(destUnit, getSettings().getResolution().getDpiX(), ModuleWidthInch) + 0.5),
 					14));
 		}
@@ -49,20 +49,20 @@ public class RssExpandedBarcode extends BarcodeImageBase
 		{
 			//Set the height to be .145 inch if it is less than 1/8 inch.
 			HeightInch = 0.145f;
-			getLayout().setModuleHeight(
+			getLayout().setMode(
 				ObjectConverter.changeType(
 					(UnitConverter.toPixels(destUnit, getSettings().getResolution().getDpiY(), HeightInch)), 13));
 		}
 		else
 		{
-			getLayout().setModuleHeight(
+			getLayout().setMode(
 				ObjectConverter.changeType((UnitConverter.toPixels(destUnit, getSettings().getResolution().getDpiY(), HeightInch)), 13));
 		}
 
 		// The spacer is 43/125 of the module height, rounded. For example, a 25-pixel module gives
 		// 9.1, which rounds to 9.
 		getLayout().setSpacerHeight(ObjectConverter
-			.changeType((0.5 + getLayout().getModuleHeight() * 43.0F / 125.0F), 14));
+			.changeType((0.5 + getLayout().getMode() * 43.0F / 125.0F), 14));
 		return;
 	}
 }

@@ -1,12 +1,12 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.fileio.FileException;
 import com.aspose.barcode.internal.parsing.CodeTextParser;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
-import com.aspose.barcode.internal.system.LongConverter;
-import com.aspose.barcode.internal.system.StringExtensions;
+import com.aspose.barcode.internal.runtime.LongConverter;
+import com.aspose.barcode.internal.runtime.StringExtensions;
 
 public class RssExpandedEncoder extends BarcodeGenerator
 {

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.pdf4172.MaxiCodeEncoder;
 
@@ -18,7 +18,7 @@ public class ScaledRenderer extends BarcodeImageBase
 	protected void calculateLayout()
 	{
 		// Set before the base layout runs so that the base calculation uses it.
-		getLayout().setAspectRatio(1.1547f);
+		getLayout().setAngle(1.1547f);
 		super.calculateLayout();
 	}
 
@@ -36,9 +36,9 @@ public class ScaledRenderer extends BarcodeImageBase
 	@Override
 	protected void calculateModuleHeight()
 	{
-		// Rounds the symbol height divided by the row count to the nearest integer, for example
-		// 130/33 is about 3.94 and gives 4.
-		final int moduleHeight = ObjectConverter.toInt(0.5f + (1f * getLayout().getSymbolHeight() / getLayout().getRowCount()), 13);
-		getLayout().setModuleHeight(moduleHeight);
+		// Row pitch of the hexagon rows: the module width divided by the aspect ratio, rounded to
+		// the nearest integer; for example 8 px modules give 8/1.1547 = 6.93, so 7 px rows.
+		final int moduleHeight = ObjectConverter.toInt(0.5f + (1f * getLayout().getFlags() / getLayout().getAngle()), 13);
+		getLayout().setMode(moduleHeight);
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.codeformat.CheckDigitHelper;
-import com.aspose.barcode.internal.encoding.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**
@@ -29,7 +29,7 @@ public class Scc14Barcode extends Ean14Encoder
 	 * @return Preprocessed string for encoding.
 	 */
 	@Override
-	protected String applyCheckDigit(String code) {
+	protected String formatCodeText(String code) {
 	    // The input must carry application identifier 01; a different format is rejected with the
 	    // given message.
 	    String codeToCheck = extractAi(code, "01", "Wrong format of SCC14 input string.");
@@ -39,8 +39,8 @@ public class Scc14Barcode extends Ean14Encoder
 
 	    // A difference from the input throws only when validation is enabled; otherwise the
 	    // prepared value is used silently.
-	    if(!StringUtil.stringEquals(encodedSscc14, codeToCheck) && getEncodingSettings().isValidationEnabled())
-	        throw new BarCodeException(getErrorMessage());
+	    if(!StringUtil.equals(encodedSscc14, codeToCheck) && getSettings().getReverse())
+	        throw new BarCodeException(getInvalidCodeTextMessage());
 
 	    return encodedSscc14;
 	}
@@ -53,7 +53,7 @@ public class Scc14Barcode extends Ean14Encoder
 	public String toHumanReadableScc14(String code) {
 	    // The check-digit step runs first, so a validation failure surfaces here before any
 	    // checksum work.
-	    String codeToEncode = applyCheckDigit(code);
+	    String codeToEncode = formatCodeText(code);
 
 	    // The EAN-13 checksum rule supplies the check digit; if no encoder or no checksum is
 	    // returned, the text stays without one.
@@ -77,7 +77,7 @@ public class Scc14Barcode extends Ean14Encoder
     public String encodeData(String code) {
         // The human-readable form is built twice, once to size and once to encode, so validation
         // can throw from either call.
-        measureEncodedSize(toHumanReadableScc14(code));
+        setEncodedText(toHumanReadableScc14(code));
         return super.encodeData(toHumanReadableScc14(code));
     }
 }

@@ -1,17 +1,17 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.Wrapper;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.filters.CharFilter;
+import com.aspose.barcode.internal.text.CharFilter;
 import com.aspose.barcode.internal.globalization.CultureProvider;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.maps.CountMap;
+import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.CharHelper;
-import com.aspose.barcode.internal.runtime.CultureInfo;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.runtime.TypeOperations;
@@ -55,9 +55,9 @@ public class SingaporePostEncoder extends BarcodeGenerator {
 
         // A mismatch means the input was filtered, defaulted, padded or cut; only strict
         // validation turns this into an error, otherwise the adjusted text is used.
-        if (!StringUtil.areEqual(text, text0)) {
-            if (getSettings().isStrictValidation()) {
-                throw new BarCodeException(this.getCodeTextErrorMessage());
+        if (!StringUtil.equals(text, text0)) {
+            if (getSettings().getReverse()) {
+                throw new BarCodeException(this.getInvalidCodeTextMessage());
             }
         }
 

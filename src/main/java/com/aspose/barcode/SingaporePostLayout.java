@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 
 public class SingaporePostLayout extends BarcodeImageBase {
@@ -17,10 +17,10 @@ public class SingaporePostLayout extends BarcodeImageBase {
     protected void calculateModuleWidth() {
         float xLength = UnitConverter.toMillimeters(this.getSettings().getUnit(), this.getSettings().getResolution().getDpiX(), this.getSettings().getXDimension());
         if (!(xLength < 0.4F) && !(xLength > 0.6F)) {
-            this.getLayout().setModuleWidth(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiX(), xLength) + (double) 1 / 2.0D), 14));
+            this.getLayout().setFlags(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiX(), xLength) + (double) 1 / 2.0D), 14));
         } else {
             // default bar width, in millimeters
-            this.getLayout().setModuleWidth(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiX(), 0.5) + (double) 1 / 2.0D), 14));
+            this.getLayout().setFlags(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiX(), 0.5) + (double) 1 / 2.0D), 14));
         }
     }
 
@@ -31,14 +31,14 @@ public class SingaporePostLayout extends BarcodeImageBase {
     protected void calculateModuleHeight() {
         float yLength = UnitConverter.toMillimeters(this.getSettings().getUnit(), this.getSettings().getResolution().getDpiY(), this.getSettings().getBarHeight());
         if (!(yLength < 4.2F) && !(yLength > 5.8F)) {
-            this.getLayout().setModuleHeight(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiY(), yLength) + (double) 1 / 2.0D), 14));
+            this.getLayout().setMode(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiY(), yLength) + (double) 1 / 2.0D), 14));
         } else {
-            this.getLayout().setModuleHeight(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiY(), 5.0) + (double) 1 / 2.0D), 14));
+            this.getLayout().setMode(ObjectConverter.changeType(Double.valueOf(UnitConverter.toPixels(GraphicsUnit.MILLIMETER, this.getSettings().getResolution().getDpiY(), 5.0) + (double) 1 / 2.0D), 14));
         }
 
         // The reduced height is about 37% of captionTop: captionTop minus round(captionTop*0.63);
         // for example, 100 gives 100 - 63 = 37.
-        this.getLayout().setReducedHeight(this.getLayout().getCaptionTop() - ObjectConverter.changeType(Double.valueOf(this.getLayout().getCaptionTop() * 3.15F / 5.0F + (double) 1 / 2.0D), 14));
+        this.getLayout().setLevel(this.getLayout().getMode() - ObjectConverter.changeType(Double.valueOf(this.getLayout().getMode() * 3.15F / 5.0F + (double) 1 / 2.0D), 14));
     }
 
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.codeformat.CheckDigitHelper;
-import com.aspose.barcode.internal.encoding.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**
@@ -29,7 +29,7 @@ public class Sscc18Barcode extends Ean14Encoder
 	 * @return Preprocessed string for encoding.
 	 */
 	@Override
-    public String applyCheckDigit(String code) {
+    public String formatCodeText(String code) {
         // The input must carry application identifier 00; a different format is rejected with the
         // given message.
         String codeToCheck = extractAi(code, "00", "Wrong format of SSCC18 input string.");
@@ -38,8 +38,8 @@ public class Sscc18Barcode extends Ean14Encoder
         // accepted.
         String encodedSscc18 = CheckDigitHelper.prepareCode(codeToCheck, CheckDigitHelper.DEFAULT_OPTIONS, checkLength);
 
-        if(!StringUtil.stringEquals(encodedSscc18, codeToCheck) && getEncodingSettings().isValidationEnabled())
-            throw new BarCodeException(getErrorMessage());
+        if(!StringUtil.equals(encodedSscc18, codeToCheck) && getSettings().getReverse())
+            throw new BarCodeException(getInvalidCodeTextMessage());
 
         // The returned value still lacks its check digit; buildGtinString appends it.
         return encodedSscc18;
@@ -53,7 +53,7 @@ public class Sscc18Barcode extends Ean14Encoder
     @Override
     public String buildGtinString(String code) {
         // Validation exceptions from applyCheckDigit propagate to the caller unchanged.
-        String codeToEncode = applyCheckDigit(code);
+        String codeToEncode = formatCodeText(code);
 
         // The check digit is appended only when an encoder and a non-null checksum are both
         // returned.
@@ -75,9 +75,9 @@ public class Sscc18Barcode extends Ean14Encoder
      */
     @Override
     public String encodeData(String code) {
-        measureEncodedSize(buildGtinString(code));
+        setEncodedText(buildGtinString(code));
         // Only the size comes from the built string; the data encoded is getCodeText(), not the
         // value built here.
-        return super.encodeData(getCodeText());
+        return super.encodeData(getEncodedText());
     }
 }

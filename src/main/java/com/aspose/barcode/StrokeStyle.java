@@ -78,16 +78,16 @@ public class StrokeStyle implements StrokePen {
 		// keeps the old dashes.
 		switch (dashStyle) {
 			case DASH:
-				paint.setPathEffect(DashEffects.DASH);
+				paint.setPathEffect(DashEffects.dash);
 				break;
 			case DOT:
-				paint.setPathEffect(DashEffects.DOT);
+				paint.setPathEffect(DashEffects.dot);
 				break;
 			case DASH_DOT:
-				paint.setPathEffect(DashEffects.DASH_DOT);
+				paint.setPathEffect(DashEffects.dashDot);
 				break;
 			case DASH_DOT_DOT:
-				paint.setPathEffect(DashEffects.DASH_DOT_DOT);
+				paint.setPathEffect(DashEffects.dashDotDot);
 				break;
 		}
 	}

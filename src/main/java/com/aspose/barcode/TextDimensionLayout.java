@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 
 /**
@@ -24,9 +24,9 @@ public class TextDimensionLayout extends BarcodeImageBase {
         // Below 0.4 mm the module width is raised to 0.5 mm, not 0.4 mm; at 300 dpi that is about
         // 6 pixels.
         if (w < 0.4f)
-            getLayout().setModuleWidth(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiX(), 0.5), 14));
+            getLayout().setFlags(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiX(), 0.5), 14));
         else
-            getLayout().setModuleWidth(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiX(), w), 14));
+            getLayout().setFlags(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiX(), w), 14));
     }
 
     /* (non-Javadoc)
@@ -39,13 +39,13 @@ public class TextDimensionLayout extends BarcodeImageBase {
         GraphicsUnit unit = GraphicsUnit.MILLIMETER;
         // Below 4.2 mm the bar height becomes 5 mm, which is about 59 pixels at 300 dpi.
         if (h < 4.2f)
-            getLayout().setBarHeight(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiY(), 5.0), 14));
+            getLayout().setMode(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiY(), 5.0), 14));
         else
-            getLayout().setBarHeight(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiY(), h), 14));
+            getLayout().setMode(ObjectConverter.toInt(0.5 + UnitConverter.toPixels(unit, getSettings().getResolution().getDpiY(), h), 14));
 
         // The short bar keeps about 37% of the full bar height; a 59-pixel bar gives 59 -
         // round(37.17) = 22.
-        getLayout().setShortBarHeight(getLayout().getBarHeight()
-                - ObjectConverter.toInt(0.5 + getLayout().getBarHeight() * 3.15f / 5.0f, 14));
+        getLayout().setLevel(getLayout().getMode()
+                - ObjectConverter.toInt(0.5 + getLayout().getMode() * 3.15f / 5.0f, 14));
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import android.graphics.Point;
 
 import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -32,9 +32,9 @@ public class TextLineLayout extends BarcodeImageBase
         float codeHeight = UnitConverter.toInches(getSettings().getUnit(), getSettings().getResolution().getDpiY(), getSettings().getBarHeight());
         // holds only when codeHeight is NaN; otherwise a fixed 0.35 inch height is used
         if (!(codeHeight < (0.4f)) && !(codeHeight > (0.3f)))
-            getLayout().setModuleHeight(ObjectConverter.toInt((Float)UnitConverter.toPixels(GraphicsUnit.INCH, getSettings().getResolution().getDpiY(), codeHeight), 13));
+            getLayout().setMode(ObjectConverter.toInt((Float)UnitConverter.toPixels(GraphicsUnit.INCH, getSettings().getResolution().getDpiY(), codeHeight), 13));
         else
-            getLayout().setModuleHeight(ObjectConverter.toInt((Float)UnitConverter.toPixels(GraphicsUnit.INCH, getSettings().getResolution().getDpiY(), ((0.35f))), 13));
+            getLayout().setMode(ObjectConverter.toInt((Float)UnitConverter.toPixels(GraphicsUnit.INCH, getSettings().getResolution().getDpiY(), ((0.35f))), 13));
     }
 
     @Override
@@ -49,37 +49,37 @@ public class TextLineLayout extends BarcodeImageBase
                 rowCount++;
         }
         rowCount += 2;
-        float y0 = getLayout().getTop();
+        float y0 = getLayout().getMarginTop();
         if (getSettings().getCodeLocation() == CodeLocation.ABOVE)
         {
             // With the text above, the lines start lower so they end at the bottom of the bars
             // area.
-            y0 += getLayout().getBarsSize().getHeight() - (getLayout().getRowHeight() * (rowCount - 1));
+            y0 += getLayout().getCorner().getHeight() - (getLayout().getMode() * (rowCount - 1));
         }
         StrokePen p = g.createPen(getSettings().getBackColor(), 1.0f);
         try
         {
             for (int i = 0; i < rowCount; i++)
             {
-                float y = y0 + i * getLayout().getRowHeight();
-                float x0 = getLayout().getLeft() + 1;
-                float x1 = x0 + getLayout().getBarsSize().getWidth() - 1;
+                float y = y0 + i * getLayout().getMode();
+                float x0 = getLayout().getMarginLeft() + 1;
+                float x1 = x0 + getLayout().getCorner().getWidth() - 1;
                 // Only the first and last lines extend into the margin. Their start is clamped to
                 // at most 10 pixels left of the bars and never below 0.
                 if (i == 0 || i == rowCount - 1)
                 {
-                    x0 = getLayout().getMargin() / 2;
-                    if (getLayout().getLeft() - x0 > getLayout().getBarsSize().getWidth() / 3.0f)
-                        x0 = (2.0f * getLayout().getBarsSize().getWidth()) / 3;
-                    if (x0 > getLayout().getLeft())
-                        x0 = getLayout().getLeft() - 10;
+                    x0 = getLayout().getSkewY() / 2;
+                    if (getLayout().getMarginLeft() - x0 > getLayout().getCorner().getWidth() / 3.0f)
+                        x0 = (2.0f * getLayout().getCorner().getWidth()) / 3;
+                    if (x0 > getLayout().getMarginLeft())
+                        x0 = getLayout().getMarginLeft() - 10;
                     if (x0 < 0)
                         x0 = 0;
-                    x1 += getLayout().getMargin() / 2;
+                    x1 += getLayout().getSkewY() / 2;
                 }
                 // Coordinates are converted to int for Point. The pen is disposed in finally even
                 // if drawing throws.
-                g.drawLine(p, new Point(ObjectConverter.toInt(x0, 13), ObjectConverter.toInt(y, 13)), new Point(ObjectConverter.toInt(x1, 13), ObjectConverter.toInt(y, 13)));
+                g.strokeLine(p, new Point(ObjectConverter.toInt(x0, 13), ObjectConverter.toInt(y, 13)), new Point(ObjectConverter.toInt(x1, 13), ObjectConverter.toInt(y, 13)));
             }
 
         }

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -31,7 +31,7 @@ public class TwoOfFiveBarcode extends BarcodeGenerator
 	{
 		String modifiedText = TextFilter.filter(text, TextFilter.DIGITS);
 
-		if (!StringUtil.areEqual(modifiedText, text) &&  getSettings().isStrictCodeText())
+		if (!StringUtil.equals(modifiedText, text) &&  getSettings().getReverse())
 			throw new BarCodeException(getInvalidCodeTextMessage());
 
 		return modifiedText;
@@ -102,7 +102,7 @@ public class TwoOfFiveBarcode extends BarcodeGenerator
 		for (int i = 0; i < temp.length; i++)
 		{
 			String digit = temp[i];
-			DIGIT_PATTERNS[i] = PatternConverter.convert(digit);
+			DIGIT_PATTERNS[i] = PatternConverter.expandNarrowWide(digit);
 		}
     }
 

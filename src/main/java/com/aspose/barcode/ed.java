@@ -1,9 +1,11 @@
 package com.aspose.barcode;
 
-public class ed extends ab {
-    private final com.aspose.barcode.internal.dn.r<String> h = new com.aspose.barcode.internal.dn.r<String>();
+import com.aspose.barcode.internal.de.EanUtils;
 
-    public ed(com.aspose.barcode.internal.cl.h codeText) {
+public class ed extends ChecksumResult {
+    private final java.util.List<String> h = new java.util.ArrayList<String>();
+
+    public ed(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
         // These codes make up the additional-service set; text whose digits match one of them gets
         // type 2 before any length check.
@@ -23,8 +25,8 @@ public class ed extends ab {
      * @return Service type.
      */
     private int i(String codeText) {
-        String digits = bp.a(codeText);
-        if (h.c(digits)) {
+        String digits = CharUtils.extractDigits(codeText);
+        if (h.contains(digits)) {
             return 2;
         } else if (digits.length() == 8 || digits.length() == 9) {
             return 1;
@@ -38,21 +40,21 @@ public class ed extends ab {
         if (type == 0) // Domestic post
         {
             // Domestic keeps at most 18 allowed characters.
-            textId = com.aspose.barcode.internal.de.c.a(codeText, com.aspose.barcode.internal.de.c.a, 18);
+            textId = EanUtils.normalizeCodeText(codeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.DIGITS, 18);
         }
 
 
         if (type == 1) //International post
         {
             String handbook = "";
-            char[] chars = com.aspose.barcode.internal.dl.dq.i(
-                    com.aspose.barcode.internal.dl.dq.a(codeText, "CH", ""));
+            char[] chars = com.aspose.barcode.internal.runtime.StringUtil.toCharArray(
+                    com.aspose.barcode.internal.runtime.StringUtil.replace(codeText, "CH", ""));
             for (char ch : chars) {
-                char letter = com.aspose.barcode.internal.dl.ad.s(ch);
+                char letter = com.aspose.barcode.internal.runtime.CharHelper.toUpperInvariant(ch);
                 // The first letter other than R that passes the check becomes the handbook letter,
                 // with CH removed first so its letters are not picked.
-                if (letter != 'R' && bp.a(letter, true)) {
-                    handbook = com.aspose.barcode.internal.dl.ad.r(letter);
+                if (letter != 'R' && CharUtils.isLetterOfCase(letter, true)) {
+                    handbook = com.aspose.barcode.internal.runtime.CharHelper.toString(letter);
                     break;
                 }
 
@@ -60,15 +62,15 @@ public class ed extends ab {
             if ("".equals(handbook)) {
                 handbook = "N";
             }
-            textId = com.aspose.barcode.internal.de.c.a(codeText, "0123456789", 8);
+            textId = EanUtils.normalizeCodeText(codeText, "0123456789", 8);
             // init checksum
-            com.aspose.barcode.internal.bx.ab encoder = new com.aspose.barcode.internal.bx.b()
-                    .a(c().a(), textId);
+            com.aspose.barcode.internal.checksum.Checksum encoder = new com.aspose.barcode.internal.checksum.ChecksumFactory()
+                    .createEncoder(getSettings().getEncodeType(), textId);
             // encode it
             if (encoder != null) {
-                String cs = encoder.a();
+                String cs = encoder.calculate();
                 if (cs != null) {
-                    c(cs);
+                    setDisplayText(cs);
                     // append checksum to barcode text
                     textId += cs;
                 }
@@ -76,46 +78,46 @@ public class ed extends ab {
 
             // Result layout: R, the handbook letter, 8 digits plus checksum, then CH, e.g.
             // "RN12345678" + checksum + "CH".
-            String prefixed = com.aspose.barcode.internal.dl.dq.a(new String[]{"R", handbook, textId});
+            String prefixed = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{"R", handbook, textId});
             textId = prefixed + ("CH");
         }
 
         if (type == 2) // Additional service
         {
-            textId = com.aspose.barcode.internal.de.c.a(codeText, "0123456789", 4);
+            textId = EanUtils.normalizeCodeText(codeText, "0123456789", 4);
         }
 
         // For every type, a text that differs from its input raises an exception when strict mode
         // is set.
-        if (!textId.equals(codeText) && c().f())
-            throw new BarCodeException(f());
+        if (!textId.equals(codeText) && getSettings().getReverse())
+            throw new BarCodeException(getInvalidCodeTextMessage());
         return textId;
     }
 
     @Override
-    public String a(String codeText) {
+    public String encode(String codeText) {
         int type = i(codeText);
 
         String reformattedTextId = a(codeText, type);
-        String encodedString = super.a(reformattedTextId);
+        String encodedString = super.encode(reformattedTextId);
 
         // Dots are inserted at positions 2, 5 and 12 in turn, each insert shifting later positions
         // by one, so the order matters.
         if (type == 0) {
-            d(com.aspose.barcode.internal.dl.dq.a(com.aspose.barcode.internal.dl.dq.a(
-                    com.aspose.barcode.internal.dl.dq.a(reformattedTextId, 2, "."), 5, "."), 12, "."));
+            setEncodedText(com.aspose.barcode.internal.runtime.StringUtil.insert(com.aspose.barcode.internal.runtime.StringUtil.insert(
+                    com.aspose.barcode.internal.runtime.StringUtil.insert(reformattedTextId, 2, "."), 5, "."), 12, "."));
         } else if (type == 1) {
             // Spaces at 2, 6, 10 and 14 split the international text into groups.
-            d(com.aspose.barcode.internal.dl.dq.a(com.aspose.barcode.internal.dl.dq.a(
-                    com.aspose.barcode.internal.dl.dq.a(
-                            com.aspose.barcode.internal.dl.dq.a(reformattedTextId, 2, " "), 6, " "), 10, " "), 14, " "));
+            setEncodedText(com.aspose.barcode.internal.runtime.StringUtil.insert(com.aspose.barcode.internal.runtime.StringUtil.insert(
+                    com.aspose.barcode.internal.runtime.StringUtil.insert(
+                            com.aspose.barcode.internal.runtime.StringUtil.insert(reformattedTextId, 2, " "), 6, " "), 10, " "), 14, " "));
         } else {
-            d(reformattedTextId);
+            setEncodedText(reformattedTextId);
         }
         return encodedString;
     }
 
-    public static final class a extends com.aspose.barcode.internal.dl.bd {
+    public static final class a extends com.aspose.barcode.internal.runtime.EnumBase {
         /**
          * Domestic mail, the first 18 digits are the value, non-numeric symbols are ignored.
          */
@@ -135,11 +137,11 @@ public class ed extends ab {
 
         static {
             // Maps the names to the numeric type values 0, 1 and 2.
-            com.aspose.barcode.internal.dl.bd.register(new com.aspose.barcode.internal.dl.bd.e(ed.a.class, Integer.class) {
+            com.aspose.barcode.internal.runtime.EnumBase.register(new com.aspose.barcode.internal.runtime.EnumBase.SimpleInfo(ed.a.class, Integer.class) {
                 {
-                    a("DomesticMail", 0L);
-                    a("InternationalMail", 1L);
-                    a("AdditionalService", 2L);
+                    addConstant("DomesticMail", 0L);
+                    addConstant("InternationalMail", 1L);
+                    addConstant("AdditionalService", 2L);
                 }
             });
         }

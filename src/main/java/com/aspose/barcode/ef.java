@@ -5,10 +5,10 @@ public class ef {
      * Static pass-through.
      */
     static public String a() {
-        return com.aspose.barcode.internal.dl.bf.h();
+        return com.aspose.barcode.internal.runtime.EnvironmentUtils.getNewLine();
     }
 
     static public int b() {
-        return com.aspose.barcode.internal.dl.bf.a();
+        return com.aspose.barcode.internal.runtime.EnvironmentUtils.processorCount();
     }
 }

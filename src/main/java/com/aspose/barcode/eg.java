@@ -3,7 +3,17 @@ package com.aspose.barcode;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-public class eg implements com.aspose.barcode.internal.ck.g, com.aspose.barcode.internal.dl.bx {
+import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.drawing2.FloatSize;
+import com.aspose.barcode.internal.drawing2.ImageBuffer;
+import com.aspose.barcode.internal.drawing2.ImageCanvas;
+import com.aspose.barcode.internal.render.TextMeasurer;
+import com.aspose.barcode.internal.runtime.ResourceHandle;
+
+/**
+ * Measures text at a resolution, on a 1x1 image that carries it.
+ */
+public class eg implements TextMeasurer, ResourceHandle {
     private final float a;
     private final float b;
 
@@ -13,31 +23,31 @@ public class eg implements com.aspose.barcode.internal.ck.g, com.aspose.barcode.
     }
 
     @Override
-    public void j() {
+    public void release() {
     }
 
     @Override
-    public com.aspose.barcode.internal.dt.i a(String text, float maxWidth, TextPaint textPaint) {
-        com.aspose.barcode.internal.dt.c measurer = a();
+    public FloatSize measureText(String text, float maxWidth, TextPaint textPaint) {
+        ImageCanvas measurer = createMeasurer();
         // The height of 10000 lets wrapping depend on maxWidth alone.
-        com.aspose.barcode.internal.dt.i fs = measurer.a(text, textPaint, new Rect(0, 0, (int) maxWidth, 10000));
-        return new com.aspose.barcode.internal.dt.i(fs.a(), fs.b());
+        FloatSize fs = measurer.measureWrappedText(text, textPaint, new Rect(0, 0, (int) maxWidth, 10000));
+        return new FloatSize(fs.getWidth(), fs.getHeight());
     }
 
-    private com.aspose.barcode.internal.dt.c a() {
+    private ImageCanvas createMeasurer() {
         final int DefaultDpiX = 96;
         final int DefaultDpiY = 96;
 
-        com.aspose.barcode.internal.dt.a image = new com.aspose.barcode.internal.dt.a(1, 1);
+        ImageBuffer image = new ImageBuffer(1, 1);
         try {
             // Resolution is applied only when the values differ from 96, rounded to integers
             // first.
-            if (DefaultDpiX != com.aspose.barcode.internal.fv.e.e(Float.valueOf(a), 13)
-                    || DefaultDpiY != com.aspose.barcode.internal.fv.e.e(Float.valueOf(b), 13))
-                image.a(a, b);
+            if (DefaultDpiX != ObjectConverter.toInt(Float.valueOf(a), 13)
+                    || DefaultDpiY != ObjectConverter.toInt(Float.valueOf(b), 13))
+                image.setScale(a, b);
 
             // The measurer is built from a 1x1 image that only carries resolution.
-            return com.aspose.barcode.internal.dt.c.a(image);
+            return ImageCanvas.create(image);
         } finally {
             if (image != null) {
                 Object released = null;

@@ -3,19 +3,21 @@ package com.aspose.barcode;
 import android.text.TextPaint;
 
 import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.internal.drawing2.f;
+import com.aspose.barcode.internal.drawing2.FloatRect;
+import com.aspose.barcode.internal.drawing2.FloatSize;
+import com.aspose.barcode.internal.drawing2.IntRect;
 
 /**
  * UPC-A symbology renderer.
  */
-public class ej extends n {
+public class ej extends BarcodeImageBase {
     /**
      * Initializes a new instance of the {@link ej} class.
      *
      * @param parent        Parent barcode instance
      * @param textProviders Text providers module
      */
-    public ej(g parent, com.aspose.barcode.internal.cl.h textProviders) {
+    public ej(BarCode parent, com.aspose.barcode.internal.symbology3.BarcodeText textProviders) {
         super(parent, new ei(textProviders));
     }
 
@@ -30,78 +32,78 @@ public class ej extends n {
      * @return Height of the displayed text.
      */
     @Override
-    protected float a(cg im, com.aspose.barcode.internal.dt.g bounds, int height, cf textBrush, cf barBrush) {
+    protected float drawText(BarCodeGraphics im, FloatRect bounds, int height, SolidBrush textBrush, SolidBrush barBrush) {
         // Each six-digit half spans 35 modules.
         final float time = 35f; // width of a digit group in modules
 
-        String prefixStr = com.aspose.barcode.internal.dl.dq.b(h(), 0, 1);
-        String numberStr1 = com.aspose.barcode.internal.dl.dq.b(h(), 1, 5);
-        String numberStr2 = com.aspose.barcode.internal.dl.dq.b(h(), 6, 5);
-        String suffixStr = e().d();
+        String prefixStr = com.aspose.barcode.internal.runtime.StringUtil.substring(getDisplayText(), 0, 1);
+        String numberStr1 = com.aspose.barcode.internal.runtime.StringUtil.substring(getDisplayText(), 1, 5);
+        String numberStr2 = com.aspose.barcode.internal.runtime.StringUtil.substring(getDisplayText(), 6, 5);
+        String suffixStr = getTextProvider().getDisplayText();
 
-        TextPaint tp = d().l();
+        TextPaint tp = getSettings().getTextPaint();
 
-        com.aspose.barcode.internal.dt.i textSize = a("00000", 10000.0f, tp).c();
-        com.aspose.barcode.internal.dt.i zeroSize = a("0", 1000.0f, tp).c();
-        float displayedHeight = textSize.b();
+        FloatSize textSize = measureText("00000", 10000.0f, tp).copy();
+        FloatSize zeroSize = measureText("0", 1000.0f, tp).copy();
+        float displayedHeight = textSize.getHeight();
 
-        if (d().o() == CodeLocation.NONE)
+        if (getSettings().getCodeLocation() == CodeLocation.NONE)
             return displayedHeight;
 
-        er barcodeBounds = f();
+        BarcodeBounds barcodeBounds = getLayout();
 
         float barHeight = 0;
 
         float y = 0;
-        if (d().o() == CodeLocation.ABOVE)
-            y = bounds.c();
+        if (getSettings().getCodeLocation() == CodeLocation.ABOVE)
+            y = bounds.getTop();
         else
-            y = bounds.c() - textSize.b();
+            y = bounds.getTop() - textSize.getHeight();
 
         // calculate offset of numbers
         float offset = 0; // by default it is zero(aligned at propper size)
         // The digits are centred inside the bar span, e.g. 35 modules of 2 px with text of 50 px
         // gives an offset of 10.
-        float barsWidth = time * barcodeBounds.x();
-        if (barsWidth > textSize.a())
-            offset = (barsWidth - textSize.a()) / 2;
+        float barsWidth = time * barcodeBounds.getFlags();
+        if (barsWidth > textSize.getWidth())
+            offset = (barsWidth - textSize.getWidth()) / 2;
 
         //render text like all only center
 
         //prefix
-        im.a(prefixStr, tp, textBrush, -zeroSize.a(), y);
+        im.drawText(prefixStr, tp, textBrush, -zeroSize.getWidth(), y);
 
         // left bars
-        boolean anti = im.f() == ImageQualityMode.ANTI_ALIAS;
+        boolean anti = im.getImageQuality() == ImageQualityMode.ANTI_ALIAS;
         // Anti-aliasing widens the filled rectangles by one pixel so no seams show.
         int add = anti ? 1 : 0;
-        int txtWholeHeight = com.aspose.barcode.internal.fv.e.e(textSize.b() + 0.5f, 13);
+        int txtWholeHeight = com.aspose.barcode.internal.conversion.ObjectConverter.toInt(textSize.getHeight() + 0.5f, 13);
         barHeight = height - txtWholeHeight;
 
         // The left and right fills start at modules 10 and 50 and hide the bars under the digit
         // text.
-        im.a(barBrush,
-                new f(10 * barcodeBounds.x(), (int) barHeight, 35 * barcodeBounds.x() + add, txtWholeHeight));
+        im.fillShape(barBrush,
+                new IntRect(10 * barcodeBounds.getFlags(), (int) barHeight, 35 * barcodeBounds.getFlags() + add, txtWholeHeight));
 
         //right bars
-        im.a(barBrush,
-                new f(50 * barcodeBounds.x() - add, (int) barHeight, 35 * barcodeBounds.x(), txtWholeHeight));
+        im.fillShape(barBrush,
+                new IntRect(50 * barcodeBounds.getFlags() - add, (int) barHeight, 35 * barcodeBounds.getFlags(), txtWholeHeight));
 
         // middle bars
-        barHeight = height - textSize.b() / 2;
-        im.a(barBrush,
-                new f(0 - add, com.aspose.barcode.internal.fv.e.e((barHeight + 0.5f), 13), 95 * barcodeBounds.x() + 2 * add,
-                        com.aspose.barcode.internal.fv.e.e(textSize.b() / 2 + 0.5f, 13) + add));
+        barHeight = height - textSize.getHeight() / 2;
+        im.fillShape(barBrush,
+                new IntRect(0 - add, com.aspose.barcode.internal.conversion.ObjectConverter.toInt((barHeight + 0.5f), 13), 95 * barcodeBounds.getFlags() + 2 * add,
+                        com.aspose.barcode.internal.conversion.ObjectConverter.toInt(textSize.getHeight() / 2 + 0.5f, 13) + add));
 
         // numbers and checksum
-        float pos1 = 10 * barcodeBounds.x() + offset;
-        float pos2 = 50 * barcodeBounds.x() + offset;
+        float pos1 = 10 * barcodeBounds.getFlags() + offset;
+        float pos2 = 50 * barcodeBounds.getFlags() + offset;
         // The suffix goes 2 px right of the 95-module symbol.
-        float pos3 = 95 * barcodeBounds.x() + 2;
+        float pos3 = 95 * barcodeBounds.getFlags() + 2;
 
-        im.a(numberStr1, tp, textBrush, pos1, y);
-        im.a(numberStr2, tp, textBrush, pos2, y);
-        im.a(suffixStr, tp, textBrush, pos3, y);
+        im.drawText(numberStr1, tp, textBrush, pos1, y);
+        im.drawText(numberStr2, tp, textBrush, pos2, y);
+        im.drawText(suffixStr, tp, textBrush, pos3, y);
 
         //return height
         return displayedHeight;
@@ -111,21 +113,21 @@ public class ej extends n {
      * Adjusts the barcode layout.
      */
     @Override
-    protected void o() {
-        if (d().o() != CodeLocation.NONE) {
+    protected void adjustLayout() {
+        if (getSettings().getCodeLocation() != CodeLocation.NONE) {
             // calculate real distances between numbers
-            com.aspose.barcode.internal.dt.i size = a("0", 1000.0f, d().l()).c();
+            FloatSize size = measureText("0", 1000.0f, getSettings().getTextPaint()).copy();
 
             // calculate offset
-            float offset = size.a() + 2;
+            float offset = size.getWidth() + 2;
 
             // layout correction
-            if (f().i() < size.a())
-                f().i(size.a());
+            if (getLayout().getSkewY() < size.getWidth())
+                getLayout().setSkewY(size.getWidth());
 
             // The margins must fit one digit plus 2 px so the prefix and suffix are not clipped.
-            if (f().j() < offset)
-                f().j(offset);
+            if (getLayout().getOffsetX() < offset)
+                getLayout().setOffsetX(offset);
         }
     }
 
@@ -133,9 +135,9 @@ public class ej extends n {
      * Calculates module height.
      */
     @Override
-    protected void b() {
-        super.b();
+    protected void calculateModuleHeight() {
+        super.calculateModuleHeight();
         // Layout is recalculated after the base module height.
-        l();
+        calculateCaptionOffset();
     }
 }

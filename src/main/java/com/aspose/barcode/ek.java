@@ -1,9 +1,11 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.internal.de.EanUtils;
+
 /**
  * Represents UPC-E encoder.
  */
-public class ek extends i {
+public class ek extends BarcodeGenerator {
     String[] a = new String[]{
             "EEEOOO", "EEOEOO", "EEOOEO", "EEOOOE",
             "EOEEOO", "EOOEEO", "EOOOEE", "EOEOEO",
@@ -23,7 +25,7 @@ public class ek extends i {
      *
      * @param codeText Barcode value
      */
-    public ek(com.aspose.barcode.internal.cl.h codeText) {
+    public ek(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
     }
 
@@ -34,7 +36,7 @@ public class ek extends i {
      * @return Formatted code text.
      */
     @Override
-    protected String e(String barcodeText) {
+    protected String formatCodeText(String barcodeText) {
         // Seven characters are allowed by default: the number system plus six digits.
         int maxLength = c_4 + 1;
 
@@ -48,11 +50,11 @@ public class ek extends i {
             maxLength = c_4;
 
         // format code text
-        String reformattedTextId = com.aspose.barcode.internal.de.c.a(barcodeText, com.aspose.barcode.internal.de.c.a, maxLength);
+        String reformattedTextId = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.DIGITS, maxLength);
 
         // if text has been changed throw an exception with invalid text symbols
-        if (!reformattedTextId.equals(barcodeText) && c().f())
-            throw new BarCodeException(f());
+        if (!reformattedTextId.equals(barcodeText) && getSettings().getReverse())
+            throw new BarCodeException(getInvalidCodeTextMessage());
         return reformattedTextId;
     }
 
@@ -63,12 +65,12 @@ public class ek extends i {
      * @return Encoded string.
      */
     @Override
-    public String a(String barcodeText) {
+    public String encode(String barcodeText) {
         String str = "";
         String parities;
         int numberSystem;
 
-        barcodeText = e(barcodeText);
+        barcodeText = formatCodeText(barcodeText);
 
         // The text is cut to six when it is longer than seven; shorter text is padded to six, and
         // a leading 0 is then added.
@@ -84,7 +86,7 @@ public class ek extends i {
         // prepend number system 0 if it is missing
         if (barcodeText.toCharArray().length == c_4)
             barcodeText = '0' + barcodeText;
-        d(barcodeText);
+        setEncodedText(barcodeText);
 
         if (barcodeText.toCharArray()[0] == '1')
             numberSystem = 1;
@@ -92,20 +94,20 @@ public class ek extends i {
             numberSystem = 0;
 
         // expand upce to upca standart
-        String exCode = f(barcodeText);
+        String exCode = expandToUpcA(barcodeText);
 
         //calculate checksum
         char checksumChar = 0;
-        if (b() == EnableChecksum.NO && com.aspose.barcode.internal.bx.b
-                .a(c().a()))
-            throw new BarCodeException(String.format("Unable to use %s symbology without checksum.", c().a()));
-        if (b() == EnableChecksum.DEFAULT || b() == EnableChecksum.YES) {
-            com.aspose.barcode.internal.bx.ab encoder = new com.aspose.barcode.internal.bx.b()
-                    .a(c().a(), exCode);
+        if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory
+                .isChecksumless(getSettings().getEncodeType()))
+            throw new BarCodeException(String.format("Unable to use %s symbology without checksum.", getSettings().getEncodeType()));
+        if (getChecksumMode() == EnableChecksum.DEFAULT || getChecksumMode() == EnableChecksum.YES) {
+            com.aspose.barcode.internal.checksum.Checksum encoder = new com.aspose.barcode.internal.checksum.ChecksumFactory()
+                    .createEncoder(getSettings().getEncodeType(), exCode);
             if (encoder != null) {
-                String cs = encoder.a();
+                String cs = encoder.calculate();
                 if (cs != null) {
-                    c(cs);
+                    setDisplayText(cs);
                     checksumChar = cs.toCharArray()[0];
                 }
             }
@@ -121,17 +123,17 @@ public class ek extends i {
         else
             parities = b_4[checksumChar - 0x30];
 
-        str += com.aspose.barcode.internal.de.c.c;
+        str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.startGuard;
         // use parity patterns for correct encoding
         for (int i = 1; i < 7; i++) {
             // Digits 1-6 are encoded with the odd or even table as their parity letter says.
             if (parities.toCharArray()[i - 1] == 'O')
-                str += com.aspose.barcode.internal.de.c.f[barcodeText.toCharArray()[i] - 0x30];
+                str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.ean13OddPatterns[barcodeText.toCharArray()[i] - 0x30];
             else if (parities.toCharArray()[i - 1] == 'E')
-                str += com.aspose.barcode.internal.de.c.g[barcodeText.toCharArray()[i] - 0x30];
+                str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.ean13EvenPatterns[barcodeText.toCharArray()[i] - 0x30];
         }
 
-        str += com.aspose.barcode.internal.de.c.e;
+        str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.endGuard;
 
         // Appends "1" to the encoded output.
         str += 1;
@@ -144,7 +146,7 @@ public class ek extends i {
      * @param fixedCode - code
      * @return - code in UPC-A scheme. if upce text is invalid return empty string
      */
-    private String f(String fixedCode) {
+    private String expandToUpcA(String fixedCode) {
         // init empty string for output
         String returnString = "";
 

@@ -1,38 +1,40 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.internal.drawing2.FloatRect;
+import com.aspose.barcode.internal.drawing2.FloatSize;
 
 /**
  * UPC-E symbology renderer.
  */
-public class el extends n {
+public class el extends BarcodeImageBase {
     /**
      * Initializes a new instance of the {@link el} class.
      *
      * @param parent        Parent barcode instance
      * @param providers    Text providers module
      */
-    public el(g parent, com.aspose.barcode.internal.cl.h providers) {
+    public el(BarCode parent, com.aspose.barcode.internal.symbology3.BarcodeText providers) {
         super(parent, new ek(providers));
     }
 
     @Override
-    protected void o() {
-        if (d().o() != CodeLocation.NONE) {
+    protected void adjustLayout() {
+        if (getSettings().getCodeLocation() != CodeLocation.NONE) {
             // calculate real distances between numbers
-            com.aspose.barcode.internal.dt.i size = a("000000", 10000.0f, d().l()).c();
+            FloatSize size = measureText("000000", 10000.0f, getSettings().getTextPaint()).copy();
 
             // calculate offset
-            float offset = ((size.a() + 5) / 6) + 2;
+            float offset = ((size.getWidth() + 5) / 6) + 2;
 
             // Six digits plus the prefix: the left margin must fit one sixth of the group width
             // plus 2 px.
-            if (f().i() < offset)
-                f().i(offset);
+            if (getLayout().getSkewY() < offset)
+                getLayout().setSkewY(offset);
 
-            a("0", 10000.0f, d().l()).a(size);
-            if (f().j() < size.a())
-                f().j(size.a());
+            measureText("0", 10000.0f, getSettings().getTextPaint()).copyTo(size);
+            if (getLayout().getOffsetX() < size.getWidth())
+                getLayout().setOffsetX(size.getWidth());
         }
     }
 
@@ -47,68 +49,65 @@ public class el extends n {
      * @return Height of the displayed text.
      */
     @Override
-    protected float a(cg im, com.aspose.barcode.internal.dt.g bounds, int height, cf textBrush, cf barBrush) {
+    protected float drawText(BarCodeGraphics im, FloatRect bounds, int height, SolidBrush textBrush, SolidBrush barBrush) {
         // prefix and suffix text parts
-        String prefixStr = com.aspose.barcode.internal.dl.ad.r(h().charAt(0));
-        String suffixStr = e().d();
-        String numbStr = com.aspose.barcode.internal.dl.dq
-                .b(h(), 1, 6);
+        String prefixStr = com.aspose.barcode.internal.runtime.CharHelper.toString(getDisplayText().charAt(0));
+        String suffixStr = getTextProvider().getDisplayText();
+        String numbStr = com.aspose.barcode.internal.runtime.StringUtil
+                .substring(getDisplayText(), 1, 6);
 
         //calculate main numbers measure
-        com.aspose.barcode.internal.dt.i textSize = a("000000", 10000.0f, d().l()).c();
+        FloatSize textSize = measureText("000000", 10000.0f, getSettings().getTextPaint()).copy();
 
-        float displayedHeight = textSize.b();
-        if (d().o() == CodeLocation.NONE)
+        float displayedHeight = textSize.getHeight();
+        if (getSettings().getCodeLocation() == CodeLocation.NONE)
             return displayedHeight;
 
         float y = 0;
         // calculate text vertical position
-        if (d().o() == CodeLocation.ABOVE)
-            y = bounds.c();
+        if (getSettings().getCodeLocation() == CodeLocation.ABOVE)
+            y = bounds.getTop();
         else
-            y = height - textSize.b() + 2;
+            y = height - textSize.getHeight() + 2;
 
         //print prefix
-        im.a(prefixStr, d()
-                .l(), textBrush, (-textSize.a() - 5) / 6 - 2, y);
+        im.drawText(prefixStr, getSettings().getTextPaint(), textBrush, (-textSize.getWidth() - 5) / 6 - 2, y);
 
-        er position = f();
+        BarcodeBounds position = getLayout();
 
         // calculate offset of numbers
         float offset = 0; // by default it is zero(aligned at propper size)
         // The six digits span 42 modules.
-        float barsWidth = 7 * 6 * position.x();
-        if (barsWidth > textSize.a())
-            offset = (barsWidth - textSize.a()) / 2;
+        float barsWidth = 7 * 6 * position.getFlags();
+        if (barsWidth > textSize.getWidth())
+            offset = (barsWidth - textSize.getWidth()) / 2;
 
         // 1 in anti-alias mode
-        boolean anti = im.f() == ImageQualityMode.ANTI_ALIAS;
+        boolean anti = im.getImageQuality() == ImageQualityMode.ANTI_ALIAS;
         int add = anti ? 1 : 0;
 
         // area under the digits
-        im.b(barBrush,
-                new com.aspose.barcode.internal.dt.g(3 * position.x(), height - textSize.b() + 2,
-                        7 * 6 * position.x() + add, textSize.b() - 2));
+        im.fillRect(barBrush,
+                new FloatRect(3 * position.getFlags(), height - textSize.getHeight() + 2,
+                        7 * 6 * position.getFlags() + add, textSize.getHeight() - 2));
 
         // lower band across the symbol
-        im.b(barBrush,
-                new com.aspose.barcode.internal.dt.g(0l - add, height - textSize.b() / 2,
-                        51 * position.x() + 2 * add, (textSize.b() / 2) + add));
+        im.fillRect(barBrush,
+                new FloatRect(0l - add, height - textSize.getHeight() / 2,
+                        51 * position.getFlags() + 2 * add, (textSize.getHeight() / 2) + add));
 
         // print text numbers
-        im.a(numbStr, d()
-                .l(), textBrush, 3 * position.x() + offset, y);
+        im.drawText(numbStr, getSettings().getTextPaint(), textBrush, 3 * position.getFlags() + offset, y);
 
         // print suffix
-        im.a(suffixStr, d()
-                .l(), textBrush, 51 * position.x() + 2, y);
+        im.drawText(suffixStr, getSettings().getTextPaint(), textBrush, 51 * position.getFlags() + 2, y);
 
         return displayedHeight;
     }
 
     @Override
-    protected void b() {
-        super.b();
-        l();
+    protected void calculateModuleHeight() {
+        super.calculateModuleHeight();
+        calculateCaptionOffset();
     }
 }

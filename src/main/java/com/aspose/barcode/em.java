@@ -1,15 +1,17 @@
 package com.aspose.barcode;
 
+import com.aspose.barcode.internal.de.EanUtils;
+
 /**
  * Implements the VIN encoder.
  */
-public class em extends ak {
+public class em extends AlnumEncoder {
     /**
      * Initializes a new instance of the {@link em} class.
      *
      * @param codeText Barcode text provider
      */
-    public em(com.aspose.barcode.internal.cl.h codeText) {
+    public em(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
     }
 
@@ -20,31 +22,31 @@ public class em extends ak {
      * @return Bits sequence.
      */
     @Override
-    public String a(String barcodeText) {
+    public String encode(String barcodeText) {
         // At most 17 allowed characters are kept, and I, O and Q become 0.
-        barcodeText = com.aspose.barcode.internal.de.c.a(barcodeText, com.aspose.barcode.internal.de.c.b, 17);
-        barcodeText = com.aspose.barcode.internal.dl.dq.a(barcodeText, "I", "0");
-        barcodeText = com.aspose.barcode.internal.dl.dq.a(barcodeText, "O", "0");
-        barcodeText = com.aspose.barcode.internal.dl.dq.a(barcodeText, "Q", "0");
+        barcodeText = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.alphanumericChars, 17);
+        barcodeText = com.aspose.barcode.internal.runtime.StringUtil.replace(barcodeText, "I", "0");
+        barcodeText = com.aspose.barcode.internal.runtime.StringUtil.replace(barcodeText, "O", "0");
+        barcodeText = com.aspose.barcode.internal.runtime.StringUtil.replace(barcodeText, "Q", "0");
 
         // always calculate the checksum
-        com.aspose.barcode.internal.bx.ab encoder = new com.aspose.barcode.internal.bx.b()
-                .a(c().a(), barcodeText);
+        com.aspose.barcode.internal.checksum.Checksum encoder = new com.aspose.barcode.internal.checksum.ChecksumFactory()
+                .createEncoder(getSettings().getEncodeType(), barcodeText);
         // the checksum replaces the ninth character
         if (encoder != null) {
-            String cs = encoder.a();
+            String cs = encoder.calculate();
             if (cs != null) {
-                c(cs);
+                setDisplayText(cs);
                 // The checksum replaces the ninth character at index 8.
-                barcodeText = com.aspose.barcode.internal.dl.dq.a(barcodeText, 8, 1);
-                barcodeText = com.aspose.barcode.internal.dl.dq.a(barcodeText, 8, cs);
+                barcodeText = com.aspose.barcode.internal.runtime.StringUtil.remove(barcodeText, 8, 1);
+                barcodeText = com.aspose.barcode.internal.runtime.StringUtil.insert(barcodeText, 8, cs);
             }
         }
 
-        d(barcodeText);
+        setEncodedText(barcodeText);
 
         // note: There can be no I, O or Q in the VIN symbol
-        return super.a(com.aspose.barcode.internal.dl.dq
-                .a(new String[]{"I", barcodeText}));
+        return super.encode(com.aspose.barcode.internal.runtime.StringUtil
+                .concat(new String[]{"I", barcodeText}));
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 /**
  * Specifies the type of software license.
  */
-public final class en extends com.aspose.barcode.internal.dl.bd {
+public final class en extends com.aspose.barcode.internal.runtime.EnumBase {
     /**
      * Unlicensed mode.
      */
@@ -22,11 +22,11 @@ public final class en extends com.aspose.barcode.internal.dl.bd {
 
     static {
         // Registered names 0-2; the name of value 0 is used as it stands.
-        com.aspose.barcode.internal.dl.bd.register(new com.aspose.barcode.internal.dl.bd.e(en.class, Integer.class) {
+        com.aspose.barcode.internal.runtime.EnumBase.register(new com.aspose.barcode.internal.runtime.EnumBase.SimpleInfo(en.class, Integer.class) {
             {
-                a("NoVenture", 0L);
-                a("Evaluation", 1L);
-                a("Licensed", 2L);
+                addConstant("NoVenture", 0L);
+                addConstant("Evaluation", 1L);
+                addConstant("Licensed", 2L);
             }
         });
     }

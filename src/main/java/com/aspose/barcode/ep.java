@@ -22,11 +22,11 @@ public final class ep {
 
     static {
         // Maps the alignment names to 0, 1 and 2.
-        com.aspose.barcode.internal.dl.bd.register(new com.aspose.barcode.internal.dl.bd.e(ep.class, Integer.class) {
+        com.aspose.barcode.internal.runtime.EnumBase.register(new com.aspose.barcode.internal.runtime.EnumBase.SimpleInfo(ep.class, Integer.class) {
             {
-                a("Top", 0L);
-                a("Middle", 1L);
-                a("Bottom", 2L);
+                addConstant("Top", 0L);
+                addConstant("Middle", 1L);
+                addConstant("Bottom", 2L);
             }
         });
     }

@@ -170,7 +170,7 @@ public class BarCodeReader {
 
 	String getCodeTextInternal(CodePageEncoding encoding)
 	{
-		return _readerImplementation.getTextInEncoding(encoding);
+		return _readerImplementation.getText(encoding);
 	}
 
 	public String getCodeText(Charset encoding)
@@ -311,7 +311,7 @@ public class BarCodeReader {
         }
         // Recognition works on a copy, so later changes to the caller's Bitmap do not affect it.
         Bitmap bitmap = copyBitmap(value);
-        _readerImplementation.setImage(bitmap, areas);
+        _readerImplementation.setBitmap(bitmap, areas);
         fileName = StringUtil.EMPTY;
     }
     public final void setBarCodeImage(Bitmap value, Rect area)
@@ -321,7 +321,7 @@ public class BarCodeReader {
             _readerImplementation = new BarCodeRecognizer();
         }
         Bitmap bitmap = copyBitmap(value);
-        _readerImplementation.setImage(bitmap, area);
+        _readerImplementation.setBitmap(bitmap, area);
         fileName = StringUtil.EMPTY;
     }
 
@@ -338,7 +338,7 @@ public class BarCodeReader {
         // decodeStream returns null for undecodable data; that null is passed on to the copier
         // unchecked.
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
-        _readerImplementation.setImage(copyBitmap(bitmap));
+        _readerImplementation.setBitmap(copyBitmap(bitmap));
         fileName = StringUtil.EMPTY;
     }
     public void setBarCodeImage(Bitmap value)
@@ -365,7 +365,7 @@ public class BarCodeReader {
         }
 
         // Unlike the other image setters, this one passes the caller's Bitmap without copying it.
-        _readerImplementation.setImage(value);
+        _readerImplementation.setBitmap(value);
     }
     public void setBarCodeImage(String filename)
     {
@@ -385,7 +385,7 @@ public class BarCodeReader {
                 FileInfo fi = new FileInfo(filename);
                 // Tracks the file size on disk in megabytes, not the decoded bitmap size.
                 MemoryTracker.getInstance().track(fi.getLength() / 1048576.0);
-                _readerImplementation.setImage(copyBitmap(bitmap));
+                _readerImplementation.setBitmap(copyBitmap(bitmap));
                 // The name is recorded only after the image has been handed to the recognizer.
                 this.fileName = filename;
             } else {

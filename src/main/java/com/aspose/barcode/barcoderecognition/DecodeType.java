@@ -2,7 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.common.TypeNameAliases;
 import com.aspose.barcode.internal.recognition.DecodeTypeRegistry;
-import com.aspose.barcode.internal.util.StringHelper;
+import com.aspose.barcode.internal.text.StringHelper;
 
 public class DecodeType {
     public static final SingleDecodeType NONE = new SingleDecodeType((short)-1, "NONE");

@@ -34,7 +34,7 @@ class DecoderPipeline implements ProcessListener
 
 		// When incorrect barcodes are allowed, the duplicate, empty-result and weak-barcode
 		// filters are skipped, so such results can survive.
-		if (settings.quality.getAllowIncorrectBarcodes())
+		if (settings.qualitySettings.getAllowIncorrectBarcodes())
 		{
 			this.decoders.add(this.configure(new SupplementFilter()));
 			this.decoders.add(this.configure(new PharmacodeFilter()));

@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.common.CountMap;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.ArrayMarker;

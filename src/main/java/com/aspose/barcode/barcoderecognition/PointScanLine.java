@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.geometry.PointList;
+import com.aspose.barcode.internal.collections.PointList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 

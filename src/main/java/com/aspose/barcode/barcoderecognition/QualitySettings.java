@@ -472,7 +472,7 @@ public final class QualitySettings
 		// registers the preset names with their values
 		static
 		{
-			EnumBase.register(new EnumBase.SimpleEnum(QualityPreset.class, Integer.class)
+			EnumBase.register(new EnumBase.SimpleInfo(QualityPreset.class, Integer.class)
 			{
 				{
 					addConstant("HighPerformance", 0L);

@@ -26,7 +26,7 @@ final class BarcodeDataParameters {
 
 	public void setData(String value) {
 		// Setting an equal string does not notify the listener, so only real changes are reported.
-		if (!StringUtil.areEqual(this.data, value)) {
+		if (!StringUtil.equals(this.data, value)) {
 			this.data = value;
 			notifyChange("Data");
 		}

@@ -19,7 +19,7 @@ import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.QREncodeMode;
 import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.QRVersion;
-import com.aspose.barcode.TextMeasurer;
+import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.internal.codetext.BarcodeGeneratorFactory;
 import com.aspose.barcode.internal.codetext.CaptionRenderer;
 import com.aspose.barcode.internal.conditions.BooleanCondition;
@@ -185,7 +185,7 @@ public final class BarcodeGenerator
 	{
 		// The same resolution is used for both axes. The measurer is kept in a field so that
 		// dispose can release it.
-		this.renderer = new TextMeasurer(parameters.getResolution(), parameters.getResolution());
+		this.renderer = new com.aspose.barcode.eg(parameters.getResolution(), parameters.getResolution());
 
 		// The condition reads the barcode type when it is checked, not when it is added, so later
 		// type changes are seen.

@@ -8,7 +8,7 @@ import com.aspose.barcode.FloatPoint;
 import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
-import com.aspose.barcode.TextMeasurer;
+import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.TextRenderingHint;
 import com.aspose.barcode.internal.codetext.BarLayoutElement;
 import com.aspose.barcode.internal.codetext.CodetextRenderer;
@@ -97,7 +97,7 @@ class BarcodeImageRenderer implements ResourceHandle {
                     this.drawAll(renderer);
                 } finally {
                     if (renderer != null)
-                        renderer.release();
+                        renderer.dispose();
                 }
             }
 
@@ -153,7 +153,7 @@ class BarcodeImageRenderer implements ResourceHandle {
         if (StringUtil.isNullOrEmpty(label))
             return;
 
-        TextMeasurer measurer = new TextMeasurer(parameters.getResolution(), parameters.getResolution());
+        TextMeasurer measurer = new com.aspose.barcode.eg(parameters.getResolution(), parameters.getResolution());
         try {
             int color = ArgbColor.withAlpha(200, parameters.getBarcode().getForeColor()).getArgb();
             // Takes 80% of the label diagonal, truncated to an int first. For example, 300x400
@@ -257,7 +257,7 @@ class BarcodeImageRenderer implements ResourceHandle {
                                 this.canvasSize.getWidth(), this.parameters.getBorder().getWidthPx()));
             } finally {
                 if (brush != null)
-                    brush.release();
+                    brush.dispose();
             }
         } else {
             StrokePen pen = graphics.createPen(this.parameters.getBorder().getColor(),
@@ -267,17 +267,17 @@ class BarcodeImageRenderer implements ResourceHandle {
                 // The stroke is inset by half the pen width so it stays inside the canvas. With
                 // pen width 4, the rectangle starts at (2,2) and is 4 smaller each way.
                 graphics.drawIntRect(pen, new IntRect(
-                        ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getWidth() / 2f), 14),
-                        ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getWidth() / 2f), 14),
+                        ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getStrokeWidth() / 2f), 14),
+                        ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getStrokeWidth() / 2f), 14),
                         this.canvasSize.getWidth()
-                                - ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getWidth() / 2f), 14)
-                                - ObjectConverter.toInt(MathUtils.ceiling(pen.getWidth() / 2f), 14),
+                                - ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getStrokeWidth() / 2f), 14)
+                                - ObjectConverter.toInt(MathUtils.ceiling(pen.getStrokeWidth() / 2f), 14),
                         this.canvasSize.getHeight()
-                                - ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getWidth() / 2f), 14)
-                                - ObjectConverter.toInt(MathUtils.ceiling(pen.getWidth() / 2f), 14)));
+                                - ObjectConverter.toInt(MathUtils.roundHalfEven(pen.getStrokeWidth() / 2f), 14)
+                                - ObjectConverter.toInt(MathUtils.ceiling(pen.getStrokeWidth() / 2f), 14)));
             } finally {
                 if (pen != null)
-                    pen.release();
+                    pen.dispose();
             }
         }
     }
@@ -306,7 +306,7 @@ class BarcodeImageRenderer implements ResourceHandle {
     private int cachedStateHash;
 
     @Override
-    public void release() {
+    public void dispose() {
         throw new NotImplementedException();
     }
 }

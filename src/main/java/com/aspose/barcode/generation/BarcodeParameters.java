@@ -997,7 +997,7 @@ public class BarcodeParameters
         hash = hash * -1521134295 + getCodeTextParameters().getStateHash();
         hash = hash * -1521134295 + BooleanHelper.getHashCode(getFilledBars());
         hash = hash * -1521134295 + getPostal().computeStateHash();
-        hash = hash * -1521134295 + getAustralianPost().computeStateHash();
+        hash = hash * -1521134295 + getAustralianPost().calculateHash();
         hash = hash * -1521134295 + getDataBar().computeStateHash();
         hash = hash * -1521134295 + getCodablock().computeStateHash();
         hash = hash * -1521134295 + getDataMatrix().computeStateHash();
@@ -1005,10 +1005,10 @@ public class BarcodeParameters
         hash = hash * -1521134295 + getDotCode().computeStateHash();
         hash = hash * -1521134295 + getITF().computeStateHash();
         hash = hash * -1521134295 + getPdf417().computeStateHash();
-        hash = hash * -1521134295 + getQR().computeStateHash();
-        hash = hash * -1521134295 + getSupplement().computeStateHash();
+        hash = hash * -1521134295 + getQR().computeHash();
+        hash = hash * -1521134295 + getSupplement().computeHash();
         hash = hash * -1521134295 + getMaxiCode().computeStateHash();
-        hash = hash * -1521134295 + getAztec().computeStateHash();
+        hash = hash * -1521134295 + getAztec().calculateHash();
         hash = hash * -1521134295 + getCodabar().computeStateHash();
         hash = hash * -1521134295 + getCoupon().computeStateHash();
         // backColor and resolution enter the hash here as well as in BaseGenerationParameters, so

@@ -201,25 +201,25 @@ public class BaseGenerationParameters
 
     private void applyResolution(float value)
     {
-        getBorder().getWidth().applyResolution(value);
-        getCaptionAbove().getFont().getSize().applyResolution(value);
+        getBorder().getWidth().assignDpi(value);
+        getCaptionAbove().getFont().getSize().assignDpi(value);
         // The padding is given the resolution through setAllSides, not a pixel amount through
         // applyResolution like the Unit fields.
         getCaptionAbove().getPadding().setAllSides(value);
-        getCaptionBelow().getFont().getSize().applyResolution(value);
+        getCaptionBelow().getFont().getSize().assignDpi(value);
         getCaptionBelow().getPadding().setAllSides(value);
-        getBarcode().getBarHeight().applyResolution(value);
-        getBarcode().getXDimension().applyResolution(value);
-        getBarcode().getBarCodeHeight().applyResolution(value);
-        getBarcode().getBarCodeWidth().applyResolution(value);
+        getBarcode().getBarHeight().assignDpi(value);
+        getBarcode().getXDimension().assignDpi(value);
+        getBarcode().getBarCodeHeight().assignDpi(value);
+        getBarcode().getBarCodeWidth().assignDpi(value);
         getBarcode().getPadding().setAllSides(value);
-        getBarcode().getCodeTextParameters().getSpace().applyResolution(value);
-        getBarcode().getCodeTextParameters().getFont().getSize().applyResolution(value);
-        getBarcode().getCoupon().getSupplementSpace().applyResolution(value);
-        getBarcode().getSupplement().getSupplementSpace().applyResolution(value);
-        getBarcode().getITF().getItfBorderThickness().applyResolution(value);
-        getBarcode().getAustralianPost().getAustralianPostShortBarHeight().applyResolution(value);
-        getBarcode().getPostal().getPostalShortBarHeight().applyResolution(value);
+        getBarcode().getCodeTextParameters().getSpace().assignDpi(value);
+        getBarcode().getCodeTextParameters().getFont().getSize().assignDpi(value);
+        getBarcode().getCoupon().getSupplementSpace().assignDpi(value);
+        getBarcode().getSupplement().getSupplementSpace().assignDpi(value);
+        getBarcode().getITF().getItfBorderThickness().assignDpi(value);
+        getBarcode().getAustralianPost().getAustralianPostShortBarHeight().assignDpi(value);
+        getBarcode().getPostal().getPostalShortBarHeight().assignDpi(value);
     }
 
     /**

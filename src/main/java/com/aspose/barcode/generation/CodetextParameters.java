@@ -1,6 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.BooleanHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;
@@ -9,6 +10,30 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  * Represents additional barcode generation parameters.
  */
 public class CodetextParameters {
+
+	public CodetextParameters() {
+	}
+
+	/**
+	 * CodeText Parameters.
+	 */
+	public CodetextParameters(CodeLocation location, TextAlignment alignment, Unit space, int color, FontUnit font) {
+		this.location = location;
+		this.alignment = alignment;
+		// space must be non-null, since the constructor calls setRangeChecker on it. The checker
+		// is attached to the caller's instance.
+		this.space = space;
+		this.space.setRangeChecker(new NonNegativeCheck("Space"));
+		this.font = font;
+		this.color = color;
+	}
+
+	@Deprecated
+	public CodetextParameters(int locationIndex, int alignmentIndex, Unit space, int color, FontUnit font) {
+		// Indexes map to enum declaration order, so reordering the constants changes their
+		// meaning. An out-of-range index throws ArrayIndexOutOfBoundsException.
+		this(CodeLocation.values()[locationIndex], TextAlignment.values()[alignmentIndex], space, color, font);
+	}
 
 	/**
 	 * Gets barcode text, displayed with barcode.
@@ -113,6 +138,11 @@ public class CodetextParameters {
 		alignment = value;
 	}
 
+	@Deprecated
+	public final void setAlignmentIndex(int value) {
+		this.setAlignment(TextAlignment.values()[value]);
+	}
+
 	/**
 	 * Colour is a packed int; zero is the default.
 	 */
@@ -176,6 +206,12 @@ public class CodetextParameters {
 	 */
 	public void setLocation(CodeLocation value) {
 		location = value;
+	}
+
+	@Deprecated
+	public final void setLocationIndex(int value) {
+		// An out-of-range index throws ArrayIndexOutOfBoundsException.
+		this.setLocation(CodeLocation.values()[value]);
 	}
 
 	private int fontSizeXDimAutoRatio;

@@ -36,7 +36,7 @@ public class CouponParameters
 		{
 			// Attaches a non-negative validator to the given Unit itself, so the caller's object
 			// is constrained from then on.
-			supplementSpace = value;			supplementSpace.addValidator(new NonNegativeCheck("SupplementSpace"));
+			supplementSpace = value;			supplementSpace.setRangeChecker(new NonNegativeCheck("SupplementSpace"));
 		}
 	}
 

@@ -88,7 +88,7 @@ public final class FontUnit {
 		this.familyName = familyName;
 		this.size = new Unit(size, sizeUnit, dpi);
 		// Every later change to the size must stay positive, or the validator rejects it.
-		this.size.addValidator(new PositiveCheck("Size"));
+		this.size.setRangeChecker(new PositiveCheck("Size"));
 	}
 
 	/**

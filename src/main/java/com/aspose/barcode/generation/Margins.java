@@ -103,10 +103,10 @@ public final class Margins {
 
 		// Validators are added to the caller's Unit objects, so a Unit passed here can no longer
 		// be set negative anywhere it is shared.
-		this.left.addValidator(new NonNegativeCheck("Left"));
-		this.top.addValidator(new NonNegativeCheck("Top"));
-		this.right.addValidator(new NonNegativeCheck("Right"));
-		this.bottom.addValidator(new NonNegativeCheck("Bottom"));
+		this.left.setRangeChecker(new NonNegativeCheck("Left"));
+		this.top.setRangeChecker(new NonNegativeCheck("Top"));
+		this.right.setRangeChecker(new NonNegativeCheck("Right"));
+		this.bottom.setRangeChecker(new NonNegativeCheck("Bottom"));
 
 	}
 

@@ -14,9 +14,8 @@ public class Metered {
 						|| privateKey.length() == 0) {
             throw new Exception("Public key and private key should not be empty.");
         }
-        // A new Authenticator is built per call, while getConsumptionQuantity reads the shared
-        // getInstance().
-        if (!new Authenticator().authenticate(publicKey, privateKey)) {
+        // The shared instance keeps the keys, so getConsumptionQuantity asks for the same ones.
+        if (!Authenticator.getInstance().authenticate(publicKey, privateKey)) {
             throw new Exception("Authentication failed.");
         }
 

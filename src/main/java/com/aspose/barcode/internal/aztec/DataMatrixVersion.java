@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.aztec;
 
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.NetArray;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 import java.util.Comparator;
 

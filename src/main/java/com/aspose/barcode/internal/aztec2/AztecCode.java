@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.aztec2;
 
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
-import com.aspose.barcode.internal.errorcorrection.GaloisField;
-import com.aspose.barcode.internal.errorcorrection.PolynomialDecoder;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.PolynomialDecoder;
 import com.aspose.barcode.internal.system.ArgumentException;
-import com.aspose.barcode.internal.system.ArgumentNullException;
+import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.drawing2.IntPoint;

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.finder3.BaseFinder;
 import com.aspose.barcode.internal.finder3.RegionResultFinder;
 import com.aspose.barcode.internal.aztec3.AztecBaseReader;
-import com.aspose.barcode.internal.aztec3.AztecExtensionReader;
+import com.aspose.barcode.internal.aztec3.MatrixDetector;
 import com.aspose.barcode.internal.decoding3.MultiScanDecoder;
 import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
 import com.aspose.barcode.internal.decoding4.FilterType;
@@ -31,18 +31,18 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
         SharedState shared = new SharedState();
         com.aspose.barcode.internal.bitmap.ByteBitmap variant = null;
         // always check if need to stop
-        if (getSettings().options.getAllowRegularImage())
+        if (getSettings().qualitySettings.getAllowRegularImage())
         {
             getScanContext().checkInterrupted(true);
-            variant = this.getPageSource().getImage(pageIndex, FilterType.Gray, false);
+            variant = this.getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
             getScanContext().checkInterrupted(true);
             results.addAll(DecodeVariant(variant, shared));
         }
         // invert image
-        if (getSettings().options.getAllowInvertImage())
+        if (getSettings().qualitySettings.getAllowInvertImage())
         {
             getScanContext().checkInterrupted(true);
-            variant = this.getPageSource().getImage(pageIndex, FilterType.Gray, false);
+            variant = this.getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
             getScanContext().checkInterrupted(true);
             // The inverted pass fetches a fresh gray image rather than reusing the one from the
             // first pass, so it runs even when the regular-image option is off.
@@ -51,17 +51,17 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
             results.addAll(DecodeVariant(variant, shared));
         }
         // try processing image with complex background allowance
-        if (getSettings().options.getAllowComplexBackground())
+        if (getSettings().qualitySettings.getAllowComplexBackground())
         {
             getScanContext().checkInterrupted(true);
-            variant = this.getPageSource().getImage(pageIndex, FilterType.ColorQuantization, false);
+            variant = this.getPageSource().getBarcodeData(pageIndex, FilterType.ColorQuantization, false);
             getScanContext().checkInterrupted(true);
             results.addAll(DecodeVariant(variant, shared));
         }
-        if (getSettings().options.getAllowMedianSmoothing())
+        if (getSettings().qualitySettings.getAllowMedianSmoothing())
         {
             getScanContext().checkInterrupted(true);
-            variant = this.getPageSource().getImage(pageIndex, FilterType.MedianSmoothing, false);
+            variant = this.getPageSource().getBarcodeData(pageIndex, FilterType.MedianSmoothing, false);
             getScanContext().checkInterrupted(true);
             results.addAll(DecodeVariant(variant, shared));
         }
@@ -119,7 +119,7 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
         // visible to the extension reader.
         results.addAll(baseReader.decodeRegions(locus));
         if (getScanContext().checkInterrupted(false)) return results;
-        AztecExtensionReader extensionReader = new AztecExtensionReader
+        MatrixDetector extensionReader = new MatrixDetector
                 (variant, getScanContext());
         results.addAll(extensionReader.decodeRegions(locus));
         if (getScanContext().checkInterrupted(false)) return results;
@@ -183,9 +183,9 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
         java.util.List<com.aspose.barcode.internal.decoding4.FilterType> regions = new java.util.ArrayList
                 <com.aspose.barcode.internal.decoding4.FilterType>();
         regions.add(FilterType.Gray);
-        if (getSettings().options.getAllowComplexBackground())
+        if (getSettings().qualitySettings.getAllowComplexBackground())
             regions.add(FilterType.ColorQuantization);
-        if (getSettings().options.getAllowMedianSmoothing())
+        if (getSettings().qualitySettings.getAllowMedianSmoothing())
             regions.add(FilterType.MedianSmoothing);
         return regions;
     }

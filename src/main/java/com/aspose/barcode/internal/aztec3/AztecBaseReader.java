@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.aztec3;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.aztec2.AztecCode;
-import com.aspose.barcode.internal.aztec2.AztecDecodingResult;
 import com.aspose.barcode.internal.aztec2.DecodeResult;
 import com.aspose.barcode.internal.aztec2.EdgeDetector;
 import com.aspose.barcode.internal.aztec2.LinePattern;
@@ -20,7 +19,7 @@ import com.aspose.barcode.internal.detect.ScanDetector;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.finder3.RegionResultFinder;
-import com.aspose.barcode.internal.geometry.Quadrangle;
+import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.Candidate;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.AngleCalculator;
@@ -113,7 +112,7 @@ public class AztecBaseReader {
                         decodedText = BigIntegerConverter.toDecimalString(uniqueSymbol.getFallbackCode());
                     } else {
                         decodedText = AztecDecoder.decode(
-                                AztecDecodingResult.fill(uniqueSymbol)
+                                com.aspose.barcode.internal.aztec2.AztecDecoder.decode(uniqueSymbol)
                         );
                     }
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.aztec3;
 
 import com.aspose.barcode.internal.hough.HoughLineDetector;
-import com.aspose.barcode.internal.hough.LineSegment;
+import com.aspose.barcode.internal.lines.LineSegment;
 import com.aspose.barcode.internal.hough.LineSegmentComparator;
 import com.aspose.barcode.internal.aztec2.DecodeResult;
 import com.aspose.barcode.internal.aztec2.EdgeDetector;
@@ -13,8 +13,8 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding4.LineScanIterator;
 import com.aspose.barcode.internal.decoding4.PixelSourceIterable;
 import com.aspose.barcode.internal.detection2.DetectionContext;
-import com.aspose.barcode.internal.dn.Dictionary;
-import com.aspose.barcode.internal.dn.KeyValuePair;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.drawing2.Point;
 import com.aspose.barcode.internal.drawing2.Rectangle;
 import com.aspose.barcode.internal.drawing2.Size;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.aztec4;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.helpers.IntegerFormatter;
-import com.aspose.barcode.internal.helpers.StringHelper;
+import com.aspose.barcode.internal.text.StringHelper;
 import com.aspose.barcode.internal.encoding.DecodedText;
 
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.internal.codetext.BarLayoutElement;
-import com.aspose.barcode.internal.codetext.BarcodeMetrics;
+import com.aspose.barcode.internal.layout.BarcodeMetrics;
 import com.aspose.barcode.internal.codetext.BarcodeRenderer;
 import com.aspose.barcode.internal.codetext.BarcodeSizer;
 import com.aspose.barcode.internal.codetext.CodetextLayout;
@@ -16,7 +16,6 @@ import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.render.GraphicsContext;
 import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.sizing.SizingResult;
 
 abstract class AbstractBarcodeLayout implements BarLayoutElement {
 
@@ -26,7 +25,7 @@ abstract class AbstractBarcodeLayout implements BarLayoutElement {
      */
     protected final TextMeasurer graphics;
 
-    protected SizingResult layoutBuilder;
+    protected BarcodeMetrics layoutBuilder;
     /**
      * Data
      */

@@ -66,7 +66,7 @@ public class CodablockLayout extends BarcodeTextLayout {
     }
 
     @Override
-    protected int[] createWidths() {
+    protected int[] computeModuleWidths() {
         int height = barcode.getHeight();
         int width = ObjectConverter.toInt(Double.valueOf(MathUtils.roundAwayFromZero(
                 barcode.getHeight() * parameters.getCodablock().getAspectRatio())), 14);

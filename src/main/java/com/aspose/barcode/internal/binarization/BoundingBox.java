@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.binarization;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 
 /**
@@ -48,6 +48,36 @@ public class BoundingBox {
      */
     public BoundingBox(Candidate module) {
         expandBounds(module.points);
+    }
+
+    // =========================================================================
+    // Accessors
+    // =========================================================================
+
+    public int getMinX() {
+        return minX.getX();
+    }
+
+    public int getMaxX() {
+        return maxX.getX();
+    }
+
+    public int getMinY() {
+        return minY.getY();
+    }
+
+    public int getMaxY() {
+        return maxY.getY();
+    }
+
+    /** Width in pixels, both extreme columns included. */
+    public int getWidth() {
+        return getMaxX() - getMinX() + 1;
+    }
+
+    /** Height in pixels, both extreme rows included. */
+    public int getHeight() {
+        return getMaxY() - getMinY() + 1;
     }
 
     // =========================================================================

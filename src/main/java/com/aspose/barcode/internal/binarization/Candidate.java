@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.imaging.Binarizer3;
@@ -49,13 +49,13 @@ public class Candidate {
         point = new IntPoint(i, j);
         this.points.add(point);
 
-        this.energies[Direction.Horizontal.getIndex()] += data.getHorizontal().getValue(i, j);
-        this.energies[Direction.Angle45.getIndex()] += data.getDiagonal45().getValue(i, j);
-        this.energies[Direction.Vertical.getIndex()] += data.getVertical().getValue(i, j);
-        this.energies[Direction.Angle135.getIndex()] += data.getDiagonal135().getValue(i, j);
+        this.energies[Direction.Horizontal.getIndex()] += data.getHorizontal().get(i, j);
+        this.energies[Direction.Angle45.getIndex()] += data.getDiagonal45().get(i, j);
+        this.energies[Direction.Vertical.getIndex()] += data.getVertical().get(i, j);
+        this.energies[Direction.Angle135.getIndex()] += data.getDiagonal135().get(i, j);
 
-        this.energyLow += data.getSecondary().getValue(i, j);
-        this.energySum += data.getPrimary().getValue(i, j);
+        this.energyLow += data.getSecondary().get(i, j);
+        this.energySum += data.getPrimary().get(i, j);
 
         this.meanEnergy = this.energySum / this.points.size();
 

@@ -288,19 +288,19 @@ class RegionGrowing
                 {
                     info[0].hits = maximumArea;
                 }
-                if (maximumArea <= 2 || current.geometry.boxWidth == 0.0)
+                if (maximumArea <= 2 || current.geometry.startAngle == 0.0)
                 {
                     info[0].filledCount++;
                 }
                 if (!current.isCandidate(shape, minSize, maxSize))
                 {
-                    float boxArea = (float) (current.geometry.boxWidth * current.geometry.boxHeight);
+                    float boxArea = (float) (current.geometry.startAngle * current.geometry.endAngle);
                     float elementArea = (float) current.points.size();
                     float ratio = elementArea / boxArea;
                     // Sparse regions below 44% fill are split into parts, each judged on its own.
                     if (ratio < 0.44f)
                     {
-                        List<Candidate> aux = zoneSeparator.split(input, current);
+                        List<Candidate> aux = zoneSeparator.Split(input, current);
                         for (int k = 0; k < aux.size(); k++)
                         {
                             Candidate part = aux.get(k);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.binarization;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;

@@ -18,6 +18,6 @@ public class CheckDigitCalculator
 		String leading = StringUtil.repeatChar('0', 17 - shortValue.length()) + shortValue;
 
 		ChecksumEncoderV checksumEncoder = new ChecksumEncoderV(leading);
-		return shortValue + checksumEncoder.getCheckDigit();
+		return shortValue + checksumEncoder.calculate();
 	}
 }

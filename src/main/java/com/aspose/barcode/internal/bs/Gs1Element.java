@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.ValueParser;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.dn.ByteCollection;
+import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.globalization.Culture;
 
@@ -262,5 +262,27 @@ public class Gs1Element
         }
 
 		return true;
+	}
+
+	// The names the BarCode class's DataBar Expanded encoder uses for the checks above.
+
+	public boolean isAiInRange(int min, int max)
+	{
+		return isIdentifierInRange(min, max);
+	}
+
+	public boolean isValueInRange(int min, int max)
+	{
+		return isDataInRange(min, max);
+	}
+
+	public boolean isDate(String format)
+	{
+		return isDataValid(format);
+	}
+
+	public boolean hasValidValue()
+	{
+		return isDataNumeric();
 	}
 }

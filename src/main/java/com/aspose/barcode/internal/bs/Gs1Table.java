@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bs;
 
-import com.aspose.barcode.internal.ch.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.dn.ItemList;

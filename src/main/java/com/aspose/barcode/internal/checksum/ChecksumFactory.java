@@ -27,6 +27,14 @@ public class ChecksumFactory
   }
   
   /**
+   * Same as createDecoder.
+   */
+  public Checksum create(BaseDecodeType symbology, String code)
+  {
+    return createDecoder(symbology, code);
+  }
+  
+  /**
    * The order of the checks does not matter because each symbology matches one branch. DataBar
    * Truncated shares the omni-directional calculator.
    */
@@ -54,16 +62,16 @@ public class ChecksumFactory
       return new Code128Checksum(code);
     }
     if (symbology.equals(DecodeType.GS_1_CODE_128)) {
-      return new Gs1Code128Checksum(code);
+      return new ChecksumVariantW(code);
     }
     if (symbology.equals(DecodeType.EAN_8)) {
-      return new Ean8Checksum(code);
+      return new ChecksumVariantL(code);
     }
     if (symbology.equals(DecodeType.EAN_13)) {
-      return new Ean13Checksum(code);
+      return new ChecksumVariantN(code);
     }
     if (symbology.equals(DecodeType.EAN_14)) {
-      return new Ean14Checksum(code);
+      return new ChecksumVariantS(code);
     }
     if (symbology.equals(DecodeType.SCC_14)) {
       return new Scc14Checksum(code);
@@ -90,7 +98,7 @@ public class ChecksumFactory
       return new ItalianPost25Checksum(code);
     }
     if (symbology.equals(DecodeType.IATA_2_OF_5)) {
-      return new Iata2of5Checksum(code);
+      return new ChecksumEncoderV(code);
     }
     if (symbology.equals(DecodeType.ITF_14)) {
       return new Itf14Checksum(code);
@@ -117,20 +125,20 @@ public class ChecksumFactory
       return new IssnChecksum(code);
     }
     if (symbology.equals(DecodeType.ISMN)) {
-      return new IsmnChecksum(code);
+      return new ChecksumVariantP(code);
     }
     if (symbology.equals(DecodeType.ISBN)) {
-      return new IsbnChecksum(code);
+      return new ChecksumVariantO(code);
     }
     // Both variants share one calculator.
     if ((symbology.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL)) || (symbology.equals(DecodeType.DATABAR_TRUNCATED))) {
-      return new DatabarOmniDirectionalChecksum(code);
+      return new ChecksumVariantY(code);
     }
     if (symbology.equals(DecodeType.DATABAR_LIMITED)) {
-      return new DatabarLimitedChecksum(code);
+      return new ChecksumVariantZ(code);
     }
     if (symbology.equals(DecodeType.DATABAR_EXPANDED)) {
-      return new DatabarExpandedChecksum(code);
+      return new UpcChecksum(code);
     }
     if (symbology.equals(DecodeType.SWISS_POST_PARCEL)) {
       return new SwissPostParcelChecksum(code);
@@ -200,16 +208,16 @@ public class ChecksumFactory
       return new Code128Checksum(code);
     }
     if (symbology.equals(EncodeTypes.GS_1_CODE_128)) {
-      return new Gs1Code128Checksum(code);
+      return new ChecksumVariantW(code);
     }
     if (symbology.equals(EncodeTypes.EAN_8)) {
-      return new Ean8Checksum(code);
+      return new ChecksumVariantL(code);
     }
     if (symbology.equals(EncodeTypes.EAN_13)) {
-      return new Ean13Checksum(code);
+      return new ChecksumVariantN(code);
     }
     if (symbology.equals(EncodeTypes.EAN_14)) {
-      return new Ean14Checksum(code);
+      return new ChecksumVariantS(code);
     }
     if (symbology.equals(EncodeTypes.SCC_14)) {
       return new Scc14Checksum(code);
@@ -224,13 +232,13 @@ public class ChecksumFactory
       return new UpceChecksum(code);
     }
     if (symbology.equals(EncodeTypes.ISBN)) {
-      return new IsbnChecksum(code);
+      return new ChecksumVariantO(code);
     }
     if (symbology.equals(EncodeTypes.ISSN)) {
       return new IssnChecksum(code);
     }
     if (symbology.equals(EncodeTypes.ISMN)) {
-      return new IsmnChecksum(code);
+      return new ChecksumVariantP(code);
     }
     if (symbology.equals(EncodeTypes.STANDARD_2_OF_5)) {
       return new Standard2of5Checksum(code);
@@ -245,7 +253,7 @@ public class ChecksumFactory
       return new ItalianPost25Checksum(code);
     }
     if (symbology.equals(EncodeTypes.IATA_2_OF_5)) {
-      return new Iata2of5Checksum(code);
+      return new ChecksumEncoderV(code);
     }
     if (symbology.equals(EncodeTypes.ITF_14)) {
       return new Itf14Checksum(code);
@@ -272,16 +280,16 @@ public class ChecksumFactory
       return new AustralianPostParcelChecksum(code);
     }
     if ((symbology.equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) || (symbology.equals(EncodeTypes.DATABAR_TRUNCATED))) {
-      return new DatabarOmniDirectionalChecksum(code);
+      return new ChecksumVariantY(code);
     }
     if (symbology.equals(EncodeTypes.DATABAR_LIMITED)) {
-      return new DatabarLimitedChecksum(code);
+      return new ChecksumVariantZ(code);
     }
     if (symbology.equals(EncodeTypes.DATABAR_STACKED)) {
-      return new DatabarStackedChecksum(code);
+      return new ChecksumVariantM(code);
     }
     if (symbology.equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) {
-      return new DatabarStackedOmniDirectionalChecksum(code);
+      return new ChecksumVariantU(code);
     }
     if (symbology.equals(EncodeTypes.SWISS_POST_PARCEL)) {
       return new SwissPostParcelChecksum(code);

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.checksum;
 
 /**
- * Uses the inherited Ean13Checksum calculation unchanged.
+ * Uses the inherited ChecksumVariantN calculation unchanged.
  */
 class IssnChecksum
-  extends Ean13Checksum
+  extends ChecksumVariantN
 {
   public IssnChecksum(String data)
   {

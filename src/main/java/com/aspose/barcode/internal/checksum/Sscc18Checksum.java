@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 class Sscc18Checksum
-  extends Ean14Checksum
+  extends ChecksumVariantS
 {
   public Sscc18Checksum(String data)
   {

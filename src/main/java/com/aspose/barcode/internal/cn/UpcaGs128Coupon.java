@@ -5,15 +5,15 @@ import com.aspose.barcode.BarcodeFactory;
 import com.aspose.barcode.BarcodeImageBase;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.UpcAEncoder;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.ei;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /// <summary>
 /// Implementation of UPCA GS-128 coupon.
 /// </summary>
 public class UpcaGs128Coupon extends CouponBase {
     public UpcaGs128Coupon(BarCode generator, BarcodeText barcodeText) {
-        super(generator, new UpcAEncoder(barcodeText));
+        super(generator, new ei(barcodeText));
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.aspose.barcode.BarcodeImageBase;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.DataBarExpandedStackedBarcode;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.UpcAEncoder;
+import com.aspose.barcode.ei;
 import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.internal.cl.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /// <summary>
 /// Implementation of UPCA Stackeed Databar coupon.
 /// </summary>
 public class UpcaStackedDatabarCoupon extends CouponBase {
     public UpcaStackedDatabarCoupon(BarCode settings, BarcodeText barcodeText) {
-        super(settings, new UpcAEncoder(barcodeText));
+        super(settings, new ei(barcodeText));
     }
 
     @Override

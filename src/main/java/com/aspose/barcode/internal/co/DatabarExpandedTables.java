@@ -138,7 +138,7 @@ public class DatabarExpandedTables {
 
         // The range is looked up for groupSize+1 characters. For groupSize 5 that is 6, so the
         // range 5..6 applies with widths {1,4,3}.
-        int value = getSymbolRange(groupSize + 1).widths[nbrElements - 1];
+        int value = getSymbolRange(groupSize + 1).finderTypes[nbrElements - 1];
 
         for (DatabarRowPattern row : patterns) {
             if (row.value == value && row.odd == odd) {

@@ -6,10 +6,10 @@ package com.aspose.barcode.internal.co;
 public class DatabarGroupTable {
     public int rangeStart;
     public int rangeEnd;
-    public int checkWidth;
-    public int oddWidth;
-    public int evenWidth;
-    public int finderWidth;
+    public int evenModules;
+    public int oddModules;
+    public int evenMaxWidth;
+    public int oddMaxWidth;
     /**
      * The modulus constructor argument is not stored, and groupNumber is not stored either.
      */
@@ -24,21 +24,21 @@ public class DatabarGroupTable {
     /// <param name="rangeStart">Start of the group range.</param>
     /// <param name="rangeEnd">End of the group range.</param>
     /// <param name="offset">Offset to substract from the input value.</param>
-    /// <param name="checkWidth">Width of each element of the checksum pattern, in modules.</param>
-    /// <param name="oddWidth">Width of the elements with an odd number, in modules.</param>
-    /// <param name="evenWidth">Width of the elements with an even number, in modules.</param>
-    /// <param name="finderWidth">Width of the finder patterns, in modules.</param>
+    /// <param name="evenModules">Modules of the elements at even indexes (0, 2, 4, 6) together.</param>
+    /// <param name="oddModules">Modules of the elements at odd indexes together.</param>
+    /// <param name="evenMaxWidth">Widest element at an even index, in modules.</param>
+    /// <param name="oddMaxWidth">Widest element at an odd index, in modules.</param>
     /// <param name="modulus">Modulus value for this group.</param>
     /// <param name="divisor">Divisor value for this group.</param>
-    public DatabarGroupTable(int groupNumber, int rangeStart, int rangeEnd, int offset, int checkWidth, int oddWidth,
-                             int evenWidth, int finderWidth, int modulus, int divisor) {
+    public DatabarGroupTable(int groupNumber, int rangeStart, int rangeEnd, int offset, int evenModules, int oddModules,
+                             int evenMaxWidth, int oddMaxWidth, int modulus, int divisor) {
         this.rangeStart = rangeStart;
         this.rangeEnd = rangeEnd;
         this.offset = offset;
-        this.checkWidth = checkWidth;
-        this.oddWidth = oddWidth;
-        this.evenWidth = evenWidth;
-        this.finderWidth = finderWidth;
+        this.evenModules = evenModules;
+        this.oddModules = oddModules;
+        this.evenMaxWidth = evenMaxWidth;
+        this.oddMaxWidth = oddMaxWidth;
         this.divisor = divisor;
     }
 

@@ -15,7 +15,7 @@ public class DatabarPattern {
     /**
      * The list is built new on each call, so changing it leaves widths untouched.
      */
-    public IntList toList() {
+    public IntList getWidths() {
         IntList list = new IntList();
         for (int width : this.widths) {
             list.add(width);

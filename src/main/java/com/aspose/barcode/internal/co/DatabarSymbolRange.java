@@ -7,11 +7,11 @@ package com.aspose.barcode.internal.co;
 public class DatabarSymbolRange {
     public int symbolStart;
     public int symbolEnd;
-    public int[] widths;
+    public int[] finderTypes;
 
-    public DatabarSymbolRange(int symbolStart, int symbolEnd, int[] widths) {
+    public DatabarSymbolRange(int symbolStart, int symbolEnd, int[] finderTypes) {
         this.symbolStart = symbolStart;
         this.symbolEnd = symbolEnd;
-        this.widths = widths;
+        this.finderTypes = finderTypes;
     }
 }

@@ -65,7 +65,7 @@ import com.aspose.barcode.internal.symbology2.DashJoinEncoder;
 import com.aspose.barcode.internal.symbology2.DigitPatternEncoder2;
 import com.aspose.barcode.internal.symbology2.Pdf417MacroEncoder;
 import com.aspose.barcode.internal.symbology2.DataLogic2of5Encoder;
-import com.aspose.barcode.internal.symbology2.MaxiCodeEncoder;
+import com.aspose.barcode.internal.pdf4172.MaxiCodeEncoder;
 import com.aspose.barcode.internal.symbology2.Pdf417Encoder;
 import com.aspose.barcode.internal.symbology2.Mod10CheckDigitEncoder;
 import com.aspose.barcode.internal.symbology2.AustraliaPostEncoder;
@@ -91,18 +91,18 @@ import com.aspose.barcode.internal.symbology2.MailEncoder;
 import com.aspose.barcode.internal.symbology2.UpcA;
 import com.aspose.barcode.internal.symbology2.UpcE;
 import com.aspose.barcode.internal.symbology2.VehicleIdentifier;
-import com.aspose.barcode.internal.options.AustralianPostOptions;
-import com.aspose.barcode.internal.options.AztecOptions;
-import com.aspose.barcode.internal.options.CodabarOptions;
-import com.aspose.barcode.internal.options.Code128Options;
-import com.aspose.barcode.internal.options.DataBarOptions;
-import com.aspose.barcode.internal.options.DataMatrixOptions;
-import com.aspose.barcode.internal.options.DotCodeOptions;
-import com.aspose.barcode.internal.options.LinearOptions;
-import com.aspose.barcode.internal.options.MacroPdf417Options;
-import com.aspose.barcode.internal.options.MaxiCodeOptions;
-import com.aspose.barcode.internal.options.Pdf417Options;
-import com.aspose.barcode.internal.options.QrOptions;
+import com.aspose.barcode.internal.settings.AustralianPostOptions;
+import com.aspose.barcode.internal.settings.AztecOptions;
+import com.aspose.barcode.internal.settings.CodabarOptions;
+import com.aspose.barcode.internal.settings.Code128Options;
+import com.aspose.barcode.internal.settings.DataBarOptions;
+import com.aspose.barcode.internal.settings.DataMatrixOptions;
+import com.aspose.barcode.internal.settings.DotCodeOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
+import com.aspose.barcode.internal.settings.MacroPdf417Options;
+import com.aspose.barcode.internal.settings.MaxiCodeOptions;
+import com.aspose.barcode.internal.settings.Pdf417Options;
+import com.aspose.barcode.internal.settings.QrOptions;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
 import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.internal.runtime.StringUtil;
@@ -864,59 +864,59 @@ public class BarcodeGeneratorFactory
 		// Any change to it affects all of those symbologies.
 		LinearOptions linearOptions = new LinearOptions();
 		linearOptions.setEncodeType(parameters.getBarcodeType());
-		linearOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-		linearOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-		linearOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+		linearOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+		linearOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+		linearOptions.setChecksumOption(parameters.isChecksumEnabled());
 		
 		QrOptions qrOptions = new QrOptions();
 		qrOptions.setEncodeType(parameters.getBarcodeType());
-		qrOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-		qrOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
+		qrOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+		qrOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
 		// The QR code text encoding is resolved from the code page number in the QR section.
-		qrOptions.setCodeTextEncoding(CodePageEncoding.forCodePage(parameters.getQR().getCodeTextEncoding()));
-		qrOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+		qrOptions.setEncodingData(toEncoding(parameters.getQR().getCodeTextEncoding()));
+		qrOptions.setChecksumOption(parameters.isChecksumEnabled());
 		qrOptions.setQrEciEncoding(parameters.getQR().getQrECIEncoding());
-		qrOptions.setQrEncodeMode(parameters.getQR().getQrEncodeMode());
-		qrOptions.setQrEncodeType(parameters.getQR().getQrEncodeType());
-		qrOptions.setQrErrorLevel(parameters.getQR().getQrErrorLevel());
-		qrOptions.setQrVersion(parameters.getQR().getQrVersion());
+		qrOptions.setEncodeMode(parameters.getQR().getQrEncodeMode());
+		qrOptions.setEncodingType(parameters.getQR().getQrEncodeType());
+		qrOptions.setErrorLevel(parameters.getQR().getQrErrorLevel());
+		qrOptions.setVersion(parameters.getQR().getQrVersion());
 		
 		
 		Pdf417Options pdf417Options = new Pdf417Options();
         pdf417Options.setEncodeType(parameters.getBarcodeType());
-        pdf417Options.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        pdf417Options.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
+        pdf417Options.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        pdf417Options.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         // The code text encoding is resolved from the Pdf417 section. The macro options below read
         // the same section, so PDF417 and Macro PDF417 share encoding, rows, columns, compaction,
         // error level and truncation.
-        pdf417Options.setCodeTextEncoding(CodePageEncoding.forCodePage(parameters.getPdf417().getCodeTextEncoding()));
-        pdf417Options.setChecksumEnabled(parameters.isChecksumEnabled());
-        pdf417Options.setColumns(parameters.getPdf417().getColumns());
-        pdf417Options.setRows(parameters.getPdf417().getRows());
+        pdf417Options.setEncodingData(toEncoding(parameters.getPdf417().getCodeTextEncoding()));
+        pdf417Options.setChecksumOption(parameters.isChecksumEnabled());
+        pdf417Options.setColumnCount(parameters.getPdf417().getColumns());
+        pdf417Options.setRowCount(parameters.getPdf417().getRows());
         pdf417Options.setEnableEscape(parameters.getEnableEscape());
         pdf417Options.setCompactionMode(parameters.getPdf417().getPdf417CompactionMode());
         pdf417Options.setErrorLevel(parameters.getPdf417().getPdf417ErrorLevel());
-        pdf417Options.setTruncate(parameters.getPdf417().getPdf417Truncate());
+        pdf417Options.setTruncated(parameters.getPdf417().getPdf417Truncate());
         
         MaxiCodeOptions maxiCodeOptions = new MaxiCodeOptions();
         maxiCodeOptions.setEncodeType(parameters.getBarcodeType());
-        maxiCodeOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        maxiCodeOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        maxiCodeOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+        maxiCodeOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        maxiCodeOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        maxiCodeOptions.setChecksumOption(parameters.isChecksumEnabled());
         maxiCodeOptions.setEncodeMode(parameters.getMaxiCode().getMaxiCodeEncodeMode());
 
         MacroPdf417Options macroPdf417Options = new MacroPdf417Options();
         macroPdf417Options.setEncodeType(parameters.getBarcodeType());
-        macroPdf417Options.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        macroPdf417Options.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        macroPdf417Options.setCodeTextEncoding(CodePageEncoding.forCodePage(parameters.getPdf417().getCodeTextEncoding()));
-        macroPdf417Options.setChecksumEnabled(parameters.isChecksumEnabled());
+        macroPdf417Options.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        macroPdf417Options.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        macroPdf417Options.setEncodingData(toEncoding(parameters.getPdf417().getCodeTextEncoding()));
+        macroPdf417Options.setChecksumOption(parameters.isChecksumEnabled());
         macroPdf417Options.setColumns(parameters.getPdf417().getColumns());
         macroPdf417Options.setRows(parameters.getPdf417().getRows());
         macroPdf417Options.setEnableEscape(parameters.getEnableEscape());
         macroPdf417Options.setCompactionMode(parameters.getPdf417().getPdf417CompactionMode());
         macroPdf417Options.setErrorLevel(parameters.getPdf417().getPdf417ErrorLevel());
-        macroPdf417Options.setTruncate(parameters.getPdf417().getPdf417Truncate());
+        macroPdf417Options.setTruncated(parameters.getPdf417().getPdf417Truncate());
         // Only the macro options carry the file ID, segment count and segment ID. Plain PDF417 and
         // MicroPDF417 never receive them.
         macroPdf417Options.setMacroFileId(parameters.getPdf417().getPdf417MacroFileID());
@@ -928,71 +928,71 @@ public class BarcodeGeneratorFactory
         // therefore applies to all of them.
         Code128Options code128Options = new Code128Options();
         code128Options.setEncodeType(parameters.getBarcodeType());
-        code128Options.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        code128Options.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        code128Options.setChecksumEnabled(parameters.isChecksumEnabled());
+        code128Options.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        code128Options.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        code128Options.setChecksumOption(parameters.isChecksumEnabled());
         code128Options.setEnableEscape(parameters.getEnableEscape());
 
         DotCodeOptions dotCodeOptions = new DotCodeOptions();
         dotCodeOptions.setEncodeType(parameters.getBarcodeType());
-        dotCodeOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        dotCodeOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        dotCodeOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+        dotCodeOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        dotCodeOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        dotCodeOptions.setChecksumOption(parameters.isChecksumEnabled());
         dotCodeOptions.setDotCodeMask(parameters.getDotCode().getDotCodeMask());
 
         // DataMatrix and GS1 DataMatrix both use these options, including the encoding taken from
         // the DataMatrix section.
         DataMatrixOptions dataMatrixOptions = new DataMatrixOptions();
         dataMatrixOptions.setEncodeType(parameters.getBarcodeType());
-        dataMatrixOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        dataMatrixOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        dataMatrixOptions.setCodeTextEncoding(CodePageEncoding.forCodePage(parameters.getDataMatrix().getCodeTextEncoding()));
-        dataMatrixOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+        dataMatrixOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        dataMatrixOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        dataMatrixOptions.setEncodingData(toEncoding(parameters.getDataMatrix().getCodeTextEncoding()));
+        dataMatrixOptions.setChecksumOption(parameters.isChecksumEnabled());
         dataMatrixOptions.setColumns(parameters.getDataMatrix().getColumns());
         dataMatrixOptions.setRows(parameters.getDataMatrix().getRows());
 
         dataMatrixOptions.setEnableEscape(parameters.getEnableEscape());
         dataMatrixOptions.setEncodeMode(parameters.getDataMatrix().getDataMatrixEncodeMode());
-        dataMatrixOptions.setEcc(parameters.getDataMatrix().getDataMatrixEcc());
+        dataMatrixOptions.setEccType(parameters.getDataMatrix().getDataMatrixEcc());
 
         // Rows and columns here come from parameters.getColumns() and getRows(), not from the
         // DataBar section read in createBarcode. These options also feed Codablock F and GS1
         // Codablock F.
         DataBarOptions dataBarOptions = new DataBarOptions();
         dataBarOptions.setEncodeType(parameters.getBarcodeType());
-        dataBarOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        dataBarOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        dataBarOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+        dataBarOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        dataBarOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        dataBarOptions.setChecksumOption(parameters.isChecksumEnabled());
         dataBarOptions.setColumns(parameters.getColumns());
         dataBarOptions.setRows(parameters.getRows());
         dataBarOptions.setEnableEscape(parameters.getEnableEscape());
 
         AztecOptions aztecOptions = new AztecOptions();
         aztecOptions.setEncodeType(parameters.getBarcodeType());
-        aztecOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        aztecOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        aztecOptions.setCodeTextEncoding(CodePageEncoding.forCodePage(parameters.getAztec().getCodeTextEncoding()));
-        aztecOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+        aztecOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        aztecOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        aztecOptions.setEncodingData(toEncoding(parameters.getAztec().getCodeTextEncoding()));
+        aztecOptions.setChecksumOption(parameters.isChecksumEnabled());
         aztecOptions.setErrorLevel(parameters.getAztec().getAztecErrorLevel());
         aztecOptions.setSymbolMode(parameters.getAztec().getAztecSymbolMode());
 
         AustralianPostOptions australianPostOptions = new AustralianPostOptions();
         australianPostOptions.setEncodeType(parameters.getBarcodeType());
-        australianPostOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        australianPostOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        australianPostOptions.setChecksumEnabled(parameters.isChecksumEnabled());
-        australianPostOptions.setEncodingTable(parameters.getAustralianPost().getAustralianPostEncodingTable());
+        australianPostOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        australianPostOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        australianPostOptions.setChecksumOption(parameters.isChecksumEnabled());
+        australianPostOptions.setInterpretingType(parameters.getAustralianPost().getAustralianPostEncodingTable());
         
         // The Codabar start and stop symbols and the checksum mode come from the Codabar section.
         // No other encoder reads them.
         CodabarOptions codabarOptions = new CodabarOptions();
         codabarOptions.setEncodeType(parameters.getBarcodeType());
-        codabarOptions.setThrowExceptionWhenCodeTextIncorrect(parameters.getThrowExceptionWhenCodeTextIncorrect());
-        codabarOptions.setChecksumAlwaysShow(parameters.getChecksumAlwaysShow());
-        codabarOptions.setChecksumEnabled(parameters.isChecksumEnabled());
+        codabarOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        codabarOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
+        codabarOptions.setChecksumOption(parameters.isChecksumEnabled());
         codabarOptions.setChecksumMode(parameters.getCodabar().getCodabarChecksumMode());
-        codabarOptions.setStartSymbol(parameters.getCodabar().getCodabarStartSymbol());
-        codabarOptions.setStopSymbol(parameters.getCodabar().getCodabarStopSymbol());
+        codabarOptions.setStartChar(parameters.getCodabar().getCodabarStartSymbol());
+        codabarOptions.setStopChar(parameters.getCodabar().getCodabarStopSymbol());
 
 
 		// Each branch compares the type with equals. Its set of types must stay in step with
@@ -1338,4 +1338,10 @@ public class BarcodeGeneratorFactory
 		return encoder;
 	}
 
+
+	/** The encoding of a charset set on the parameters; null when none is set. */
+	private static CodePageEncoding toEncoding(java.nio.charset.Charset charset)
+	{
+		return charset == null ? null : CodePageEncoding.forName(charset.name());
+	}
 }

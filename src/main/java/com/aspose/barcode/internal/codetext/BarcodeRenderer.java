@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.drawing2.FloatRect;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.drawing2.IntSize;
-import com.aspose.barcode.internal.metrics.BarcodeMetrics;
+import com.aspose.barcode.internal.layout.BarcodeMetrics;
 import com.aspose.barcode.internal.render.GraphicsContext;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
@@ -281,7 +281,7 @@ public class BarcodeRenderer {
 			graphics.fillOval(brush, new FloatRect(x, y, width, height));
 		} finally {
 			if (brush != null) {
-				brush.release();
+				brush.dispose();
 			}
 		}
 	}
@@ -295,7 +295,7 @@ public class BarcodeRenderer {
 				graphics.drawIntRect(pen, new IntRect(x, y, width, height));
 			} finally {
 				if (pen != null) {
-					pen.release();
+					pen.dispose();
 				}
 			}
 		} else {
@@ -304,7 +304,7 @@ public class BarcodeRenderer {
 				graphics.fillIntRect(brush, new IntRect(x, y, width, height));
 			} finally {
 				if (brush != null) {
-					brush.release();
+					brush.dispose();
 				}
 			}
 		}

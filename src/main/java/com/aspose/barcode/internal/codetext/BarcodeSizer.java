@@ -10,7 +10,7 @@ import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.generation.FontMode;
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.metrics.BarcodeMetrics;
+import com.aspose.barcode.internal.layout.BarcodeMetrics;
 import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;

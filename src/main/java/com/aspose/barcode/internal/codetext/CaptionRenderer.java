@@ -68,7 +68,7 @@ public class CaptionRenderer implements CodetextRenderer {
 					textBrush, FloatRect.fromIntRect(layoutText(bounds)));
 		} finally {
 			if (textBrush != null) {
-				textBrush.release();
+				textBrush.dispose();
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import com.aspose.barcode.internal.render.GraphicsContext;
 import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
+import com.aspose.barcode.internal.layout.BarcodeMetrics;
 
 /**
  * Provides layout routines for codetext and supplement codetext

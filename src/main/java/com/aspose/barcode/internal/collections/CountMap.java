@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.collections;
 
+import com.aspose.barcode.internal.runtime.ArgumentException;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,5 +66,51 @@ public class CountMap<T, V> {
 
     public void clear() {
         map.clear();
+    }
+
+    /**
+     * Adds a new key; a key already present throws ArgumentException and keeps its value.
+     */
+    public void add(T key, V value) {
+        if (map.containsKey(key)) {
+            throw new ArgumentException("An item with the same key has already been added.");
+        }
+        map.put(key, value);
+    }
+
+    public void addEntry(T key, V value) {
+        add(key, value);
+    }
+
+    public boolean contains(T key) {
+        return map.containsKey(key);
+    }
+
+    public boolean hasKey(T key) {
+        return map.containsKey(key);
+    }
+
+    public V getValue(T key) {
+        return map.get(key);
+    }
+
+    public int getCount() {
+        return map.size();
+    }
+
+    public Set<T> getKeys() {
+        return map.keySet();
+    }
+
+    public Collection<V> getValues() {
+        return map.values();
+    }
+
+    public void setValue(T key, V value) {
+        map.put(key, value);
+    }
+
+    public boolean tryGetValue(T key, V[] value) {
+        return tryGet(key, value);
     }
 }

@@ -4,10 +4,10 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.generic.ByteCollection;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.collections.ByteCollection;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.EnumBase;
@@ -525,10 +525,10 @@ public class Pdf417Compaction {
 
             static {
                 EnumBase.register(new FlagsInfo(TextModeFlags.class, Integer.class) {{
-                    addEntry("Alpha", 0x01L);
-                    addEntry("Lower", 0x02L);
-                    addEntry("Mixed", 0x04L);
-                    addEntry("Punctuation", 0x08L);
+                    addValue("Alpha", 0x01L);
+                    addValue("Lower", 0x02L);
+                    addValue("Mixed", 0x04L);
+                    addValue("Punctuation", 0x08L);
                 }});
             }
         }

@@ -10,7 +10,7 @@ import java.util.Iterator;
  */
 public abstract class NamedItemList<T extends ObjectReference> {
 
-    protected final ArrayList<T> items = new SnapshotList<>();
+    public final ArrayList<T> items = new SnapshotList<>();
 
     /**
      * Add an item to the model.

@@ -1,8 +1,10 @@
 package com.aspose.barcode.internal.conversion;
 
+import com.aspose.barcode.internal.runtime.OverflowException;
+
 import com.aspose.barcode.internal.types.TypeUtils;
 import com.aspose.barcode.internal.reflect.TypeInfoCache;
-import com.aspose.barcode.internal.runtime.ArrayTypeMismatchException;
+import com.aspose.barcode.internal.runtime.ArrayTypeMismatchException2;
 import com.aspose.barcode.internal.runtime.CloneableBase;
 import com.aspose.barcode.internal.runtime.Decimal;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
@@ -136,7 +138,7 @@ public final class ObjectConverter {
     // 10 unsigned int, 11 long, 12 unsigned long, 13 float, 14 double, 15 Decimal.
     public static byte toByte(Object o, int t) {
         // The object must be boxed as the code says; a mismatch throws ClassCastException, and an
-        // unknown code reaches ArrayTypeMismatchException.
+        // unknown code reaches ArrayTypeMismatchException2.
         switch (t) {
             case 4: return ((byte)((char)((Character)o)));
             case 5: return (Byte)o;
@@ -169,7 +171,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toByte((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     /**
@@ -207,7 +209,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toByteWrapped((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     public static short toShort(Object o, int t) {
@@ -239,7 +241,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toShort((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     /**
@@ -276,7 +278,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toIntMasked((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     /**
@@ -316,7 +318,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toInt((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     /**
@@ -357,7 +359,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toUnsignedInt((((Decimal)o)).copy()) & 0xffffffffL;
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     /**
@@ -398,7 +400,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toLong((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     /**
@@ -451,7 +453,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toLongChecked((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     public  static float toFloat(Object o, int t) {
@@ -471,7 +473,7 @@ public final class ObjectConverter {
             case 14: return ((Double)o).floatValue();
             case 15: return Decimal.toFloat((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     public  static double toDouble(Object o, int t) {
@@ -489,7 +491,7 @@ public final class ObjectConverter {
             case 14: return (Double)o;
             case 15: return Decimal.toDouble((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     public  static Decimal toNumeric(Object o, int t) {
@@ -509,7 +511,7 @@ public final class ObjectConverter {
             case 15: return (((Decimal)o)).copy();
 
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     public  static char toChar(Object o, int t) {
@@ -544,7 +546,7 @@ public final class ObjectConverter {
             case 15: return Decimal.toChar((((Decimal)o)).copy());
 
         }
-        throw new ArrayTypeMismatchException();
+        throw new ArrayTypeMismatchException2();
     }
 
     /**
@@ -664,4 +666,80 @@ public final class ObjectConverter {
     private static final HashSet<Class<?>> loadedClasses = new HashSet<>();
     private static final HashMap<Class<?>, Constructor<?>> constructorCache = new HashMap<>();
     private static final HashMap<Class, InstanceFactory> providerCache = new HashMap<>();
+
+    // The operations above under other names callers use.
+
+    /**
+     * The int cast of a boxed number; see toInt.
+     */
+    public static int convertToInt(Object o, int t) {
+        return toInt(o, t);
+    }
+
+    public static int toInt32(Object o, int t) {
+        return toInt(o, t);
+    }
+
+    public static int cast(Object o, int t) {
+        return toInt(o, t);
+    }
+
+    public static int changeType(Object o, int t) {
+        return toInt(o, t);
+    }
+
+    public static <T> T cast(Object obj, Class<T> type) {
+        return castTo(obj, type);
+    }
+
+    public static <T> T asType(Object obj, Class<T> type) {
+        return castTo(obj, type);
+    }
+
+    public static <T> boolean isInstance(Object obj, Class<T> type) {
+        return isInstanceOf(obj, type);
+    }
+
+    public static <T> boolean isType(Object obj, Class<T> type) {
+        return isInstanceOf(obj, type);
+    }
+
+    public static <T> T tryAdaptTo(Object o, Class<T> newClass) {
+        return adaptTo(o, newClass);
+    }
+
+    /**
+     * The value as an object; value types are copied, as boxing copies them.
+     */
+    public static Object box(Object value) {
+        return cloneIfCloneable(value);
+    }
+
+    public static <T> T unbox(Object value, Class<T> type) {
+        return Unboxing.unbox(value, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T convert(Object value) {
+        return (T) value;
+    }
+
+    /**
+     * The value as text; see the runtime ObjectConverter.toText.
+     */
+    public static String toText(Object value) {
+        return com.aspose.barcode.internal.runtime.ObjectConverter.toText(value);
+    }
+
+    public static String convertToString(Object value) {
+        return toText(value);
+    }
+
+    public static TypeInfo toTypeInfo(Class<?> clazz) {
+        return getTypeInfo(clazz);
+    }
+
+    public static <T> void register(Class<T> type, InstanceFactory<T> provider) {
+        registerProvider(type, provider);
+    }
 }

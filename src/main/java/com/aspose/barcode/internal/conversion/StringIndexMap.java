@@ -116,4 +116,8 @@ public final class StringIndexMap {
         sb.append('}');
         return sb.toString();
     }
+
+    public int getIndex(String key) {
+        return indexOf(key);
+    }
 }

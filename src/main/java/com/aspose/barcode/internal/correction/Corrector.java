@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.correction;
 
-import com.aspose.barcode.internal.lists.FastList;
+import com.aspose.barcode.internal.collections.FastList;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.Segment;
 import com.aspose.barcode.internal.gridsampling.GridSettings;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.tuples.Triple;
 
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public class BarcodeEdgeDetector
 		{
 			vert = countModules(region.origin, region.verticalEnd, region.verticalModuleSize);
 		}
-		row_modules = horiz.a;
-		column_modules = vert.a;
-		GridSettings params = new GridSettings(horiz.b, vert.b, row_modules, column_modules);
+		row_modules = horiz.first;
+		column_modules = vert.first;
+		GridSettings params = new GridSettings(horiz.second, vert.second, row_modules, column_modules);
 		return params;
 	}
 
@@ -109,8 +109,8 @@ public class BarcodeEdgeDetector
 		Pair <Double, Double> bounds = estimateBounds(region, bitmap, allowDegenerated);
 		if (null == bounds)
 			return;
-		region.horizontalModuleSize = bounds.a;
-		region.verticalModuleSize = bounds.b;
+		region.horizontalModuleSize = bounds.first;
+		region.verticalModuleSize = bounds.second;
 	}
 
 	/** 
@@ -169,8 +169,8 @@ public class BarcodeEdgeDetector
 
 		Pair <Double, Double> means = estimateCenter(region, bitmap);
 		
-		double meanValue = MathUtils.max(means.a, means.b);
-		double meanDiff = MathUtils.abs(means.a - means.b);
+		double meanValue = MathUtils.max(means.first, means.second);
+		double meanDiff = MathUtils.abs(means.first - means.second);
 		// no significant difference between sides, no markers
 
 		if (meanValue < significantDiff && meanDiff < badmeanDiff)
@@ -178,7 +178,7 @@ public class BarcodeEdgeDetector
 		// Returns 1 when the vertical mean is at least the horizontal one, so ties go to 1.
 		// estimateCenter can return null when no fields were sampled, and that is not checked
 		// here.
-		return means.b <= means.a? 1: 2;
+		return means.second <= means.first? 1: 2;
 	}
 
 	public static Pair<Double, Double> estimateCenter(SearchRegion region, ByteBitmap bitmap)
@@ -975,11 +975,11 @@ public class BarcodeEdgeDetector
 				continue;
 			GridSamplingUtils.shrinkRegion(field.copy(), bitmap, shiftClampHalf).copyTo(field);
 			Pair <Integer, Integer> colors = GridSamplingUtils.countBlackWhite(field.copy(), bitmap);
-			int total = colors.a + colors.b;
+			int total = colors.first + colors.second;
 			if (0 == total)
 				continue;
 
-			output[i] = colors.a / (double)total;
+			output[i] = colors.first / (double)total;
 		}
 		return output;
 	}

@@ -7,14 +7,14 @@ import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil;
+import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler2;
 import com.aspose.barcode.internal.imaging.OrientationEstimator;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.tuples.Triple;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class CandidateFilter {
     public static List<Candidate> applyAll(List <Candidate> candidates, ByteBitmap img, TerminationCheck isTerminated) {
         // Each stage keeps only what the previous one passed, so the cheap checks run first and
         // the sampling-heavy ones see fewer candidates; the bounds are squared, 18*18 = 324 to
-        // 720*720 = 518400, and are compared with twice the value GeometryUtil.distance returns.
+        // 720*720 = 518400, and are compared with twice the value GeometryUtil3.distance returns.
         candidates = filterByDistance(candidates, 18 * 18, 720 * 720);
         candidates = filterByRatio(candidates, img, 4.0, 0.85, isTerminated);
         // 3.0543261909900767 rad is 175 degrees
@@ -43,7 +43,7 @@ public class CandidateFilter {
      * to PI/2 when absAngleBetween returns 0 to PI.
      */
     protected static double edgeAngle(IntPoint origin, IntPoint corner, double x) {
-        double phi = GeometryUtil.absAngleBetween(new Line(origin, corner).getAngle(), x);
+        double phi = GeometryUtil3.absAngleBetween(new Line(origin, corner).getAngle(), x);
         return MathUtils.min(phi, MathUtils.abs(Math.PI - phi));
     }
 
@@ -70,7 +70,7 @@ public class CandidateFilter {
 
             // The quantity is doubled before the range test, so minSide and maxSide are in the
             // same squared units as the bounds passed by applyAll.
-            double side = 2.0 * GeometryUtil.distance(candidate.corner, candidate.endA, candidate.endB);
+            double side = 2.0 * GeometryUtil3.distance(candidate.corner, candidate.endA, candidate.endB);
 
             if (minSide <= side && side <= maxSide) {
                 filtered.add(candidate);
@@ -122,25 +122,25 @@ public class CandidateFilter {
 
         Line majorA = new Line(candidate.corner, candidate.endA);
         Line majorB = new Line(candidate.corner, candidate.endB);
-        Line loA = GeometryUtil.lineFromAngleD(majorA.getAngle(), candidate.endA);
-        Line hiA = GeometryUtil.lineFromAngleD(majorA.getAngle(), candidate.corner);
-        Line loB = GeometryUtil.lineFromAngleD(majorB.getAngle(), candidate.endB);
-        Line hiB = GeometryUtil.lineFromAngleD(majorB.getAngle(), candidate.corner);
+        Line loA = GeometryUtil3.lineFromAngleD(majorA.getAngle(), candidate.endA);
+        Line hiA = GeometryUtil3.lineFromAngleD(majorA.getAngle(), candidate.corner);
+        Line loB = GeometryUtil3.lineFromAngleD(majorB.getAngle(), candidate.endB);
+        Line hiB = GeometryUtil3.lineFromAngleD(majorB.getAngle(), candidate.corner);
 
         // Parallel lines have no intersection, and the offset points cannot be placed without one,
         // so such a candidate is rejected.
-        PointPair midlineIntersections = GeometryUtil.intersectLines(loA, loB);
+        PointPair midlineIntersections = GeometryUtil3.intersectLines(loA, loB);
         if (null == midlineIntersections) {
             return false;
         }
 
-        FloatPoint topA = GeometryUtil.offsetPointByLine(loA, radius, GeometryUtil.toFloatPoint(candidate.endA), midlineIntersections.getExactPoint(), false);
-        FloatPoint bottomA = GeometryUtil.offsetPointByLine(hiA, radius, GeometryUtil.toFloatPoint(candidate.corner), GeometryUtil.toFloatPoint(candidate.endB), false);
-        FloatPoint topB = GeometryUtil.offsetPointByLine(loB, radius, GeometryUtil.toFloatPoint(candidate.endB), midlineIntersections.getExactPoint(), false);
-        FloatPoint bottomB = GeometryUtil.offsetPointByLine(hiB, radius, GeometryUtil.toFloatPoint(candidate.corner), GeometryUtil.toFloatPoint(candidate.endA), false);
+        FloatPoint topA = GeometryUtil3.offsetPointByLine(loA, radius, GeometryUtil3.toFloatPoint(candidate.endA), midlineIntersections.getExactPoint(), false);
+        FloatPoint bottomA = GeometryUtil3.offsetPointByLine(hiA, radius, GeometryUtil3.toFloatPoint(candidate.corner), GeometryUtil3.toFloatPoint(candidate.endB), false);
+        FloatPoint topB = GeometryUtil3.offsetPointByLine(loB, radius, GeometryUtil3.toFloatPoint(candidate.endB), midlineIntersections.getExactPoint(), false);
+        FloatPoint bottomB = GeometryUtil3.offsetPointByLine(hiB, radius, GeometryUtil3.toFloatPoint(candidate.corner), GeometryUtil3.toFloatPoint(candidate.endA), false);
 
-        Pair <Integer, Integer> countsA = Paths.countOnOff(GeometryUtil.toIntPoint(topA), GeometryUtil.toIntPoint(bottomA), img, (byte) 0xFF, darkSide);
-        Pair <Integer, Integer> countsB = Paths.countOnOff(GeometryUtil.toIntPoint(topB), GeometryUtil.toIntPoint(bottomB), img, (byte) 0xFF, darkSide);
+        Pair <Integer, Integer> countsA = Paths.countOnOff(GeometryUtil3.toIntPoint(topA), GeometryUtil3.toIntPoint(bottomA), img, (byte) 0xFF, darkSide);
+        Pair <Integer, Integer> countsB = Paths.countOnOff(GeometryUtil3.toIntPoint(topB), GeometryUtil3.toIntPoint(bottomB), img, (byte) 0xFF, darkSide);
 
         // The max with 1 keeps an empty sample from dividing by zero; it then gives a ratio of 0,
         // which fails any positive minRatio.
@@ -181,7 +181,7 @@ public class CandidateFilter {
             }
             double dignal = OrientationEstimator.wrapAngle(OrientationEstimator.estimateOrientation(moments));
             // Adding 1 keeps the divisor positive for a single-sample chord.
-            double lenSegment = 1.0 + GeometryUtil.distance(samples.get(0), samples.get(samples.size() - 1));
+            double lenSegment = 1.0 + GeometryUtil3.distance(samples.get(0), samples.get(samples.size() - 1));
             // deviation of the estimated orientation from the nearer of the two sides
             double lenEdge = MathUtils.min(
                 edgeAngle(candidate.corner.copy(), candidate.endA.copy(), dignal),
@@ -257,7 +257,7 @@ public class CandidateFilter {
     * towards endA and endB reaches the given limit; falls back to the corner.
     */
     protected static IntPoint findCorner(Candidate candidate, IntPoint current, double radius) {
-        if (radius <= GeometryUtil.absAngleAtVertex(current, candidate.endA, candidate.endB)) {
+        if (radius <= GeometryUtil3.absAngleAtVertex(current, candidate.endA, candidate.endB)) {
             return current;
         }
 
@@ -267,7 +267,7 @@ public class CandidateFilter {
         // the one farthest from the corner.
         for (int iRadius = 0; iRadius < scan.size(); iRadius++) {
             IntPoint position = scan.get(iRadius).copy();
-            if (radius <= GeometryUtil.absAngleAtVertex(position, candidate.endA, candidate.endB)) {
+            if (radius <= GeometryUtil3.absAngleAtVertex(position, candidate.endA, candidate.endB)) {
                 near = position;
                 break;
             }

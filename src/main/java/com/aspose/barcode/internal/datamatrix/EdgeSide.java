@@ -29,12 +29,12 @@ public class EdgeSide implements PointProvider
 			this.isLeft = left;
 			if(isLeft)
 			{
-				// The left side is indexed at quad.topRight, the right side at quad.bottomRight.
-				this.segment.quad.topRight.copyTo(point);
+				// The left side is indexed at chord.start, the right side at chord.end.
+				this.segment.chord.start.copyTo(point);
 			}
 			else
 			{
-				this.segment.quad.bottomRight.copyTo(point);
+				this.segment.chord.end.copyTo(point);
 			}
 	}
 

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.spatial.SpatialIndex;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Fits the sides and corners of a Data Matrix finder region to the edges and
  * modules found in the image.
  */
-class Fitter
+public class Fitter
 {
 	/**
 	 * Moves the corner opposite the finder corner to the fourth corner of the
@@ -35,7 +35,7 @@ class Fitter
 		// The estimate falls back to the current top-right corner when the two sides are parallel,
 		// so a degenerate region leaves that corner unchanged.
 		FloatPoint center = computeCenter(region);
-		center.copyTo(region.topRight);
+		center.copyTo(region.corner);
 	}
 
 	/**
@@ -44,8 +44,8 @@ class Fitter
 	 */
 	public static void normalizeSides(SearchRegion region)
 	{
-		region.topChain = snapToNearest(region.topChain);
-		region.bottomChain = snapToNearest(region.bottomChain);
+		region.firstPath = snapToNearest(region.firstPath);
+		region.secondPath = snapToNearest(region.secondPath);
 		updateEndpoints(region);
 	}
 
@@ -60,10 +60,10 @@ class Fitter
 	{
 		// Each side is scored against a reference point on the opposite half of the region, so the
 		// far probe goes inward from the edge.
-		FloatPoint dirTbl = Paths.midpoint(region.topRight, region.bottomRight);
-		region.topChain = snapToBestScore(region.topChain, dirTbl.copy(), source, minPenetrationFactor, maxPenetrationFactor, maxEndpointGapFactor);
-		FloatPoint dirLbr = Paths.midpoint(region.topLeft, region.topRight);
-		region.bottomChain = snapToBestScore(region.bottomChain, dirLbr.copy(), source, minPenetrationFactor, maxPenetrationFactor, maxEndpointGapFactor);
+		FloatPoint dirTbl = Paths.midpoint(region.corner, region.horizontalEnd);
+		region.firstPath = snapToBestScore(region.firstPath, dirTbl.copy(), source, minPenetrationFactor, maxPenetrationFactor, maxEndpointGapFactor);
+		FloatPoint dirLbr = Paths.midpoint(region.verticalEnd, region.corner);
+		region.secondPath = snapToBestScore(region.secondPath, dirLbr.copy(), source, minPenetrationFactor, maxPenetrationFactor, maxEndpointGapFactor);
 		updateEndpoints(region);
 	}
 
@@ -77,9 +77,9 @@ class Fitter
 	public static void traceSides(SearchRegion region, ByteBitmap source, double maxEmptyModuleRatio, boolean skipGray, int sideTraceSteps)
 	{
 		// One threshold from both side chains keeps the two span measurements comparable.
-		byte otsuLevel = Paths.otsuThreshold(new List[] {region.topChain.points, region.bottomChain.points}, source);
-		region.topSpan = measureSpan(source, new Quadrangle(region.topLeft, region.topRight, region.bottomRight, region.bottomLeft), otsuLevel, maxEmptyModuleRatio, skipGray, sideTraceSteps);
-		region.sideSpan = measureSpan(source, new Quadrangle(region.bottomLeft, region.topLeft, region.topRight, region.bottomRight), otsuLevel, maxEmptyModuleRatio, skipGray, sideTraceSteps);
+		byte otsuLevel = Paths.otsuThreshold(new List[] {region.firstPath.points, region.secondPath.points}, source);
+		region.horizontalModuleSize = measureSpan(source, new Quadrangle(region.verticalEnd, region.corner, region.horizontalEnd, region.origin), otsuLevel, maxEmptyModuleRatio, skipGray, sideTraceSteps);
+		region.verticalModuleSize = measureSpan(source, new Quadrangle(region.origin, region.verticalEnd, region.corner, region.horizontalEnd), otsuLevel, maxEmptyModuleRatio, skipGray, sideTraceSteps);
 	}
 
 	public static boolean checkSidesDefault(SearchRegion region, ByteBitmap source)
@@ -93,32 +93,32 @@ class Fitter
 	{
 		// The two sides take their thresholds from different estimators, and each uses only its
 		// own chain.
-		byte otsuLevel = Paths.estimateThreshold(new List[] {region.topChain.points}, source);
-		double orthoScale = MathUtils.max(1.0, region.topSpan);
-		// Depth example: sideSpan 3.4 gives floor(6.8) = 6 pixels; any span below 1 still gives
+		byte otsuLevel = Paths.estimateThreshold(new List[] {region.firstPath.points}, source);
+		double orthoScale = MathUtils.max(1.0, region.horizontalModuleSize);
+		// Depth example: verticalModuleSize 3.4 gives floor(6.8) = 6 pixels; any span below 1 still gives
 		// the minimum of 2.
-		double orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
-		int orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
+		double orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.verticalModuleSize * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
+		int orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.verticalModuleSize * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
 		PointPair leftCorrection = buildSegment(
-				new EndpointPair(region.bottomLeft, region.topLeft),
-				source, otsuLevel, region.topRight.copy(),
+				new EndpointPair(region.origin, region.verticalEnd),
+				source, otsuLevel, region.corner.copy(),
 				orthoScale, orthoMax, orthoSteps);
 		// A null correction leaves the corner as it was, and the method then returns false.
 		if(null != leftCorrection)
 		{
-			leftCorrection.getFloatPoint().copyTo(region.topLeft);
+			leftCorrection.getFloatPoint().copyTo(region.verticalEnd);
 		}
-		otsuLevel = Paths.otsuThreshold(new List[] {region.bottomChain.points}, source);
-		orthoScale = MathUtils.max(1.0, region.sideSpan);
-		orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
-		orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
+		otsuLevel = Paths.otsuThreshold(new List[] {region.secondPath.points}, source);
+		orthoScale = MathUtils.max(1.0, region.verticalModuleSize);
+		orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.horizontalModuleSize * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
+		orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.horizontalModuleSize * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
 		PointPair bottomCorrection = buildSegment(
-				new EndpointPair(region.bottomLeft, region.bottomRight),
-				source, otsuLevel, region.topRight.copy(),
+				new EndpointPair(region.origin, region.horizontalEnd),
+				source, otsuLevel, region.corner.copy(),
 				orthoScale, orthoMax, orthoSteps);
 		if(null != bottomCorrection)
 		{
-			bottomCorrection.getFloatPoint().copyTo(region.bottomRight);
+			bottomCorrection.getFloatPoint().copyTo(region.horizontalEnd);
 		}
 		// True only if both sides produced a correction; both corners may still have moved.
 		return null != leftCorrection && null != bottomCorrection;
@@ -136,16 +136,16 @@ class Fitter
 		double maxStepDistance = 20.0;
 		double maxStepAngle = 7.0;
 		// The search radius grows with the cross span and is held between 4 and 20 pixels. For
-		// example, sideSpan 3 gives 6.
-		double stepDistance = MathUtils.min(MathUtils.max(4, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * radiusFactor)), 14)), maxStepDistance);
+		// example, verticalModuleSize 3 gives 6.
+		double stepDistance = MathUtils.min(MathUtils.max(4, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.verticalModuleSize * radiusFactor)), 14)), maxStepDistance);
 		// The perpendicular tolerance stays between 1 and 7 pixels.
-		double stepAngle = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * stepFactor)), 14)), maxStepAngle);
-		// Both sides grow away from the shared bottom-left corner, which therefore must be current
+		double stepAngle = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.horizontalModuleSize * stepFactor)), 14)), maxStepAngle);
+		// Both sides grow away from the shared origin corner, which therefore must be current
 		// before this runs.
-		region.topChain = extendBest(region.topChain, region.bottomLeft.copy(), edgeIndex, stepDistance, stepAngle, maxAngleDeflection, minSegmentLength, minEndpointDeltaScale);
-		stepDistance = MathUtils.min(MathUtils.max(4, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.topSpan * radiusFactor)), 14)), maxStepDistance);
-		stepAngle = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.sideSpan * stepFactor)), 14)), maxStepAngle);
-		region.bottomChain = extendBest(region.bottomChain, region.bottomLeft.copy(), edgeIndex, stepDistance, stepAngle, maxAngleDeflection, minSegmentLength, minEndpointDeltaScale);
+		region.firstPath = extendBest(region.firstPath, region.origin.copy(), edgeIndex, stepDistance, stepAngle, maxAngleDeflection, minSegmentLength, minEndpointDeltaScale);
+		stepDistance = MathUtils.min(MathUtils.max(4, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.horizontalModuleSize * radiusFactor)), 14)), maxStepDistance);
+		stepAngle = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.verticalModuleSize * stepFactor)), 14)), maxStepAngle);
+		region.secondPath = extendBest(region.secondPath, region.origin.copy(), edgeIndex, stepDistance, stepAngle, maxAngleDeflection, minSegmentLength, minEndpointDeltaScale);
 		// The corners are rebuilt from the extended segments so they match the new chains.
 		updateEndpoints(region);
 	}
@@ -153,15 +153,15 @@ class Fitter
 	protected static FloatPoint computeCenter(SearchRegion region)
 	{
 		FloatPoint center = FloatPoint.ORIGIN.copy();
-		Line diagonal = new Line(region.bottomLeft, region.topLeft);
-		// One line through topLeft is parallel to the bottom side; another through bottomRight is
+		Line diagonal = new Line(region.origin, region.verticalEnd);
+		// One line through verticalEnd is parallel to the horizontal side; another through horizontalEnd is
 		// parallel to the left side. They meet at the fourth corner.
-		Line parlLow = GeometryUtil3.lineFromNormalAngle(new Line(region.bottomLeft, region.bottomRight).normalAngle(), region.topLeft);
-		Line parlHigh = GeometryUtil3.lineFromNormalAngle(diagonal.normalAngle(), region.bottomRight);
+		Line parlLow = GeometryUtil3.lineFromNormalAngle(new Line(region.origin, region.horizontalEnd).normalAngle(), region.verticalEnd);
+		Line parlHigh = GeometryUtil3.lineFromNormalAngle(diagonal.normalAngle(), region.horizontalEnd);
 		PointPair centers = GeometryUtil3.intersectLines(parlLow, parlHigh);
 		if(null == centers)
 		{
-			region.topRight.copyTo(center);
+			region.corner.copyTo(center);
 		}
 		else
 		{
@@ -193,23 +193,23 @@ class Fitter
 				Contour edge = (Contour)candidates.get(i);
 				// Edges shorter than minSegmentLength are ignored, counting the inclusive extra
 				// pixel.
-				if (!(GeometryUtil3.distance(edge.quad.topRight, edge.quad.bottomRight) + 1 < minSegmentLength))
+				if (!(GeometryUtil3.distance(edge.chord.start, edge.chord.end) + 1 < minSegmentLength))
 				{
-					IntPoint endpoint = Paths.nearestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.quad).copy();
+					IntPoint endpoint = Paths.nearestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.chord).copy();
 					if (stepDistance < GeometryUtil3.distanceF(endOfBestSegment, GeometryUtil3.toFloatPoint(endpoint)))
 					{
 						continue;
 					}
 					List<IntPoint> points = new ArrayList<IntPoint>();
-					points.add(edge.quad.topRight.copy());
-					points.add(edge.quad.bottomRight.copy());
+					points.add(edge.chord.start.copy());
+					points.add(edge.chord.end.copy());
 					if (stepAngle < GeometryUtil3.maxProjectedDistance(points, line))
 					{
 						continue;
 					}
 					// This measures the bend at the candidate's near end. The angle is taken
 					// between its far end and a point 50 pixels back along the current line.
-					if (maxAngleDeflection < GeometryUtil3.absAngleAtVertex(endpoint, Paths.farthestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.quad).copy(), GeometryUtil3.toIntPoint(GeometryUtil3.pointAlongLine(line, (double)50, GeometryUtil3.toFloatPoint(endpoint), origin, false))))
+					if (maxAngleDeflection < GeometryUtil3.absAngleAtVertex(endpoint, Paths.farthestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.chord).copy(), GeometryUtil3.toIntPoint(GeometryUtil3.pointAlongLine(line, (double)50, GeometryUtil3.toFloatPoint(endpoint), origin, false))))
 					{
 						continue;
 					}
@@ -225,10 +225,10 @@ class Fitter
 			for (int i = 0; i < nextEdges.size(); i++)
 			{
 				Contour edge = (Contour)nextEdges.get(i);
-				IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), edge.quad).copy();
+				IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), edge.chord).copy();
 				// Prefers long edges whose far end reaches farthest from origin. Because the best
 				// gain starts at 0, the first edge is the fallback.
-				double currGainAlongOriginRay = GeometryUtil3.distance(edge.quad.topRight, edge.quad.bottomRight) + GeometryUtil3.distanceF(origin, GeometryUtil3.toFloatPoint(endpoint));
+				double currGainAlongOriginRay = GeometryUtil3.distance(edge.chord.start, edge.chord.end) + GeometryUtil3.distanceF(origin, GeometryUtil3.toFloatPoint(endpoint));
 				if (bestGainAlongOriginRay < currGainAlongOriginRay)
 				{
 					bestGainAlongOriginRay = currGainAlongOriginRay;
@@ -240,7 +240,7 @@ class Fitter
 			{
 				break;
 			}
-			IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), bestEdge.quad).copy();
+			IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), bestEdge.chord).copy();
 			if (GeometryUtil3.distance(GeometryUtil3.toIntPoint(origin), endpoint) - GeometryUtil3.distanceF(origin, endOfBestSegment) < minEndpointDeltaScale)
 			{
 				break;
@@ -361,11 +361,11 @@ class Fitter
 
 	protected static void updateEndpoints(SearchRegion region)
 	{
-		// bottomLeft is moved to where the two side segments meet. The other corners are the
+		// origin is moved to where the two side segments meet. The other corners are the
 		// segment ends farthest from it.
-		GeometryUtil3.offsetPointOnLine(region.topChain.segment.a, region.topChain.segment.b, region.bottomChain.segment.a, region.bottomChain.segment.b, region.bottomLeft).copyTo(region.bottomLeft);
-		Paths.farthestEnd(region.bottomLeft.copy(), region.topChain.segment).copyTo(region.topLeft);
-		Paths.farthestEnd(region.bottomLeft.copy(), region.bottomChain.segment).copyTo(region.bottomRight);
+		GeometryUtil3.offsetPointOnLine(region.firstPath.segment.a, region.firstPath.segment.b, region.secondPath.segment.a, region.secondPath.segment.b, region.origin).copyTo(region.origin);
+		Paths.farthestEnd(region.origin.copy(), region.firstPath.segment).copyTo(region.verticalEnd);
+		Paths.farthestEnd(region.origin.copy(), region.secondPath.segment).copyTo(region.horizontalEnd);
 	}
 
 	protected static EdgeChain snapToBestScore(EdgeChain chain, FloatPoint origin, ByteBitmap source, double minScore, double maxFactor, double maxAngle)

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datamatrix2;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Emits one codeword per character, or one per pair of adjacent digits.

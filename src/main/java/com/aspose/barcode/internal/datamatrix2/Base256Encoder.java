@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.datamatrix2;
 
 import com.aspose.barcode.InvalidCodeException;
-import com.aspose.barcode.SymbolTable;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.datamatrix2;
 import com.aspose.barcode.internal.charsets.C40CharSets;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.SystemException;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 import java.util.Arrays;
 

@@ -13,14 +13,14 @@ import com.aspose.barcode.internal.gridsampling.SymbolRectifier;
 import com.aspose.barcode.internal.imaging.Contour;
 import com.aspose.barcode.internal.imaging.CurveSimplifier;
 import com.aspose.barcode.internal.imaging.ImageSegmenter;
-import com.aspose.barcode.internal.imaging.Polygon;
+import com.aspose.barcode.internal.numerics.Polygon;
 import com.aspose.barcode.internal.datamatrix.BarcodeEdgeDetector;
 import com.aspose.barcode.internal.datamatrix.CandidateFilter;
 import com.aspose.barcode.internal.datamatrix.CandidateFinder;
 import com.aspose.barcode.internal.datamatrix.EdgeSide;
 import com.aspose.barcode.internal.datamatrix.SearchRegion;
 import com.aspose.barcode.internal.locator.SearchRegionFactory;
-import com.aspose.barcode.internal.locator.SymbolCandidate;
+import com.aspose.barcode.internal.datamatrix.Candidate;
 import com.aspose.barcode.internal.datamatrix4.DataMatrixDecoder;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.spatial.QuadTree;
@@ -74,7 +74,7 @@ class CandidateDecoder
 
         terminationCheck.checkTerminated(true);
 
-        List<SymbolCandidate> candidates = CandidateFinder.find(filtered, terminationCheck);
+        List<Candidate> candidates = CandidateFinder.find(filtered, terminationCheck);
 
         terminationCheck.checkTerminated(true);
 
@@ -87,7 +87,7 @@ class CandidateDecoder
         return decoded;
     }
 
-    protected static List<DecodedCandidate> decodeCandidates(List<SymbolCandidate> candidates, ByteBitmap bitmap, List<Contour> contours, TerminationCheck terminationCheck)
+    protected static List<DecodedCandidate> decodeCandidates(List<Candidate> candidates, ByteBitmap bitmap, List<Contour> contours, TerminationCheck terminationCheck)
     {
         List<DecodedCandidate> decodedCandidates = new ArrayList<DecodedCandidate>();
 
@@ -128,7 +128,7 @@ class CandidateDecoder
         return decodedCandidates;
     }
 
-    protected static DecodedCandidate decodeWithFinder(SymbolCandidate candidate, ByteBitmap bitmap, SpatialIndex<EdgeSide> index, TerminationCheck terminationCheck)
+    protected static DecodedCandidate decodeWithFinder(Candidate candidate, ByteBitmap bitmap, SpatialIndex<EdgeSide> index, TerminationCheck terminationCheck)
     {
         terminationCheck.checkTerminated(true);
 
@@ -168,7 +168,7 @@ class CandidateDecoder
         return null;
     }
 
-    protected static DecodedCandidate decodeWithoutFinder(SymbolCandidate candidate, ByteBitmap bitmap, TerminationCheck terminationCheck)
+    protected static DecodedCandidate decodeWithoutFinder(Candidate candidate, ByteBitmap bitmap, TerminationCheck terminationCheck)
     {
         terminationCheck.checkTerminated(true);
 

@@ -6,17 +6,17 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.decoding3.MultiScanDecoder;
 import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
-import com.aspose.barcode.internal.decoding4.PreprocessingMode;
+import com.aspose.barcode.internal.decoding4.FilterType;
 import com.aspose.barcode.internal.bs.Gs1Table;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.imaging.Polygon;
+import com.aspose.barcode.internal.numerics.Polygon;
 import com.aspose.barcode.internal.regions.RegionScanner;
 import com.aspose.barcode.internal.result.AngleCalculator;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.result.SimpleBarcodeResult;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,11 +48,11 @@ public class DataMatrixReader extends MultiScanDecoder {
 
         // Each enabled option renders the page again and runs its own pass; all results are
         // gathered and merged at the end.
-        if (getSettings().options.getAllowRegularImage())
+        if (getSettings().qualitySettings.getAllowRegularImage())
         {
             getScanContext().checkTerminated(true);
 
-            ByteBitmap bitmap = getPageSource().renderPage(page, PreprocessingMode.Gray, false);
+            ByteBitmap bitmap = getPageSource().getBarcodeData(page, FilterType.Gray, false);
 
             getScanContext().checkTerminated(true);
 
@@ -62,21 +62,21 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
         }
-        if (getSettings().options.getAllowDatamatrixIndustrialBarcodes())
+        if (getSettings().qualitySettings.getAllowDatamatrixIndustrialBarcodes())
         {
             getScanContext().checkTerminated(true);
 
-            ByteBitmap bitmap = getPageSource().renderPage(page, PreprocessingMode.Gray, false);
+            ByteBitmap bitmap = getPageSource().getBarcodeData(page, FilterType.Gray, false);
 
             getScanContext().checkTerminated(true);
 
             results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext()));
         }
-        if (getSettings().options.getAllowDecreasedImage())
+        if (getSettings().qualitySettings.getAllowDecreasedImage())
         {
             getScanContext().checkTerminated(true);
 
-            ByteBitmap bitmap = getPageSource().renderPage(page, PreprocessingMode.Gray, false);
+            ByteBitmap bitmap = getPageSource().getBarcodeData(page, FilterType.Gray, false);
 
             getScanContext().checkTerminated(true);
 
@@ -91,11 +91,11 @@ public class DataMatrixReader extends MultiScanDecoder {
             getScanContext().checkTerminated(true);
             recognized.addAll(CandidateDecoder.offsetBlocks(scaledResults, 0, 0, factor));
         }
-        if (getSettings().options.getAllowInvertImage())
+        if (getSettings().qualitySettings.getAllowInvertImage())
         {
             getScanContext().checkTerminated(true);
 
-            ByteBitmap bitmap = getPageSource().renderPage(page, PreprocessingMode.Gray, false);
+            ByteBitmap bitmap = getPageSource().getBarcodeData(page, FilterType.Gray, false);
 
             getScanContext().checkTerminated(true);
 
@@ -114,17 +114,17 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             getScanContext().checkTerminated(true);
 
-            if (getSettings().options.getAllowDatamatrixIndustrialBarcodes())
+            if (getSettings().qualitySettings.getAllowDatamatrixIndustrialBarcodes())
             {
                 java.util.List<BarcodeResult> regionScanResults = RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext());
                 results.addAll(regionScanResults);
             }
         }
-        if (getSettings().options.getAllowComplexBackground())
+        if (getSettings().qualitySettings.getAllowComplexBackground())
         {
             getScanContext().checkTerminated(true);
 
-            ByteBitmap bitmap = getPageSource().renderPage(page, PreprocessingMode.ColorQuantization, false);
+            ByteBitmap bitmap = getPageSource().getBarcodeData(page, FilterType.ColorQuantization, false);
 
             getScanContext().checkTerminated(true);
 
@@ -134,11 +134,11 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
         }
-        if (getSettings().options.getAllowMedianSmoothing())
+        if (getSettings().qualitySettings.getAllowMedianSmoothing())
         {
             getScanContext().checkTerminated(true);
 
-            ByteBitmap bitmap = getPageSource().renderPage(page, PreprocessingMode.MedianSmoothing, false);
+            ByteBitmap bitmap = getPageSource().getBarcodeData(page, FilterType.MedianSmoothing, false);
 
             getScanContext().checkTerminated(true);
 
@@ -150,7 +150,7 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             getScanContext().checkTerminated(true);
 
-            if (getSettings().options.getAllowDatamatrixIndustrialBarcodes())
+            if (getSettings().qualitySettings.getAllowDatamatrixIndustrialBarcodes())
             {
                 results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext()));
             }
@@ -254,20 +254,20 @@ public class DataMatrixReader extends MultiScanDecoder {
      Gets the preprocessing modes to use.
      */
     @Override
-    public java.util.List<PreprocessingMode> getRegions()
+    public java.util.List<FilterType> getRegions()
     {
         // Gray is always included, and the other modes follow the same options that enable their
         // passes in decodeAt.
-        java.util.List<PreprocessingMode> regions = new ArrayList<PreprocessingMode>();
-        regions.add(PreprocessingMode.Gray);
+        java.util.List<FilterType> regions = new ArrayList<FilterType>();
+        regions.add(FilterType.Gray);
 
-        if (getSettings().options.getAllowComplexBackground())
+        if (getSettings().qualitySettings.getAllowComplexBackground())
         {
-            regions.add(PreprocessingMode.ColorQuantization);
+            regions.add(FilterType.ColorQuantization);
         }
-        if (getSettings().options.getAllowMedianSmoothing())
+        if (getSettings().qualitySettings.getAllowMedianSmoothing())
         {
-            regions.add(PreprocessingMode.MedianSmoothing);
+            regions.add(FilterType.MedianSmoothing);
         }
 
         return regions;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datamatrix3;
 
-import com.aspose.barcode.internal.imaging.Polygon;
+import com.aspose.barcode.internal.numerics.Polygon;
 
 class DecodedCandidate
 {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datamatrix3;
 
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.runtime.NetArray;
 
 /**

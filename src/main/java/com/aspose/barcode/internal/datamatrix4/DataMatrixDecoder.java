@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.convolution.TrellisEncoder2x1;
 import com.aspose.barcode.internal.convolution.TrellisEncoder3x2;
 import com.aspose.barcode.internal.convolution.TrellisEncoder4x1;
 import com.aspose.barcode.internal.convolution.TrellisEncoder4x3;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.collections.FastList;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.runtime.MathUtils;

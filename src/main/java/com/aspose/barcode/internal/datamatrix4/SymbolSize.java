@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.datamatrix4;
 
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 import java.util.Comparator;
 

@@ -20,7 +20,6 @@ import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.matching.Match;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.matrixdecode.MatrixDataDecoder;
-import com.aspose.barcode.internal.oddmatrix.OddMatrixDecoder;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
@@ -28,8 +27,8 @@ import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.FloatHelper;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.shapes.Quadrilateral;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.geometry.Quadrilateral;
+import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +151,7 @@ class DataMatrixDecoder implements Check {
             return null;
 
         try {
-            String value = OddMatrixDecoder.decode(bitCodDescription);
+            String value = com.aspose.barcode.internal.datamatrix4.DataMatrixDecoder.decode(bitCodDescription);
 
             if (value == null)
                 return null;

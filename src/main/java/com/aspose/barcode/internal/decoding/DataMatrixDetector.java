@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.geometry.PointPair;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.imaging.Binarizer3;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
-import com.aspose.barcode.internal.shapes.Quadrilateral;
+import com.aspose.barcode.internal.geometry.Quadrilateral;
 
 import java.util.List;
 

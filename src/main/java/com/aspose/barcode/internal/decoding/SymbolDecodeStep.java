@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.detection2.DetectionResult;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.imaging.Quad;
-import com.aspose.barcode.internal.lists.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.matrixdecode.MatrixDataDecoder;
 import com.aspose.barcode.internal.result.BarcodeResult;

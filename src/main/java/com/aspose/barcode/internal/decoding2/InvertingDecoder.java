@@ -32,11 +32,11 @@ public class InvertingDecoder extends MultiScanDecoder {
 
         // The two passes are independent. With both flags off, nothing is decoded and the merge
         // gets an empty list.
-        if (this.getSettings().options.getAllowRegularImage()) {
+        if (this.getSettings().qualitySettings.getAllowRegularImage()) {
             getScanContext().checkpoint(true);
 
             // Get the normal (non-inverted) version
-            currImage = getPageSource().getImage(pageID, FilterType.Gray, false);
+            currImage = getPageSource().getBarcodeData(pageID, FilterType.Gray, false);
 
             getScanContext().checkpoint(true);
 
@@ -44,11 +44,11 @@ public class InvertingDecoder extends MultiScanDecoder {
             allResults.addAll(ImageDecoder.decode(currImage, getScanContext()));
         }
 
-        if (this.getSettings().options.getAllowInvertImage()) {
+        if (this.getSettings().qualitySettings.getAllowInvertImage()) {
             getScanContext().checkpoint(true);
             // The gray image is fetched again rather than reused from the regular pass, because
             // that pass may not have run.
-            currImage = getPageSource().getImage(pageID, FilterType.Gray, false);
+            currImage = getPageSource().getBarcodeData(pageID, FilterType.Gray, false);
             getScanContext().checkpoint(true);
             // Invert the image
             currImage = ImageOps.invert(currImage);

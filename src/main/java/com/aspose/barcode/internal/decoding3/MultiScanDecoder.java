@@ -279,7 +279,7 @@ public abstract class MultiScanDecoder extends DecoderBase
 
             merged.addAll(this.removeDuplicates(nonInverted));
 
-            if (this.scanner.getSettings().quality.getAllowIncorrectBarcodes())
+            if (this.scanner.getSettings().qualitySettings.getAllowIncorrectBarcodes())
             {
 
                 for (int i = 0; i < inverted.size(); i += 1)

@@ -23,6 +23,7 @@ import com.aspose.barcode.internal.encoding.CodePageEncoding;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.encoding4.BarcodeTextMasker;
 
 /*
  * BarCodeRecognizer class is responsible for decoding barcode images. 
@@ -250,7 +251,7 @@ public class BarCodeRecognizer
 			{
 				return StringUtil.EMPTY;
 			}
-			return regions.get (regionIndex).extraText;
+			return regions.get (regionIndex).description;
 		}
 		catch (RuntimeException ex)
 		{
@@ -304,7 +305,7 @@ public class BarCodeRecognizer
 			{
 				return StringUtil.EMPTY;
 			}
-			return regions.get (regionIndex).secondaryText;
+			return regions.get (regionIndex).label;
 		}
 		catch (RuntimeException ex)
 		{
@@ -320,7 +321,7 @@ public class BarCodeRecognizer
 			{
 				return -1;
 			}
-			return regions.get (regionIndex).groupIndex;
+			return regions.get (regionIndex).position;
 		}
 		catch (RuntimeException ex)
 		{
@@ -336,7 +337,7 @@ public class BarCodeRecognizer
 			{
 				return -1;
 			}
-			return regions.get (regionIndex).secondaryIndex;
+			return regions.get (regionIndex).group;
 		}
 		catch (RuntimeException ex)
 		{
@@ -352,7 +353,7 @@ public class BarCodeRecognizer
 			{
 				return -1;
 			}
-			return regions.get (regionIndex).versionNumber;
+			return regions.get (regionIndex).startIndex;
 		}
 		catch (RuntimeException ex)
 		{
@@ -368,7 +369,7 @@ public class BarCodeRecognizer
 			{
 				return -1;
 			}
-			return regions.get (regionIndex).layerCount;
+			return regions.get (regionIndex).endIndex;
 		}
 		catch (RuntimeException ex)
 		{
@@ -384,7 +385,7 @@ public class BarCodeRecognizer
 			{
 				return -1;
 			}
-			return regions.get (regionIndex).layerSize;
+			return regions.get (regionIndex).groupIndex;
 		}
 		catch (RuntimeException ex)
 		{
@@ -454,7 +455,7 @@ public class BarCodeRecognizer
 			{
 				return false;
 			}
-			return regions.get (regionIndex).compact;
+			return regions.get (regionIndex).isInverted;
 		}
 		catch (RuntimeException ex)
 		{
@@ -624,10 +625,12 @@ public class BarCodeRecognizer
 			try
 			{
 				List<BarcodeResult> list = decodeTask.decode ();
+				// Without a licence the texts are masked (all but Code 39 standard).
+				new BarcodeTextMasker (progressListener).maskIfEnabled (list);
 				List<DecodeResult> results = new ArrayList<DecodeResult> ();
 				for (int i = 0; i < list.size (); i++)
 				{
-					results.add (DecodeResult.fromSource (list.get (i)));
+					results.add (DecodeResult.create (list.get (i)));
 				}
 				regions = results;
 			}

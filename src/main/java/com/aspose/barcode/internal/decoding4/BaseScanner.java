@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding4;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.datadecode.DecodeMode;
-import com.aspose.barcode.internal.region.LineScan;
+import com.aspose.barcode.internal.bits.BitReader;
 
 public abstract class BaseScanner
 {
@@ -19,12 +19,12 @@ public abstract class BaseScanner
         height = value;
     }
 
-    protected abstract void scanRegion(LineScan lineScan, int lineIndex);
+    protected abstract void scanRegion(BitReader lineScan, int lineIndex);
 
     /**
      * Returns the result set by scanRegion, or null when scanning throws a runtime exception.
      */
-    public DecodedText decode(LineScan lineScan)
+    public DecodedText decode(BitReader lineScan)
     {
         try
         {

@@ -41,8 +41,8 @@ public class BitmapPointIterator implements PixelValueIterator {
     }
 
     @Override
-    public void rewind() {
-        source.rewind();
+    public void reset() {
+        source.reset();
     }
 
     /**

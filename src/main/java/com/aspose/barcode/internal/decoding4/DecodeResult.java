@@ -171,13 +171,13 @@ class DecodeResult {
 	public static DecodeResult create(BarcodeResult barcodeResult) {
 		DecodeResult decodeResult = new DecodeResult();
 		decodeResult.decodeType = barcodeResult.type;
-		// The four corners are passed in the order a, b, c, d, and the region relies on that
-		// order.
+		// The four corners are passed around the outline (top left, top right, bottom right,
+		// bottom left), and the region relies on that order.
 		decodeResult.region = BarCodeRegionCreator.create(new IntPoint[]{
-				barcodeResult.bounds.a,
-				barcodeResult.bounds.b,
-				barcodeResult.bounds.c,
-				barcodeResult.bounds.d
+				barcodeResult.bounds.topLeft,
+				barcodeResult.bounds.topRight,
+				barcodeResult.bounds.bottomRight,
+				barcodeResult.bounds.bottomLeft
 		});
 		decodeResult.text = barcodeResult.text;
 		decodeResult.score = (float) barcodeResult.confidence;

@@ -7,22 +7,22 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.QualitySettings;
 
 public class DecodeSettings {
-    public QualitySettings quality;
-    public BaseDecodeType decodeType;
+    public QualitySettings qualitySettings;
+    public BaseDecodeType decodeTypes;
     public ChecksumValidation checksum;
-    public boolean strict;
+    public boolean stripFnc1;
     public CustomerInformationInterpretingType customerInfoType;
     public boolean allowMultiple;
 
     /**
-     * Defaults: no decode type, default checksum handling, strict mode on, and multiple results
+     * Defaults: no decode type, default checksum handling, FNC stripping on, and multiple results
      * allowed.
      */
     public DecodeSettings() {
-        quality = new QualitySettings();
-        decodeType = DecodeType.NONE;
+        qualitySettings = new QualitySettings();
+        decodeTypes = DecodeType.NONE;
         checksum = ChecksumValidation.DEFAULT;
-        strict = true;
+        stripFnc1 = true;
         customerInfoType = CustomerInformationInterpretingType.C_TABLE;
         allowMultiple = true;
     }
@@ -30,22 +30,22 @@ public class DecodeSettings {
     public DecodeSettings(DecodeSettings other) {
         // The quality settings are copied into a new object, so copies do not share them; the
         // remaining fields are enum or boolean values.
-        quality = new QualitySettings(other.quality);
+        qualitySettings = new QualitySettings(other.qualitySettings);
 
-        decodeType = other.decodeType;
+        decodeTypes = other.decodeTypes;
         checksum = other.checksum;
-        strict = other.strict;
+        stripFnc1 = other.stripFnc1;
         customerInfoType = other.customerInfoType;
         allowMultiple = other.allowMultiple;
     }
 
     public DecodeSettings(BarCodeRecognizer recognizer) {
-        quality = new QualitySettings(recognizer.getQualitySettings());
+        qualitySettings = new QualitySettings(recognizer.getQualitySettings());
 
-        decodeType = recognizer.getDecodeTypes();
+        decodeTypes = recognizer.getDecodeTypes();
         checksum = recognizer.getChecksumValidation();
-        // strict is taken from isChecksumOnly, and allowMultiple from isReportQuality.
-        strict = recognizer.isChecksumOnly();
+        // stripFnc1 is taken from isChecksumOnly, and allowMultiple from isReportQuality.
+        stripFnc1 = recognizer.isChecksumOnly();
         customerInfoType = recognizer.getCustomerInformationType();
         allowMultiple = recognizer.isReportQuality();
     }

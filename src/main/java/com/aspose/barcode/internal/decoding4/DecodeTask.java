@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.imagesource.BitmapRegions;
 import com.aspose.barcode.internal.imagesource.FormatOrdering;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
-import com.aspose.barcode.internal.sorting.ResultSorter;
+import com.aspose.barcode.internal.filter.ResultSorter;
 import com.aspose.barcode.internal.termination.Stoppable;
 import com.aspose.barcode.internal.termination.TimedTerminator;
 

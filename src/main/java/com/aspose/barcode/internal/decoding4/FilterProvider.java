@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.filters.ColorFilter;
 import com.aspose.barcode.internal.filters.Filter;
 import com.aspose.barcode.internal.filters.ImageFilter;
 import com.aspose.barcode.internal.filters.PixelArrayFilter;
-import com.aspose.barcode.internal.generic.Dictionary;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 

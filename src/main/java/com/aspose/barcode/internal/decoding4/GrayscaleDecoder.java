@@ -23,10 +23,10 @@ public class GrayscaleDecoder extends MultiScanDecoder
         getScanContext().checkTerminated(true);
 
         final DecodeOptions options = new DecodeOptions();
-        options.type = getSettings().decodeType;
+        options.type = getSettings().decodeTypes;
         options.checksumValidation = getSettings().checksum;
         options.customerInformationType = getSettings().customerInfoType;
-        options.allowIncorrectBarcodes = getSettings().quality.getAllowIncorrectBarcodes();
+        options.allowIncorrectBarcodes = getSettings().qualitySettings.getAllowIncorrectBarcodes();
         options.binarizer = getScanContext();
 
         final List<BarcodeResult> result = new ArrayList<BarcodeResult>();
@@ -34,7 +34,7 @@ public class GrayscaleDecoder extends MultiScanDecoder
         // candidates. Duplicates are left for mergeResults.
         result.addAll(PostalBarcodeDecoder.detectSymbols(getPageSource().getBarcodeData(index, FilterType.Gray, false), options));
 
-        if (getSettings().quality.getAllowMicroWhiteSpotsRemoving())
+        if (getSettings().qualitySettings.getAllowMicroWhiteSpotsRemoving())
         {
             getScanContext().checkTerminated(true);
             final ByteBitmap src = getPageSource().getBarcodeData(index, FilterType.Gray, false);
@@ -46,7 +46,7 @@ public class GrayscaleDecoder extends MultiScanDecoder
             result.addAll(PostalBarcodeDecoder.detectSymbols(cleared, options));
         }
 
-        if (getSettings().quality.getAllowWhiteSpotsRemoving())
+        if (getSettings().qualitySettings.getAllowWhiteSpotsRemoving())
         {
             getScanContext().checkTerminated(true);
             ByteBitmap bmp = getPageSource().getBarcodeData(index, FilterType.Gray, false);

@@ -39,7 +39,7 @@ class MedianSmoothingFilter extends DecoderWrapper {
 
                 // The window size comes from the quality settings, and the filter can be cancelled
                 // through the progress check.
-                ByteBitmap bmp = MedianFilter.medianFilterWithProgress(((ColorFilter) src).colorBitmap, settings.quality.getMedianSmoothingWindowSize(), progress);
+                ByteBitmap bmp = MedianFilter.medianFilterWithProgress(((ColorFilter) src).colorBitmap, settings.qualitySettings.getMedianSmoothingWindowSize(), progress);
                 ColorFilter result = new ColorFilter(bmp);
                 putCached(region, 1, result);
                 progress.checkTerminated(true);

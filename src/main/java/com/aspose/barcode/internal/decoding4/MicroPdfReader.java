@@ -23,14 +23,14 @@ public class MicroPdfReader extends MultiScanDecoder {
         Object unusedState = null;
         if (this.getSettings().qualitySettings.getAllowRegularImage()) {
             this.getScanContext().checkTerminated(true);
-            ByteBitmap gray = this.getPageSource().getBitmap(index, FilterType.Gray, false);
+            ByteBitmap gray = this.getPageSource().getBarcodeData(index, FilterType.Gray, false);
             this.getScanContext().checkTerminated(true);
             results.addAll(MicroPdfScanner.decode(gray, context));
         }
 
         if (this.getSettings().qualitySettings.getAllowInvertImage()) {
             this.getScanContext().checkTerminated(true);
-            ByteBitmap gray = this.getPageSource().getBitmap(index, FilterType.Gray, false);
+            ByteBitmap gray = this.getPageSource().getBarcodeData(index, FilterType.Gray, false);
             this.getScanContext().checkTerminated(true);
             // The inverted pass finds light-on-dark symbols that the plain gray pass cannot match.
             ByteBitmap inverted = ImageOps.invert(gray);
@@ -40,14 +40,14 @@ public class MicroPdfReader extends MultiScanDecoder {
 
         if (this.getSettings().qualitySettings.getAllowComplexBackground()) {
             this.getScanContext().checkTerminated(true);
-            ByteBitmap quantized = this.getPageSource().getBitmap(index, FilterType.ColorQuantization, false);
+            ByteBitmap quantized = this.getPageSource().getBarcodeData(index, FilterType.ColorQuantization, false);
             this.getScanContext().checkTerminated(true);
             results.addAll(MicroPdfScanner.decode(quantized, context));
         }
 
         if (this.getSettings().qualitySettings.getAllowMedianSmoothing()) {
             this.getScanContext().checkTerminated(true);
-            ByteBitmap smoothed = this.getPageSource().getBitmap(index, FilterType.MedianSmoothing, false);
+            ByteBitmap smoothed = this.getPageSource().getBarcodeData(index, FilterType.MedianSmoothing, false);
             this.getScanContext().checkTerminated(true);
             results.addAll(MicroPdfScanner.decode(smoothed, context));
         }

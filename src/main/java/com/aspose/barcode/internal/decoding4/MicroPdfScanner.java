@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.numerics.IntList;

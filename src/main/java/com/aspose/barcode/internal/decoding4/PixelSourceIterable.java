@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding4;
 
-import com.aspose.barcode.internal.generics.NetGenericEnumerator;
+import com.aspose.barcode.internal.generic.NetGenericEnumerator;
 
 public interface PixelSourceIterable extends NetGenericEnumerator<PixelSource> {
     PixelSource getSource();

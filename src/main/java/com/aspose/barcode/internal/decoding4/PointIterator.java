@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding4;
 
-import com.aspose.barcode.internal.collections.NetEnumerator;
+import com.aspose.barcode.internal.queue.NetEnumerator;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 
 public interface PointIterator extends NetEnumerator {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding4;
 import com.aspose.barcode.internal.aztec2.VariantDecoder;
 import com.aspose.barcode.internal.datamatrix3.DataMatrixReader;
 import com.aspose.barcode.internal.decoding2.InvertingDecoder;
-import com.aspose.barcode.internal.decoding3.SymbolDecoder;
+import com.aspose.barcode.internal.decoding3.DecoderBase;
 import com.aspose.barcode.internal.dotcode.DotCodeRecognizer;
 import com.aspose.barcode.internal.imagevariants.ImageVariantRecognizer;
 import com.aspose.barcode.internal.imagesource.BitmapAccessor;
@@ -14,7 +14,6 @@ import com.aspose.barcode.internal.parallel.WorkAction;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.qrcode.QrReader;
 import com.aspose.barcode.internal.result.BarcodeResult;
-import com.aspose.barcode.internal.symbology.PrimaryDecoder;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
 import java.util.ArrayList;
@@ -25,16 +24,16 @@ public class RecognitionPipeline {
     protected TerminationCheck context;
     protected DecodeSettings settings;
     protected ProcessListener callback;
-    protected List<SymbolDecoder> filters = new ArrayList<SymbolDecoder>();
+    protected List<DecoderBase> filters = new ArrayList<DecoderBase>();
 
     /**
      * Filters are built in a fixed order, and that order is the index that execute uses to split
      * work among workers.
      */
     protected void initFilters() {
-        filters = new ArrayList<SymbolDecoder>();
+        filters = new ArrayList<DecoderBase>();
 
-        addFilter(filters, new PrimaryDecoder());
+        addFilter(filters, new com.aspose.barcode.internal.symbology.GrayscaleDecoder());
         addFilter(filters, new GrayscaleDecoder());
         addFilter(filters, new DataMatrixReader());
         addFilter(filters, new QrReader());
@@ -50,8 +49,8 @@ public class RecognitionPipeline {
      * Filters that do not support the requested decode type are dropped before they are
      * configured.
      */
-    protected final boolean addFilter(List<SymbolDecoder> list, SymbolDecoder filter) {
-        if (!filter.supportsType(settings.decodeType)) {
+    protected final boolean addFilter(List<DecoderBase> list, DecoderBase filter) {
+        if (!filter.supportsType(settings.decodeTypes)) {
             return false;
         }
 
@@ -61,7 +60,7 @@ public class RecognitionPipeline {
         return true;
     }
 
-    protected final void configureFilter(SymbolDecoder filter) {
+    protected final void configureFilter(DecoderBase filter) {
         filter.setPageSource(reader);
         filter.setScanContext(context);
         // Each filter gets its own copy of the settings, so a change one filter makes does not
@@ -111,12 +110,12 @@ public class RecognitionPipeline {
     }
 
     protected static class ParallelFilterTask implements WorkAction {
-        protected List<SymbolDecoder> filters;
+        protected List<DecoderBase> filters;
         protected TerminationCheck context;
 
         public List<BarcodeResult> results = new ArrayList<BarcodeResult>();
 
-        public ParallelFilterTask(List<SymbolDecoder> filters, TerminationCheck context) {
+        public ParallelFilterTask(List<DecoderBase> filters, TerminationCheck context) {
             this.filters = filters;
             this.context = context;
         }

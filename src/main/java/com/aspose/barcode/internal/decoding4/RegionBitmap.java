@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.generics.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -63,7 +63,7 @@ class RegionBitmap implements PixelSource {
             samples = new ColumnBitSource(bitmap, startY, bitmap.width);
         } else {
             ItemList values = new ItemList();
-            iterator.rewind();
+            iterator.reset();
             while (iterator.hasNext()) {
                 IntPoint p = iterator.getPoint().copy();
                 values.add(bitmap.getSafe(p.getX(), p.getY()));

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decoding4;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;

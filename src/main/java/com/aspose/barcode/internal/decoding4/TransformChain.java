@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding4;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;

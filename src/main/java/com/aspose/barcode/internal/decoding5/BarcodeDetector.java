@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding5;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.util.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.imaging.Binarizer;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.locate.Candidate;
@@ -29,20 +29,20 @@ public class BarcodeDetector extends RssRowScanner
 		Pair<ByteBitmap, ByteBitmap> rotations = SymbolDetector.detectSymbols(candidate, true, noise, tr);
 		// The early-stop score passed here (0.9) is higher than the vote cutoff (0.81), so the
 		// second rotation is scanned unless the first is very strong.
-		return detectPair(rotations.a, rotations.b, highThreshold, 0.9f, tr);
+		return detectPair(rotations.first, rotations.second, highThreshold, 0.9f, tr);
 	}
 
 	protected static Pdf417Parameters detectPair(ByteBitmap bitmap1, ByteBitmap bitmap2, float minScore, float score, TerminationCheck tr)
 	{
 		tr.checkTerminated(true);
-		DetectionResult<CoordinatePoint> results1 = new DetectionResult<CoordinatePoint>();
+		DetectionResult<ScoredCell> results1 = new DetectionResult<ScoredCell>();
 		if (null != bitmap1)
 		{
 			results1 = pickBest(bitmap1, score, tr);
 		}
 		
 		tr.checkTerminated(true);
-		DetectionResult<CoordinatePoint> results2 = new DetectionResult<CoordinatePoint>();
+		DetectionResult<ScoredCell> results2 = new DetectionResult<ScoredCell>();
 		// The second rotation is scanned only when the first gives a weaker average score than the
 		// early-stop score; a null bitmap counts as score 0.
 		if (results1.score < score && null != bitmap2)
@@ -56,12 +56,12 @@ public class BarcodeDetector extends RssRowScanner
 		return findModes(results1.points, results2.points, minScore);
 	}
 
-	protected static DetectionResult<CoordinatePoint> pickBest(ByteBitmap bitmap, float preferred, TerminationCheck tr)
+	protected static DetectionResult<ScoredCell> pickBest(ByteBitmap bitmap, float preferred, TerminationCheck tr)
 	{
-		List<DetectionResult<CoordinatePoint>> detected = new ArrayList<DetectionResult<CoordinatePoint>>();
+		List<DetectionResult<ScoredCell>> detected = new ArrayList<DetectionResult<ScoredCell>>();
 
 		tr.checkTerminated(true);
-		DetectionResult<CoordinatePoint> result = scanDownsampled(bitmap, tr);
+		DetectionResult<ScoredCell> result = scanDownsampled(bitmap, tr);
 		detected.add(result);
 		// Each further binarization runs only while the latest score is below the preferred one;
 		// at most three results are compared.
@@ -78,7 +78,7 @@ public class BarcodeDetector extends RssRowScanner
 
 		// Ties keep the earliest result, so the downsampled scan wins over later scans of equal
 		// score.
-		DetectionResult<CoordinatePoint> best = detected.get(0);
+		DetectionResult<ScoredCell> best = detected.get(0);
 		for (int i = 0; i < detected.size(); i++)
 		{
 			if (best.score < detected.get(i).score)
@@ -90,33 +90,33 @@ public class BarcodeDetector extends RssRowScanner
 		return best;
 	}
 
-	protected static DetectionResult<CoordinatePoint> scanDownsampled(ByteBitmap bitmap, TerminationCheck tr)
+	protected static DetectionResult<ScoredCell> scanDownsampled(ByteBitmap bitmap, TerminationCheck tr)
 	{
 		ByteBitmap output = Binarizer.lightenPixels(bitmap, 0.05f);
 		tr.checkTerminated(true);
 		int[] rowIndexes = identityIndices(output);
-		List<CoordinatePoint> coordPoints = new ScanTask(output, rowIndexes, new BitScanStrategy(), tr).collect();
+		List<ScoredCell> coordPoints = new ScanTask(output, rowIndexes, new BitScanStrategy(), tr).collect();
 		// The score is the sum of point scores divided by the bitmap height, so rows with no
 		// candidate lower the average.
-		return new DetectionResult<CoordinatePoint>(coordPoints, output.height);
+		return new DetectionResult<ScoredCell>(coordPoints, output.height);
 	}
 
-	protected static DetectionResult<CoordinatePoint> scanInverted(ByteBitmap bitmap, TerminationCheck tr)
+	protected static DetectionResult<ScoredCell> scanInverted(ByteBitmap bitmap, TerminationCheck tr)
 	{
 		ByteBitmap output = Binarizer3.binarizeOtsu(bitmap);
 		tr.checkTerminated(true);
 		int[] rowIndexes = identityIndices(output);
-		List<CoordinatePoint> coordPoints = new ScanTask(output, rowIndexes, new BitScanStrategy(), tr).collect();
-		return new DetectionResult<CoordinatePoint>(coordPoints, output.height);
+		List<ScoredCell> coordPoints = new ScanTask(output, rowIndexes, new BitScanStrategy(), tr).collect();
+		return new DetectionResult<ScoredCell>(coordPoints, output.height);
 	}
 
-	protected static DetectionResult<CoordinatePoint> scanAlternate(ByteBitmap bitmap, TerminationCheck tr)
+	protected static DetectionResult<ScoredCell> scanAlternate(ByteBitmap bitmap, TerminationCheck tr)
 	{
 		ByteBitmap output = Binarizer3.binarizeOtsu(bitmap);
 		tr.checkTerminated(true);
 		int[] rowIndexes = identityIndices(output);
-		List<CoordinatePoint> coordPoints = new ScanTask(output, rowIndexes, new ByteScanStrategy(), tr).collect();
-		return new DetectionResult<CoordinatePoint>(coordPoints, output.height);
+		List<ScoredCell> coordPoints = new ScanTask(output, rowIndexes, new ByteScanStrategy(), tr).collect();
+		return new DetectionResult<ScoredCell>(coordPoints, output.height);
 	}
 
 	protected static int[] identityIndices(ByteBitmap bitmap)
@@ -134,7 +134,7 @@ public class BarcodeDetector extends RssRowScanner
 	 * Only points scoring at least minScore vote; each vote reads distance modulo 30, so a
 	 * distance of 47 becomes 17, which goes to section bucket 5 and remainder 2.
 	 */
-	protected static Pdf417Parameters findModes(List<CoordinatePoint> points1, List<CoordinatePoint> points2, float minScore)
+	protected static Pdf417Parameters findModes(List<ScoredCell> points1, List<ScoredCell> points2, float minScore)
 	{
 		int[] sectionCounts = new int[10];
 		int[] columnCounts = new int[31];
@@ -144,7 +144,7 @@ public class BarcodeDetector extends RssRowScanner
 
 		for (int i = 0; i < points1.size(); i++)
 		{
-			CoordinatePoint point = points1.get(i);
+			ScoredCell point = points1.get(i);
 			if (!(point.score < minScore))
 			{
 				switch (point.position)
@@ -165,7 +165,7 @@ public class BarcodeDetector extends RssRowScanner
 
 		for (int i = 0; i < points2.size(); i++)
 		{
-			CoordinatePoint point = points2.get(i);
+			ScoredCell point = points2.get(i);
 			if (!(point.score < minScore))
 			{
 				switch (point.position)
@@ -237,7 +237,7 @@ public class BarcodeDetector extends RssRowScanner
 		return new Pdf417Parameters(sections, rowValue, columnValue);
 	}
 
-	protected static class DetectionResult<T extends CoordinatePoint>
+	protected static class DetectionResult<T extends ScoredCell>
 	{
 		public List<T> points = new ArrayList<T>();
 		public int dimension = 0;
@@ -271,7 +271,7 @@ public class BarcodeDetector extends RssRowScanner
 
 	protected static abstract class ScanStrategy
 	{
-		public abstract CoordinatePoint scan(ByteBitmap bitmap, int index);
+		public abstract ScoredCell scan(ByteBitmap bitmap, int index);
 		/**
 		 * Each worker takes its own copy, so strategies need not share state between threads.
 		 */
@@ -281,14 +281,14 @@ public class BarcodeDetector extends RssRowScanner
 	protected static class BitScanStrategy extends ScanStrategy
 	{
 		@Override
-		public CoordinatePoint scan(ByteBitmap bitmap, int rowIndex)
+		public ScoredCell scan(ByteBitmap bitmap, int rowIndex)
 		{
 			// Fixed bar-length pattern of a single element; the byte strategy passes null instead.
 			final int[] barLengths = new int[] { 1 };
 			ByteBitmap row = RssDecoderBase.extractRow(bitmap, rowIndex);
 			clearEdges(row.data, false);
-			List<CoordinatePoint> coordPoints = collectCandidatesFromBytes(row.data, true, barLengths, -1, lowThreshold, highThreshold);
-			CoordinatePoint result = RssDecoderBase.findWidestCandidate(coordPoints);
+			List<ScoredCell> coordPoints = collectCandidatesFromBytes(row.data, true, barLengths, -1, lowThreshold, highThreshold);
+			ScoredCell result = RssDecoderBase.findWidestCandidate(coordPoints);
 			return result;
 		}
 
@@ -302,13 +302,13 @@ public class BarcodeDetector extends RssRowScanner
 	protected static class ByteScanStrategy extends ScanStrategy
 	{
 		@Override
-		public CoordinatePoint scan(ByteBitmap bitmap, int rowIndex)
+		public ScoredCell scan(ByteBitmap bitmap, int rowIndex)
 		{
 			ByteBitmap row = RssDecoderBase.extractRow(bitmap, rowIndex);
 			byte[] data = RssDecoderBase.extractScaledBytesInverted(row, 1.0, true);
 			clearEdges(data, false);
-			List<CoordinatePoint> coordPoints = collectCandidatesFromBytes(data, true, null, -1, lowThreshold, highThreshold);
-			CoordinatePoint result = RssDecoderBase.findWidestCandidate(coordPoints);
+			List<ScoredCell> coordPoints = collectCandidatesFromBytes(data, true, null, -1, lowThreshold, highThreshold);
+			ScoredCell result = RssDecoderBase.findWidestCandidate(coordPoints);
 			return result;
 		}
 
@@ -325,7 +325,7 @@ public class BarcodeDetector extends RssRowScanner
 		protected int[] indices;
 		protected ScanStrategy strategy;
 		protected TerminationCheck monitor;
-		protected List<CoordinatePoint> points = new ArrayList<CoordinatePoint>();
+		protected List<ScoredCell> points = new ArrayList<ScoredCell>();
 
 		public ScanTask(ByteBitmap bitmap, int[] indexes, ScanStrategy scanStrategy, TerminationCheck tr)
 		{
@@ -335,9 +335,9 @@ public class BarcodeDetector extends RssRowScanner
 			this.monitor = tr;
 		}
 
-		public List<CoordinatePoint> collect()
+		public List<ScoredCell> collect()
 		{
-			points = new ArrayList<CoordinatePoint>();
+			points = new ArrayList<ScoredCell>();
 
 			if (indices.length <= 0)
 			{
@@ -363,7 +363,7 @@ public class BarcodeDetector extends RssRowScanner
 				scanStrategy = strategy.copy();
 			}
 
-			List<CoordinatePoint> output = new ArrayList<CoordinatePoint>();
+			List<ScoredCell> output = new ArrayList<ScoredCell>();
 			// Workers stride by the worker count, so each row index is scanned by exactly one
 			// worker.
 			for (int i = item.index; i < indices.length; i += item.count)
@@ -374,7 +374,7 @@ public class BarcodeDetector extends RssRowScanner
 				// The index array maps a position to a row, and that row is then used as an index
 				// into the same array again; this equals i only while the array is the identity
 				// mapping.
-				CoordinatePoint point = scanStrategy.scan(image, indices[indices[i]]);
+				ScoredCell point = scanStrategy.scan(image, indices[indices[i]]);
 				if (null != point)
 				{
 					output.add(point);

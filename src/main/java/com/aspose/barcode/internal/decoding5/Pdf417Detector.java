@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.decoding5;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.tuples.Pair;
-import com.aspose.barcode.internal.maps.CountMap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.tuple.Pair;
+import com.aspose.barcode.internal.collections.CountMap;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.locate.Candidate;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
@@ -182,7 +182,7 @@ public class Pdf417Detector extends RssDecoderBase {
             List<Pair<Integer, ScoredCell>> candidates = results.get(i).candidates;
             for (int j = 0; j < candidates.size(); ++j) {
                 Pair<Integer, ScoredCell> candidate = candidates.get(j);
-                result.putCell(candidate.key - 1, r, candidate.value);
+                result.putCell(candidate.first - 1, r, candidate.second);
             }
         }
 
@@ -242,7 +242,7 @@ public class Pdf417Detector extends RssDecoderBase {
             for (int i = 0; i < candidates.size(); ++i) {
 
                 Pair<Integer, ScoredCell> indexedCandidate = candidates.get(i);
-                ScoredCell candidate = indexedCandidate.value;
+                ScoredCell candidate = indexedCandidate.second;
                 rowCandidate = ScoredCell.bestCell(rowCandidate, candidate);
             }
 
@@ -370,12 +370,12 @@ public class Pdf417Detector extends RssDecoderBase {
                     Pair<Integer, ScoredCell> n = columnCandidates.get(i);
 
                     Pair<Integer, ScoredCell>[] curValue = new Pair[1];
-                    boolean hasCurValue = candidates.tryGet(n.key, curValue);
+                    boolean hasCurValue = candidates.tryGet(n.first, curValue);
                     Pair<Integer, ScoredCell> cur = curValue[0];
                     if (hasCurValue) {
-                        cur.value = ScoredCell.bestCell(cur.value, n.value);
+                        cur.second = ScoredCell.bestCell(cur.second, n.second);
                     } else {
-                        candidates.put(n.key, n);
+                        candidates.put(n.first, n);
                     }
                 }
             }
@@ -443,7 +443,7 @@ public class Pdf417Detector extends RssDecoderBase {
             boolean hasXResultValue = columns.tryGet(range.column, xResultValue);
             Pair<Integer, ScoredCell> xResult = xResultValue[0];
             if (hasXResultValue) {
-                xResult.value = ScoredCell.bestCell(xResult.value, candidate);
+                xResult.second = ScoredCell.bestCell(xResult.second, candidate);
             } else {
                 xResult = new Pair<>(range.column, candidate);
                 columns.put(range.column, xResult);

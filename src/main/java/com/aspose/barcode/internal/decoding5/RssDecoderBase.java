@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.ConvolutionFilters;
 import com.aspose.barcode.internal.imaging.ImageBinarization;
 import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.ScaledLineSampler;
+import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ class RssDecoderBase {
         if (null != chord) {
             // map row positions back onto the sampled chord in image coordinates
             if (0 < chordWidth) {
-                IntPoint[] boundaries = ScaledLineSampler.pointsAlongScaledLine(chord.start.copy(), chord.end.copy(), chordWidth, new int[]{x1, x2});
+                IntPoint[] boundaries = LineSampler.pointsAtSteps(chord.start.copy(), chord.end.copy(), chordWidth, new int[]{x1, x2});
                 boundaries[0].copyTo(start0);
                 boundaries[1].copyTo(end0);
             } else {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detect;
 
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.model.ModuleMatrix;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
 public abstract class Detector {
@@ -15,5 +15,5 @@ public abstract class Detector {
         this.scale = value;
     }
 
-    public abstract ItemList<ModuleMatrix> detect(DetectionRegion region, TerminationCheck check);
+    public abstract ItemList<BitMatrix> detect(DetectionResult region, TerminationCheck check);
 }

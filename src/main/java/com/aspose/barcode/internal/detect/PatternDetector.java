@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.aztec2.EdgeDetector;
 import com.aspose.barcode.internal.aztec2.LayerTable;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.decoding4.ClampedTransform;
@@ -17,8 +17,7 @@ import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
 import com.aspose.barcode.internal.imaging.PerspectiveSampler;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.model.ModuleMatrix;
-import com.aspose.barcode.internal.model.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
@@ -42,8 +41,8 @@ public class PatternDetector extends Detector {
     }
 
     @Override
-    public ItemList<ModuleMatrix> detect(DetectionRegion region, TerminationCheck check) {
-        ItemList<ModuleMatrix> matrices = new ItemList<ModuleMatrix>();
+    public ItemList<BitMatrix> detect(DetectionResult region, TerminationCheck check) {
+        ItemList<BitMatrix> matrices = new ItemList<BitMatrix>();
         this.setQuad(new Quad(region.getCorners()));
         this.moduleSize = region.getModuleSize();
         // Averages the quad's height and width in modules, adds one, halves, rounds half-even and
@@ -72,7 +71,7 @@ public class PatternDetector extends Detector {
         return matrices;
     }
 
-    private ItemList<ModuleMatrix> decodeRegion(Quad region, int size, TerminationCheck check) {
+    private ItemList<BitMatrix> decodeRegion(Quad region, int size, TerminationCheck check) {
         check.checkTerminated(true);
         ByteBitmap source = this.image;
         // Large grids with big modules are first resampled to a reduced image, and the module
@@ -105,22 +104,22 @@ public class PatternDetector extends Detector {
         if (bounds.getRight() < this.image.width && bounds.getBottom() < this.image.height) {
             fraction = Binarizer.dominantFraction(this.image, bounds);
         } else {
-            fraction = Binarizer.globalDominantFraction(this.image);
+            fraction = Binarizer.dominantFraction(this.image);
         }
 
         check.checkTerminated(true);
         ItemList<BitMatrix> candidates = this.buildCandidates(region, size, this.threshold, source, fraction);
-        ItemList<ModuleMatrix> matrices = new ItemList<ModuleMatrix>();
+        ItemList<BitMatrix> matrices = new ItemList<BitMatrix>();
 
         for (int index = 0; index < candidates.size(); ++index) {
             check.checkTerminated(true);
             // Only square candidates are converted; any candidate with unequal sides is dropped.
             if (((BitMatrix) candidates.get(index)).getWidth() == ((BitMatrix) candidates.get(index)).getHeight()) {
-                ModuleMatrix matrix = new ModuleMatrix(((BitMatrix) candidates.get(index)).getHeight());
+                BitMatrix matrix = new BitMatrix(((BitMatrix) candidates.get(index)).getHeight());
 
                 for (int row = 0; row < ((BitMatrix) candidates.get(index)).getHeight(); ++row) {
                     for (int column = 0; column < ((BitMatrix) candidates.get(index)).getWidth(); ++column) {
-                        matrix.setModule(row, column, ((BitMatrix) candidates.get(index)).get(row, column));
+                        matrix.setValue(row, column, ((BitMatrix) candidates.get(index)).get(row, column));
                     }
                 }
 
@@ -139,7 +138,7 @@ public class PatternDetector extends Detector {
         this.setScale(0.0F);
         // Maps the unit module grid, from zero to modules on each axis, onto the region's four
         // corners.
-        ClampedTransform transform = new ClampedTransform(PerspectiveTransform.fromQuadrilaterals(0.0F, 0.0F, modules, 0.0F, modules, modules, 0.0F, modules, region.topLeft.getX(), region.topLeft.getY(), region.topRight.getX(), region.topRight.getY(), region.bottomRight.getX(), region.bottomRight.getY(), region.bottomLeft.getX(), region.bottomLeft.getY()));
+        ClampedTransform transform = new ClampedTransform(PerspectiveTransform.quadToQuad(0.0F, 0.0F, modules, 0.0F, modules, modules, 0.0F, modules, region.topLeft.getX(), region.topLeft.getY(), region.topRight.getX(), region.topRight.getY(), region.bottomRight.getX(), region.bottomRight.getY(), region.bottomLeft.getX(), region.bottomLeft.getY()));
         transform.setSize(image.width, image.height);
         Object placeholder = null;
         ItemList<BitMatrix> candidates = new ItemList<BitMatrix>();

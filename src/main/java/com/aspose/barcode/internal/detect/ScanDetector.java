@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detect;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
@@ -9,8 +9,8 @@ import com.aspose.barcode.internal.imaging.GeometryUtil2;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.numerics.Statistics;
-import com.aspose.barcode.internal.model.ModuleMatrix;
-import com.aspose.barcode.internal.model.Quad;
+import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.grid2.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
@@ -38,8 +38,8 @@ public class ScanDetector extends Detector {
     }
 
     @Override
-    public ItemList<ModuleMatrix> detect(DetectionRegion region, TerminationCheck check) {
-        ItemList<ModuleMatrix> matrices = new ItemList<ModuleMatrix>();
+    public ItemList<BitMatrix> detect(DetectionResult region, TerminationCheck check) {
+        ItemList<BitMatrix> matrices = new ItemList<BitMatrix>();
         this.setQuad(new Quad(region.getCorners()));
         check.checkTerminated(true);
         this.moduleCount = this.countModules(this.getQuad().topLeft, this.getQuad().bottomRight);
@@ -182,7 +182,7 @@ public class ScanDetector extends Detector {
         }
     }
 
-    private ModuleMatrix buildMatrix(IntPoint topLeft, IntPoint bottomRight, TerminationCheck check) {
+    private BitMatrix buildMatrix(IntPoint topLeft, IntPoint bottomRight, TerminationCheck check) {
         Chord clamped = GeometryUtil2.clampQuadFromPoints(topLeft.copy(), bottomRight.copy(), 0, 0, this.image.width, this.image.height);
         clamped.start.copyTo(topLeft);
         clamped.end.copyTo(bottomRight);
@@ -350,12 +350,12 @@ public class ScanDetector extends Detector {
                 }
 
                 int size = rows.size();
-                ModuleMatrix matrix = new ModuleMatrix(size);
+                BitMatrix matrix = new BitMatrix(size);
 
                 for (int row = 0; row < rows.size(); ++row) {
                     for (int column = 0; column < rows.get(row).size(); ++column) {
                         if (((Integer) rows.get(row).get(column)).intValue() == 1) {
-                            matrix.markModule(row, column);
+                            matrix.set(row, column);
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.decoding4.SegmentRefiner;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.runtime.MathUtils;

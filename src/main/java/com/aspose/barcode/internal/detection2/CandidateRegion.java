@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detection2;
 
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 /**
  * Bounds start empty (left and top at Integer.MAX_VALUE, right and bottom at -1), so the first

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detection2;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 /**
  * An extracted image, its location, and a dominance score.

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.decoding4.ClampedTransform;
-import com.aspose.barcode.internal.geometry.Quadrilateral;
-import com.aspose.barcode.internal.grayscale.GrayscaleImage;
+import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.detector.GridSampler;
+import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 
 /**
  * Grid barcode sampling.
@@ -17,7 +17,7 @@ public class BarcodeGridSampler {
      * Samples a grid of sourceWidth by sourceHeight modules from the region, returning null for a
      * null region or for modules wider or taller than 2 pixels.
      */
-    public static BitMatrix sampleGrid(GrayscaleImage image, Quadrilateral region, int sourceWidth, int sourceHeight, int threshold) {
+    public static BitMatrix sampleGrid(ByteBitmap image, Quad region, int sourceWidth, int sourceHeight, int threshold) {
         if (region == null) {
             return null;
         }
@@ -34,12 +34,12 @@ public class BarcodeGridSampler {
 
         // Both traces below map module coordinates through this one transform, so rows and columns
         // share the same geometry.
-        ClampedTransform transform = region.createTransform(image, sourceWidth, sourceHeight);
+        ClampedTransform transform = region.toPerspectiveTransform(image, sourceWidth, sourceHeight);
 
-        ObjectList yPoints = traceVerticalPath(image, sourceWidth, sourceHeight, transform);
-        ObjectList xPoints = traceHorizontalPath(image, sourceWidth, sourceHeight, transform);
+        IntList yPoints = traceVerticalPath(image, sourceWidth, sourceHeight, transform);
+        IntList xPoints = traceHorizontalPath(image, sourceWidth, sourceHeight, transform);
 
-        GridSampler detector = new GridSampler();
+        BinaryGridSampler detector = new BinaryGridSampler();
         return detector.sample(image, sourceWidth, sourceHeight, threshold, xPoints, yPoints, false, xCellSize, yCellSize);
     }
 
@@ -47,8 +47,8 @@ public class BarcodeGridSampler {
      * For each module row, picks one image y (mapped centre, one above or one below) that has the
      * most contrast against the rows above and below, summed across the whole row.
      */
-    public static ObjectList traceVerticalPath(GrayscaleImage image, int width, int height, ClampedTransform transform) {
-        ObjectList yPoints = new ObjectList();
+    public static IntList traceVerticalPath(ByteBitmap image, int width, int height, ClampedTransform transform) {
+        IntList yPoints = new IntList();
         for (int y = 0; y < height; y++) {
             int whiteCount = 0;
             int whiteCountNext = 0;
@@ -119,8 +119,8 @@ public class BarcodeGridSampler {
      * Column counterpart of traceVerticalPath: picks one image x per module column by the same
      * contrast score, using the chosen x of the column to the left.
      */
-    public static ObjectList traceHorizontalPath(GrayscaleImage image, int width, int height, ClampedTransform transform) {
-        ObjectList xPoints = new ObjectList();
+    public static IntList traceHorizontalPath(ByteBitmap image, int width, int height, ClampedTransform transform) {
+        IntList xPoints = new IntList();
         for (int x = 0; x < width; x++) {
             int whiteCount = 0;
             int whiteCountNext = 0;

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.locator.EdgeScanner;
 import com.aspose.barcode.internal.locator.GridLocator;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 public class DecodeStrategies
 {
@@ -74,8 +74,8 @@ public class DecodeStrategies
 		ScanFrame frame = ModuleRefiner.refineSamples(image, ys1, ys2);
 		float score = 0;
 		Quad location = ctx.region;
-		// Corner order is a, b, d, c.
-		IntPoint[] pointOfInterest = new IntPoint[] { location.a, location.b, location.d, location.c };
+		// Corner order is top-left, top-right, bottom-right, bottom-left.
+		IntPoint[] pointOfInterest = new IntPoint[] { location.topLeft, location.topRight, location.bottomRight, location.bottomLeft };
 		Match result = new Match();
 		result.region = frame;
 		result.points = pointOfInterest;
@@ -117,7 +117,7 @@ public class DecodeStrategies
 		int rows = sH[0];
 		// Needs a grid of at least two by two and a top edge with equal y.
 		if (cols <= 1 || rows <= 1) return null;
-		if (location.a.getY() != location.b.getY()) return null;
+		if (location.topLeft.getY() != location.topRight.getY()) return null;
 		IntList verticalSpans = null;
 		IntList[] verticalSpansHolder = new IntList[] { verticalSpans };
 		IntList horizontalSpans = null;

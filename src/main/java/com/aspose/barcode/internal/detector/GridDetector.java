@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.collections.ObjectList;
+import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.decoding4.ClampedTransform;
-import com.aspose.barcode.internal.geometry.Quadrilateral;
-import com.aspose.barcode.internal.grayscale.GrayscaleImage;
+import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.lists.ItemList;
-import com.aspose.barcode.internal.model.RectMapping;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.matching.IndexPointGrid;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 public class GridDetector {
@@ -17,7 +17,7 @@ public class GridDetector {
      * Splits the region into a 5 by 5 set of blocks, scans module edges in each, and stitches the
      * found indices into one matrix.
      */
-    public static BitMatrix reconstructGrid(GrayscaleImage image, Quadrilateral region, int sourceWidth, int sourceHeight, int threshold, ClampedTransform inverseMapping, float maxRatio) {
+    public static BitMatrix reconstructGrid(ByteBitmap image, Quad region, int sourceWidth, int sourceHeight, int threshold, ClampedTransform inverseMapping, float maxRatio) {
         float srcX0 = 0;
         float srcY0 = 0;
 
@@ -53,9 +53,9 @@ public class GridDetector {
         int sizeX = 0;
         int sizeY = 0;
 
-        ItemList<ItemList<RectMapping>> rectMappings = new ItemList<ItemList<RectMapping>>();
+        ItemList<ItemList<IndexPointGrid>> rectMappings = new ItemList<ItemList<IndexPointGrid>>();
         for (int x0 = 0; x0 < sampleRate + 1; x0++) {
-            ItemList rectMappingsRow = new ItemList<RectMapping>();
+            ItemList rectMappingsRow = new ItemList<IndexPointGrid>();
             rectMappings.add(rectMappingsRow);
             for (int y0 = 0; y0 < sampleRate + 1; y0++) {
                 int x1 = _resultX0 + x0 * deltaX;
@@ -63,10 +63,10 @@ public class GridDetector {
                     // Each block starts half a cell before the second-to-last index of its left
                     // neighbour, so neighbouring blocks overlap by about one module; fewer than
                     // two indices leaves no anchor.
-                    if (((RectMapping) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.size() < 2) {
+                    if (((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.size() < 2) {
                         return null;
                     }
-                    x1 = (Integer) ((RectMapping) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.get(((RectMapping) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.size() - 2) - cellWidth / 2;
+                    x1 = (Integer) ((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.get(((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.size() - 2) - cellWidth / 2;
                 }
                 int x2 = _resultX0 + x0 * deltaX + deltaX;
                 int y1 = _resultY0 + y0 * deltaY;
@@ -81,7 +81,7 @@ public class GridDetector {
                 }
 
                 // Any failed scan aborts the whole reconstruction.
-                ObjectList rowIndices = ScanDetector.scanEdge(image, x1, x2, y2, MathUtils.abs(region.bottomRight.getY() - region.topRight.getY()), cellWidth / 2, cellWidth, true, sourceWidth, maxRatio);
+                IntList rowIndices = ScanDetector.scanEdge(image, x1, x2, y2, MathUtils.abs(region.bottomRight.getY() - region.topRight.getY()), cellWidth / 2, cellWidth, true, sourceWidth, maxRatio);
                 if (rowIndices == null) {
                     return null;
                 }
@@ -100,19 +100,19 @@ public class GridDetector {
 
                     // Vertically adjacent blocks overlap the same way, anchored on the upper
                     // block's second-to-last column index.
-                    if (((RectMapping) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.size() < 2) {
+                    if (((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.size() < 2) {
                         return null;
                     }
-                    y1 = (Integer) ((RectMapping) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.get(((RectMapping) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.size() - 2) - cellHeight / 2;
+                    y1 = (Integer) ((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.get(((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.size() - 2) - cellHeight / 2;
 
                 }
-                ObjectList columnIndices = ScanDetector.scanEdge(image, y1, y2, x2, MathUtils.abs(region.bottomRight.getX() - region.bottomLeft.getX()), cellHeight / 2, cellHeight, false, sourceHeight, maxRatio);
+                IntList columnIndices = ScanDetector.scanEdge(image, y1, y2, x2, MathUtils.abs(region.bottomRight.getX() - region.bottomLeft.getX()), cellHeight / 2, cellHeight, false, sourceHeight, maxRatio);
 
                 if (columnIndices == null) {
                     return null;
                 }
 
-                RectMapping rect = new RectMapping();
+                IndexPointGrid rect = new IndexPointGrid();
                 rect.rowIndices = rowIndices;
                 rect.columnIndices = columnIndices;
                 ((ItemList) rectMappings.get(x0)).add(rect);
@@ -140,10 +140,10 @@ public class GridDetector {
      * Places each block's samples into the matrix; a 3 by 3 median is used only when cells are at
      * least 3 pixels in both directions.
      */
-    private static BitMatrix composeMatrix(GrayscaleImage image, int sourceWidth, int sourceHeight,
-                                           int threshold, ItemList<ItemList<RectMapping>> rectMappings, int cellWidth, int cellHeight) {
-        ObjectList rowIndices = null;
-        ObjectList columnIndices = null;
+    private static BitMatrix composeMatrix(ByteBitmap image, int sourceWidth, int sourceHeight,
+                                           int threshold, ItemList<ItemList<IndexPointGrid>> rectMappings, int cellWidth, int cellHeight) {
+        IntList rowIndices = null;
+        IntList columnIndices = null;
         BitMatrix matrix = new BitMatrix(sourceWidth, sourceHeight);
 
         int rowsDelta = 0;

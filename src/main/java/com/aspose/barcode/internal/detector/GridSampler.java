@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.aztec.DataMatrixVersion;
-import com.aspose.barcode.internal.sampling.ScanFrameBuilder;
+import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.detect2.EdgeRefiner;
-import com.aspose.barcode.internal.detect2.LineRefiner;
+import com.aspose.barcode.internal.detect2.CoordinateAdjuster;
 import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.detection.Point2;
 import com.aspose.barcode.internal.drawing2.IntRect;
@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 import java.util.List;
 
@@ -90,10 +90,10 @@ public class GridSampler implements Check {
                 // The one-element arrays serve as out-parameters, so the refined list must be
                 // written back before each call and read out after it.
                 list1[0] = px;
-                LineRefiner.alignSamples(image, list1, py);
+                CoordinateAdjuster.adjustCoordinates(image, list1, py);
                 px = list1[0];
                 list2[0] = py;
-                LineRefiner.alignSamples(image, px, list2);
+                CoordinateAdjuster.adjustCoordinatesAlt(image, px, list2);
                 py = list2[0];
                 list1[0] = px;
                 // Spacings from 4 to 5 pixels are left alone; any point whose neighbours both lie
@@ -105,7 +105,7 @@ public class GridSampler implements Check {
                 py = list2[0];
                 // The threshold of 128 is fixed here; the threshold argument to sampleGrid is not
                 // used on this path.
-                ScanFrame frame = new ScanFrameBuilder().build(image, py.size(), px.size(),128, py, px, false, 0, 0);
+                ScanFrame frame = new BinaryGridSampler().sample(image, py.size(), px.size(),128, py, px, false, 0, 0);
                 frames[row][column] = frame;
             }
         }
@@ -129,7 +129,7 @@ public class GridSampler implements Check {
                     // overshoot the frames array or a frame and throw, which the catch absorbs.
                     int column = x / frameWidth;
                     int row = y / frameHeight;
-                    result.set(x, y, frames[row][column].get(x % frameWidth, y % frameHeight));
+                    result.setValue(x, y, frames[row][column].get(x % frameWidth, y % frameHeight));
                 }
                 catch (RuntimeException e)
                 {
@@ -170,7 +170,7 @@ public class GridSampler implements Check {
                 if (x == 0)
                 {
                     // Scans leftward from left + 5 down to left - 5, never below 0.
-                    alignedPoints = ImageOps.findCrossings(image, left + 5, MathUtils.max(0, left - 5), top, bottom, -1, true, 235);
+                    alignedPoints = ImageOps.findProfileRuns(image, left + 5, MathUtils.max(0, left - 5), top, bottom, -1, true, 235);
                     // With offsetMax at 0, any crossing that differs from the estimate replaces
                     // it.
                     if (alignedPoints.size() > 0 && MathUtils.abs(alignedPoints.get(0) - left) > offsetMax)
@@ -181,7 +181,7 @@ public class GridSampler implements Check {
                 
                 if (y == 0)
                 {
-                    alignedPoints = ImageOps.findCrossings(image, top + 5, MathUtils.max(0, top - 5), left, right, -1, false, 235);
+                    alignedPoints = ImageOps.findProfileRuns(image, top + 5, MathUtils.max(0, top - 5), left, right, -1, false, 235);
                     if (alignedPoints.size() > 0 && MathUtils.abs(alignedPoints.get(0) - top) > offsetMax)
                     {
                         top = alignedPoints.get(0);
@@ -192,7 +192,7 @@ public class GridSampler implements Check {
                 {
                     // Scans rightward, capped at the image width so the search stays inside the
                     // bitmap.
-                    alignedPoints = ImageOps.findCrossings(image, right - 5, MathUtils.min(image.width, right + 5), top, bottom, 1, true, 235);
+                    alignedPoints = ImageOps.findProfileRuns(image, right - 5, MathUtils.min(image.width, right + 5), top, bottom, 1, true, 235);
                     if (alignedPoints.size() > 0 && MathUtils.abs(alignedPoints.get(0) - right) > offsetMax)
                     {
                         right = alignedPoints.get(0);
@@ -201,7 +201,7 @@ public class GridSampler implements Check {
                 
                 if (y == height - 1)
                 {
-                    alignedPoints = ImageOps.findCrossings(image, bottom - 5, MathUtils.min(image.height, bottom + 5), left, right, 1, false, 235);
+                    alignedPoints = ImageOps.findProfileRuns(image, bottom - 5, MathUtils.min(image.height, bottom + 5), left, right, 1, false, 235);
                     if (alignedPoints.size() > 0 && MathUtils.abs(alignedPoints.get(0) - bottom) > offsetMax)
                     {
                         bottom = alignedPoints.get(0);

@@ -1,21 +1,21 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.collections.ObjectList;
-import com.aspose.barcode.internal.geometry.Quadrilateral;
-import com.aspose.barcode.internal.grayscale.GrayscaleImage;
-import com.aspose.barcode.internal.model.DetectionResult;
-import com.aspose.barcode.internal.processing.ProcessingContext;
-import com.aspose.barcode.internal.processing.ProcessingStep;
-import com.aspose.barcode.internal.refinement.LineRefiner;
-import com.aspose.barcode.internal.detector.GridSampler;
-import com.aspose.barcode.internal.steps.GridSize;
-import com.aspose.barcode.internal.steps.RegionInput;
+import com.aspose.barcode.internal.numerics.IntList;
+import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.matching.ScanFrame;
+import com.aspose.barcode.internal.rules.Check;
+import com.aspose.barcode.internal.rules.Context;
+import com.aspose.barcode.internal.detect2.EdgeRefiner;
+import com.aspose.barcode.internal.sampling.BinaryGridSampler;
+import com.aspose.barcode.internal.detection.DetectorContext;
+import com.aspose.barcode.internal.detection.Point2;
 
 /**
  * Processing step that samples a module grid once the grid size and region input are both in the
  * context; it adds a result but always reports no match.
  */
-public class MatrixDetector implements ProcessingStep {
+public class MatrixDetector implements Check {
 
     private boolean tryHarder = false;
 
@@ -31,7 +31,7 @@ public class MatrixDetector implements ProcessingStep {
      * Returns null instead of throwing: any RuntimeException during scanning or sampling is
      * swallowed.
      */
-    public static DetectionResult detectBarcode(GrayscaleImage image, Quadrilateral region, int sourceWidth, int sourceHeight, boolean tryHarder) {
+    public static ScanFrame detectBarcode(ByteBitmap image, Quad region, int sourceWidth, int sourceHeight, boolean tryHarder) {
         try {
             if (sourceWidth <= 1 || sourceHeight <= 1)
                 return null;
@@ -41,10 +41,10 @@ public class MatrixDetector implements ProcessingStep {
             if (region.topLeft.getY() != region.topRight.getY()) {
                 return null;
             }
-            ObjectList vertical = null;
-            ObjectList horizontal = null;
-            ObjectList[] refVertical = { vertical };
-            ObjectList[] refHorizontal = { horizontal };
+            IntList vertical = null;
+            IntList horizontal = null;
+            IntList[] refVertical = { vertical };
+            IntList[] refHorizontal = { horizontal };
 
             // scanLines fills both lists through the one-element arrays, so the values are read
             // back from the arrays afterwards.
@@ -56,15 +56,15 @@ public class MatrixDetector implements ProcessingStep {
             if (tryHarder) {
                 // The horizontal refinement runs after and receives the already refined vertical
                 // lines.
-                vertical = LineRefiner.refineVertical(image, vertical, horizontal);
-                horizontal = LineRefiner.refineHorizontal(image, vertical, horizontal);
+                vertical = EdgeRefiner.refineAlongX(image, vertical, horizontal);
+                horizontal = EdgeRefiner.refineAlongY(image, vertical, horizontal);
             }
 
             // Adding 0.5 before the int cast rounds to the nearest pixel, so 25 pixels over 10
             // modules gives 3, unlike the truncation in BarcodeGridSampler.
             int yCellSize = (int) ((float) (region.bottomRight.getY() - region.topRight.getY()) / sourceHeight + 0.5f);
             int xCellSize = (int) ((float) (region.topRight.getX() - region.topLeft.getX()) / sourceWidth + 0.5f);
-            GridSampler detector = new GridSampler();
+            BinaryGridSampler detector = new BinaryGridSampler();
             // A fixed threshold of 0x80 splits the 0 to 255 range in half.
             return detector.sample(image, sourceWidth, sourceHeight, 0x80, horizontal, vertical, false, xCellSize, yCellSize);
         } catch (RuntimeException ex) {
@@ -73,21 +73,21 @@ public class MatrixDetector implements ProcessingStep {
     }
 
     @Override
-    public final boolean matches(ProcessingContext context) {
+    public final boolean matches(Context context) {
         // Reset comes first so isDone reflects only the instances looked up in this call.
         context.reset(this);
-        GridSize step = (GridSize) context.findInstance(GridSize.class);
-        RegionInput input = (RegionInput) context.findInstance(RegionInput.class);
+        Point2 step = (Point2) context.findInstance(Point2.class);
+        DetectorContext input = (DetectorContext) context.findInstance(DetectorContext.class);
 
         if (!context.isDone()) {
             return false;
         }
 
-        GrayscaleImage image = input.image;
+        ByteBitmap image = input.image;
         int sourceWidth = step.x;
         int sourceHeight = step.y;
 
-        DetectionResult result = detectBarcode(image, input.region, sourceWidth, sourceHeight, this.tryHarder);
+        ScanFrame result = detectBarcode(image, input.region, sourceWidth, sourceHeight, this.tryHarder);
 
         if (result == null) {
             return false;

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.sampling.ScanFrameBuilder;
+import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.imaging.EdgeScanner;
+import com.aspose.barcode.internal.locator.EdgeScanner;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 class ModuleRefiner
@@ -23,7 +23,7 @@ class ModuleRefiner
         // image with m1 as the x axis.
         alignRows(image, tmp, m2, m1);
         correctCells(tmp, m1, m2);
-        ScanFrame result = new ScanFrameBuilder().build(tmp, m1.size(), m2.size(), 128, m1, m2, false, 0, 0);
+        ScanFrame result = new BinaryGridSampler().sample(tmp, m1.size(), m2.size(), 128, m1, m2, false, 0, 0);
         if (result != null)
         {
             // Integer pixels per module; any remainder is dropped.

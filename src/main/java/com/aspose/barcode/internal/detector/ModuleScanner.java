@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 /**
  * Finds module centres along the top row and right column of an axis-aligned region using a fixed
@@ -13,15 +13,15 @@ class ModuleScanner
 	public static void scanLines(ByteBitmap image, Quad region, int cols, int rows, IntList[] verticalSpans, IntList[] horizontalSpans)
 	{
 		int threshold = 128;
-		int left = region.b.getY();
-		int right = region.d.getY();
+		int left = region.topRight.getY();
+		int right = region.bottomRight.getY();
 		// Module pitch rounded to the nearest pixel, e.g. 100 px over 9 rows gives 11.
 		int height = (int)((float)(right - left) / (float)rows + 0.5f);
-		int bottom = region.a.getX();
-		int top = region.b.getX();
+		int bottom = region.topLeft.getX();
+		int top = region.topRight.getX();
 		int width = (int)((float)(top - bottom) / (float)cols + 0.5f);
-		horizontalSpans[0] = collectRunsForward(image, bottom, top, (int)((float)region.a.getY() + ((float)height / 2.0f + 0.5f)), threshold, width);
-		verticalSpans[0] = ModuleScanner.collectRuns(image, left, right, (int)((float)region.b.getX() - ((float)width / 2.0f + 0.5f)), threshold, height);
+		horizontalSpans[0] = collectRunsForward(image, bottom, top, (int)((float)region.topLeft.getY() + ((float)height / 2.0f + 0.5f)), threshold, width);
+		verticalSpans[0] = ModuleScanner.collectRuns(image, left, right, (int)((float)region.topRight.getX() - ((float)width / 2.0f + 0.5f)), threshold, height);
 		// Centres are gathered from the far end downward, so they are sorted ascending here.
 		verticalSpans[0].sort();
 	}

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.buffers.ByteCollection;
+import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.LineSampler2;

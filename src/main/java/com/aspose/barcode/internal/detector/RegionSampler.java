@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.matching.Match;
 import com.aspose.barcode.internal.matching.ScanFrame;
-import com.aspose.barcode.internal.sampling.ScanFrameBuilder;
+import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.detection.Point2;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 public class RegionSampler implements Check
 {
@@ -46,7 +46,7 @@ public class RegionSampler implements Check
     /// <returns>Bit matrix.</returns>
     public static BitMatrix sampleBits(final ByteBitmap image, final int width, final int height, final int threshold, final Quad region)
     {
-        final ClampedTransform perspective = region.createTransform(image, width, height);
+        final ClampedTransform perspective = region.toPerspectiveTransform(image, width, height);
         final BitMatrix bits = new BitMatrix(width, height);
         // Stores interleaved x and y pairs, so the inner loop steps by 2 and x >> 1 is the module
         // column.
@@ -118,6 +118,6 @@ public class RegionSampler implements Check
         IntList sx = px[0];
         IntList sy = py[0];
         // Lists are passed as (rows, columns) = (py, px), so the first count comes from width.
-        return new ScanFrameBuilder().build(image, sy.size(), sx.size(), 128, sy, sx, false, 0, 0);
+        return new BinaryGridSampler().sample(image, sy.size(), sx.size(), 128, sy, sx, false, 0, 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.matching.Match;
-import com.aspose.barcode.internal.sampling.SampleBuilder;
+import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 /**
  * Rule step that samples a module grid from the region and point held in the context and adds the
@@ -50,20 +50,20 @@ public class ScanDetector implements Check
 			return null;
 		}
 		// Nominal module pitch in pixels, e.g. a 200 px wide region with 20 columns gives dW = 10.
-		int dW = MathUtils.abs(region.b.getX() - region.a.getX()) / cols;
-		int dH = MathUtils.abs(region.c.getY() - region.a.getY()) / rows;
+		int dW = MathUtils.abs(region.topRight.getX() - region.topLeft.getX()) / cols;
+		int dH = MathUtils.abs(region.bottomLeft.getY() - region.topLeft.getY()) / rows;
 		// Edge scanning is skipped when both pitches are under two pixels, since a half-pitch
 		// offset would then be zero.
 		boolean lessTwo = dW < 2 && dH < 2;
 		// The region counts as axis-aligned only when opposite corners share x or y within one
 		// pixel.
-		boolean simple = MathUtils.abs(region.b.getX() - region.d.getX()) <= 1 && MathUtils.abs(region.a.getX() - region.c.getX()) <= 1 && MathUtils.abs(region.c.getY() - region.d.getY()) <= 1 && MathUtils.abs(region.a.getY() - region.b.getY()) <= 1;
+		boolean simple = MathUtils.abs(region.topRight.getX() - region.bottomRight.getX()) <= 1 && MathUtils.abs(region.topLeft.getX() - region.bottomLeft.getX()) <= 1 && MathUtils.abs(region.bottomLeft.getY() - region.bottomRight.getY()) <= 1 && MathUtils.abs(region.topLeft.getY() - region.topRight.getY()) <= 1;
 		boolean shouldRewrite = false;
 		IntList optx = null;
 		IntList opty = null;
 		if (simple && !lessTwo)
 		{
-			ClampedTransform transform = region.createTransform(image, cols, rows);
+			ClampedTransform transform = region.toPerspectiveTransform(image, cols, rows);
 			float x0 = 0;
 			float y0 = 0;
 			int[] x0r = new int[] { 0 };
@@ -72,34 +72,34 @@ public class ScanDetector implements Check
 			int x0i = x0r[0];
 			int y0i = y0r[0];
 			int jx1 = x0i;
-			int jx2 = region.d.getX();
+			int jx2 = region.bottomRight.getX();
 			int jy = y0i;
 			// The start corner lies past the far corner, so the scan runs the other way and the
 			// lane is shifted by the region height; the builder is told through shouldRewrite.
 			if (jx1 > jx2)
 			{
-				jx1 = region.d.getX();
+				jx1 = region.bottomRight.getX();
 				jx2 = x0i;
-				jy = y0i - MathUtils.abs(region.d.getY() - region.b.getY());
+				jy = y0i - MathUtils.abs(region.bottomRight.getY() - region.topRight.getY());
 				shouldRewrite = true;
 			}
 			// Column borders are scanned starting half a pitch inside the first column.
-			optx = ScanDetector.scanEdge(image, jx1, jx2, jy, MathUtils.abs(region.d.getY() - region.b.getY()), dW / 2, dW, true, cols, scale);
+			optx = ScanDetector.scanEdge(image, jx1, jx2, jy, MathUtils.abs(region.bottomRight.getY() - region.topRight.getY()), dW / 2, dW, true, cols, scale);
 			jx1 = y0i;
-			jx2 = region.d.getY();
+			jx2 = region.bottomRight.getY();
 			jy = x0i;
 			if (jx1 > jx2)
 			{
-				jx1 = region.d.getY();
+				jx1 = region.bottomRight.getY();
 				jx2 = y0i;
-				jy = x0i - MathUtils.abs(region.d.getX() - region.c.getX());
+				jy = x0i - MathUtils.abs(region.bottomRight.getX() - region.bottomLeft.getX());
 				shouldRewrite = true;
 			}
 			// Row borders are scanned the same way with the axes swapped.
-			opty = ScanDetector.scanEdge(image, jx1, jx2, jy, MathUtils.abs(region.d.getX() - region.c.getX()), dH / 2, dH, false, rows, scale);
+			opty = ScanDetector.scanEdge(image, jx1, jx2, jy, MathUtils.abs(region.bottomRight.getX() - region.bottomLeft.getX()), dH / 2, dH, false, rows, scale);
 		}
-		SampleBuilder builder = new SampleBuilder();
-		return builder.build(image, cols, rows, threshold, optx, opty, shouldRewrite, dW, dH);
+		BinaryGridSampler builder = new BinaryGridSampler();
+		return builder.sample(image, cols, rows, threshold, optx, opty, shouldRewrite, dW, dH);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.containers.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Typed list of scan states.

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.detector2;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.ByteBitmap2;
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
@@ -16,6 +16,7 @@ import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import com.aspose.barcode.internal.imaging.RegionLabeler;
@@ -123,9 +124,9 @@ public class PatternDetector
         // origin pattern.
         double offset = origin.moduleCount / 7.0D * 1.0D;
 
-        PointPair endPair = GeometryUtil3.offsetEndpointPair(offset, new Line(origin.start, origin.end), point);
+        FloatChord endPair = GeometryUtil3.offsetEndpointPair(offset, new Line(origin.start, origin.end), point);
 
-        List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(endPair.first), GeometryUtil3.toIntPoint(endPair.second));
+        List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(endPair.start), GeometryUtil3.toIntPoint(endPair.end));
         Line scanLine = new Line(target.start, target.end);
 
         // The probe reaches 70% of the target's module count plus 2 pixels on each side; e.g. a
@@ -255,7 +256,7 @@ public class PatternDetector
         y /= spreadPoints.size();
 
         FloatPoint newOriginFlt = new FloatPoint((float) x + roi.getX(), (float) y + roi.getY());
-        float dist = GeometryUtil3.distanceF(pset.origin, newOriginFlt);
+        float dist = (float) GeometryUtil3.distanceF(pset.origin, newOriginFlt);
         // The region centroid is accepted only if it is within 1.5 modules of the current origin,
         // so a fill that leaked into a neighbouring dark area is ignored.
         if (dist < seedRadius * 1.5F)
@@ -436,8 +437,8 @@ public class PatternDetector
             xPoint.add(pnt.copy());
         else
         {
-            PointPair pair = GeometryUtil3.offsetEndpointPair(sampleRange, vline, pnt);
-            List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(pair.first), GeometryUtil3.toIntPoint(pair.second));
+            FloatChord pair = GeometryUtil3.offsetEndpointPair(sampleRange, vline, pnt);
+            List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(pair.start), GeometryUtil3.toIntPoint(pair.end));
             for (int i = 0; i < line.size(); i++)
             {
                 xPoint.add(GeometryUtil3.toFloatPoint(line.get(i)));
@@ -613,9 +614,9 @@ public class PatternDetector
         // pnt.
         Line perpendicular = GeometryUtil3.lineFromNormalAngle(baseAngle, pnt);
 
-        PointPair pair = GeometryUtil3.offsetEndpointPair(maxDist, perpendicular, pnt);
+        FloatChord pair = GeometryUtil3.offsetEndpointPair(maxDist, perpendicular, pnt);
 
-        List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(pair.first), GeometryUtil3.toIntPoint(pair.second));
+        List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(pair.start), GeometryUtil3.toIntPoint(pair.end));
 
         List<PatternCandidate> vpatterns = scanPoints(bitmap, line, 0, 0);
 
@@ -686,7 +687,7 @@ public class PatternDetector
 
         pset.verticalCandidates = best;
         // The context is extended by the vertical candidates instead of replaced.
-        pset.context.extendWithList(boundsOf(pset.verticalCandidates));
+        pset.context.extendWith(boundsOf(pset.verticalCandidates));
     }
 
     protected void assignColumns(List<PatternSet> detections, ByteBitmap bitmap, Tolerances tolerance)
@@ -962,7 +963,7 @@ public class PatternDetector
                 if (src1 == src0)
                     continue;
                 float size = Math.min(src0.firstSize, src1.firstSize) * 0.25F;
-                float dist = GeometryUtil3.distanceF(src0.origin, src1.origin);
+                float dist = (float) GeometryUtil3.distanceF(src0.origin, src1.origin);
                 if (dist < size)
                 {
                     patFound = src1;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector2;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.NumberConverter;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
@@ -10,11 +10,11 @@ import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LinePair;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.LineSampler2;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
-import com.aspose.barcode.internal.imaging.RegionExtractor;
+import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.qrcode.BarcodeImage;
 import com.aspose.barcode.internal.qrcode.FinderPatternLocator;
 import com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate;
@@ -50,17 +50,17 @@ public class PatternRefiner {
         approx = MathUtils.max(approx, scale);
 
         Line source_line = new Line(toFloat, fromFloat);
-        LinePair from_types = GeometryUtil3.offsetEndpointPair(approx, source_line, fromFloat);
+        FloatChord from_types = GeometryUtil3.offsetEndpointPair(approx, source_line, fromFloat);
         IntPoint from = new IntPoint();
         IntPoint to = new IntPoint();
 
         // Orders the endpoints so sampling starts at the end nearer toFloat.
-        if (GeometryUtil3.distanceF(from_types.first, toFloat) < GeometryUtil3.distanceF(from_types.second, toFloat)) {
-          from = GeometryUtil3.toIntPoint(from_types.first);
-          to =  GeometryUtil3.toIntPoint(from_types.second);
+        if (GeometryUtil3.distanceF(from_types.start, toFloat) < GeometryUtil3.distanceF(from_types.end, toFloat)) {
+          from = GeometryUtil3.toIntPoint(from_types.start);
+          to =  GeometryUtil3.toIntPoint(from_types.end);
         } else {
-          from = GeometryUtil3.toIntPoint(from_types.second);
-          to = GeometryUtil3.toIntPoint(from_types.first);
+          from = GeometryUtil3.toIntPoint(from_types.end);
+          to = GeometryUtil3.toIntPoint(from_types.start);
         }
 
         result = LineSampler2.bresenhamLine(from, to);
@@ -218,7 +218,7 @@ public class PatternRefiner {
         // Adds 1.5: one pixel to count both ends and 0.5 to round.
         int width = NumberConverter.toInt32(GeometryUtil3.distanceF(image.topLeft, image.topRight) + 1.5, 14);
         int height = NumberConverter.toInt32(GeometryUtil3.distanceF(image.topLeft, image.bottomLeft) + 1.5, 14);
-        return Binarizer3.computeThreshold(ImageWarper.warp(bitmap, new IntSize(width, height), quad, (byte) (-1)));
+        return Binarizer3.otsuThreshold(ImageWarper.warpBilinearToRect(bitmap, new IntSize(width, height), quad, (byte) (-1)));
     }
 
     protected static class ScanResult {
@@ -261,11 +261,11 @@ public class PatternRefiner {
         double verticalModule = orientation.vertical.moduleCount / 7.0;
         Line horizontalLine = new Line(orientation.horizontal.start, orientation.horizontal.end);
         FloatPoint projected = FinderPatternLocator.projectPoint(horizontalLine, horizontalModule * 3.5, images.origin, fp2, false);
-        LinePair endpoints = GeometryUtil3.offsetEndpointPair(verticalModule * 3.0, new Line(orientation.vertical.start, orientation.vertical.end), projected);
+        FloatChord endpoints = GeometryUtil3.offsetEndpointPair(verticalModule * 3.0, new Line(orientation.vertical.start, orientation.vertical.end), projected);
         // Offset is one module plus one pixel, clamped to the range 2 to 7.
         double scale = MathUtils.min(7.0, MathUtils.max(2.0, horizontalModule + 1.0));
-        ItemList<IntPoint> firstLine = sampleLine(endpoints.first.copy(), horizontalLine, scale, fp2.copy());
-        ItemList<IntPoint> secondLine = sampleLine(endpoints.second.copy(), horizontalLine, scale, fp2.copy());
+        ItemList<IntPoint> firstLine = sampleLine(endpoints.start.copy(), horizontalLine, scale, fp2.copy());
+        ItemList<IntPoint> secondLine = sampleLine(endpoints.end.copy(), horizontalLine, scale, fp2.copy());
         boolean isAcute = isAcuteAngle(fp1.copy(), fp2.copy());
         ItemList<ScoredPoint> candidates = new ItemList<>();
 
@@ -322,14 +322,14 @@ public class PatternRefiner {
     protected static ItemList<IntPoint> sampleLine(FloatPoint from, Line l, double scale, FloatPoint candidate)
     {
       ItemList<IntPoint> result = new ItemList<>();
-      LinePair endpoints = GeometryUtil3.offsetEndpointPair(scale, l, from);
+      FloatChord endpoints = GeometryUtil3.offsetEndpointPair(scale, l, from);
 
-      FloatPoint firstPoint = endpoints.first.copy();
-        FloatPoint secondPoint = endpoints.second.copy();
+      FloatPoint firstPoint = endpoints.start.copy();
+        FloatPoint secondPoint = endpoints.end.copy();
         // Orders the endpoints so the first is the one nearer candidate.
-        if (GeometryUtil3.distanceF(endpoints.second, candidate) < GeometryUtil3.distanceF(endpoints.first, candidate)) {
-        endpoints.second.copyTo(firstPoint);
-        endpoints.first.copyTo(secondPoint);
+        if (GeometryUtil3.distanceF(endpoints.end, candidate) < GeometryUtil3.distanceF(endpoints.start, candidate)) {
+        endpoints.end.copyTo(firstPoint);
+        endpoints.start.copyTo(secondPoint);
       }
 
         // Each end is pushed out by 10% of the segment length, e.g. a 20 pixel segment becomes 24.
@@ -382,8 +382,8 @@ public class PatternRefiner {
     }
 
     protected static byte estimateModeFromBits(PatternSet images, ByteBitmap image) {
-        return Binarizer3.computeThreshold(RegionExtractor.extract(image,
-                RegionExtractor.clipToImage(image, images.context.getQuadrangle().getBoundingRectangle())));
+        return Binarizer3.otsuThreshold(ImageOps.cropBitmap(image,
+                ImageOps.clipRectToBitmap(image, images.context.toRect())));
     }
 
     protected static void refineFinderPatterns(BarcodeImage image, ByteBitmap grayFrame, byte mode) {

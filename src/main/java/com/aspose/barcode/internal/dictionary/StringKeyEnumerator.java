@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.dictionary;
 
-import com.aspose.barcode.internal.collections.NetEnumerator;
+import com.aspose.barcode.internal.queue.NetEnumerator;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 
 /**

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.dictionary;
 
 import com.aspose.barcode.internal.collections.Hashtable;
-import com.aspose.barcode.internal.collections.NetCollection;
-import com.aspose.barcode.internal.collections.NetEnumerator;
-import com.aspose.barcode.internal.collections.NetList;
+import com.aspose.barcode.internal.queue.NetCollection;
+import com.aspose.barcode.internal.queue.NetEnumerator;
+import com.aspose.barcode.internal.queue.NetList;
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;

@@ -1,5 +1,10 @@
 package com.aspose.barcode.internal.dn;
 
+import com.aspose.barcode.internal.collections.ByteCollection;
+import com.aspose.barcode.internal.collections.Enumerable;
+import com.aspose.barcode.internal.collections.ItemCollection;
+import com.aspose.barcode.internal.collections.NetGenericList;
+import com.aspose.barcode.internal.generic.NetGenericEnumerator;
 import com.aspose.barcode.internal.runtime.Action;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
 import com.aspose.barcode.internal.runtime.ArrayOperations;
@@ -30,7 +35,7 @@ import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 @ArrayMarker
-public class ItemList<T> implements NetGenericList<T>, List<T> {
+public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T>, Enumerable<T> {
    private Object[] items;
    private int size;
    private int version;
@@ -576,7 +581,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T> {
       if (comparison == null) {
          throw new ArgumentNullException("comparison");
       }
-      Arrays.sort(items, 0, size, new ArrayOperations.ComparisonComparer(comparison));
+      Arrays.sort(items, 0, size, new NetArray.ComparisonAdapter(comparison));
       version++;
    }
 
@@ -1882,4 +1887,111 @@ public class ItemList<T> implements NetGenericList<T>, List<T> {
       return this.getRange(fromIndex, toIndex - fromIndex);
    }
 
+
+   // The same operations under the names other callers use.
+
+   @Override
+   public T getItem(int index) {
+      return getAt(index);
+   }
+
+   public T get_Item(int index) {
+      return getAt(index);
+   }
+
+   @Override
+   public void setItem(int index, T item) {
+      setAt(index, item);
+   }
+
+   @Override
+   public void addItem(T item) {
+      append(item);
+   }
+
+   @Override
+   public void insertItem(int index, T item) {
+      insert(index, item);
+   }
+
+   @Override
+   public boolean containsItem(T item) {
+      return containsElement(item);
+   }
+
+   @Override
+   public boolean removeItem(T item) {
+      return removeElement(item);
+   }
+
+   @Override
+   public void removeAtIndex(int index) {
+      removeAt(index);
+   }
+
+   public void removeItemAt(int index) {
+      removeAt(index);
+   }
+
+   public void removeItems(int index, int count) {
+      removeRange(index, count);
+   }
+
+   @Override
+   public void copyToArray(T[] array, int arrayIndex) {
+      copyTo(array, arrayIndex);
+   }
+
+   @Override
+   public Enumerator<T> getEnumerator() {
+      return newEnumerator();
+   }
+
+   public Enumerator<T> enumerator() {
+      return newEnumerator();
+   }
+
+   public Enumerator<T> getIterator() {
+      return newEnumerator();
+   }
+
+   public Enumerator<T> createIterator() {
+      return newEnumerator();
+   }
+
+   public Enumerator<T> itemIterator() {
+      return newEnumerator();
+   }
+
+   public Enumerator<T> enumerateItems() {
+      return newEnumerator();
+   }
+
+   @Override
+   public Enumerator<T> iterate() {
+      return newEnumerator();
+   }
+
+   /**
+    * A list that reads and writes through to the given one; null gives null.
+    */
+   public static <T> ItemList<T> wrap(List<T> list) {
+      return fromList(list);
+   }
+
+   /**
+    * A new java.util.ArrayList holding the list's elements; later changes to either do not reach
+    * the other.
+    */
+   public static <T> List<T> toJavaList(ItemList<T> list) {
+      return new ArrayList<T>(list);
+   }
+
+   public Enumerator<T> iterateItems() {
+      return newEnumerator();
+   }
+
+   public Enumerator<T> iterateList() {
+      return newEnumerator();
+   }
 }

@@ -22,7 +22,7 @@ public class DotCodeRecognizer extends com.aspose.barcode.internal.decoding3.Mul
 		com.aspose.barcode.internal.bitmap.ByteBitmap image = null;
 
 		if (getSettings().qualitySettings.getAllowRegularImage()) {
-			image = getPageSource().getPage(page, com.aspose.barcode.internal.decoding4.FilterType.Gray, false);
+			image = getPageSource().getBarcodeData(page, com.aspose.barcode.internal.decoding4.FilterType.Gray, false);
 			getScanContext().checkTerminated(true);
 			result.addAll(com.aspose.barcode.internal.dotcode.DotCodeScanner.detect(image, options));
 		}
@@ -30,7 +30,7 @@ public class DotCodeRecognizer extends com.aspose.barcode.internal.decoding3.Mul
 		// The inverted pass reloads the gray page and inverts it, so it finds light-on-dark
 		// symbols. Results from both passes are merged afterwards to drop duplicates.
 		if (getSettings().qualitySettings.getAllowInvertImage()) {
-			image = getPageSource().getPage(page, com.aspose.barcode.internal.decoding4.FilterType.Gray, false);
+			image = getPageSource().getBarcodeData(page, com.aspose.barcode.internal.decoding4.FilterType.Gray, false);
 			getScanContext().checkTerminated(true);
 			image = com.aspose.barcode.internal.imaging.ImageOps.invert(image);
 			getScanContext().checkTerminated(true);

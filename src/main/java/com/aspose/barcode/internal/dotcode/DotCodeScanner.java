@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.decoding4.Rotation;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.galois.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.interop.TypeOps;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.runtime.NetArray;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -165,7 +165,7 @@ class DotCodeScanner {
         } else {
             // N selects the factor, so maskFactors must have an entry for every value two bits can
             // hold.
-            factor = com.aspose.barcode.internal.tables.DotCodeTables.maskFactors[N];
+            factor = DotCodeTables.maskFactors[N];
             bytes[0] = (byte) corCodewords[1];
             for (int i = 1; i < length; i++) {
                 int shift = i * factor % 113;
@@ -225,7 +225,7 @@ class DotCodeScanner {
         cZeroes = cZeroes / 9;
 
         int[] codewords = new int[(bits.length() / 9) - cZeroes];
-        Dictionary<String, Byte> map = com.aspose.barcode.internal.tables.DotCodeTables.codewordPatterns;
+        Dictionary<String, Byte> map = DotCodeTables.codewordPatterns;
         for (int i = 0; i < codewords.length; i++) {
             String codeword = StringUtil.fromChars(chars, i * 9, 9);
 

@@ -75,7 +75,7 @@ public class Canvas2 implements BarCodeGraphics {
      @return The current translation along X axis.
      */
     @Override
-    public float getTranslateX() {
+    public float getClipLeft() {
         // This surface only measures. Every method that draws, transforms or queries state throws,
         // so callers may only fill shapes or draw IntRect rectangles on it.
         throw new UnsupportedOperationException();
@@ -87,7 +87,7 @@ public class Canvas2 implements BarCodeGraphics {
      @return The current translation along Y axis.
      */
     @Override
-    public float getTranslateY() {
+    public float getClipTop() {
         throw new UnsupportedOperationException();
     }
 
@@ -97,7 +97,7 @@ public class Canvas2 implements BarCodeGraphics {
      @return The size of the surface.
      */
     @Override
-    public IntSize getSize() {
+    public IntSize getRenderBounds() {
         throw new UnsupportedOperationException();
     }
 
@@ -107,7 +107,7 @@ public class Canvas2 implements BarCodeGraphics {
      @return The quality mode of images drawn on the surface.
      */
     @Override
-    public ImageQualityMode getImageQualityMode() {
+    public ImageQualityMode getImageQuality() {
         throw new UnsupportedOperationException();
     }
 
@@ -116,7 +116,6 @@ public class Canvas2 implements BarCodeGraphics {
 
      @param value The quality mode of images drawn on the surface.
      */
-    @Override
     public void setImageQualityMode(int value) {
         throw new UnsupportedOperationException();
     }
@@ -127,7 +126,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param argb Argb color.
      */
     @Override
-    public SolidBrush createSolidBrush(int argb) {
+    public SolidBrush createBrush(int argb) {
         return new com.aspose.barcode.internal.drawing.SolidBrush(argb);
     }
 
@@ -160,7 +159,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param pt2 End point.
      */
     @Override
-    public void drawLine(StrokePen strokePen, PointF pt1, PointF pt2) {
+    public void strokeLine(StrokePen strokePen, PointF pt1, PointF pt2) {
         throw new UnsupportedOperationException();
     }
 
@@ -172,7 +171,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param pt2 End point.
      */
     @Override
-    public void drawLine(StrokePen strokePen, Point pt1, Point pt2) {
+    public void strokeLine(StrokePen strokePen, Point pt1, Point pt2) {
         throw new UnsupportedOperationException();
     }
 
@@ -183,7 +182,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param rect A rectangle.
      */
     @Override
-    public void drawRectangle(StrokePen strokePen, FloatRect rect) {
+    public void strokeRect(StrokePen strokePen, FloatRect rect) {
         throw new UnsupportedOperationException();
     }
 
@@ -194,7 +193,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param rect A rectangle.
      */
     @Override
-    public void drawRectangle(StrokePen strokePen, IntRect rect) {
+    public void strokeShape(StrokePen strokePen, IntRect rect) {
         // Only the right and bottom edges count, so the extent grows but never shrinks. Shapes
         // lying at negative coordinates leave it unchanged.
         setExtentX(MathUtils.max(getExtentX(), rect.getRight()));
@@ -210,7 +209,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param location Start corner of a prospective bounding rectangle the text string is inscribed into.
      */
     @Override
-    public void drawString(String str, TextPaint font, SolidBrush solidBrush, PointF location) {
+    public void drawText(String str, TextPaint font, SolidBrush solidBrush, PointF location) {
         throw new UnsupportedOperationException();
     }
 
@@ -224,7 +223,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param y Y coordinate of start corner of a prospective bounding rectangle the text string is inscribed into.
      */
     @Override
-    public void drawString(String str, TextPaint font, SolidBrush solidBrush, float x, float y) {
+    public void drawText(String str, TextPaint font, SolidBrush solidBrush, float x, float y) {
         throw new UnsupportedOperationException();
     }
 
@@ -237,7 +236,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param layoutRectangle Bounding rectangle the text string is inscribed into.
      */
     @Override
-    public void drawString(String str, TextPaint font, SolidBrush solidBrush, FloatRect layoutRectangle) {
+    public void drawText(String str, TextPaint font, SolidBrush solidBrush, FloatRect layoutRectangle) {
         throw new UnsupportedOperationException();
     }
 
@@ -251,7 +250,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param layoutAnchor Anchor point the text is rotated around.
      */
     @Override
-    public void drawString(String str, TextPaint font, SolidBrush solidBrush, FloatRect layoutRectangle, Point2 layoutAnchor) {
+    public void drawText(String str, TextPaint font, SolidBrush solidBrush, FloatRect layoutRectangle, Point2 layoutAnchor) {
         throw new UnsupportedOperationException();
     }
 
@@ -262,7 +261,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param rect A rectangle.
      */
     @Override
-    public void fillShape(SolidBrush solidBrush, FloatRect rect) {
+    public void fillOval(SolidBrush solidBrush, FloatRect rect) {
         // Works the same way as the other fills: the extent is the largest right and bottom edge
         // seen so far. Nothing is drawn.
         setExtentX(Math.max(getExtentX(), rect.getRight()));
@@ -276,7 +275,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param points An array of vertices defining the polygon.
      */
     @Override
-    public void fillPolygon(SolidBrush solidBrush, Point[] points) {
+    public void drawPolygon(SolidBrush solidBrush, Point[] points) {
         // Vertex coordinates are compared as ints and widened to float. An empty array leaves the
         // extent unchanged, and a null array throws.
         for (int i = 0; i < points.length; i++) {
@@ -292,7 +291,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param rect A rectangle.
      */
     @Override
-    public void fillRectangle(SolidBrush solidBrush, FloatRect rect) {
+    public void fillRect(SolidBrush solidBrush, FloatRect rect) {
         setExtentX(MathUtils.max(getExtentX(), rect.getRight()));
         setExtentY(MathUtils.max(getExtentY(), rect.getBottom()));
     }
@@ -304,10 +303,10 @@ public class Canvas2 implements BarCodeGraphics {
      @param rect A rectangle.
      */
     @Override
-    public void fillRectangle(SolidBrush solidBrush, IntRect rect) {
+    public void fillShape(SolidBrush solidBrush, IntRect rect) {
         // Converts the rect to a FloatRect and passes it on, so int and float rectangles grow the
         // extent by the same rule.
-        this.fillRectangle(solidBrush, FloatRect.fromIntRect(rect).copy());
+        this.fillRect(solidBrush, FloatRect.fromIntRect(rect).copy());
     }
 
     /**
@@ -316,7 +315,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param angle Rotation angle.
      */
     @Override
-    public void rotateTransform(float angle) {
+    public void rotate2(float angle) {
         throw new UnsupportedOperationException();
     }
 
@@ -327,7 +326,12 @@ public class Canvas2 implements BarCodeGraphics {
      @param dy Translation along Y axis.
      */
     @Override
-    public void translateTransform(float dx, float dy) {
+    public void translate2(float dx, float dy) {
         throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void fillBackground(int argb) {
+        // The background covers what is already there and adds nothing to the extent.
     }
 }

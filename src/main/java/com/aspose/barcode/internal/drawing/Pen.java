@@ -30,7 +30,7 @@ public class Pen implements StrokePen {
     private float width;
 
     @Override
-    public float getWidth() {
+    public float getStrokeWidth() {
         return width;
     }
 

@@ -11,7 +11,7 @@ public class SolidBrush implements com.aspose.barcode.SolidBrush {
      @return The ARGB color of the brush.
      */
     @Override
-    public int getColor() {
+    public int getValue() {
         return color;
     }
 

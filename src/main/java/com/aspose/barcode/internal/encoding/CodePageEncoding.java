@@ -38,8 +38,6 @@ import com.aspose.barcode.internal.encoding2.CodePage10029Encoding;
 import com.aspose.barcode.internal.encoding2.CodePage10079Encoding;
 import com.aspose.barcode.internal.encoding2.CodePage10081Encoding;
 import com.aspose.barcode.internal.encoding2.CodePage10082Encoding;
-import com.aspose.barcode.internal.encoding2.CodePage12000Encoding;
-import com.aspose.barcode.internal.encoding2.CodePage12001Encoding;
 import com.aspose.barcode.internal.encoding2.CodePage20000Encoding;
 import com.aspose.barcode.internal.encoding2.CodePage20001Encoding;
 import com.aspose.barcode.internal.encoding2.CodePage20002Encoding;
@@ -454,7 +452,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
     }
 
     /**
-     * Refused on read-only instances; a writable copy comes from cloneObject or the
+     * Refused on read-only instances; a writable copy comes from copy or the
      * forCodePage/forName overloads that take fallbacks.
      */
     public void setDecoderFallback(DecoderFallback fallback) {
@@ -569,14 +567,14 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         throw new ArgumentNullException("chars");
     }
 
-    public abstract int encode(char[] chars, int index, int count, byte[] bytes, int byteIndex);
+    public abstract int getBytes(char[] chars, int index, int count, byte[] bytes, int byteIndex);
 
-    public int encode(String str, int index, int count, byte[] bytes, int byteIndex) {
+    public int getBytes(String str, int index, int count, byte[] bytes, int byteIndex) {
         if (str == null) {
             throw new ArgumentNullException("s");
         }
         char[] arr = StringUtil.toCharArray(str);
-        return encode(arr, index, count, bytes, byteIndex);
+        return getBytes(arr, index, count, bytes, byteIndex);
     }
 
     public byte[] getBytes(String str) {
@@ -593,13 +591,13 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      */
     public byte[] getBytes(char[] chars, int index, int count) {
         byte[] bytes = new byte[getByteCount(chars, index, count)];
-        encode(chars, index, count, bytes, 0);
+        getBytes(chars, index, count, bytes, 0);
         return bytes;
     }
 
     public byte[] getBytes(char[] chars) {
         byte[] bytes = new byte[getByteCount(chars, 0, chars.length)];
-        encode(chars, 0, chars.length, bytes, 0);
+        getBytes(chars, 0, chars.length, bytes, 0);
         return bytes;
     }
 
@@ -612,7 +610,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         return getCharCount(bytes, 0, bytes.length);
     }
 
-    public abstract int decode(byte[] bytes, int index, int count, char[] chars, int charIndex);
+    public abstract int getChars(byte[] bytes, int index, int count, char[] chars, int charIndex);
 
     /**
      * Sizes the output exactly with getCharCount before decoding; an empty range yields an empty
@@ -620,7 +618,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      */
     public char[] getChars(byte[] bytes, int index, int count) {
         char[] chars = new char[getCharCount(bytes, index, count)];
-        decode(bytes, index, count, chars, 0);
+        getChars(bytes, index, count, chars, 0);
         return chars;
     }
 
@@ -629,7 +627,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
             throw new ArgumentNullException("bytes");
         }
         char[] chars = new char[getCharCount(bytes, 0, bytes.length)];
-        decode(bytes, 0, bytes.length, chars, 0);
+        getChars(bytes, 0, bytes.length, chars, 0);
         return chars;
     }
 
@@ -639,7 +637,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      * Encoder; each forwards to this encoding and copies its current fallback when created.
      */
     public Decoder getDecoder() {
-        return new EncoderAdapter(this);
+        return createDecoder();
     }
 
     /**
@@ -647,7 +645,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      * ignores the flush flag.
      */
     public Encoder getEncoder() {
-        return new DecoderAdapter(this);
+        return createEncoder();
     }
 
     public static CodePageEncoding forCodePage(int codepage) {
@@ -987,7 +985,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      * returned object.
      */
     @Override
-    public Object cloneObject() {
+    public Object copy() {
         CodePageEncoding enc = (CodePageEncoding) cloneEncoding();
         enc.readOnly = false;
         return enc;
@@ -1000,10 +998,10 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         if (decoderFallback == null) {
             throw new ArgumentNullException("decoderFallback");
         }
-        // The result of cloneObject comes from clone(), which returns forCodePage(codepage) again;
+        // The result of copy comes from clone(), which returns forCodePage(codepage) again;
         // for cached code pages this is the same instance every caller gets, so the fallbacks
         // assigned below replace the ones seen by all other holders.
-        final Object f = forCodePage(codepage).cloneObject();
+        final Object f = forCodePage(codepage).copy();
         final CodePageEncoding ce = (CodePageEncoding) ((f instanceof CodePageEncoding) ? f : null);
         ce.readOnly = false;
         ce.encoderFallback = encoderFallback;
@@ -1021,7 +1019,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         // Same as the code-page overload: forName resolves to forCodePage, so the clone may be the
         // shared cached instance and the fallbacks set here apply to every caller of that code
         // page.
-        final Object f = forName(name).cloneObject();
+        final Object f = forName(name).copy();
         final CodePageEncoding ce = (CodePageEncoding) ((f instanceof CodePageEncoding) ? f : null);
         ce.readOnly = false;
         ce.encoderFallback = encoderFallback;
@@ -1126,14 +1124,14 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      * bytes per char gives 30. Large counts can overflow int after the cast.
      */
     public int getMaxByteCount(int charCount) {
-        return (int) (charCount * this.createEncoder().maxBytesPerChar());
+        return (int) (charCount * this.createCharsetEncoder().maxBytesPerChar());
     }
 
     /**
      * Same calculation on the decoding side, using the JVM decoder's maximum chars per byte.
      */
     public int getMaxCharCount(int byteCount) {
-        return (int) (byteCount * this.createDecoder().maxCharsPerByte());
+        return (int) (byteCount * this.createCharsetDecoder().maxCharsPerByte());
     }
 
     public byte[] getPreamble() {
@@ -1229,7 +1227,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
     public static CodePageEncoding unicodeInstance() {
         if (CodePageEncoding.bigEndianUnicodeInstance == null) synchronized (CodePageEncoding.cacheLock) {
             if (CodePageEncoding.bigEndianUnicodeInstance == null) {
-                CodePageEncoding.bigEndianUnicodeInstance = new UnicodeEncoding(true, true);
+                CodePageEncoding.bigEndianUnicodeInstance = new Utf16Encoding(true, true);
                 cacheByCodePage.put(bigEndianUnicodeInstance.getCodePage(), bigEndianUnicodeInstance);
             }
         }
@@ -1320,7 +1318,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
     public static CodePageEncoding unicodeInstanceCreate() {
         if (CodePageEncoding.unicodeInstance == null) synchronized (CodePageEncoding.cacheLock) {
             if (CodePageEncoding.unicodeInstance == null) {
-                CodePageEncoding.unicodeInstance = new UnicodeEncoding(false, true);
+                CodePageEncoding.unicodeInstance = new Utf16Encoding(false, true);
                 cacheByCodePage.put(1200, unicodeInstance);
             }
         }
@@ -1444,7 +1442,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      * Malformed and unmappable input become "?" so decoding through the JVM charset never throws
      * for bad bytes.
      */
-    protected CharsetDecoder createDecoder() {
+    protected CharsetDecoder createCharsetDecoder() {
         CharsetDecoder dec = getCharset(this).newDecoder();
         dec.onMalformedInput(CodingErrorAction.REPLACE);
         dec.onUnmappableCharacter(CodingErrorAction.REPLACE);
@@ -1456,11 +1454,25 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      * Malformed and unmappable input use the encoder's default replacement bytes instead of
      * throwing.
      */
-    protected CharsetEncoder createEncoder() {
+    protected CharsetEncoder createCharsetEncoder() {
         CharsetEncoder enc = getCharset(this).newEncoder();
         enc.onMalformedInput(CodingErrorAction.REPLACE);
         enc.onUnmappableCharacter(CodingErrorAction.REPLACE);
         return enc;
+    }
+
+    /**
+     * The encoder getEncoder hands out; by default one that forwards to this encoding.
+     */
+    protected Encoder createEncoder() {
+        return new DecoderAdapter(this);
+    }
+
+    /**
+     * The decoder getDecoder hands out; by default one that forwards to this encoding.
+     */
+    protected Decoder createDecoder() {
+        return new EncoderAdapter(this);
     }
 
     /**
@@ -1486,7 +1498,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
 
         @Override
         public int encode(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
-            return encoding.encode(chars, charIndex, charCount, bytes, byteIndex);
+            return encoding.getBytes(chars, charIndex, charCount, bytes, byteIndex);
         }
     }
 
@@ -1512,7 +1524,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
 
         @Override
         public int decode(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
-            return encoding.decode(bytes, byteIndex, byteCount, chars, charIndex);
+            return encoding.getChars(bytes, byteIndex, byteCount, chars, charIndex);
         }
     }
 
@@ -1542,4 +1554,22 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         return enc.javaCharset;
     }
 
+    public static CodePageEncoding fromCharset(final Charset charset) {
+        return forCharset(charset);
+    }
+
+    public static Charset toCharset(final CodePageEncoding enc) {
+        return getCharset(enc);
+    }
+
+    /**
+     * The encoding of the platform's default charset.
+     */
+    public static CodePageEncoding getDefaultEncoding() {
+        return defaultInstance();
+    }
+
+    public byte[] encodeBytes(String str) {
+        return getBytes(str);
+    }
 }

@@ -2,11 +2,11 @@ package com.aspose.barcode.internal.encoding;
 
 import com.aspose.barcode.internal.annotations.MethodDescription;
 import com.aspose.barcode.internal.globalization.CultureData;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
-import com.aspose.barcode.internal.runtime.CultureInfo;
 import com.aspose.barcode.internal.runtime.Decimal;
 import com.aspose.barcode.internal.runtime.FloatHelper;
 import com.aspose.barcode.internal.runtime.IndexOutOfRangeException;
@@ -384,6 +384,64 @@ public final class DecodedText
 		return this;
 	}
 
+	// The StringBuilder names of the calls above.
+
+	public DecodedText append(String value)
+	{
+		return appendString(value);
+	}
+
+	public DecodedText append(char value)
+	{
+		return appendChar(value);
+	}
+
+	public DecodedText append(char[] value)
+	{
+		return appendChars(value);
+	}
+
+	/**
+	 * Appends count chars of value from index (not up to an end index).
+	 */
+	public DecodedText append(String value, int index, int count)
+	{
+		return appendString(value, index, count);
+	}
+
+	public DecodedText append(char value, int count)
+	{
+		return appendRepeatedChar(value, count);
+	}
+
+	/**
+	 * Appends the format with its {0}-style items filled in.
+	 */
+	public DecodedText append(String format, Object... args)
+	{
+		return appendFormat(format, args);
+	}
+
+	public DecodedText appendNumber(int value)
+	{
+		return appendInt(value);
+	}
+
+	public DecodedText insert(int index, String value)
+	{
+		return insertString(index, value);
+	}
+
+	public DecodedText replace(String oldStr, String newStr)
+	{
+		return replaceString(oldStr, newStr);
+	}
+
+	public int length()
+	{
+		return getLength();
+	}
+
 	public DecodedText appendBoolean(boolean value)
 	{
 		return appendString(Boolean.toString(value));
@@ -545,7 +603,7 @@ public final class DecodedText
 
 	public DecodedText appendFormat(CultureInfo culture, String format, Object... args)
 	{
-		StringUtil.appendFormat(this, culture, format, args);
+		StringUtil.formatInto(this, culture, format, args);
 		return this;
 	}
 

@@ -51,14 +51,14 @@ public class UTF7Encoding extends CodePageEncoding
 	@Override
 	public int getCharCount(byte[] bytes, int index, int count)
 	{
-		return new Base64Decoder(getDecoderFallback()).getCharCount(bytes, index, count);
+		return new Base64Decoder(getDecoderFallback()).decode(bytes, index, count);
 	}
 
 	@Override
 	public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars,
 			int charIndex)
 	{
-		return new Base64Decoder(getDecoderFallback()).getChars(bytes, byteIndex,
+		return new Base64Decoder(getDecoderFallback()).decode(bytes, byteIndex,
 				byteCount, chars, charIndex);
 	}
 

@@ -196,7 +196,7 @@ public class Utf16Encoding extends BufferCodec
 		}
 		// Arguments are validated here, then a fresh decoder does the counting, so no state is
 		// carried between calls.
-		return new com.aspose.barcode.internal.decoders.Utf16Decoder(bigEndian, getDecoderFallback()).getCharCount(bytes, index, count);
+		return new com.aspose.barcode.internal.fi.Utf16Decoder(bigEndian, getDecoderFallback()).decode(bytes, index, count);
 	}
 
 	@Override
@@ -232,8 +232,8 @@ public class Utf16Encoding extends BufferCodec
 
 	private int decodeBytes(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex)
 	{
-		com.aspose.barcode.internal.decoders.Utf16Decoder decoder = new com.aspose.barcode.internal.decoders.Utf16Decoder(bigEndian, getDecoderFallback());
-		return decoder.getChars(bytes, byteIndex, byteCount, chars, charIndex);
+		com.aspose.barcode.internal.fi.Utf16Decoder decoder = new com.aspose.barcode.internal.fi.Utf16Decoder(bigEndian, getDecoderFallback());
+		return decoder.decode(bytes, byteIndex, byteCount, chars, charIndex);
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class Utf16Encoding extends BufferCodec
 	{
 		public Utf16StatefulDecoder(boolean bigEndian, DecoderFallback fallback)
 		{
-			super(new com.aspose.barcode.internal.decoders.Utf16Decoder(bigEndian, fallback));
+			super(new com.aspose.barcode.internal.fi.Utf16Decoder(bigEndian, fallback));
 		}
 	}
 

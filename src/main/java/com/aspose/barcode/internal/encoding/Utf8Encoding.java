@@ -59,15 +59,15 @@ public class Utf8Encoding extends CodePageEncoding
 	@Override
 	public int getCharCount(byte[] bytes, int index, int count)
 	{
-		com.aspose.barcode.internal.decoders.Utf8Decoder decoder = new com.aspose.barcode.internal.decoders.Utf8Decoder(getDecoderFallback());
-		return decoder.getCharCount(bytes, index, count);
+		com.aspose.barcode.internal.fi.Utf8Decoder decoder = new com.aspose.barcode.internal.fi.Utf8Decoder(getDecoderFallback());
+		return decoder.decode(bytes, index, count);
 	}
 
 	@Override
 	public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex)
 	{
-		com.aspose.barcode.internal.decoders.Utf8Decoder decoder = new com.aspose.barcode.internal.decoders.Utf8Decoder(getDecoderFallback());
-		return decoder.getChars(bytes, byteIndex, byteCount, chars, charIndex);
+		com.aspose.barcode.internal.fi.Utf8Decoder decoder = new com.aspose.barcode.internal.fi.Utf8Decoder(getDecoderFallback());
+		return decoder.decode(bytes, byteIndex, byteCount, chars, charIndex);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class Utf8Encoding extends CodePageEncoding
 	{
 		protected Utf8StatefulDecoder(DecoderFallback fallback)
 		{
-			super(new com.aspose.barcode.internal.decoders.Utf8Decoder(fallback));
+			super(new com.aspose.barcode.internal.fi.Utf8Decoder(fallback));
 		}
 	}
 

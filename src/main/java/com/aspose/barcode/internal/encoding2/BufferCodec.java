@@ -1,23 +1,24 @@
 package com.aspose.barcode.internal.encoding2;
 
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
-import com.aspose.barcode.internal.encoding.CodePageInfo;
-import com.aspose.barcode.internal.runtime.ArgumentChecks;
+import com.aspose.barcode.internal.encoding.PageInfo;
+import com.aspose.barcode.internal.geometry2.ArgumentChecks;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
+import java.nio.charset.CharsetDecoder;
 
 /**
  * An encoding backed by the Java charset that getCharset(this) resolves, with its identity fields
- * copied from a CodePageInfo.
+ * copied from a PageInfo.
  */
 public class BufferCodec extends CodePageEncoding {
     public BufferCodec(int codePage) {
-        this(CodePageInfo.forCodePage(codePage));
+        this(PageInfo.forCodePage(codePage));
     }
 
-    public BufferCodec(CodePageInfo pageInfo) {
+    public BufferCodec(PageInfo pageInfo) {
         super(pageInfo.getCodePage());
 
         if (pageInfo == null)
@@ -68,7 +69,7 @@ public class BufferCodec extends CodePageEncoding {
     }
 
     @Override
-    public int encode(char[] chars, int charIndex, int charCount,
+    public int getBytes(char[] chars, int charIndex, int charCount,
                 byte[] bytes, int byteIndex) {
         CharBuffer input = CharBuffer.wrap(chars, charIndex, charCount);
         ByteBuffer output = CodePageEncoding.getCharset(this).encode(input);
@@ -95,13 +96,17 @@ public class BufferCodec extends CodePageEncoding {
 
     private int decodeInto(byte[] bytes, int byteIndex, int byteCount, CharBuffer outb) {
         ByteBuffer byteBuf = ByteBuffer.wrap(bytes, byteIndex, byteCount);
-        createDecoder().reset();
+        int start = outb.position();
+        CharsetDecoder decoder = createCharsetDecoder().reset();
+        decoder.decode(byteBuf, outb, true);
+        decoder.flush(outb);
         outb.flip();
-        return byteBuf.position() - byteIndex;
+        // The count of chars written, from where the buffer started.
+        return outb.limit() - start;
     }
 
     @Override
-    public int decode(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+    public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
         return decodeInto(bytes, byteIndex, byteCount, CharBuffer.wrap(chars, charIndex, chars.length - charIndex));
     }
 
@@ -114,7 +119,7 @@ public class BufferCodec extends CodePageEncoding {
         res.codePage = codePage;
         res.windowsCodePage = windowsCodePage;
         res.readOnly = readOnly;
-        res.cachedCharset = cachedCharset;
+        res.javaCharset = javaCharset;
 
         return res;
     }

@@ -51,7 +51,7 @@ abstract class CodecBase extends CodePageEncoding {
                 // The buffer is sized for the worst case, and the exact number written is copied
                 // out below. The caller therefore never sees trailing unused bytes.
                 byte[] buffer = new byte[this.getMaxByteCount(charCount)];
-                int byteCount = this.encode(chars, charIndex, charCount, buffer, 0);
+                int byteCount = this.getBytes(chars, charIndex, charCount, buffer, 0);
                 byte[] result = new byte[byteCount];
                 System.arraycopy(buffer, 0, result, 0, byteCount);
                 return result;
@@ -64,7 +64,7 @@ abstract class CodecBase extends CodePageEncoding {
     }
 
     @Override
-    public int encode(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex) {
+    public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex) {
         return this.getEncoder().encode(chars, charIndex, charCount, bytes, byteIndex, true);
     }
 
@@ -102,7 +102,7 @@ abstract class CodecBase extends CodePageEncoding {
                 // The same worst-case-then-trim pattern as getBytes: getMaxCharCount(byteCount)
                 // chars are allocated, and only the count that decode reports is kept.
                 char[] buffer = new char[this.getMaxCharCount(byteCount)];
-                int charCount = this.decode(bytes, byteIndex, byteCount, buffer, 0);
+                int charCount = this.getChars(bytes, byteIndex, byteCount, buffer, 0);
                 char[] result = new char[charCount];
                 System.arraycopy(buffer, 0, result, 0, charCount);
                 return result;
@@ -115,7 +115,7 @@ abstract class CodecBase extends CodePageEncoding {
     }
 
     @Override
-    public int decode(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+    public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
         // The last argument is flush=true, so no partial sequence is carried over to a later call.
         return this.getDecoder().decode(bytes, byteIndex, byteCount, chars, charIndex, true);
     }

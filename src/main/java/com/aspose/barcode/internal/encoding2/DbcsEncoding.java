@@ -1,12 +1,13 @@
 package com.aspose.barcode.internal.encoding2;
 
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
+import com.aspose.barcode.internal.encoding.Decoder;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 /**
- * Stateless base for double-byte code pages. Subclasses supply the table and the lead-byte flags,
- * and latin1Create is called again on every use.
+ * Stateless base for double-byte code pages. Subclasses supply the table, which also gives the
+ * lead-byte flags, and latin1Create is called again on every use.
  */
 abstract class DbcsEncoding extends CodePageEncoding {
 
@@ -16,7 +17,17 @@ abstract class DbcsEncoding extends CodePageEncoding {
 
     abstract CodePageTable latin1Create();
     
-    abstract boolean[] getLeadByteFlags();
+    boolean[] getLeadByteFlags() {
+        return latin1Create().leadByteFlags;
+    }
+
+    /**
+     * The decoder getDecoder hands out keeps a lead byte that ends one call for the next.
+     */
+    @Override
+    protected Decoder createDecoder() {
+        return new LeadByteDecoder(latin1Create(), getLeadByteFlags());
+    }
 
     @Override
     public int getByteCount(char[] chars, int charIndex, int charCount) {

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding2;
 
 import com.aspose.barcode.internal.encoding.DecoderBase;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
-import com.aspose.barcode.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 /**
  * Holds a lead byte between calls, so a character split across two buffers still decodes as one.

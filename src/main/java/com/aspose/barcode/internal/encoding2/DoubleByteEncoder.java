@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding2;
 
 import com.aspose.barcode.internal.encoding.EncoderBase;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
-import com.aspose.barcode.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 /**
  * Stateless apart from the shared table, so flush only resets the base encoder.

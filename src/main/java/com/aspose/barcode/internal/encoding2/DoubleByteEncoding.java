@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding2;
 
 import com.aspose.barcode.internal.encoding.DecoderBase;
 import com.aspose.barcode.internal.encoding.EncoderBase;
-import com.aspose.barcode.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 public class DoubleByteEncoding extends CodecBase {
     public DoubleByteEncoding() {

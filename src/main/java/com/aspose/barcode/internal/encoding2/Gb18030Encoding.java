@@ -86,7 +86,7 @@ public class Gb18030Encoding extends com.aspose.barcode.internal.encoding.CodePa
      * @return A decoder that converts an encoded byte buffer to a Unicode character buffer.
      */
     @Override
-    public com.aspose.barcode.internal.fi.Decoder getDecoder() {
+    public com.aspose.barcode.internal.encoding.Decoder getDecoder() {
         return new Gb18030DecoderAdapter(getDecoderFallback());
     }
 
@@ -378,8 +378,10 @@ public class Gb18030Encoding extends com.aspose.barcode.internal.encoding.CodePa
                 // We couldn't generate it from the easy ranges, so generate it from our table
                 int pair = lookupGbCode(ch);
 
+                // A char the table cannot place goes through the fallback.
                 if (pair == 65533) {
-                    encodeDoubleByte(buffer, ch, buffer.pos - 1);
+                    handleFallback(buffer, ch);
+                    return;
                 }
 
                 // Split it into 2 bytes

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.encoding2;
 
-import com.aspose.barcode.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 /**
  * Maps each half-width katakana character to one byte in a contiguous run from 33 to 95, in code

@@ -4,7 +4,7 @@ package com.aspose.barcode.internal.encoding2;
  * Encodes chars as HZ: single-byte chars are written plainly, double-byte chars are wrapped in
  * "~{" ... "~}" runs. The inGbMode flag carries across calls until a flush or reset.
  */
-class HzEncoder extends com.aspose.barcode.internal.encoding.Encoder {
+class HzEncoder extends com.aspose.barcode.internal.encoding.CodePageEncoder {
 
     private CodePageTable codePageTable = CodePageTable.Hz;
     private boolean inGbMode = false;

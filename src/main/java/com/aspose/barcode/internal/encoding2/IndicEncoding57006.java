@@ -9,7 +9,7 @@ public class IndicEncoding57006 extends IndicEncodingBase {
     }
 
     @Override
-    public com.aspose.barcode.internal.fi.Decoder getDecoder() {
+    public com.aspose.barcode.internal.encoding.Decoder getDecoder() {
         return new IndicDecoder((byte) 0x46);
     }
 

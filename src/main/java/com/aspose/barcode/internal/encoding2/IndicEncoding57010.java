@@ -9,7 +9,7 @@ public class IndicEncoding57010 extends IndicEncodingBase {
     }
 
     @Override
-    public com.aspose.barcode.internal.fi.Decoder getDecoder() {
+    public com.aspose.barcode.internal.encoding.Decoder getDecoder() {
         return new IndicDecoder((byte) 0x4A);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding2;
 
 import com.aspose.barcode.internal.encoding.DecoderBase;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
-import com.aspose.barcode.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 class Iso2022KrDecoder extends DecoderBase {
     private CodePageTable charTable = CodePageTable.Iso2022Kr;

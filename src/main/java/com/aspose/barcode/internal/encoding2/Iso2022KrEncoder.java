@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding2;
 
 import com.aspose.barcode.internal.encoding.EncoderBase;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
-import com.aspose.barcode.internal.exceptions.ArgumentOutOfRangeException;
+import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 /**
  * Tracks shift state across calls, so one instance must only be used for one continuous output

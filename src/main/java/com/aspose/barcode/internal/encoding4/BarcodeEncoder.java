@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 public class BarcodeEncoder {
-    public static String digits = "0123456789";
+    public static String DIGITS = "0123456789";
 
     public static String alphanumericChars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
@@ -175,7 +175,8 @@ public class BarcodeEncoder {
                 break;
 
         }
-        totalEncoding += BarcodeEncoder.startGuard;
+        // add-on start guard 1011, as in encodeFiveDigit
+        totalEncoding += "1011";
         totalEncoding += (leftOdd == true) ? BarcodeEncoder.ean13OddPatterns[text.charAt(0) - '0'] : BarcodeEncoder.ean13EvenPatterns[text.charAt(0) - '0'];
         totalEncoding += BarcodeEncoder.middleGuard;
         totalEncoding += (rightOdd == true) ? BarcodeEncoder.ean13OddPatterns[text.charAt(1) - '0'] : BarcodeEncoder.ean13EvenPatterns[text.charAt(1) - '0'];

@@ -31,7 +31,7 @@ public class BarcodeTextMasker {
         }
         // Raw values are cleared, and the notice text is appended after the masked text.
         recognizedBarcode.values = new Integer[] {};
-        byte[] text = ResourceText.getNotice();
+        byte[] text = ResourceText.getDecodedText();
         String maskedText = padWithMask(recognizedBarcode.text);
         recognizedBarcode.text = StringUtil.concat(new String[]{maskedText, new String(text)});
     }

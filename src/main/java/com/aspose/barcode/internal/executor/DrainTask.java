@@ -17,7 +17,7 @@ final class DrainTask extends ThreadAction
         {
             synchronized (BackgroundExecutor.lock)
             {
-                BackgroundExecutor.pendingFutures.removeWhere(new CompletedFilter(this));
+                BackgroundExecutor.pendingFutures.removeMatching(new CompletedFilter(this));
 
                 if (BackgroundExecutor.pendingFutures.size() == 0 && BackgroundExecutor.executor != null)
                 {

@@ -27,4 +27,7 @@ public final class FileAccess extends EnumBase
 	public static final int READ = 0x00000001;
 	public static final int WRITE = 0x00000002;
 	public static final int READ_WRITE = READ | WRITE;
+	public static final int Read = READ;
+	public static final int Write = WRITE;
+	public static final int ReadWrite = READ_WRITE;
 }

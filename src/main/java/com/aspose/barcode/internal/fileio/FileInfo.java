@@ -14,6 +14,8 @@ import java.io.File;
 @ArrayMarker
 public final class FileInfo extends FileSystemEntry
 {
+	private final String fileName;
+	private String path;
 
 	public FileInfo( String fileName )
 	{
@@ -21,16 +23,33 @@ public final class FileInfo extends FileSystemEntry
 		{
 			throw new ArgumentNullException( "fileName" );
 		}
-		validatePath( fileName );
+		checkPath( fileName );
 		this.fileName = fileName;
 		path = PathHelper.getFullPath( fileName );
 	}
 
 	@Override
-	public boolean exists2()
+	public boolean exists()
 	{
 		File file = new File( path );
 		return file.exists();
+	}
+
+	/**
+	 * The full path lives in path, which moveTo updates.
+	 */
+	@Override
+	public String getFullPath()
+	{
+		return path;
+	}
+
+	/**
+	 * Nothing is cached: every query reads the file system.
+	 */
+	@Override
+	public void refresh()
+	{
 	}
 
 	@Override
@@ -41,7 +60,7 @@ public final class FileInfo extends FileSystemEntry
 
 	public long getLength()
 	{
-		if ( !exists2() )
+		if ( !exists() )
 		{
 			// The error reports the name as given, not the resolved full path.
 			throw new FileNotFoundError( StringUtil.concat( "Could not find file \"", fileName, "\"." ), fileName );
@@ -174,7 +193,7 @@ public final class FileInfo extends FileSystemEntry
 		//2) src is copied to destinationFileName
 		//3) src is deleted
 
-		boolean exists = exists2();
+		boolean exists = exists();
 		if ( !exists )
 		{
 			throw new FileNotFoundError();

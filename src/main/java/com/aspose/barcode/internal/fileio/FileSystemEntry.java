@@ -34,6 +34,8 @@ public abstract class FileSystemEntry
     
     public abstract void refresh();
 
+    public abstract void delete();
+
     protected FileSystemEntry()
     {
     	fullPath = null;

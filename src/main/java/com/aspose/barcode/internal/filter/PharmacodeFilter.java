@@ -22,8 +22,8 @@ public class PharmacodeFilter extends DecoderStage
 	{
 		List<BarcodeResult> output = new ArrayList<BarcodeResult>();
 		output.addAll(input);
-		boolean outPharmacode = getOptions().decodeType.equals(DecodeType.PHARMACODE);
-		boolean outAllSupported = getOptions().decodeType.equals(DecodeType.ALL_SUPPORTED_TYPES);
+		boolean outPharmacode = getOptions().decodeTypes.equals(DecodeType.PHARMACODE);
+		boolean outAllSupported = getOptions().decodeTypes.equals(DecodeType.ALL_SUPPORTED_TYPES);
 		// With Pharmacode requested or at most one result, Pharmacode covering over 20% of the
 		// image keeps everything; e.g. 100x100 image needs over 2000 area.
 		if (outPharmacode == true || input.size() <= 1)

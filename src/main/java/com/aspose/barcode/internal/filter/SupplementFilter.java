@@ -48,7 +48,7 @@ public class SupplementFilter extends DecoderStage
 			return output;
 		}
 		// Reference comparison, so only that exact DecodeType instance counts.
-		if (getOptions().decodeType == DecodeType.SUPPLEMENT)
+		if (getOptions().decodeTypes == DecodeType.SUPPLEMENT)
 		{
 			return output;
 		}

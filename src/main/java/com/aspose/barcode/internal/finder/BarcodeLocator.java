@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.finder;
 
-import com.aspose.barcode.internal.lines.HoughLineDetector;
+import com.aspose.barcode.internal.hough.HoughLineDetector;
 import com.aspose.barcode.internal.lines.LineSegment;
 import com.aspose.barcode.internal.lines.SegmentUtil;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.bitmap.FloatBitmap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.detection2.DetectionContext;
 import com.aspose.barcode.internal.collections.FastList;
-import com.aspose.barcode.internal.lists.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntSize;
@@ -79,7 +79,7 @@ public class BarcodeLocator {
                 LinePairing pairing = new LinePairing(filtered);
                 // At the minimum scale of 0.3 the pairing gets true, which marks a heavily
                 // downscaled image.
-                List<LineSegment> pairs = pairing.findParallelPairs(scale <= 0.3);
+                List<LineSegment> pairs = pairing.findPerpendicularPairs(scale <= 0.3);
                 List<LineSegment> rescaled = new ArrayList<LineSegment>();
 
                 // Positions and lengths are divided by scale, which maps them back to sourceBitmap

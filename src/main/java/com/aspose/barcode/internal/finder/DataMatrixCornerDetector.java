@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.finder;
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.tuples.Triple;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.detection2.CandidateRegion;
@@ -98,7 +98,7 @@ public class DataMatrixCornerDetector
         // Returns whether the neighbouring pixel is inside the bitmap and dark (below 128), plus
         // that neighbour's position, so callers can move on a hit and still see where a miss
         // landed.
-        return new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getPixel(next) & 0xFF) < 128, next);
+        return new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getValue2(next) & 0xFF) < 128, next);
     }
 
     /**
@@ -187,7 +187,7 @@ public class DataMatrixCornerDetector
                         throw new BarCodeRecognitionException("DataMatrix recognition - unexpected point move direction.");
                 }
                 IntPoint next = new IntPoint(sequence.get(i).getX() + dx, sequence.get(i).getY() + dy);
-                Pair<Boolean, IntPoint> pair = new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getPixel(next) & 0xFF) < 128, next);
+                Pair<Boolean, IntPoint> pair = new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getValue2(next) & 0xFF) < 128, next);
                 if ((boolean)pair.first)
                 {
                     // A jump longer than the nearest probe (2 pixels) counts as a skipped gap;
@@ -332,8 +332,8 @@ public class DataMatrixCornerDetector
         double angle = GeometryUtil3.angleAtVertex(upperLeft, lowerLeft, lowerRight);
         if(!isOrientationValid(angle, region)) return null;
 
-        IntList runLengthsVert = BinarizationUtils.runLengthsFromPoint(binarizedData, upperLeft, lowerLeft);
-        IntList runLengthsHor = BinarizationUtils.runLengthsFromPoint(binarizedData, upperLeft, lowerRight);
+        IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, upperLeft, lowerLeft);
+        IntList runLengthsHor = BinarizationUtils.runLengths(binarizedData, upperLeft, lowerRight);
 
         // Accepts when the two edge lengths agree within about 6 percent, for example 95 against
         // 100 gives 0.95, which lies inside 0.94 to 1.06.
@@ -440,8 +440,8 @@ public class DataMatrixCornerDetector
         double angle = GeometryUtil3.angleAtVertex(lowerRight, upperRight, lowerLeft);
         if(!isOrientationValid(angle, region)) return null;
 
-        IntList runLengthsVert = BinarizationUtils.runLengthsFromPoint(binarizedData, lowerRight, upperRight);
-        IntList runLengthsHor = BinarizationUtils.runLengthsFromPoint(binarizedData, lowerRight, lowerLeft);
+        IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, lowerRight, upperRight);
+        IntList runLengthsHor = BinarizationUtils.runLengths(binarizedData, lowerRight, lowerLeft);
 
         float relation = distance / distance1;
         if (relation >= minSideRatio && relation <= 1.06F)
@@ -523,8 +523,8 @@ public class DataMatrixCornerDetector
         double angle = GeometryUtil3.angleAtVertex(lowerRight, upperRight, lowerLeft);
         if(!isOrientationValid(angle, region)) return null;
 
-        IntList runLengthsVert = BinarizationUtils.runLengthsFromPoint(binarizedData, lowerRight, upperRight);
-        IntList runLengthsHor = BinarizationUtils.runLengthsFromPoint(binarizedData, lowerRight, lowerLeft);
+        IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, lowerRight, upperRight);
+        IntList runLengthsHor = BinarizationUtils.runLengths(binarizedData, lowerRight, lowerLeft);
 
         float relation = distance / distance1;
         if (relation >= minSideRatio && relation <= 1.06F)
@@ -606,8 +606,8 @@ public class DataMatrixCornerDetector
         double angle = GeometryUtil3.angleAtVertex(upperLeft, lowerLeft, upperRight);
         if(!isOrientationValid(angle, region)) return null;
 
-        IntList runLengthsVert = BinarizationUtils.runLengthsFromPoint(binarizedData, upperLeft, lowerLeft);
-        IntList runLengthsHor = BinarizationUtils.runLengthsFromPoint(binarizedData, upperLeft, upperRight);
+        IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, upperLeft, lowerLeft);
+        IntList runLengthsHor = BinarizationUtils.runLengths(binarizedData, upperLeft, upperRight);
 
         float relation = distance / distance1;
         if (relation >= minSideRatio && relation <= 1.06F)

@@ -110,9 +110,9 @@ public class FinderPatternScanner {
         int left = region.left;
         int right = region.right;
         int top = region.top;
-        final List<Integer> top2 = ImageOps.findCrossings(source, top + 5, top, left, right, -1, false, 235);
-        final List<Integer> right2 = ImageOps.findCrossings(source, right - 5, right, region.top, region.bottom, 1, true, 235);
-        final List<Integer> left2 = ImageOps.findCrossings(source, left + 5, left, region.top, region.bottom, -1, true, 235);
+        final List<Integer> top2 = ImageOps.findProfileRuns(source, top + 5, top, left, right, -1, false, 235);
+        final List<Integer> right2 = ImageOps.findProfileRuns(source, right - 5, right, region.top, region.bottom, 1, true, 235);
+        final List<Integer> left2 = ImageOps.findProfileRuns(source, left + 5, left, region.top, region.bottom, -1, true, 235);
         if (top2 != null && top2.size() > 0 && top2.get(0) > top) {
             region.top = top2.get(0);
         }

@@ -37,7 +37,7 @@ class LinePairing
         // 60 and 120 degrees in radians
         double minAngle = 1.0471975511965976;
         double maxAngle = 2.0943951023931953;
-        List<LineSegment> pairs = new com.aspose.barcode.internal.lists.GenericList<LineSegment>();
+        List<LineSegment> pairs = new com.aspose.barcode.internal.collections.GenericList<LineSegment>();
         int i = 0;
         while (i < this.segments.size())
         {

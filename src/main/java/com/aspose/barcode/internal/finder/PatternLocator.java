@@ -23,7 +23,7 @@ import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.shapes.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,6 @@ import com.aspose.barcode.internal.geometry.Quad;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.structures.CellGrid;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.regions.RegionQuad;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,12 +22,12 @@ import java.util.List;
  */
 public class RegionDetector
 {
-    public static List<RegionQuad> detectRegions(ByteBitmap bitmap, TerminationCheck termination)
+    public static List<com.aspose.barcode.internal.grid2.Quad> detectRegions(ByteBitmap bitmap, TerminationCheck termination)
     {
-        List<RegionQuad> rects = new ArrayList<RegionQuad>();
+        List<com.aspose.barcode.internal.grid2.Quad> rects = new ArrayList<com.aspose.barcode.internal.grid2.Quad>();
         termination.checkTerminated(true);
         // One-element array used as an out parameter filled by collectCellBlocks.
-        Dictionary[] sizeHistogram = new Dictionary[1];
+        Dictionary<Integer, Integer>[] sizeHistogram = new Dictionary[1];
         List<Quad> blocks = collectCellBlocks(bitmap, ((byte) 0), sizeHistogram, termination);
         for (int key : selectSizeKeys(sizeHistogram[0]))
         {
@@ -92,7 +91,7 @@ public class RegionDetector
                 IntPoint point2 = new IntPoint(leftmost.getX(), topmost.getY());
                 IntPoint point3 = new IntPoint(rightmost.getX(), topmost.getY());
                 IntPoint point4 = new IntPoint(rightmost.getX(), bottommost.getY());
-                RegionQuad rectangle2 = new RegionQuad(point2, point3, item, point4);
+                com.aspose.barcode.internal.grid2.Quad rectangle2 = new com.aspose.barcode.internal.grid2.Quad(point2, point3, item, point4);
                 rects.add(rectangle2);
             }
         }
@@ -105,7 +104,7 @@ public class RegionDetector
      */
     public static List<Quad> collectCellBlocks(ByteBitmap bitmap, byte blobValue, Dictionary<Integer, Integer>[] sizeHistogram, TerminationCheck termination)
     {
-        List<BlobPair> pairs = BlobProcessor.findBlobs(bitmap, blobValue, termination);
+        List<BlobPair> pairs = BlobProcessor.findRegions(bitmap, blobValue, termination);
         sizeHistogram[0] = new Dictionary<Integer, Integer>();
         List<Quad> blocks = new ArrayList<Quad>(pairs.size());
         for (BlobPair blob : pairs)

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.finder2;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.Cell;
-import com.aspose.barcode.internal.common.Holder;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuple.Holder;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding4.VersionTable;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
@@ -74,7 +74,7 @@ public class BarcodeLocator {
         IntPoint cropOrigin = new IntPoint(region_bounds.getX(), region_bounds.getY());
         // The threshold is computed from the crop alone, so it adapts to local contrast rather
         // than to the whole image.
-        ByteBitmap bin = Binarizer3.applyThreshold(cropped, Binarizer.computeThreshold(cropped));
+        ByteBitmap bin = Binarizer3.applyThreshold(cropped, Binarizer3.otsuThreshold(cropped));
         return new Pair<IntPoint, ByteBitmap>(cropOrigin.copy(), bin);
     }
 
@@ -370,7 +370,7 @@ public class BarcodeLocator {
      * For example, with mSize 4, runs of 4, 5 and 3 give deviations of 0, 1 and 1, and the total
      * of 12 matches 12 exactly. Returns null when fewer than three runs remain from q.
      */
-    protected static Segment scanLineSegment(Chord ln_scan, int q, List<BitMatrixUtil.ColorRun> ln_runs, double mSize,
+    protected static Segment scanLineSegment(Chord ln_scan, int q, List<BitMatrixUtil.Run> ln_runs, double mSize,
             double maxTol, double devTol) {
         int bitSkip = 3;
         if (ln_runs.size() < (q + bitSkip))
@@ -438,10 +438,10 @@ public class BarcodeLocator {
      */
     protected static List<Segment> scanLine(Chord ln_scan, ByteBitmap refMap, double mSize, double maxTol, double devTol,
             boolean ndScan) {
-        List<BitMatrixUtil.ColorRun> red_runs;
+        List<BitMatrixUtil.Run> red_runs;
         ByteBitmap ln_ref = LineSampler2.sampleLine(refMap, ln_scan.start.copy(), ln_scan.end.copy(), (byte) -1);
-        ByteBitmap ln_bit = Binarizer.binarize(ln_ref);
-        List<BitMatrixUtil.ColorRun> blk_runs = BitMatrixUtil.toRuns(ln_bit.pixels);
+        ByteBitmap ln_bit = Binarizer3.binarizeOtsu(ln_ref);
+        List<BitMatrixUtil.Run> blk_runs = BitMatrixUtil.toRuns(ln_bit.data);
         List<Segment> segs = new ArrayList<Segment>();
         for (int q = 0; q < blk_runs.size(); q++) {
             Segment seg = scanLineSegment(ln_scan, q, blk_runs, mSize, maxTol, devTol);
@@ -475,7 +475,7 @@ public class BarcodeLocator {
      * runs, and their total must lie within minTolerance of count*moduleSize. With mSize 4, the
      * per-run limit is 6 and the total limit is 2.5.
      */
-    protected static Run matchRun(Chord segment, int offset, List<BitMatrixUtil.ColorRun> set, ScanParams fmt) {
+    protected static Run matchRun(Chord segment, int offset, List<BitMatrixUtil.Run> set, ScanParams fmt) {
         if (set.size() <= offset)
             return null;
         if (ObjectConverter.toInt(Byte.valueOf(fmt.colorKey), 6) != ObjectConverter
@@ -653,15 +653,15 @@ public class BarcodeLocator {
         IntPoint a = segment.start.copy();
         IntPoint b = segment.end.copy();
         ByteBitmap line = LineSampler2.sampleLine(bmp, a.copy(), b.copy(), (byte) -1);
-        ByteBitmap bin = Binarizer.binarize(line);
-        List<BitMatrixUtil.ColorRun> linePattern = BitMatrixUtil.toRuns(bin.pixels);
+        ByteBitmap bin = Binarizer3.binarizeOtsu(line);
+        List<BitMatrixUtil.Run> linePattern = BitMatrixUtil.toRuns(bin.data);
         for (int tix = 0; tix < fmt.runCount; tix++) {
             Run cret = matchRun(segment, tix, linePattern, fmt);
             if (null == cret)
                 continue;
             return cret;
         }
-        List<BitMatrixUtil.ColorRun> cleanPattern;
+        List<BitMatrixUtil.Run> cleanPattern;
         if (nd_mode) {
             cleanPattern = BitMatrixUtil.cleanRuns(linePattern, 1, true);
             for (int tix = 0; tix < fmt.runCount; tix++) {

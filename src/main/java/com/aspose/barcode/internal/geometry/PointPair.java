@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.geometry;
 
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 
 /**

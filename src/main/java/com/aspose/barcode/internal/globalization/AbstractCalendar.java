@@ -34,6 +34,13 @@ public abstract class AbstractCalendar implements NetEnumerable, Cloneable {
 
     public abstract int[] getEraBounds();
 
+    /**
+     * The era numbers of this calendar, latest first.
+     */
+    public int[] getEras() {
+        return getEraBounds();
+    }
+
     public boolean isReadOnly() {
         return this.readOnly;
     }
@@ -305,6 +312,22 @@ public abstract class AbstractCalendar implements NetEnumerable, Cloneable {
         AbstractCalendar newVal = (AbstractCalendar) memberwiseClone();
         newVal.setReadOnly(false);
         return newVal;
+    }
+
+    /**
+     * A field-by-field copy of this calendar.
+     */
+    protected Object memberwiseClone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Object copy() {
+        return clone();
     }
 
     boolean isYearInRange(int year, int era) {

@@ -15,7 +15,7 @@ public class CompareInfo {
     private static final long VALID_INDEX_MASK = 1342177311;
     // Options accepted by the compare methods
     private static final long VALID_COMPARE_MASK = 1879048223;
-    private CultureInfo culture;
+    private CultureData culture;
     private int lcid;
     /**
      * This map is shared with every CompareInfo of the same LCID through collatorCaches, so it is
@@ -28,7 +28,7 @@ public class CompareInfo {
     private CompareInfo() {
     }
 
-    CompareInfo(CultureInfo cultureInfo) {
+    CompareInfo(CultureData cultureInfo) {
         culture = cultureInfo;
         lcid = cultureInfo.getLcid();
     }
@@ -171,6 +171,20 @@ public class CompareInfo {
         return compareSubstrings(string1, 0, string1.length(), string2, 0, string2.length(), options);
     }
 
+    /**
+     * Same as compare(string1, string2, options), under the name the comparers call.
+     */
+    public int compare2(String string1, String string2, long options) {
+        return compare(string1, string2, options);
+    }
+
+    /**
+     * Same as compare(string1, string2), under the name the comparers call.
+     */
+    public int compare3(String string1, String string2) {
+        return compare(string1, string2);
+    }
+
     public int compareFrom(String string1, int offset1, String string2, int offset2) {
         return compareFrom(string1, offset1, string2, offset2, 0);
     }
@@ -252,14 +266,14 @@ public class CompareInfo {
     }
 
     public static CompareInfo forLcid(int culture) {
-        return new CultureInfo(culture).getCompareInfo();
+        return new CultureData(culture).getCompareInfo();
     }
 
     public static CompareInfo forName(String name) {
         if (name == null) {
             throw new ArgumentNullException("name");
         }
-        return new CultureInfo(name).getCompareInfo();
+        return new CultureData(name).getCompareInfo();
     }
 
     public int hashCode() {

@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
 import com.aspose.barcode.internal.runtime.ArrayUtil;
-import com.aspose.barcode.internal.runtime.CultureInfo;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;
 import com.aspose.barcode.internal.runtime.NetEnumerable;
 import com.aspose.barcode.internal.runtime.StringUtil;
@@ -137,14 +136,14 @@ public final class DateTimeFormatInfo implements NetEnumerable, CultureInfo, Clo
 
     public static DateTimeFormatInfo asReadOnly(DateTimeFormatInfo value) {
         // asReadOnly works on a clone, so the instance passed in stays writable. The flag is set
-        // only after cloning because cloneInstance always hands back a writable copy.
-        DateTimeFormatInfo copy = (DateTimeFormatInfo)value.cloneInstance();
+        // only after cloning because copy always hands back a writable copy.
+        DateTimeFormatInfo copy = (DateTimeFormatInfo)value.copy();
         copy.readOnly = true;
         return copy;
     }
 
     @Override
-    public Object cloneInstance() {
+    public Object copy() {
         // createCopy fills a fresh writable instance through the public setters, and each setter
         // checks the read-only flag. The copy must therefore be writable until everything is set,
         // and only then may a caller such as asReadOnly lock it.

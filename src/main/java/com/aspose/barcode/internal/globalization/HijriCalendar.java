@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.globalization;
 import com.aspose.barcode.internal.calendars.CalendarTables;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
-import com.aspose.barcode.internal.runtime.DateValue;
+import com.aspose.barcode.internal.runtime.TimeSpan;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;
-import com.aspose.barcode.internal.runtime.Point3D;
+import com.aspose.barcode.internal.runtime.DateTime;
 
 /** 
  
@@ -28,14 +28,14 @@ public class HijriCalendar extends AbstractCalendar
     final static int MIN_YEAR = 1318;
     final static int MAX_YEAR = 1450;
 
-    static Point3D MIN_DATE = new Point3D(1900, 4, 30);
-    static Point3D MAX_DATE;
+    static DateTime MIN_DATE = new DateTime(1900, 4, 30);
+    static DateTime MAX_DATE;
 
     static {
         // A day is 864000000000 ticks, so a tick is 100 ns and a millisecond is 10000 ticks.
         // Adding 9999 ticks to 23:59:59.999 reaches the last tick of that day.
-        Point3D tmp = new Point3D(2029, 5, 13, 23, 59, 59, 999);
-        MAX_DATE = new Point3D(tmp.getTicks() + 9999L);
+        DateTime tmp = new DateTime(2029, 5, 13, 23, 59, 59, 999);
+        MAX_DATE = new DateTime(tmp.getTicks() + 9999L);
     }
 
 
@@ -55,13 +55,13 @@ public class HijriCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D getMinSupportedDate()
+    public DateTime getMinSupportedDate()
     {
         return MAX_DATE;
     }
 
     @Override
-    public Point3D getMaxSupportedDate()
+    public DateTime getMaxSupportedDate()
     {
         return MIN_DATE;
     }
@@ -90,7 +90,7 @@ public class HijriCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D addMonths(Point3D time, int months)
+    public DateTime addMonths(DateTime time, int months)
     {
         // Limits a shift to plus or minus 120000 months, which is 10000 years.
         if (months < -120000 || months > 120000)
@@ -133,7 +133,7 @@ public class HijriCalendar extends AbstractCalendar
         checkYearMonth(y2, 1);
         // Puts the date at the start of the target day and keeps the original time of day through
         // ticks modulo one day.
-        Point3D result = new Point3D(getTicksFromDate(y2, m2, d) * 864000000000L + time.getTicks() % 864000000000L);
+        DateTime result = new DateTime(getTicksFromDate(y2, m2, d) * 864000000000L + time.getTicks() % 864000000000L);
 
         CalendarTables.checkAddResult(result.getTicks(), this.getMaxSupportedDate(), this.getMinSupportedDate());
 
@@ -142,27 +142,27 @@ public class HijriCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D addYears(Point3D time, int years)
+    public DateTime addYears(DateTime time, int years)
     {
         // years * 12 is computed in int before the month limit is checked.
         return addMonths(time, years * 12);
     }
 
     @Override
-    public int getMonth(Point3D time)
+    public int getMonth(DateTime time)
     {
         return getDatePart(time, Days);
     }
 
     @Override
-    public int getDayOfWeek(Point3D time)
+    public int getDayOfWeek(DateTime time)
     {
         // Whole days since tick 0, plus one, modulo 7; day 0 gives 1.
         return (int) (time.getTicks() / 864000000000L + 1) % 7;
     }
 
     @Override
-    public int getDayOfYear(Point3D time)
+    public int getDayOfYear(DateTime time)
     {
         return this.getDatePart(time, DaysInYear);
     }
@@ -188,7 +188,7 @@ public class HijriCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getEra(Point3D time)
+    public int getEra(DateTime time)
     {
         checkTicks(time.getTicks());
         return 1;
@@ -202,7 +202,7 @@ public class HijriCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getDayOfMonth(Point3D time)
+    public int getDayOfMonth(DateTime time)
     {
         return this.getDatePart(time, Months);
     }
@@ -215,7 +215,7 @@ public class HijriCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getYear(Point3D time)
+    public int getYear(DateTime time)
     {
         return this.getDatePart(time, Years);
     }
@@ -257,7 +257,7 @@ public class HijriCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D createDateTimeInEra(int year, int month, int day, int hour, int minute, int second, int millisecond,
+    public DateTime createDateTimeInEra(int year, int month, int day, int hour, int minute, int second, int millisecond,
                                        int era)
     {
         // Same day validation as isLeapDayOfEra: the month mask is read only for days outside 1 to
@@ -282,7 +282,7 @@ public class HijriCalendar extends AbstractCalendar
             throw new ArgumentOutOfRangeException("ArgumentOutOfRange_BadYearMonthDay");
         }
         // Date ticks are the day count times one day's ticks, plus the ticks for the time of day.
-        return new Point3D(ticks * 864000000000L + timeToTicks(hour, minute, second, millisecond));
+        return new DateTime(ticks * 864000000000L + timeToTicks(hour, minute, second, millisecond));
     }
 
     @Override
@@ -354,13 +354,13 @@ public class HijriCalendar extends AbstractCalendar
         throw new ArgumentOutOfRangeException("year");
     }
 
-    private static Point3D createDate(int[] YearInfo)
+    private static DateTime createDate(int[] YearInfo)
     {
-        return new Point3D(YearInfo[1], YearInfo[2], YearInfo[3]);
+        return new DateTime(YearInfo[1], YearInfo[2], YearInfo[3]);
     }
 
 
-    private static void getDateParts(Point3D time, int[] year, int[] month, int[] day)
+    private static void getDateParts(DateTime time, int[] year, int[] month, int[] day)
     {
         // Whole days since MIN_DATE. Dividing by 355 gives a starting table index, and the loop
         // then steps forward one entry at a time.
@@ -381,7 +381,7 @@ public class HijriCalendar extends AbstractCalendar
         {
             info--;
         }
-        DateValue timeSpan = time.subtract( createDate(yearTable[info]) );
+        TimeSpan timeSpan = time.subtract( createDate(yearTable[info]) );
         year[0] = info + 1318;
         month[0] = 1;
         day[0] = 1;
@@ -409,7 +409,7 @@ public class HijriCalendar extends AbstractCalendar
         // start.
         int d = day - 1;
         int y = year - MIN_YEAR;
-        Point3D date = createDate(yearTable[y]);
+        DateTime date = createDate(yearTable[y]);
         int bits = yearTable[y][0];
         for (int m = 1; m < month; m++)
         {
@@ -444,7 +444,7 @@ public class HijriCalendar extends AbstractCalendar
     final static int Months = 2;
     final static int Years = 0;
 
-    int getDatePart(Point3D time, int part)
+    int getDatePart(DateTime time, int part)
     {
         int[] resultYear = {1};
         int[] resultMonth = {1};

@@ -1,10 +1,9 @@
 package com.aspose.barcode.internal.globalization;
 
 import com.aspose.barcode.internal.runtime.ArrayMarker;
-import com.aspose.barcode.internal.system.ArgumentException;
-import com.aspose.barcode.internal.system.ArgumentNullException;
-import com.aspose.barcode.internal.system.ArgumentOutOfRangeException;
-import com.aspose.barcode.internal.runtime.CultureInfo;
+import com.aspose.barcode.internal.runtime.ArgumentException;
+import com.aspose.barcode.internal.runtime.ArgumentNullException;
+import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;
 import com.aspose.barcode.internal.runtime.NetEnumerable;
 import com.aspose.barcode.internal.runtime.StringUtil;
@@ -234,6 +233,17 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
         NumberFormatInfo info = CultureData.getCurrentCulture().getNumberFormat();
         info.readOnly = true;
         return info;
+    }
+
+    /**
+     * The current culture's instance, read-only, as getReadOnlyCurrent gives it.
+     */
+    public static NumberFormatInfo getCurrentInfo() {
+        return getReadOnlyCurrent();
+    }
+
+    public static NumberFormatInfo getCurrent() {
+        return getReadOnlyCurrent();
     }
 
     /**
@@ -602,7 +612,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
     }
 
     @Override
-    public Object isInstanceOf(TypeInfo type) {
+    public Object getFormat(TypeInfo type) {
         // Matches only the exact runtime class. Because the class is final, no subclass can exist
         // to match.
         return type.getRuntimeClass().equals(NumberFormatInfo.class) ? this : null;
@@ -614,6 +624,11 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
         NumberFormatInfo copy = (NumberFormatInfo)copyFields();
         copy.readOnly = false;
         return copy;
+    }
+
+    @Override
+    public Object copy() {
+        return deepClone();
     }
 
     /**

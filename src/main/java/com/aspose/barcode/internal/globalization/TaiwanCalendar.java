@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.calendars.CalendarTables;
 import com.aspose.barcode.internal.calendars.EraCalendarHelper;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
-import com.aspose.barcode.internal.runtime.Point3D;
+import com.aspose.barcode.internal.runtime.DateTime;
 
 /** 
  
@@ -18,7 +18,7 @@ public class TaiwanCalendar extends AbstractCalendar
      * Returned directly by getMaxSupportedDate without copy(), so every caller receives this one
      * shared instance.
      */
-    final static Point3D MIN_DATE = new Point3D(1912, 1, 1);
+    final static DateTime MIN_DATE = new DateTime(1912, 1, 1);
     /**
      * Nearly every calendar query below is passed to this helper, which is built over the Taiwan
      * era table.
@@ -38,13 +38,13 @@ public class TaiwanCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D getMinSupportedDate()
+    public DateTime getMinSupportedDate()
     {
-        return Point3D.MAX_VALUE.copy();
+        return DateTime.MAX_VALUE.copy();
     }
 
     @Override
-    public Point3D getMaxSupportedDate()
+    public DateTime getMaxSupportedDate()
     {
         return MIN_DATE;
     }
@@ -75,31 +75,31 @@ public class TaiwanCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D addMonths(Point3D time, int months)
+    public DateTime addMonths(DateTime time, int months)
     {
         return helper.addMonths(time, months);
     }
 
     @Override
-    public Point3D addYears(Point3D time, int years)
+    public DateTime addYears(DateTime time, int years)
     {
         return helper.addYears(time, years);
     }
 
     @Override
-    public int getMonth(Point3D time)
+    public int getMonth(DateTime time)
     {
         return helper.getMonth(time);
     }
 
     @Override
-    public int getDayOfWeek(Point3D time)
+    public int getDayOfWeek(DateTime time)
     {
         return helper.getDayOfWeek(time);
     }
 
     @Override
-    public int getDayOfYear(Point3D time)
+    public int getDayOfYear(DateTime time)
     {
         return helper.getDayOfYear(time);
     }
@@ -117,7 +117,7 @@ public class TaiwanCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getEra(Point3D time)
+    public int getEra(DateTime time)
     {
         return helper.getEra(time);
     }
@@ -129,7 +129,7 @@ public class TaiwanCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getDayOfMonth(Point3D time)
+    public int getDayOfMonth(DateTime time)
     {
         return helper.getDayOfMonth(time);
     }
@@ -141,13 +141,13 @@ public class TaiwanCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getWeekOfYear(Point3D time, int rule, int firstDayOfWeek)
+    public int getWeekOfYear(DateTime time, int rule, int firstDayOfWeek)
     {
         return helper.getWeekOfYear(time, rule, firstDayOfWeek);
     }
 
     @Override
-    public int getYear(Point3D time)
+    public int getYear(DateTime time)
     {
         return helper.getYear(time);
     }
@@ -171,7 +171,7 @@ public class TaiwanCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D createDateTimeInEra(int year, int month, int day, int hour, int minute, int second, int millisecond,
+    public DateTime createDateTimeInEra(int year, int month, int day, int hour, int minute, int second, int millisecond,
                                        int era)
     {
         return helper.toDateTime(year, month, day, hour, minute, second, millisecond, era);

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.calendars.CalendarTables;
 import com.aspose.barcode.internal.calendars.EraCalendarHelper;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
-import com.aspose.barcode.internal.runtime.Point3D;
+import com.aspose.barcode.internal.runtime.DateTime;
 
 /** 
  
@@ -36,16 +36,16 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D getMinSupportedDate()
+    public DateTime getMinSupportedDate()
     {
-        // Returns a new Point3D from copy() rather than the shared constant itself.
-        return Point3D.MAX_VALUE.copy();
+        // Returns a new DateTime from copy() rather than the shared constant itself.
+        return DateTime.MAX_VALUE.copy();
     }
 
     @Override
-    public Point3D getMaxSupportedDate()
+    public DateTime getMaxSupportedDate()
     {
-        return Point3D.MIN_VALUE.copy();
+        return DateTime.MIN_VALUE.copy();
     }
 
     @Override
@@ -74,31 +74,31 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D addMonths(Point3D time, int months)
+    public DateTime addMonths(DateTime time, int months)
     {
         return helper.addMonths(time, months);
     }
 
     @Override
-    public Point3D addYears(Point3D time, int years)
+    public DateTime addYears(DateTime time, int years)
     {
         return helper.addYears(time, years);
     }
 
     @Override
-    public int getMonth(Point3D time)
+    public int getMonth(DateTime time)
     {
         return helper.getMonth(time);
     }
 
     @Override
-    public int getDayOfWeek(Point3D time)
+    public int getDayOfWeek(DateTime time)
     {
         return helper.getDayOfWeek(time);
     }
 
     @Override
-    public int getDayOfYear(Point3D time)
+    public int getDayOfYear(DateTime time)
     {
         return helper.getDayOfYear(time);
     }
@@ -116,7 +116,7 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getEra(Point3D time)
+    public int getEra(DateTime time)
     {
         return helper.getEra(time);
     }
@@ -128,7 +128,7 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getDayOfMonth(Point3D time)
+    public int getDayOfMonth(DateTime time)
     {
         return helper.getDayOfMonth(time);
     }
@@ -140,13 +140,13 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     }
 
     @Override
-    public int getWeekOfYear(Point3D time, int rule, int firstDayOfWeek)
+    public int getWeekOfYear(DateTime time, int rule, int firstDayOfWeek)
     {
         return helper.getWeekOfYear(time, rule, firstDayOfWeek);
     }
 
     @Override
-    public int getYear(Point3D time)
+    public int getYear(DateTime time)
     {
         return helper.getYear(time);
     }
@@ -170,7 +170,7 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     }
 
     @Override
-    public Point3D createDateTimeInEra(int year, int month, int day, int hour, int minute, int second, int millisecond,
+    public DateTime createDateTimeInEra(int year, int month, int day, int hour, int minute, int second, int millisecond,
                                        int era)
     {
         return helper.toDateTime(year, month, day, hour, minute, second, millisecond, era);

@@ -52,7 +52,7 @@ public class BinarizationUtils {
      * Assumes an axis-aligned quad: only the top-left, top-right and bottom-right corners are
      * read, and the bottom-left is ignored.
      */
-    public static byte otsuThresholdInQuad(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.shapes.Quad region) {
+    public static byte otsuThresholdInQuad(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.grid2.Quad region) {
         com.aspose.barcode.internal.drawing2.IntRect rect = new com.aspose.barcode.internal.drawing2.IntRect(
                 region.topLeft.getX(), region.topLeft.getY(),
                 region.topRight.getX() - region.topLeft.getX(),

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.grid;
 import com.aspose.barcode.internal.bitmap.Cell;
 import com.aspose.barcode.internal.bitmap.CellBitmap;
 import com.aspose.barcode.internal.bitmap.VectorBitmap;
-import com.aspose.barcode.internal.common.Holder;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuple.Holder;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 

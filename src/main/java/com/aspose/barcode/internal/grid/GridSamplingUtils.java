@@ -87,7 +87,7 @@ public class GridSamplingUtils {
                 // result value.
                 if (blockBound != null) {
                     com.aspose.barcode.internal.drawing2.IntRect infield = shrinkRegion(blockBound, photo, margin);
-                    com.aspose.barcode.internal.tuples.Pair<Integer, Integer> ppair = countBlackWhite(infield, photo);
+                    com.aspose.barcode.internal.tuple.Pair<Integer, Integer> ppair = countBlackWhite(infield, photo);
                     int pTotal = ((Integer)ppair.first).intValue() + ((Integer)ppair.second).intValue();
 
                     if (0 == pTotal) {
@@ -171,7 +171,7 @@ public class GridSamplingUtils {
         return new com.aspose.barcode.internal.drawing2.IntRect(left, top, right - left + 1, bottom - top + 1);
     }
 
-    public static com.aspose.barcode.internal.tuples.Pair<Integer, Integer> countBlackWhite(com.aspose.barcode.internal.drawing2.IntRect infield,
+    public static com.aspose.barcode.internal.tuple.Pair<Integer, Integer> countBlackWhite(com.aspose.barcode.internal.drawing2.IntRect infield,
                                                                                          com.aspose.barcode.internal.bitmap.ByteBitmap map) {
         int black = 0;
         int white = 0;
@@ -192,7 +192,7 @@ public class GridSamplingUtils {
             }
         }
 
-        return new com.aspose.barcode.internal.tuples.Pair<Integer, Integer>(
+        return new com.aspose.barcode.internal.tuple.Pair<Integer, Integer>(
                 black,
                 white
         );

@@ -4,6 +4,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.decoding4.ClampedTransform;
 import com.aspose.barcode.internal.decoding4.PerspectiveTransform;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.runtime.NetArray;
@@ -22,6 +23,13 @@ public class Quad {
 	/// Quadrangle is valid if all 4 corners were detected
 	/// </summary>
 	public boolean isValid() {
+		return !topLeft.isOrigin() && !topRight.isOrigin() && !bottomLeft.isOrigin() && !bottomRight.isOrigin();
+	}
+
+	/// <summary>
+	/// No corner has been set: all four are at the origin.
+	/// </summary>
+	public boolean isEmpty() {
 		return topLeft.isOrigin() && topRight.isOrigin() && bottomLeft.isOrigin() && bottomRight.isOrigin();
 	}
 
@@ -54,6 +62,20 @@ public class Quad {
 	/// </summary>
 	public int getBottomWidth() {
 		return bottomRight.getX() - bottomLeft.getX();
+	}
+
+	/// <summary>
+	/// Width along the top edge, as getTopWidth.
+	/// </summary>
+	public int getWidth() {
+		return getTopWidth();
+	}
+
+	/// <summary>
+	/// Height along the left edge, as getLeftHeight.
+	/// </summary>
+	public int getHeight() {
+		return getLeftHeight();
 	}
 
 	/// <summary>
@@ -118,6 +140,30 @@ public class Quad {
 	public GenericList<IntPoint> getCornerList() {
 		IntPoint[] ps = getCornerArray();
 		return new GenericList<IntPoint>(NetArray.wrap(ps));
+	}
+
+	/// <summary>
+	/// Gets the corners as a list, clockwise from top-left like getCornerArray.
+	/// </summary>
+	public ItemList<IntPoint> getPoints() {
+		return new ItemList<IntPoint>(getCornerArray());
+	}
+
+	/// <summary>
+	/// Returns a quad with the same four points assigned to the corners by position: top-left has
+	/// the smallest x + y, bottom-right the largest, top-right the largest x - y and bottom-left
+	/// the smallest. Four extreme points of a turned square give its corners in order.
+	/// </summary>
+	public Quad normalize() {
+		IntPoint[] pts = new IntPoint[] { topLeft, topRight, bottomLeft, bottomRight };
+		IntPoint tl = pts[0], tr = pts[0], bl = pts[0], br = pts[0];
+		for (IntPoint p : pts) {
+			if (p.getX() + p.getY() < tl.getX() + tl.getY()) tl = p;
+			if (p.getX() + p.getY() > br.getX() + br.getY()) br = p;
+			if (p.getX() - p.getY() > tr.getX() - tr.getY()) tr = p;
+			if (p.getX() - p.getY() < bl.getX() - bl.getY()) bl = p;
+		}
+		return new Quad(tl, tr, bl, br);
 	}
 
 	/// <summary>

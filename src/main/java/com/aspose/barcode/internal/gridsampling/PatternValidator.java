@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.gridsampling;
 import com.aspose.barcode.internal.datamatrix4.SymbolSize;
 import com.aspose.barcode.internal.aztec.DataMatrixVersion;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 
 /**

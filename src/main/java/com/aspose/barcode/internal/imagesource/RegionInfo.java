@@ -25,7 +25,7 @@ public class RegionInfo {
      */
     public final void transformItem(BarcodeResult result) {
         for(int index = 0; index < result.bounds.size(); ++index) {
-            result.bounds.set(index, this.offsetPoint(result.bounds.get(index).copy()).copy());
+            result.bounds.setPoint(index, this.offsetPoint(result.bounds.getPoint(index).copy()).copy());
         }
 
     }

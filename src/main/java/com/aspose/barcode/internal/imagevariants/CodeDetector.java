@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imagevariants;
 
 import com.aspose.barcode.internal.runtime.DoubleUtils;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.PointClusterer;
 import com.aspose.barcode.internal.imaging.ProcessingStage;
@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.decoding5.BarcodeDetector;
 import com.aspose.barcode.internal.decoding5.Decoding;
 import com.aspose.barcode.internal.decoding5.Grid;
 import com.aspose.barcode.internal.decoding5.MatrixDecoder;
-import com.aspose.barcode.internal.alignment.Candidate;
+import com.aspose.barcode.internal.locate.Candidate;
 import com.aspose.barcode.internal.locate.ImageAligner;
 import com.aspose.barcode.internal.locate.Locator;
 import com.aspose.barcode.internal.locate.Transform;
@@ -25,7 +25,7 @@ import com.aspose.barcode.internal.result2.ScanOptions;
 import com.aspose.barcode.internal.result2.SymbolDetector;
 import com.aspose.barcode.internal.segments.LineUnion;
 import com.aspose.barcode.internal.termination.NoTermination;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -626,7 +626,7 @@ class CodeDetector {
                 group.add(candidate);
             }
 
-            ItemList<ItemList<com.aspose.barcode.internal.imagevariants.CodeCandidate>> allGroups = new ItemList<ItemList<com.aspose.barcode.internal.imagevariants.CodeCandidate>>(groups.values());
+            ItemList<ItemList<com.aspose.barcode.internal.imagevariants.CodeCandidate>> allGroups = ItemList.fromList(new ArrayList<ItemList<com.aspose.barcode.internal.imagevariants.CodeCandidate>>(groups.values()));
             for (int i = 0; i < allGroups.size(); i++) {
                 ItemList<com.aspose.barcode.internal.imagevariants.CodeCandidate> allGroup = allGroups.get(i);
                 ItemList<com.aspose.barcode.internal.imagevariants.CodeCandidate> unique = removeDuplicates(allGroup);

@@ -320,12 +320,12 @@ public class ContourTracer {
         public static final byte LEFT = (byte) 3;
 
         static {
-            EnumBase.register(new EnumBase.SimpleEnum(ContourTracer.Direction.class, Byte.class) {
+            EnumBase.register(new EnumBase.SimpleInfo(ContourTracer.Direction.class, Byte.class) {
                 {
-                    addConstant("Up", 0L);
-                    addConstant("Right", 1L);
-                    addConstant("Down", 2L);
-                    addConstant("Left", 3L);
+                    addValue("Up", 0L);
+                    addValue("Right", 1L);
+                    addValue("Down", 2L);
+                    addValue("Left", 3L);
                 }
             });
         }

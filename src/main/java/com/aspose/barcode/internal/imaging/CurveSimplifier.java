@@ -241,7 +241,7 @@ public class CurveSimplifier
 			pixels.add(line.get(cornerIndices.get(i)).toPoint());
 		}
 
-		List<Double> ds = GeometryUtil3.projectPointsRounded(pixels,
+		List<Double> ds = GeometryUtil3.projectPointsAbs(pixels,
 				new Line(pixels.get(0), pixels.get(pixels.size() - 1)));
 		int farI = indices.get(0);
 		// indices and ds are positions in cornerIndices, not point indices.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -161,7 +161,7 @@ public class GeometryUtil2
 		return b;
 	}
 
-	public static FloatSegment clampSegment(FloatSegment segment, int min, int min2, int candiateWidth, int candiateHeight)
+	public static FloatChord clampSegment(FloatChord segment, int min, int min2, int candiateWidth, int candiateHeight)
 	{
 		int maxX = min + candiateWidth - 1;
 		int maxY = min2 + candiateHeight - 1;
@@ -186,7 +186,7 @@ public class GeometryUtil2
 			return segment;
 		}
 
-		FloatSegment result = new FloatSegment(segment);
+		FloatChord result = new FloatChord(segment);
 		ItemList<IntPoint> crossingPoints = findEdgeCrossings(new Line(segment.start, segment.end), min, min2, candiateWidth, candiateHeight);
 
 		if (crossingPoints.size() > 0)

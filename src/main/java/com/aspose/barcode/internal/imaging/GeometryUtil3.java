@@ -122,6 +122,35 @@ public class GeometryUtil3 {
     }
 
     /**
+     * Absolute perpendicular distance of each point from the line.
+     */
+    public static List<Double> distancesToLine(List<IntPoint> points, Line line) {
+        return projectPointsAbs(points, line);
+    }
+
+    /**
+     * Sum of the absolute perpendicular distances of IntPoint or FloatPoint elements from the line.
+     */
+    public static double sumDistances(List points, Line line) {
+        double sum = 0;
+        for (Object p : points) {
+            if (p instanceof IntPoint) {
+                sum += MathUtils.abs(projectedDistance((IntPoint) p, line));
+            } else if (p instanceof FloatPoint) {
+                sum += MathUtils.abs(projectedDistanceF((FloatPoint) p, line));
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * Absolute perpendicular distances, as projectPointsAbs.
+     */
+    public static List<Double> projectPointsRounded(List<IntPoint> points, Line line) {
+        return projectPointsAbs(points, line);
+    }
+
+    /**
      * Mean of the absolute perpendicular distances. An empty list returns 0, which guards the
      * division below.
      */
@@ -196,6 +225,13 @@ public class GeometryUtil3 {
             result.set(i, (double) MathUtils.abs(result.get(i)));
         }
         return result;
+    }
+
+    /**
+     * Absolute perpendicular distances, as projectPointsFAbs.
+     */
+    public static List<Double> projectPointsFRounded(List<FloatPoint> points, Line line) {
+        return projectPointsFAbs(points, line);
     }
 
     public static double absProjectedDistance(IntPoint point, Line line) {
@@ -740,7 +776,7 @@ public class GeometryUtil3 {
      * of either quad inside the other counts, and then any pair of edges within maxDist.
      */
     public static boolean quadsWithinDistance(Quad quad1, Quad quad2, double maxDist) {
-        if (false == quad1.getBounds().intersectsWith(quad2.getBounds())) {
+        if (false == quad1.getBounds().intersects(quad2.getBounds())) {
             return false;
         }
         if (quadsIntersect(quad1, quad2)) {
@@ -870,6 +906,18 @@ public class GeometryUtil3 {
     }
 
     /**
+     * A copy of the quad with the smaller area; on equal areas the second.
+     */
+    public static Quad smallerQuad(Quad quad1, Quad quad2) {
+        double a1 = quadArea(quad1);
+        double a2 = quadArea(quad2);
+        if (a1 < a2) {
+            return new Quad(quad1);
+        }
+        return new Quad(quad2);
+    }
+
+    /**
      * The raw list accepts IntPoint and FloatPoint. Other elements add nothing yet still count in
      * the divisor. An empty list returns null.
      */
@@ -941,8 +989,8 @@ public class GeometryUtil3 {
     }
 
     public static Quad quadFromSegments(Chord ch1, Chord ch2) {
-        OverflowException tr1 = new OverflowException(ch1);
-        OverflowException tr2 = new OverflowException(ch2);
+        FloatChord tr1 = new FloatChord(ch1);
+        FloatChord tr2 = new FloatChord(ch2);
         Quadrangle quad = mergeQuads(tr1, tr2);
         return new Quad(quad);
     }
@@ -953,8 +1001,8 @@ public class GeometryUtil3 {
      * and end-end cross within their length, so the corners go around the quadrangle without a
      * twist.
      */
-    public static Quadrangle mergeQuads(OverflowException tr1, OverflowException tr2) {
-        OverflowException edge1 = new OverflowException(tr1);
+    public static Quadrangle mergeQuads(FloatChord tr1, FloatChord tr2) {
+        FloatChord edge1 = new FloatChord(tr1);
         FloatPoint topRight = tr2.start.copy();
         double d1 = distanceF(edge1.start, tr2.end);
         double d2 = distanceF(edge1.start, tr2.start);
@@ -966,7 +1014,7 @@ public class GeometryUtil3 {
             tr1.end.copyTo(edge1.start);
             tr1.start.copyTo(edge1.end);
         }
-        OverflowException edge2 = new OverflowException(tr2);
+        FloatChord edge2 = new FloatChord(tr2);
         PointPair pair = intersectLines(new Line(edge1.start, edge2.start), new Line(edge1.end, edge2.end));
         if (null != pair) {
             double segmentLen1 = distanceF(edge1.start, edge2.start);
@@ -1045,7 +1093,7 @@ public class GeometryUtil3 {
         return pointResult;
     }
 
-    public static OverflowException offsetEndpointPair(double offset, Line line, FloatPoint lineIntersection) {
+    public static FloatChord offsetEndpointPair(double offset, Line line, FloatPoint lineIntersection) {
         return offsetEndpointPairByAngle(offset, line.getAngle(), lineIntersection);
     }
 
@@ -1053,9 +1101,9 @@ public class GeometryUtil3 {
      * Same candidate construction as offsetPointOnLineWithAngle, returned as a start and end pair
      * without choosing between them.
      */
-    public static OverflowException offsetEndpointPairByAngle(double offset, double angle,
+    public static FloatChord offsetEndpointPairByAngle(double offset, double angle,
                                                               FloatPoint lineIntersection) {
-        OverflowException result = new OverflowException();
+        FloatChord result = new FloatChord();
         double lineAngle = angleDifference(angle, Math.PI / 2);
         double slope = Math.tan(lineAngle);
         double newY = MathUtils.sqrt((offset * offset) / (1.0 + slope * slope));
@@ -1084,7 +1132,7 @@ public class GeometryUtil3 {
      */
     public static FloatPoint offsetPointByAngle(double angle, double offset, FloatPoint lineIntersection,
                                                 FloatPoint point, boolean widthSearch) {
-        OverflowException endpoints = offsetEndpointPairByAngle(offset, angle, lineIntersection);
+        FloatChord endpoints = offsetEndpointPairByAngle(offset, angle, lineIntersection);
         FloatPoint pointResult = endpoints.start.copy();
         double p1PointDistance = distanceF(endpoints.start, point);
         double p2PointDistance = distanceF(endpoints.end, point);
@@ -1098,6 +1146,14 @@ public class GeometryUtil3 {
         return pointResult;
     }
 
+    /**
+     * The point offset along the line from lineIntersection, as offsetPointByLine.
+     */
+    public static FloatPoint pointAlongLine(Line line, double offset, FloatPoint lineIntersection,
+                                            FloatPoint point, boolean widthSearch) {
+        return offsetPointByLine(line, offset, lineIntersection, point, widthSearch);
+    }
+
     public static FloatPoint offsetPointByLine(Line line, double offset, FloatPoint lineIntersection,
                                                FloatPoint point, boolean widthSearch) {
         return offsetPointByAngle(line.getAngle(), offset, lineIntersection, point, widthSearch);
@@ -1109,7 +1165,7 @@ public class GeometryUtil3 {
      */
     public static FloatPoint offsetPointAlternate(double angle, double offset, FloatPoint lineIntersection,
                                                   FloatPoint point, boolean widthSearch) {
-        OverflowException endpoints = offsetEndpointPairByAngle(offset, angle, lineIntersection);
+        FloatChord endpoints = offsetEndpointPairByAngle(offset, angle, lineIntersection);
         FloatPoint pointResult = endpoints.start.copy();
         boolean isCCW = isCounterClockwiseF(lineIntersection, endpoints.end, point);
         if (widthSearch && isCCW) {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.SystemException;
 
@@ -168,7 +168,7 @@ public class Histogram {
 
     public static int[] smoothSeries(int[] series, int winSize) {
         int[] result = new int[series.length];
-        SeriesSmoother w = new SeriesSmoother(series);
+        PrefixSums w = new PrefixSums(series);
         for (int i = 0; i < result.length; i++) {
             result[i] = (int)(w.rangeMean(i, winSize) + 0.5f);
         }

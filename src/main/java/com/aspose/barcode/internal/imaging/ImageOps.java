@@ -1169,6 +1169,15 @@ public class ImageOps {
 	}
 
 	/**
+	 * The crossings into bright profile lines, as findProfileRuns finds them.
+	 */
+	public static List<Integer> findCrossings(ByteBitmap src, int from, int to,
+			int start, int end, int step, boolean horz, int threshold)
+    {
+		return findProfileRuns(src, from, to, start, end, step, horz, threshold);
+	}
+
+	/**
 	 * Pixel replication: each source pixel becomes an NeighboursSize x NeighboursSize block.
 	 */
 	public static ByteBitmap upscale(ByteBitmap src,

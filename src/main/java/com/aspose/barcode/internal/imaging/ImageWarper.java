@@ -40,7 +40,7 @@ public class ImageWarper {
    protected static double[] computeHomography(Quadrangle from, Quadrangle to) {
       Quadrangle src = clampQuad(from);
       Quadrangle dst = clampQuad(to);
-      double[][] solution = LinearSolver.solve(new double[][]{
+      double[][] solution = LeastSquares.solve(new double[][]{
          {(double)src.topLeft.getX(), (double)src.topLeft.getY(), 1.0, 0.0, 0.0, 0.0, (double)(-src.topLeft.getX() * dst.topLeft.getX()), (double)(-src.topLeft.getY() * dst.topLeft.getX())},
          {(double)src.topRight.getX(), (double)src.topRight.getY(), 1.0, 0.0, 0.0, 0.0, (double)(-src.topRight.getX() * dst.topRight.getX()), (double)(-src.topRight.getY() * dst.topRight.getX())},
          {(double)src.bottomRight.getX(), (double)src.bottomRight.getY(), 1.0, 0.0, 0.0, 0.0, (double)(-src.bottomRight.getX() * dst.bottomRight.getX()), (double)(-src.bottomRight.getY() * dst.bottomRight.getX())},

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.ch.Pair;
-import com.aspose.barcode.internal.dn.Dictionary;
+import com.aspose.barcode.internal.tuple.Pair;
+import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -20,7 +20,7 @@ public class IntStats {
 	 */
 	protected static class FrequencyComparator implements Comparator {
 		public final int compareFrequency(Pair<Integer, Integer> a, Pair<Integer, Integer> b) {
-			return BigIntegerConverter.compare(a.value, b.value);
+			return BigIntegerConverter.compare(a.first, b.first);
 		}
 		
 		@Override
@@ -40,8 +40,8 @@ public class IntStats {
 		List<Integer> result = new ArrayList<Integer>(values.size());
 		for (int i = 0; i < numbersFreq.size(); i++){
 			Pair<Integer, Integer> pair = numbersFreq.get(i);
-			for (int j = 0; j < pair.count; j++){
-				result.add(pair.value);
+			for (int j = 0; j < pair.second; j++){
+				result.add(pair.first);
 			}
 		}
 		return result;
@@ -64,16 +64,16 @@ public class IntStats {
 		for (int i = 0; i < numbersFreq.size(); i++){
 			Pair<Integer, Integer> pair = numbersFreq.get(i);
 
-			processed += pair.count;
+			processed += pair.second;
 			// Counts add up in ascending value order, so the first value whose total reaches the
 			// rank is the answer.
 			if (median <= processed){
-				return pair.value;
+				return pair.first;
 			}
 		}
 		// Reached only when values is empty, so numbersFreq is empty too and get(0) throws
 		// IndexOutOfBoundsException.
-		return numbersFreq.get(0).value;
+		return numbersFreq.get(0).first;
 	}
 
 	/**
@@ -94,12 +94,12 @@ public class IntStats {
 		for (int i = 0; i < numbersFreq.size(); i++){
 			Pair<Integer, Integer> pair = numbersFreq.get(i);
 
-			processed += pair.count;
+			processed += pair.second;
 			if (target <= processed){
-				return pair.value;
+				return pair.first;
 			}
 		}
-		return numbersFreq.get(0).value;
+		return numbersFreq.get(0).first;
 	}
 
 	/**
@@ -114,11 +114,11 @@ public class IntStats {
 		for (int i = 0; i < numbersFreq.size(); i++){
 			Pair<Integer, Integer> pair = numbersFreq.get(i);
 
-			if (max.count < pair.count){
+			if (max.second < pair.second){
 				max = pair;
 			}
 		}
-		return max.value;
+		return max.first;
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class IntStats {
 				numFreqPair.put(Integer.valueOf(value), pair);
 			}
 			
-			pair.count = (Integer)pair.count + 1;
+			pair.second = (Integer)pair.second + 1;
 		}
 		return numbersFreq;
 	}

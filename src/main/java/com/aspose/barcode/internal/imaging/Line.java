@@ -68,6 +68,15 @@ public class Line
 	}
 
 
+	/**
+	 * The line's own direction angle, in the sense lineFromNormalAngle takes it.
+	 */
+	public double normalAngle()
+	{
+		return this.angle;
+	}
+
+
 	public double getIntercept()
 	{
 		return this.intercept;

@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.decoding4.ClampedTransform;
-import com.aspose.barcode.internal.decoding4.QuadTransform;
+import com.aspose.barcode.internal.decoding4.PerspectiveTransform;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.regions.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**
@@ -41,12 +41,12 @@ public class PerspectiveSampler {
 		// quad.
 		if(isAxisAligned(rotation, quad))
 			return ImageOps.cropRotated(image, new IntRect(approxQuad.topLeft.getX(), approxQuad.topLeft.getY(), 
-					approxQuad.bottomWidth(), approxQuad.leftHeight()), rotation);
+					approxQuad.getBottomWidth(), approxQuad.getLeftHeight()), rotation);
  
 		// The output is square with side leftHeight, yet warpImage takes topWidth as its width, so
 		// a non-square approximate quad gives a grid wider or narrower than the sampled image.
-		int size = approxQuad.leftHeight();
-		ByteBitmap warpedImage = warpImage(image, border, approxQuad.topWidth(), size, quad);
+		int size = approxQuad.getLeftHeight();
+		ByteBitmap warpedImage = warpImage(image, border, approxQuad.getTopWidth(), size, quad);
 		// Grid corners are offset by the border added in warpImage, e.g. size 100 and border 4
 		// gives corners at 4 and 104.
 		grid[0].topLeft = new IntPoint(border, border);
@@ -78,7 +78,7 @@ public class PerspectiveSampler {
 	 */
 	private static ByteBitmap warpImage(ByteBitmap image, int border, int width, int height, Quad quad) {
 		ClampedTransform tr = new ClampedTransform(
-				QuadTransform.fromQuads(0, 0, width, 0, width, height, 0, height, 
+				PerspectiveTransform.quadToQuad(0, 0, width, 0, width, height, 0, height, 
 					 quad.topLeft.getX(), quad.topLeft.getY(),
 					 quad.topRight.getX(), quad.topRight.getY(), 
 					 quad.bottomRight.getX(), quad.bottomRight.getY(),
@@ -90,8 +90,8 @@ public class PerspectiveSampler {
 		for (int i = 0; i < width; i++)
 			for (int j = 0; j < height; j++)
 				warpedImage.setValue(i, j,
-						image.getValue((int)(tr.pointAt(i, j).getX() + 0.5f),
-								(int)(tr.pointAt(i, j).getY() + 0.5f))); 
+						image.getValue((int)(tr.transformPoint(i, j).getX() + 0.5f),
+								(int)(tr.transformPoint(i, j).getY() + 0.5f))); 
 		if(border != 0)
 			warpedImage = ImageOps.addBorder(warpedImage, border);
 		return warpedImage;
@@ -107,7 +107,7 @@ public class PerspectiveSampler {
         int shiftH = 50;
         int shiftV = 50;
 
-        if (approxQuad.leftHeight() < 500) {
+        if (approxQuad.getLeftHeight() < 500) {
             shiftH = shiftV = 10;
         }
 
@@ -119,23 +119,23 @@ public class PerspectiveSampler {
          */
 
         IntPoint pTL = findCornerPoint(image, approxQuad.topLeft.copy(), 
-        		approxQuad.topWidth() / 2, approxQuad.leftHeight() / shiftH, 1, 1, true).copy();
+        		approxQuad.getTopWidth() / 2, approxQuad.getLeftHeight() / shiftH, 1, 1, true).copy();
         // Each call uses a sign pair (shiftX, shiftY) that points the scan inward from its corner,
         // e.g. -1, 1 walks left and down from the top right.
         IntPoint pTR = findCornerPoint(image, approxQuad.topRight.copy(), 
-        		approxQuad.topWidth() / 2, approxQuad.leftHeight() / shiftH, -1, 1, true).copy();
+        		approxQuad.getTopWidth() / 2, approxQuad.getLeftHeight() / shiftH, -1, 1, true).copy();
         IntPoint pLT = findCornerPoint(image, approxQuad.topLeft.copy(), 
-        		approxQuad.topWidth() / shiftV, approxQuad.leftHeight() / 2, 1, 1, false).copy();
+        		approxQuad.getTopWidth() / shiftV, approxQuad.getLeftHeight() / 2, 1, 1, false).copy();
         IntPoint pLB = findCornerPoint(image, approxQuad.bottomLeft.copy(), 
-        		approxQuad.bottomWidth() / shiftV, approxQuad.leftHeight() / 2, 1, -1, false).copy();
+        		approxQuad.getBottomWidth() / shiftV, approxQuad.getLeftHeight() / 2, 1, -1, false).copy();
         IntPoint pBL = findCornerPoint(image, approxQuad.bottomLeft.copy(), 
-        		approxQuad.bottomWidth() / 2, approxQuad.topWidth() / shiftH, 1, -1, true).copy();
+        		approxQuad.getBottomWidth() / 2, approxQuad.getTopWidth() / shiftH, 1, -1, true).copy();
         IntPoint pBR = findCornerPoint(image, approxQuad.bottomRight.copy(), 
-        		approxQuad.bottomWidth() / 2, approxQuad.leftHeight() / shiftH, -1, -1, true).copy();
+        		approxQuad.getBottomWidth() / 2, approxQuad.getLeftHeight() / shiftH, -1, -1, true).copy();
         IntPoint pRT = findCornerPoint(image, approxQuad.topRight.copy(), 
-        		approxQuad.topWidth() / shiftV, approxQuad.rightHeight() / 2, -1,1, false).copy();
+        		approxQuad.getTopWidth() / shiftV, approxQuad.getRightHeight() / 2, -1,1, false).copy();
         IntPoint pRB = findCornerPoint(image, approxQuad.bottomRight.copy(), 
-        		approxQuad.bottomWidth() / shiftV, approxQuad.rightHeight() / 2, -1,-1, false).copy();
+        		approxQuad.getBottomWidth() / shiftV, approxQuad.getRightHeight() / 2, -1,-1, false).copy();
 
         // Each corner is the crossing of one horizontal edge line and one vertical edge line; the
         // default point is used when the lines give no intersection.

@@ -24,6 +24,13 @@ public class QuadBounds {
     }
 
 
+    /**
+     * The bounding rectangle, as toRect.
+     */
+    public IntRect getBounds() {
+        return toRect();
+    }
+
     public void extendWith(QuadBounds q) {
         List<IntPoint> points = new ArrayList<IntPoint>();
         points.add(q.top);

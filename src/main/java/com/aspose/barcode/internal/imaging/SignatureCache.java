@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.hashing.HashUtil;
 import com.aspose.barcode.internal.runtime.NetArray;
@@ -47,7 +47,7 @@ public class SignatureCache
 			// or less.
 			if (ObjectConverter.toUnsignedInt(Long.valueOf(other.hash), 10) == ObjectConverter.toUnsignedInt(Long.valueOf(data.hash), 10) &&
 				(other.data.length == data.data.length) &&
-				(ByteArrays.compare(other.data, data.data) <= 0))
+				(java.util.Arrays.compare(other.data, data.data) <= 0))
 			{
 				return i;
 			}

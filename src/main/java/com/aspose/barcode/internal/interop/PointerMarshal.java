@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.interop;
 
 import com.aspose.barcode.internal.cache.CacheKey;
 import com.aspose.barcode.internal.cache.PrimitiveArrayKey;
-import com.aspose.barcode.internal.platform.PlatformInfo;
+import com.aspose.barcode.PlatformInfo;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
@@ -454,5 +454,13 @@ public class PointerMarshal {
         } else {
             throw new ArgumentNullException("Destination cannot be null");
         }
+    }
+
+    /**
+     * The error code of the last failed native call. Memory here is a Java array and no native
+     * call runs, so there is never an error pending: 0.
+     */
+    public static int getLastError() {
+        return 0;
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**
@@ -18,6 +19,7 @@ public class BarcodeMetrics {
     private int offsetY = 0;
     private float lineSpacing;
     private FontUnit font;
+    private IntSize size = new IntSize(0, 0);
 
     public int getBaseSize() {
         return baseSize;
@@ -117,5 +119,14 @@ public class BarcodeMetrics {
 
     public void setFont(FontUnit font) {
         this.font = font;
+    }
+
+    /** Size of the laid-out code text. */
+    public IntSize getSize() {
+        return size;
+    }
+
+    public void setSize(IntSize size) {
+        this.size = size;
     }
 }

@@ -16,8 +16,8 @@ public final class BinarizationLevel extends EnumBase {
     static {
         EnumBase.register(new SimpleInfo(BinarizationLevel.class, Integer.class){
             {
-                this.addConstant("blClassic", BinarizationLevel.CLASSIC);
-                this.addConstant("blBalanced", BinarizationLevel.BALANCED);
+                this.addValue("blClassic", BinarizationLevel.CLASSIC);
+                this.addValue("blBalanced", BinarizationLevel.BALANCED);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.PointPair;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
@@ -90,8 +90,8 @@ public class CandidateBuilder
         List<Chord> rays = new ArrayList<Chord>();
         List<IntPoint> exits = new ArrayList<IntPoint>();
         List<IntPoint> entrances = new ArrayList<IntPoint>();
-        IntPoint midpointBC = QuadGeometry.midpoint(region.b, region.c);
-        IntPoint midpointAD = QuadGeometry.midpoint(region.a, region.d);
+        IntPoint midpointBC = QuadGeometry.midpoint(region.topRight, region.bottomLeft);
+        IntPoint midpointAD = QuadGeometry.midpoint(region.topLeft, region.bottomRight);
 
         // scaled by the ratio and clamped
         double maxFrameThickness = MathUtils.min(MathUtils.max(settings.rayOffsetScale * ratio, settings.minRayOffset), settings.maxRayOffset);
@@ -103,13 +103,13 @@ public class CandidateBuilder
         double minScanDepth = MathUtils.min(MathUtils.max(settings.edgeEndScale * ratio, settings.minEdgeEnd), 300.0);
 
         // rays between side a-d and side b-c
-        exits   = buildPoints(region.a, region.d, midpointBC, ratio, maxFrameThickness, settings.offsets);
-        entrances = buildEdges(region.b, region.c, midpointAD, ratio, maxQuadThickness, minScanDepth);
+        exits   = buildPoints(region.topLeft, region.bottomRight, midpointBC, ratio, maxFrameThickness, settings.offsets);
+        entrances = buildEdges(region.topRight, region.bottomLeft, midpointAD, ratio, maxQuadThickness, minScanDepth);
         rays.addAll(pairEdges(exits, entrances));
 
         // same with both sides reversed
-        exits   = buildPoints(region.d, region.a, midpointBC, ratio, maxFrameThickness, settings.offsets);
-        entrances = buildEdges(region.c, region.b, midpointAD, ratio, maxQuadThickness, minScanDepth);
+        exits   = buildPoints(region.bottomRight, region.topLeft, midpointBC, ratio, maxFrameThickness, settings.offsets);
+        entrances = buildEdges(region.bottomLeft, region.topRight, midpointAD, ratio, maxQuadThickness, minScanDepth);
         rays.addAll(pairEdges(exits, entrances));
 
         // Only the cloned-corner pass (mode 1) reorders the rays before scanning.
@@ -137,8 +137,8 @@ public class CandidateBuilder
         maxEdgeDistance = MathUtils.abs(maxEdgeDistance);
         maxEdgeDistance2 = MathUtils.abs(maxEdgeDistance2);
         List<ScanCandidate> bad = new ArrayList<ScanCandidate>();
-        Line width = new Line(region.a, region.d);
-        Line height = new Line(region.b, region.c);
+        Line width = new Line(region.topLeft, region.bottomRight);
+        Line height = new Line(region.topRight, region.bottomLeft);
         List<IntPoint> starts = new ArrayList<IntPoint>();
         List<IntPoint> ends = new ArrayList<IntPoint>();
         for (int i2 = 0; i2 < segments.size(); i2 += 1)
@@ -149,8 +149,8 @@ public class CandidateBuilder
         } // foreach
 
         // The lefts and rights lists are index-aligned with segments, one entry per candidate.
-        List<Double> lefts = GeometryUtil3.projectPointsRounded(starts, width);
-        List<Double> rights = GeometryUtil3.projectPointsRounded(ends, height);
+        List<Double> lefts = GeometryUtil3.projectPointsAbs(starts, width);
+        List<Double> rights = GeometryUtil3.projectPointsAbs(ends, height);
         for (int i2 = 0; i2 < segments.size(); i2 += 1)
         {
             if (lefts.get(i2) <= maxEdgeDistance
@@ -186,21 +186,21 @@ public class CandidateBuilder
     protected static List<IntPoint> buildEdges(IntPoint enter1, IntPoint enter2, IntPoint exit, double thickness,
                                                double size1, double size2)
     {
-        PointPair edge = intersect(enter1.copy(), enter2.copy(), exit.copy(), thickness);
-        Line enter = new Line(edge.first.copy(), edge.second.copy());
-        IntPoint start = (GeometryUtil3.toIntPoint(edge.first.copy())).copy();
+        FloatChord edge = intersect(enter1.copy(), enter2.copy(), exit.copy(), thickness);
+        Line enter = new Line(edge.start.copy(), edge.end.copy());
+        IntPoint start = (GeometryUtil3.toIntPoint(edge.start.copy())).copy();
         IntPoint end = start.copy();
-        FloatPoint shifted = edge.first.copy();
+        FloatPoint shifted = edge.start.copy();
         if (0 != size1)
         {
-            GeometryUtil3.offsetPointByLine(enter, MathUtils.abs(size1), edge.first.copy(), edge.second.copy(), (0 <= size1))
+            GeometryUtil3.offsetPointByLine(enter, MathUtils.abs(size1), edge.start.copy(), edge.end.copy(), (0 <= size1))
                          .copyTo(shifted);
             GeometryUtil3.toIntPoint(shifted.copy()).copyTo(start);
         } // if
 
         if (0 != size2)
         {
-            GeometryUtil3.offsetPointByLine(enter, MathUtils.abs(size2), edge.first.copy(), edge.second.copy(), (size2 <= 0))
+            GeometryUtil3.offsetPointByLine(enter, MathUtils.abs(size2), edge.start.copy(), edge.end.copy(), (size2 <= 0))
                          .copyTo(shifted);
             GeometryUtil3.toIntPoint(shifted.copy()).copyTo(end);
         } // if
@@ -216,8 +216,8 @@ public class CandidateBuilder
     protected static List<IntPoint> buildPoints(IntPoint enter1, IntPoint enter2, IntPoint exit, double thickness, double spread, double[][] spreadStep)
     {
         List<IntPoint> inner = new ArrayList<IntPoint>();
-        PointPair pair = intersect(enter1.copy(), enter2.copy(), exit.copy(), spread);
-        Line enter = new Line(pair.first.copy(), pair.second.copy());
+        FloatChord pair = intersect(enter1.copy(), enter2.copy(), exit.copy(), spread);
+        Line enter = new Line(pair.start.copy(), pair.end.copy());
         // Only the first dimension of spreadStep is used, and each row must hold at least two
         // values.
         int count2 = NetArray.wrapRanked(spreadStep, 2).getDimensionLength(0);
@@ -226,10 +226,10 @@ public class CandidateBuilder
             double shift = spreadStep[i2][0];
             double maxDistance = spreadStep[i2][1];
             double deltaDistance = MathUtils.max(MathUtils.abs(shift * thickness), MathUtils.abs(maxDistance));
-            FloatPoint shifted = pair.first.copy();
+            FloatPoint shifted = pair.start.copy();
             if (shift != 0)
             {
-                GeometryUtil3.offsetPointByLine(enter, deltaDistance, pair.first.copy(), pair.second.copy(),
+                GeometryUtil3.offsetPointByLine(enter, deltaDistance, pair.start.copy(), pair.end.copy(),
                                                 (0 <= shift)).copyTo(shifted);
             } // if
             IntPoint point = GeometryUtil3.toIntPoint(shifted.copy()).copy();
@@ -245,7 +245,7 @@ public class CandidateBuilder
      * Moves both ends of line p11-p12 by w toward or away from p2, as offsetPointByLine decides
      * with a false flag, and returns the shifted segment.
      */
-    protected static PointPair intersect(IntPoint p11, IntPoint p12, IntPoint p2, double w)
+    protected static FloatChord intersect(IntPoint p11, IntPoint p12, IntPoint p2, double w)
     {
         Line exit = new Line(p11, p12);
         // line through p11 along line1
@@ -262,7 +262,7 @@ public class CandidateBuilder
                                                             GeometryUtil3.toFloatPoint(p12),
                                                             GeometryUtil3.toFloatPoint(p2),
                                                             false);
-        return new PointPair(first.copy(), second.copy());
+        return new FloatChord(first.copy(), second.copy());
     }
 
     protected static class CandidateWorker implements WorkAction

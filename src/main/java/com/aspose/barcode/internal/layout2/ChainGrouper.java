@@ -222,7 +222,7 @@ public class ChainGrouper
             points.add(p.copy());
         } // for i2
         Chord chord = GeometryUtil3.diameterEndpoints(points);
-        List<Double> ds = GeometryUtil3.projectPointsRounded(points, new Line(chord.start, chord.end));
+        List<Double> ds = GeometryUtil3.projectPointsAbs(points, new Line(chord.start, chord.end));
         for (int i = 0; i < ds.size(); i += 1)
         {
             if (minDistance < ds.get(i))

@@ -16,9 +16,9 @@ public final class Direction extends EnumBase {
     static {
         EnumBase.register(new SimpleInfo(Direction.class, Integer.class){
             {
-                this.addConstant("Forward", Direction.FORWARD);
-                this.addConstant("Reverse", Direction.REVERSE);
-                this.addConstant("Both", Direction.BOTH);
+                this.addValue("Forward", Direction.FORWARD);
+                this.addValue("Reverse", Direction.REVERSE);
+                this.addValue("Both", Direction.BOTH);
             }
         });
     }

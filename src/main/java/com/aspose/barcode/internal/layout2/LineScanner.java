@@ -14,7 +14,7 @@ import java.util.List;
 class LineScanner extends LineScanner2 {
    public static List<ScanCandidate> scanSegment(ByteBitmap image, Chord segment, WeightedSegments weights, int channels, int[] edges) {
       // The byte value -1 is passed to the sampler unchanged for every chord.
-      List<IntPoint> points = LineSampler2.sampleLine(image, segment.start.copy(), segment.end.copy(), (byte)-1);
+      ByteBitmap points = LineSampler2.sampleLine(image, segment.start.copy(), segment.end.copy(), (byte)-1);
       byte[] runs = getBytes(points);
       List<ScanCandidate> coords = decodeFromBytes(null, segment, runs, weights, channels, edges);
       return coords;
@@ -31,7 +31,7 @@ class LineScanner extends LineScanner2 {
 
       @Override
       protected List<ScanCandidate> scanWith(WeightedSegments weights, Chord segment) {
-         List<IntPoint> intpts = LineSampler2.sampleLine(this.image, segment.start.copy(), segment.end.copy(), (byte)-1);
+         ByteBitmap intpts = LineSampler2.sampleLine(this.image, segment.start.copy(), segment.end.copy(), (byte)-1);
          byte[] runs = getBytes(intpts);
          return decodeFromBytes(null, segment, runs, weights, this.scanMode, this.scaleFactors);
       }

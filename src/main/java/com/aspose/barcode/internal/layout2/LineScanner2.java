@@ -11,8 +11,8 @@ import com.aspose.barcode.internal.imaging.ConvolutionFilters;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageBinarization;
 import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.RegionClipper;
-import com.aspose.barcode.internal.imaging.SteppedLineSampler;
+import com.aspose.barcode.internal.imaging.GeometryUtil2;
+import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
 import com.aspose.barcode.internal.parallel.WorkItem;
@@ -53,7 +53,7 @@ public class LineScanner2
 		for (int i = 0; i < src.size(); i++)
 		{
 			ScanCandidate scan = src.get(i);
-			IntPoint[] ep = SteppedLineSampler.pointsAlongLine(pt1.copy(), pt2.copy(), scale, new int[] { scan.startPoint.getX(), scan.endPoint.getX() });
+			IntPoint[] ep = LineSampler.pointsAtSteps(pt1.copy(), pt2.copy(), scale, new int[] { scan.startPoint.getX(), scan.endPoint.getX() });
 			ep[0].copyTo(scan.startPoint);
 			ep[1].copyTo(scan.endPoint);
 			updateCenterAndWidth(scan);
@@ -340,7 +340,7 @@ public class LineScanner2
 	{
 		// Order matters: the image is resized nearest-neighbour to width*factor, then thresholded,
 		// then passed through edge visualization.
-		byte[] resized = ImageBinarization.visualizeEdges(ImageBinarization.localMeanThreshold(ImageBinarization.resizeNearest(image.data, image.width * factor), threshold, offset), cancelInv);
+		byte[] resized = ImageBinarization.markEdges(ImageBinarization.localMeanThreshold(ImageBinarization.resizeNearest(image.data, image.width * factor), threshold, offset), cancelInv);
 		return resized;
 	}
 
@@ -422,7 +422,7 @@ public class LineScanner2
 					return;
 				}
 				// Regions that fall fully outside the image come back null and are skipped.
-				Chord region = RegionClipper.clampQuad(regions.get(i), 0, 0, image.width, image.height);
+				Chord region = GeometryUtil2.clampQuad(regions.get(i), 0, 0, image.width, image.height);
 				if (null == region)
 				{
 					continue;

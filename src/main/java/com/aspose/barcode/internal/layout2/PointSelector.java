@@ -26,7 +26,7 @@ class PointSelector {
         // Only as many points as projections are wrapped, so the lists are paired by index; each
         // point is copied so later changes to the caller's points do not reach the scored list.
         List<ScoredPoint> pts = new ArrayList<ScoredPoint>(points.size());
-        List<Double> projs = GeometryUtil3.projectPointsRounded(points, line);
+        List<Double> projs = GeometryUtil3.projectPointsAbs(points, line);
         for (int i = 0; i < projs.size(); i++) {
             pts.add(new ScoredPoint(points.get(i).copy(), projs.get(i)));
         }

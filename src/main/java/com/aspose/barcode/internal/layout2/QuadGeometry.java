@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.PointPair;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -60,13 +60,13 @@ class QuadGeometry {
      * the two adjusted sides are then joined into one quadrangle.
      */
     public static Quadrangle adjustQuad(Quadrangle quad, double skewAngle, float threshold, float leftShift, float rightShift) {
-        PointPair adjustedLeft = QuadGeometry.adjustSide(new PointPair(quad.topLeft.copy(), quad.bottomLeft.copy()), QuadGeometry.midpointF(quad.topRight.copy(), quad.bottomRight.copy()).copy(), skewAngle, threshold, leftShift, rightShift);
-        PointPair adjustedRight = QuadGeometry.adjustSide(new PointPair(quad.topRight.copy(), quad.bottomRight.copy()), QuadGeometry.midpointF(quad.topLeft.copy(), quad.bottomLeft.copy()).copy(), skewAngle, threshold, leftShift, rightShift);
+        FloatChord adjustedLeft = QuadGeometry.adjustSide(new FloatChord(quad.topLeft.copy(), quad.bottomLeft.copy()), QuadGeometry.midpointF(quad.topRight.copy(), quad.bottomRight.copy()).copy(), skewAngle, threshold, leftShift, rightShift);
+        FloatChord adjustedRight = QuadGeometry.adjustSide(new FloatChord(quad.topRight.copy(), quad.bottomRight.copy()), QuadGeometry.midpointF(quad.topLeft.copy(), quad.bottomLeft.copy()).copy(), skewAngle, threshold, leftShift, rightShift);
         return GeometryUtil3.mergeQuads(adjustedLeft, adjustedRight);
     }
 
-    public static PointPair adjustSide(PointPair side, FloatPoint oppositeMid, double angle, float threshold, float leftShift, float rightShift) {
-        PointPair result = new PointPair(side);
+    public static FloatChord adjustSide(FloatChord side, FloatPoint oppositeMid, double angle, float threshold, float leftShift, float rightShift) {
+        FloatChord result = new FloatChord(side);
         Line projectedEdge = null;
         double length = GeometryUtil3.distanceF(side.start.copy(), side.end.copy());
         // This midpoint is taken before any projection, so both the re-projection and the first
@@ -90,7 +90,7 @@ class QuadGeometry {
 
         // A separate copy is made because the second offset reads from result while writing into
         // shifted.
-        PointPair shifted = new PointPair(result);
+        FloatChord shifted = new FloatChord(result);
         if (0.0F != rightShift) {
             // The second shift is measured against a line through each point, parallel to the
             // edge, and the opposite side's midpoint sets the direction.

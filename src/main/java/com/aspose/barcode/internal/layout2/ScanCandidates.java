@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.layout2;
 
-import com.aspose.barcode.internal.imaging.RunLengths;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.spatial.KdTree;
 import com.aspose.barcode.internal.spatial.PointProvider;
 import com.aspose.barcode.internal.spatial.SpatialIndex;
 import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +200,7 @@ public class ScanCandidates {
      * @param distanceTolerance the distanceTolerance.
      * @return Return list of ScanCandidate.
      */
-    public static List<ScanCandidate> collectCandidates(List<RunLengths.Run> points, ZebraTable table, int mode, float channelTolerance, float channelScale, float distanceTolerance) {
+    public static List<ScanCandidate> collectCandidates(List<BitMatrixUtil.Run> points, ZebraTable table, int mode, float channelTolerance, float channelScale, float distanceTolerance) {
         ArrayList<ScanCandidate> arrayList = new ArrayList<ScanCandidate>();
         for (int k = 0; k < points.size(); ++k) {
             // Every start offset in the line is tried; offsets that fail any test return null and
@@ -223,7 +223,7 @@ public class ScanCandidates {
      * @param min the min.
      * @return Return list of ScanCandidate.
      */
-    public static List<ScanCandidate> collectVariantCandidates(List<RunLengths.Run> input, ZebraProfile profile, int status, float blockScale, float bits, float min) {
+    public static List<ScanCandidate> collectVariantCandidates(List<BitMatrixUtil.Run> input, ZebraProfile profile, int status, float blockScale, float bits, float min) {
         ArrayList<ScanCandidate> arrayList = new ArrayList<ScanCandidate>();
         for (int i = 0; i < input.size(); ++i) {
             List<ScanCandidate> list2 = ScanCandidates.buildVariantCandidates(input, i, profile, status, blockScale, bits, min);
@@ -245,7 +245,7 @@ public class ScanCandidates {
      * @param minScore the minScore.
      * @return Return list of ScanCandidate.
      */
-    public static List<ScanCandidate> buildCandidates(List<RunLengths.Run> chordLine, int index, ZebraTable table, int scale, float channelTolerance, float tolerance, float minScore) {
+    public static List<ScanCandidate> buildCandidates(List<BitMatrixUtil.Run> chordLine, int index, ZebraTable table, int scale, float channelTolerance, float tolerance, float minScore) {
         // Needs at least patternLength runs from this offset.
         if (chordLine.size() - index < table.patternLength) {
             return null;
@@ -327,7 +327,7 @@ public class ScanCandidates {
         scanCandidate.quality = (Float)pair.second;
         scanCandidate.variant = table.patternLength;
         scanCandidate.checksum = table.patternWidth;
-        scanCandidate.startPoint.setX(chordLine.get(index).position);
+        scanCandidate.startPoint.setX(chordLine.get(index).start);
         // End x is the last pixel covered by the runs, inclusive.
         scanCandidate.endPoint.setX(scanCandidate.startPoint.getX() + i - 1);
         scanCandidate.quality = (Float)pair.second;
@@ -360,7 +360,7 @@ public class ScanCandidates {
      * @param minScore the minScore.
      * @return Return list of ScanCandidate.
      */
-    public static List<ScanCandidate> buildVariantCandidates(List<RunLengths.Run> legPoints, int index, ZebraProfile variant, int scale, float channelTolerance, float tolerance, float minScore) {
+    public static List<ScanCandidate> buildVariantCandidates(List<BitMatrixUtil.Run> legPoints, int index, ZebraProfile variant, int scale, float channelTolerance, float tolerance, float minScore) {
         if (legPoints.size() - index < variant.patternLength) {
             return null;
         }
@@ -490,7 +490,7 @@ public class ScanCandidates {
         scanCandidate.quality = (Float)pair.second;
         scanCandidate.variant = variant.patternLength;
         scanCandidate.checksum = variant.patternWidth;
-        scanCandidate.startPoint.setX(legPoints.get(index).position);
+        scanCandidate.startPoint.setX(legPoints.get(index).start);
         scanCandidate.endPoint.setX(scanCandidate.startPoint.getX() + i - 1);
         scanCandidate.quality = (Float)pair.second;
         ArrayList<ScanCandidate> arrayList2 = new ArrayList<ScanCandidate>();

@@ -182,11 +182,11 @@ public class ScanClusterBuilder
 		for (int i = 0; i < lines.size(); i += k)
 		{
 			sc = lines.get(i);
-			IntPoint[] pnts = LineSampler2.bresenhamLine(sc.startPoint.copy(), sc.endPoint.copy());
+			List<IntPoint> pnts = LineSampler2.bresenhamLine(sc.startPoint.copy(), sc.endPoint.copy());
 			ImageGeometry.accumulateSamples(pnts, image, result);
 		}
 
 		// The estimated angle is negated on return.
-		return -ImageGeometry.orientationAngle(ImageGeometry.estimateOrientation(result));
+		return -ImageGeometry.wrapAngle(ImageGeometry.estimateOrientation(result));
 	}
 }

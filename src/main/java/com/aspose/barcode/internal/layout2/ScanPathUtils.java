@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.layout2;
 
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
@@ -121,7 +121,7 @@ class ScanPathUtils {
             points.add(path.get(i).copy());
         }
         Line line = new Line(points.get(0), points.get(points.size() - 1));
-        List<Double> dists = GeometryUtil3.projectPointsRounded(points, line);
+        List<Double> dists = GeometryUtil3.projectPointsAbs(points, line);
         int c = inds.get(0).intValue();
         double d = dists.get(0).doubleValue();
         // Ties keep the first index, so the lowest farthest index wins.
@@ -225,7 +225,7 @@ class ScanPathUtils {
         FloatPoint pte = GeometryUtil3.toFloatPoint(side.end.copy()).copy();
         FloatPoint p = GeometryUtil3.offsetPointByLine(ordinatePerpendicular, len, ptb.copy(), pte.copy(), false).copy();
         Line qn = GeometryUtil3.lineFromAngle(qrad, p.copy());
-        List<Double> stats = GeometryUtil3.projectPointsRounded(points, qn);
+        List<Double> stats = GeometryUtil3.projectPointsAbs(points, qn);
         double mind = stats.get(0).doubleValue();
         double maxd = mind;
         for (int i = 0; i < stats.size(); i++) {
@@ -260,7 +260,7 @@ class ScanPathUtils {
     }
 
     protected static List<IntPoint> sortByProjection(Line ln, List<IntPoint> points) {
-        List<Double> stats = GeometryUtil3.projectPointsRounded(points, ln);
+        List<Double> stats = GeometryUtil3.projectPointsAbs(points, ln);
         ItemList<Pair<Double, IntPoint>> keyed = new ItemList<Pair<Double, IntPoint>>();
         for (int i = 0; i < points.size(); i++)
             keyed.add(new Pair<Double, IntPoint>(stats.get(i), points.get(i).copy()));

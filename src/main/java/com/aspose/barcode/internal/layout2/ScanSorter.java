@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout2;
 
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;

@@ -17,10 +17,10 @@ public final class TrimMode extends EnumBase {
     static {
         EnumBase.register(new SimpleInfo(TrimMode.class, Integer.class){
             {
-                this.addConstant("None", TrimMode.NONE);
-                this.addConstant("Start", TrimMode.START);
-                this.addConstant("End", TrimMode.END);
-                this.addConstant("Both", TrimMode.BOTH);
+                this.addValue("None", TrimMode.NONE);
+                this.addValue("Start", TrimMode.START);
+                this.addValue("End", TrimMode.END);
+                this.addValue("Both", TrimMode.BOTH);
             }
         });
     }

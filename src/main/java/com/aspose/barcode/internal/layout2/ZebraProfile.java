@@ -105,9 +105,9 @@ class ZebraProfile {
     protected void addPattern(ZebraPattern pattern) {
         // A pattern whose length or width differs from the profile is rejected before any state
         // changes.
-        if ((pattern.values.length != patternLength) || (pattern.width != patternWidth))
+        if ((pattern.widths.length != patternLength) || (pattern.total != patternWidth))
             throw new com.aspose.barcode.internal.runtime.ArgumentException("Count and width of zebra must be the same.");
-        matchPattern(pattern.values, pattern.position, true);
+        matchPattern(pattern.widths, pattern.code, true);
     }
 
     /// <summary>

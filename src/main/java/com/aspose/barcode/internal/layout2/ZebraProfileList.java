@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.layout2;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 class ZebraProfileList extends ZebraProfile {
     /// <summary>
@@ -15,7 +15,7 @@ class ZebraProfileList extends ZebraProfile {
     public ZebraProfileList(ItemList<ZebraPattern> patterns, SingleDecodeType type) {
         // The shape comes from the first pattern, so the list must not be empty; every later
         // pattern must match it.
-        super(patterns.getItem(0).values.length, patterns.getItem(0).width, type);
+        super(patterns.getItem(0).widths.length, patterns.getItem(0).total, type);
         addPatterns(patterns);
     }
 }

@@ -38,13 +38,13 @@ public class ZebraTable {
             ZebraPattern item = items.get(i);
             // Every pattern must match the first pattern's length and width, or the flat layout
             // would misalign rows.
-            if ((item.values.length != patternLength) || (item.width != patternWidth))
+            if ((item.widths.length != patternLength) || (item.total != patternWidth))
                 throw new ArgumentException("Count and width of zebra must be the same.");
             for (int k = 0; k < patternLength; k++) {
-                datas[i * patternLength + k] = item.values[k];
+                datas[i * patternLength + k] = item.widths[k];
             }
             // positions.get(i) gives the position of matrix row i.
-            positions.add(Integer.valueOf(item.position));
+            positions.add(Integer.valueOf(item.code));
         }
     }
 
@@ -54,8 +54,8 @@ public class ZebraTable {
         // The length and width are taken from the first item, so an empty list is rejected first.
         if (items.size() <= 0)
             throw new ArgumentException("Must be at least one pattern");
-        patternLength = items.get(0).values.length;
-        patternWidth = items.get(0).width;
+        patternLength = items.get(0).widths.length;
+        patternWidth = items.get(0).total;
         decodeType = type;
         fillMatrix(items);
     }

@@ -59,6 +59,24 @@ public class LicenseChecker implements LicenseCheck
 		this.state = state;
 	}
 
+	/** Verifies the named licence (a file, or a resource of clazz) and returns the result code, 0 when valid. */
+	public int setLicense(String licenseName, Class clazz) throws Exception
+	{
+		return new LicenseVerifier().verify(licenseName, clazz);
+	}
+
+	/** Verifies the licence read from stream and returns the result code, 0 when valid. */
+	public int setLicense(java.io.InputStream stream) throws Exception
+	{
+		return new LicenseVerifier().verify(stream);
+	}
+
+	/** The licence status of the process, LicenseStatus.LICENSED only after a verified licence. */
+	public static int getState()
+	{
+		return LicenseVerifier.getStatus();
+	}
+
 	public int readState(StateHolder stateHolder, byte[][] values)
     {
 		int result = LicenseStatus.EVALUATION;

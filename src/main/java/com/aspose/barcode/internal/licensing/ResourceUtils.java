@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.licensing;
 
+import com.aspose.barcode.internal.codec.Base64Decoder;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.locate;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntSize;
@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSegment;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -164,7 +164,7 @@ public class ImageAligner
 		{
 			final Segment segment = longestSegment(alignmentResult.rotated.topLeft.copy(), alignmentResult.rotated.bottomRight.copy(), alignmentResult.rotated.topRight.copy(), alignmentResult.rotated.bottomLeft.copy());
 			final Segment segment2 = longestSegment(alignmentResult.rotated.topRight.copy(), alignmentResult.rotated.bottomLeft.copy(), alignmentResult.rotated.topLeft.copy(), alignmentResult.rotated.bottomRight.copy());
-			quad = new Quad(GeometryUtil3.mergeQuads(new LineSegment(segment.start.copy(), segment.end.copy()), new LineSegment(segment2.start.copy(), segment2.end.copy())));
+			quad = new Quad(GeometryUtil3.mergeQuads(new FloatChord(segment.start.copy(), segment.end.copy()), new FloatChord(segment2.start.copy(), segment2.end.copy())));
 		}
 		// reference point straight below the top-left corner, used to measure the rotation angle
 		final IntPoint below = new IntPoint(quad.topLeft.getX(), quad.topLeft.getY() + 100);

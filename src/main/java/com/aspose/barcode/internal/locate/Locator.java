@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.locate;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.decoding5.BarcodeDetector;
 import com.aspose.barcode.internal.decoding5.Pdf417Parameters;
@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.PointPair;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.layout2.ScanCluster;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -74,7 +74,7 @@ public class Locator {
 		byte threshold = (byte)Binarizer3.otsuIndex(histogram);
 		// Needs a line, offset one step in, that is mostly dark next to a line that is mostly
 		// light.
-		PointPair midline = findBestPair(image, left, right, Line2Points, threshold, equalityRatio, topCrossRatio);
+		FloatChord midline = findBestPair(image, left, right, Line2Points, threshold, equalityRatio, topCrossRatio);
 		if (null == midline)
 			return null;
 		else
@@ -107,9 +107,9 @@ public class Locator {
 		return result;
 	}
 
-	protected static PointPair findBestPair(final ByteBitmap image, final List<FloatPoint> left, final List<FloatPoint> right, int step, byte threshold, double equalityRatio, double rangeRatio) {
+	protected static FloatChord findBestPair(final ByteBitmap image, final List<FloatPoint> left, final List<FloatPoint> right, int step, byte threshold, double equalityRatio, double rangeRatio) {
 			double score = -1;
-			PointPair result = null;
+			FloatChord result = null;
 			for (int ix = 1; ix < left.size(); ix++) {
 				for (int iy = 1; iy < right.size(); iy++) {
 					// Keeps the left and right samples at most step positions apart so the line
@@ -124,7 +124,7 @@ public class Locator {
 						
 						if (score < ratio) {
 							score = ratio;
-							result = new PointPair(left.get(ix).copy(), right.get(iy).copy());
+							result = new FloatChord(left.get(ix).copy(), right.get(iy).copy());
 						}
 					}
 				}

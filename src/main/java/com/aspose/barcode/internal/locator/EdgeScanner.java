@@ -207,6 +207,38 @@ public class EdgeScanner implements Check {
     }
 
     /**
+     * Contrast between two columns: the sum over all rows of the absolute grey difference
+     * between column previous and column candidate. Higher means the columns belong to
+     * different modules.
+     */
+    public static int scanForward(ByteBitmap bitmap, int previous, int candidate) {
+        return lineContrast(bitmap, previous, candidate, true);
+    }
+
+    /**
+     * Contrast between two rows, as scanForward does for columns.
+     */
+    public static int scanBackward(ByteBitmap bitmap, int previous, int candidate) {
+        return lineContrast(bitmap, previous, candidate, false);
+    }
+
+    private static int lineContrast(ByteBitmap bitmap, int previous, int candidate, boolean columns) {
+        int length = BinarizationUtils.dimensionAlong(bitmap, columns);
+        int limit = BinarizationUtils.dimensionAlong(bitmap, !columns);
+        // A line outside the bitmap has no contrast to offer.
+        if (previous < 0 || candidate < 0 || previous >= limit || candidate >= limit) {
+            return 0;
+        }
+        int sum = 0;
+        for (int i = 0; i < length; i++) {
+            int a = BinarizationUtils.pixelAt(bitmap, previous, i, !columns) & 0xFF;
+            int b = BinarizationUtils.pixelAt(bitmap, candidate, i, !columns) & 0xFF;
+            sum += Math.abs(a - b);
+        }
+        return sum;
+    }
+
+    /**
      * Scans the context image from both sides and adds the found grid indices to the context.
      *
      * @param context the context to check

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.locator;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.detection.Point2;
@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.structures.CoordinateMap;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
-import com.aspose.barcode.internal.shapes.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.text.TextUtils;

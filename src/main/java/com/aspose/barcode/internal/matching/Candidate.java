@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.matching;
 
-import com.aspose.barcode.internal.primitives.PointList;
+import com.aspose.barcode.internal.collections.PointList;
 
 /**
  Represents a {@link Candidate} border to be matched.

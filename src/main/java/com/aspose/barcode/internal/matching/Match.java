@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.matching;
 
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 /**
  Represents a matched pattern.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.matching;
 
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.primitives.PointList;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.PointList;
 
 /// <summary>
 /// Represents a segment of bitmap scanned during matching process.

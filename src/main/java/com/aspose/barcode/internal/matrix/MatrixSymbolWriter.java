@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.matrix;
 
 import com.aspose.barcode.BarcodeGenerator;
-import com.aspose.barcode.internal.galois.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.tables.MatrixTables;
-import com.aspose.barcode.internal.parameters.BarcodeText;
+import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.system.ObjectConverter;
+import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.numeric.RoundingHelper;
 import com.aspose.barcode.internal.reedsolomon.GaloisFieldFactory;

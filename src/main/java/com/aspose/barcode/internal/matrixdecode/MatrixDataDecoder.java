@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.matching.Segment;
 import com.aspose.barcode.internal.aztec.DataMatrixVersion;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.PolynomialDecoder;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.Provider;
 import com.aspose.barcode.internal.conversion.Wrapper;
@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.NetArray;
 import com.aspose.barcode.internal.runtime.TypeOperations;
-import com.aspose.barcode.internal.bitstream.BitBuffer;
+import com.aspose.barcode.internal.bits.BitBuffer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,14 +22,14 @@ public class MaxiCodeRecognizer extends MultiScanDecoder {
         // therefore never works on the bitmap the first pass scanned.
         ByteBitmap sub = null;
         if (getSettings().qualitySettings.getAllowRegularImage()) {
-            sub = getPageSource().getBitmap(pageIndex, FilterType.Gray, false);
+            sub = getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
             getScanContext().checkTerminated(true);
 
             res.addAll(MaxiCodeDetector.detectCodes(sub, getScanContext()));
         }
 
         if (getSettings().qualitySettings.getAllowInvertImage()) {
-            sub = getPageSource().getBitmap(pageIndex, FilterType.Gray, false);
+            sub = getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
             getScanContext().checkTerminated(true);
 
             // Inverting lets light-on-dark symbols pass the detector's dark-module threshold.

@@ -44,7 +44,7 @@ final class ModuleHandler implements MetadataXmlParser.ElementHandler {
      */
     private Set<TypeInfo> parseNamespaces(Element element) {
         MetadataXmlParser.expectElement(element, "Namespaces");
-        final Set<TypeInfo> namespaces = new LinkedHashSet();
+        final LinkedHashSet<TypeInfo> namespaces = new LinkedHashSet();
         MetadataXmlParser.forEachChild(element.getChildNodes(), new NamespaceHandler(this, namespaces));
         return namespaces;
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.numerics;
 
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.IndexOutOfRangeException;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 
@@ -449,5 +449,34 @@ public class IntList extends NumericList<Integer> {
     @Override
     public Integer[] toArray() {
         return toIntegerArray();
+    }
+
+    // The operations above under other names callers use.
+
+    public int sum2() {
+        return sum();
+    }
+
+    public int sumRange2(int start, int end) {
+        return sumRange(start, end);
+    }
+
+    public int getValue(int index) {
+        return getItem(index);
+    }
+
+    public int valueAt(int index) {
+        return getItem(index);
+    }
+
+    public java.util.Iterator<Integer> iterateValues() {
+        return iterator();
+    }
+
+    /**
+     * Reverses the order of the elements.
+     */
+    public void normalize() {
+        reverse();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.numerics;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * A collection of IntList objects.
@@ -22,5 +22,21 @@ public class IntListCollection extends ItemList<IntList> {
             }
         }
         return false;
+    }
+
+    public void addList(IntList list) {
+        addItem(list);
+    }
+
+    public IntList getList(int index) {
+        return getItem(index);
+    }
+
+    public void appendGroup(IntList list) {
+        addItem(list);
+    }
+
+    public IntList groupAt(int index) {
+        return getItem(index);
     }
 }

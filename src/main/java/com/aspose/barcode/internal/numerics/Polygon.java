@@ -200,4 +200,16 @@ public class Polygon extends ItemList<IntPoint>
         }
         return result;
     }
+
+    public void addPoint(IntPoint point) {
+        addItem(point);
+    }
+
+    public IntPoint getPoint(int index) {
+        return getItem(index);
+    }
+
+    public void setPoint(int index, IntPoint point) {
+        setItem(index, point);
+    }
 }

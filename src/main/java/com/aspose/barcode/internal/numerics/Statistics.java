@@ -80,4 +80,24 @@ public class Statistics
 
         return max;
     }
+
+    private static final Statistics INSTANCE = new Statistics();
+
+    private final List<Double> samples = new java.util.ArrayList<Double>();
+
+    /**
+     * The statistics shared by the whole process.
+     */
+    public static Statistics getInstance()
+    {
+        return INSTANCE;
+    }
+
+    /**
+     * Records one measured value.
+     */
+    public synchronized void add(double value)
+    {
+        samples.add(value);
+    }
 }

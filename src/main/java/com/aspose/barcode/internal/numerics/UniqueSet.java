@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.numerics;
 
-import com.aspose.barcode.internal.dn.ByteCollection;
+import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.dn.NetGenericEnumerator;
+import com.aspose.barcode.internal.generic.NetGenericEnumerator;
 import com.aspose.barcode.internal.queue.NetEnumerator;
 
 import java.util.Iterator;
@@ -84,6 +84,11 @@ public final class UniqueSet<T> implements ByteCollection<T>, NetGenericEnumerat
     @Override
     public T next() {
         return items.enumerator().next();
+    }
+
+    @Override
+    public NetGenericEnumerator<T> getGenericEnumerator() {
+        return items.enumerator();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.parallel;
 
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.executor.BackgroundExecutor;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.threading.ResetEvent;
@@ -21,6 +21,12 @@ public class ParallelExecutor
          * instances get the correct thread limits
          */
         public static ParallelExecutor defaultInstance = new ParallelExecutor(new ProcessorThreadLimits(BarCodeReader.getProcessorSettings()), new PassthroughErrorHandler());
+
+        /**
+         * The default instance under the names its callers use
+         */
+        public static final ParallelExecutor instance = defaultInstance;
+        public static final ParallelExecutor DEFAULT = defaultInstance;
 
         /**
          * An object that allows comparing and sharing the current executor state
@@ -374,8 +380,8 @@ public class ParallelExecutor
          */
         public ItemList<Exception> run(WorkAction operation)
         {
-            // The count evaluates to 1, so run always takes the serial path.
-            return runWithThreads(operation, MathUtils.max(1, 1));
+            // One chunk per configured core; a single core takes the serial path.
+            return runWithThreads(operation, MathUtils.max(threadLimits.getThreadCount(), 1));
         }
 
         /**
@@ -388,9 +394,9 @@ public class ParallelExecutor
          */
         public ItemList<Exception> runParallel(int workAmount, WorkAction operation)
         {
-            // min(workAmount, 1) caps the value at 1 and max raises it to at least 1, so every
-            // call runs serially.
-            return runWithThreads(operation, MathUtils.max(MathUtils.min(workAmount, 1), 1));
+            // The chunk count is the work amount capped at the configured core count, and at least
+            // one, so one core or one unit of work runs serially.
+            return runWithThreads(operation, MathUtils.max(MathUtils.min(workAmount, threadLimits.getThreadCount()), 1));
         }
 
         /**
@@ -402,7 +408,7 @@ public class ParallelExecutor
          */
         public ItemList<Exception> runActions(ChunkAction... operations)
         {
-            return runActionsWithThreads(operations, MathUtils.max(1, 1));
+            return runActionsWithThreads(operations, MathUtils.max(threadLimits.getThreadCount(), 1));
         }
 
         /**
@@ -415,8 +421,8 @@ public class ParallelExecutor
          */
         public ItemList<Exception> runActionsParallel(int workAmount, ChunkAction... operations)
         {
-            // The same clamp gives 1 for any workAmount, so the actions always run serially.
-            return runActionsWithThreads(operations, MathUtils.max(MathUtils.min(workAmount, 1), 1));
+            // The same clamp as runParallel.
+            return runActionsWithThreads(operations, MathUtils.max(MathUtils.min(workAmount, threadLimits.getThreadCount()), 1));
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.parallel;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Error handler that hands the collected list back unchanged, so callers see every error raised by

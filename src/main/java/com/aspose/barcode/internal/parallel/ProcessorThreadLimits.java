@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.parallel;
 
-import com.aspose.barcode.PlatformInfo;
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.barcoderecognition.ProcessorSettings;
+import com.aspose.barcode.internal.runtime.EnvironmentUtils;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**
@@ -33,7 +33,7 @@ class ProcessorThreadLimits implements ThreadLimits
             // The static reader settings are consulted rather than the stored field, so the
             // constructor argument does not affect the result.
             if (BarCodeReader.getProcessorSettings().getUseAllCores())
-                processorCount = PlatformInfo.getPlatformVersion();
+                processorCount = EnvironmentUtils.processorCount();
             else
                 processorCount = BarCodeReader.getProcessorSettings().getUseOnlyThisCoresCount();
             // Clamped to at least one, so a configured count of zero or a negative value still

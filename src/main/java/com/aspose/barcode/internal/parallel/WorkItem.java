@@ -11,6 +11,11 @@ public class WorkItem
         public Object state;
 
         /**
+         * The lock the work items of one run share; it is their shared state object
+         */
+        public Object syncRoot;
+
+        /**
          * The chunk index of the item
          */
         public int index;
@@ -32,6 +37,7 @@ public class WorkItem
             // All items created for one run share the same state object; index and count let each
             // item pick its own slice.
             this.state = state;
+            this.syncRoot = state;
             this.index = index;
             this.count = count;
         }

@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.pdf417;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
-public class RowPatternList extends ItemList<RowPattern> {
+public class RowPatternList extends ItemList<CodewordPattern> {
     /**
      * Like a plain pattern lookup, but a pattern only counts when it was recorded for the same
      * row. Returns -1 if nothing matches.
      */
     public int findCodewordInRow(int[] pattern, int row) {
-        for (RowPattern rowPattern : this) {
+        for (CodewordPattern rowPattern : this) {
             if (rowPattern.getRow() == row
                     && rowPattern.getPattern().length == pattern.length) {
                 boolean isSame = true;

@@ -24,16 +24,16 @@ public class CellRenderer
 	public static void drawPoints(BarCodeGraphics objGraphics, int surfaceColor, int X, int Y, int actualCellWidth, int actualCellHeight)
 	{
 		Point[] points = buildPoints(X, Y, actualCellWidth, actualCellHeight);
-		SolidBrush fbr = objGraphics.createColor(surfaceColor);
+		SolidBrush fbr = objGraphics.createBrush(surfaceColor);
 		try
 		{
-			objGraphics.fillPolygon(fbr, points);
+			objGraphics.drawPolygon(fbr, points);
 		}
 		finally
 		{
 			if (fbr != null)
 			{
-				fbr.reset();
+				fbr.dispose();
 			}				
 		}		
 	}
@@ -50,7 +50,7 @@ public class CellRenderer
 		{
 			if (fbr != null)
 			{
-				fbr.reset();
+				fbr.dispose();
 			}				
 		}
 	}
@@ -226,7 +226,7 @@ public class CellRenderer
 				fillColor = holeColor;	
 			}						
 			
-			SolidBrush fbr = objGraphics.createColor(fillColor);
+			SolidBrush fbr = objGraphics.createBrush(fillColor);
 			try
 			{
 				// The FloatRect is built from qLocX, qLocY, 2 * qx - 1 and 2 * qy - 1, so each
@@ -237,7 +237,7 @@ public class CellRenderer
 			{
 				if (fbr != null)
 				{
-					fbr.reset();
+					fbr.dispose();
 				}				
 			}
 		}		
@@ -276,7 +276,7 @@ public class CellRenderer
 			{
 				if (fbr != null)
 				{
-					fbr.reset();
+					fbr.dispose();
 				}				
 			}
 		}		

@@ -293,8 +293,8 @@ public class TextCompactor {
                 codewords.add(31);
                 // 30 bits cover any nine-digit value, since 999999999 is below 2^30 = 1073741824,
                 // so each run always adds five codewords.
-                codewords.addAll(BitUtils.groupBits(
-                        BitUtils.toBitList(BigIntegerConverter.parse(StringUtil.fromChars(digits)), 30), 6));
+                codewords.addAll(BitUtils.unpackIntegers(
+                        BitUtils.toBitArray(BigIntegerConverter.parse(StringUtil.fromChars(digits)), 30), 6));
                 startPos[0] += 9;
                 return true;
             }

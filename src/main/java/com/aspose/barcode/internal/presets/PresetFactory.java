@@ -56,7 +56,7 @@ public class PresetFactory
         if (typeInfo.equals(EncodeTypes.INTERLEAVED_2_OF_5)
             || typeInfo.equals(EncodeTypes.ITALIAN_POST_25))
         {
-            return new Gs1CodablockSampleUnused();
+            return new CodeSample();
         }
 
         if (typeInfo.equals(EncodeTypes.ISBN))

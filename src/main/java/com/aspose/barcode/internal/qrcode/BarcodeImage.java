@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.qrcode;
 import com.aspose.barcode.internal.detector2.PatternSet;
 
 /**
- * Three pattern sets with point, count and flag state; the copy constructor gives a copy that
+ * Three pattern sets with point, score and flag state; the copy constructor gives a copy that
  * shares no point objects with its source.
  */
 public class BarcodeImage {
@@ -11,30 +11,30 @@ public class BarcodeImage {
     public PatternSet second;
     public PatternSet third;
 
-    public int count = 0;
-    public boolean flagged = false;
+    public int score = 0;
+    public boolean flipped = false;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint startPoint;
-    public com.aspose.barcode.internal.drawing2.FloatPoint endPoint;
+    public com.aspose.barcode.internal.drawing2.FloatPoint topLeft;
+    public com.aspose.barcode.internal.drawing2.FloatPoint topRight;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint controlPoint;
+    public com.aspose.barcode.internal.drawing2.FloatPoint bottomLeft;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint midPoint;
+    public com.aspose.barcode.internal.drawing2.FloatPoint bottomRight;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint offsetPoint;
-    public boolean closed = false;
+    public com.aspose.barcode.internal.drawing2.FloatPoint anchor;
+    public boolean anchored = false;
 
     /**
-     * The five points start at the origin and closed is false; count and flagged keep their field
+     * The five points start at the origin and anchored is false; score and flipped keep their field
      * defaults of 0 and false.
      */
     public BarcodeImage(PatternSet first, PatternSet second, PatternSet third) {
-        this.startPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.endPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.controlPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.midPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.offsetPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.closed = false;
+        this.topLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.topRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.bottomLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.bottomRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.anchor = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.anchored = false;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -45,40 +45,40 @@ public class BarcodeImage {
      * instance's points leave the other's alone. Null point fields in bandImage throw here.
      */
     public BarcodeImage(BarcodeImage bandImage) {
-        this.startPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.endPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.controlPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.midPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.offsetPoint = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.closed = false;
+        this.topLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.topRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.bottomLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.bottomRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.anchor = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.anchored = false;
         this.first = new PatternSet(bandImage.first);
         this.second = new PatternSet(bandImage.second);
         this.third = new PatternSet(bandImage.third);
-        this.count = bandImage.count;
-        this.flagged = bandImage.flagged;
-        bandImage.startPoint.copyTo(this.startPoint);
-        bandImage.endPoint.copyTo(this.endPoint);
-        bandImage.controlPoint.copyTo(this.controlPoint);
-        bandImage.midPoint.copyTo(this.midPoint);
-        bandImage.offsetPoint.copyTo(this.offsetPoint);
-        this.closed = bandImage.closed;
+        this.score = bandImage.score;
+        this.flipped = bandImage.flipped;
+        bandImage.topLeft.copyTo(this.topLeft);
+        bandImage.topRight.copyTo(this.topRight);
+        bandImage.bottomLeft.copyTo(this.bottomLeft);
+        bandImage.bottomRight.copyTo(this.bottomRight);
+        bandImage.anchor.copyTo(this.anchor);
+        this.anchored = bandImage.anchored;
     }
 
     static class GridInfo {
         /**
          * All three fields stay -1 when built with the no-argument constructor.
          */
-        public int row = -1;
-        public int column = -1;
-        public int index = -1;
+        public int version = -1;
+        public int errorLevel = -1;
+        public int maskPattern = -1;
 
         public GridInfo() {
         }
 
-        public GridInfo(int row, int column, int index) {
-            this.row = row;
-            this.column = column;
-            this.index = index;
+        public GridInfo(int version, int errorLevel, int maskPattern) {
+            this.version = version;
+            this.errorLevel = errorLevel;
+            this.maskPattern = maskPattern;
         }
     }
 }

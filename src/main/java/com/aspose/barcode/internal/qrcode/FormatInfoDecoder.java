@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.qrcode;
 import com.aspose.barcode.BitUtils;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.decoding4.QrTables;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  Format info decoder.
@@ -12,7 +13,7 @@ class FormatInfoDecoder
 	/**
 	 Cells of format region A (9x9 grid), in bit reading order.
 	 */
-	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsA = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsA = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
 	static
 	{
 		// Bit i of format copy A is read from cell i, so reordering this list reorders the decoded
@@ -38,7 +39,7 @@ class FormatInfoDecoder
 	/**
 	 Cells of format region B (11x11 grid): first part of the second format copy.
 	 */
-	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsB = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsB = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
 	static
 	{
 		// These 7 cells give bytes 0..6 of the second format copy. formatCellsC continues from
@@ -55,7 +56,7 @@ class FormatInfoDecoder
 	 /**
 	 Cells of format region C (11x11 grid): second part of the second format copy.
 	 */
-	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsC = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsC = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
 	static
 	{
 		// These 8 cells fill bytes 7..14 of the second format copy, after the 7 cells of
@@ -73,7 +74,7 @@ class FormatInfoDecoder
 	/**
 	 Version info cells read from region C (3x6 block), in bit reading order.
 	 */
-	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> versionCellsA = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> versionCellsA = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
 	static
 	{
 		// The 18 cells (3 columns by 6 rows) fill the 18-byte version buffer in this order. Moving
@@ -106,7 +107,7 @@ class FormatInfoDecoder
 	/**
 	 Version info cells read from region B (6x3 block), in bit reading order.
 	 */
-	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> versionCellsB = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> versionCellsB = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
 	static
 	{
 		// This is the transposed 6 by 3 layout of versionCellsA, so both copies yield bits in the
@@ -200,10 +201,10 @@ class FormatInfoDecoder
 		// Region A is sampled as a 9 by 9 grid. Regions B and C use size + 2, an 11 by 11 grid,
 		// matching the grid sizes in sampleFormatBits.
 		float size = 9;
-		com.aspose.barcode.internal.imaging.Quadrangle regionA = FinderPatternLocator.buildQuadFromPattern(barcode.topLeftPattern, barcode.topLeft.copy(), barcode.topRight.copy(), barcode.bottomLeft.copy(), barcode.bottomRight.copy(), size, size);
+		com.aspose.barcode.internal.imaging.Quadrangle regionA = FinderPatternLocator.buildQuadFromPattern(barcode.first, barcode.topLeft.copy(), barcode.topRight.copy(), barcode.bottomLeft.copy(), barcode.bottomRight.copy(), size, size);
 
-		com.aspose.barcode.internal.imaging.Quadrangle quad2 = FinderPatternLocator.buildQuadFromPattern(barcode.bottomLeftPattern, barcode.bottomLeft.copy(), barcode.topLeft.copy(), barcode.bottomRight.copy(), barcode.topRight.copy(), size + 2, size + 2);
-		com.aspose.barcode.internal.imaging.Quadrangle quad3 = FinderPatternLocator.buildQuadFromPattern(barcode.topRightPattern, barcode.topRight.copy(), barcode.bottomRight.copy(), barcode.topLeft.copy(), barcode.bottomLeft.copy(), size + 2, size + 2);
+		com.aspose.barcode.internal.imaging.Quadrangle quad2 = FinderPatternLocator.buildQuadFromPattern(barcode.third, barcode.bottomLeft.copy(), barcode.topLeft.copy(), barcode.bottomRight.copy(), barcode.topRight.copy(), size + 2, size + 2);
+		com.aspose.barcode.internal.imaging.Quadrangle quad3 = FinderPatternLocator.buildQuadFromPattern(barcode.second, barcode.topRight.copy(), barcode.bottomRight.copy(), barcode.topLeft.copy(), barcode.bottomLeft.copy(), size + 2, size + 2);
 
 		// The rotation aligns the sampled grids with the fixed cell lists above. B and C use
 		// opposite rotation flags.
@@ -222,7 +223,7 @@ class FormatInfoDecoder
 	 */
 	protected static com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.imaging.Quadrangle, com.aspose.barcode.internal.imaging.Quadrangle, com.aspose.barcode.internal.imaging.Quadrangle> buildVersionRegions(BarcodeImage barcode)
 	{
-		com.aspose.barcode.internal.drawing2.IntPoint orders = FinderPatternLocator.orientPatternByPoints(barcode.topLeftPattern, barcode.topRightPattern, barcode.bottomLeftPattern);
+		com.aspose.barcode.internal.drawing2.IntPoint orders = FinderPatternLocator.orientPatternByPoints(barcode.first, barcode.second, barcode.third);
 		// nearestIndex is 1-based, so the size lookup below subtracts 1.
 		int version = nearestIndex(orders.x);
 		float size = QrTables.matrixSizes[version - 1];
@@ -310,7 +311,7 @@ class FormatInfoDecoder
 	 
 	 @return Possible format candidates.
 	 */
-	protected static com.aspose.barcode.internal.collections.ItemList<byte[]> readFormatBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> format)
+	protected static com.aspose.barcode.internal.dn.ItemList<byte[]> readFormatBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> format)
 	{
 		byte[] formatA = new byte[15];
 		byte[] formatB = new byte[15];
@@ -321,7 +322,7 @@ class FormatInfoDecoder
 		GridDetector.fillBytes(format.b, formatCellsB, 0, formatB);
 		GridDetector.fillBytes(format.c, formatCellsC, formatCellsB.size(), formatB);
 
-		com.aspose.barcode.internal.collections.ItemList<byte[]> formats = new com.aspose.barcode.internal.collections.ItemList<byte[]>();
+		com.aspose.barcode.internal.dn.ItemList<byte[]> formats = new com.aspose.barcode.internal.dn.ItemList<byte[]>();
 
 		formats.add(formatA);
 		formats.add(formatB);
@@ -335,7 +336,7 @@ class FormatInfoDecoder
 	 
 	 @return Best candidate.
 	 */
-	protected static FormatCandidate bestFormatCandidate(com.aspose.barcode.internal.collections.ItemList<byte[]> candidates)
+	protected static FormatCandidate bestFormatCandidate(com.aspose.barcode.internal.dn.ItemList<byte[]> candidates)
 	{
 		// candidates must not be empty. On equal errors the earlier candidate wins, so copy A is
 		// preferred over copy B.
@@ -384,7 +385,7 @@ class FormatInfoDecoder
 	 
 	 @return Possible version candidates.
 	 */
-	protected static com.aspose.barcode.internal.collections.ItemList<byte[]> readVersionBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> version)
+	protected static com.aspose.barcode.internal.dn.ItemList<byte[]> readVersionBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> version)
 	{
 		byte[] versionA = new byte[18];
 		byte[] versionB = new byte[18];
@@ -394,7 +395,7 @@ class FormatInfoDecoder
 		GridDetector.fillBytes(version.b, versionCellsB, 0, versionA);
 		GridDetector.fillBytes(version.c, versionCellsA, 0, versionB);
 
-		com.aspose.barcode.internal.collections.ItemList<byte[]> formats = new com.aspose.barcode.internal.collections.ItemList<byte[]>();
+		com.aspose.barcode.internal.dn.ItemList<byte[]> formats = new com.aspose.barcode.internal.dn.ItemList<byte[]>();
 
 		formats.add(versionA);
 		formats.add(versionB);
@@ -408,7 +409,7 @@ class FormatInfoDecoder
 	 
 	 @return Best candidate.
 	 */
-	protected static FormatCandidate bestVersionCandidate(com.aspose.barcode.internal.collections.ItemList<byte[]> candidates)
+	protected static FormatCandidate bestVersionCandidate(com.aspose.barcode.internal.dn.ItemList<byte[]> candidates)
 	{
 		FormatCandidate result = decodeVersionBits(candidates.get(0));
 		for (int i = 1; i < candidates.size(); ++i)
@@ -519,7 +520,7 @@ class FormatInfoDecoder
 	 */
 	public static BarcodeImage.GridInfo decodeMatrix(BarcodeImage barcode, ByteBitmap bitmap)
 	{
-		com.aspose.barcode.internal.drawing2.IntPoint orders = FinderPatternLocator.orientPatternByPoints(barcode.topLeftPattern, barcode.topRightPattern, barcode.bottomLeftPattern);
+		com.aspose.barcode.internal.drawing2.IntPoint orders = FinderPatternLocator.orientPatternByPoints(barcode.first, barcode.second, barcode.third);
 		int version = nearestIndex(orders.x);
 		FormatCandidate formatBest = new FormatCandidate(0, Integer.MAX_VALUE);
 		FormatCandidate versionBest = new FormatCandidate(0, Integer.MAX_VALUE);

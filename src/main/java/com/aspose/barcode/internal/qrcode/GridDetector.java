@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.internal.analysis.ImageStatistics;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.decoding4.VersionTables;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.drawing2.IntSize;
@@ -23,6 +22,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.aspose.barcode.internal.decoding4.QrTables;
 
 class GridDetector
 {
@@ -101,8 +101,8 @@ class GridDetector
 		int y0 = version;
 
 		// version is 1-based; VersionTables.sizes is indexed from 0.
-		x0 = VersionTables.sizes[x0 - 1];
-		y0 = VersionTables.sizes[y0 - 1];
+		x0 = QrTables.matrixSizes[x0 - 1];
+		y0 = QrTables.matrixSizes[y0 - 1];
 
 		{
 			int[] histogram = Binarizer.buildHistogram(bitmap, new Quad(corners));
@@ -1172,7 +1172,7 @@ class GridDetector
 		}
 		if (GridDetector.isValidGrid(topRunsCandidate2, leftRunsCandidate2, max_x, max_y, moduleSize)) {
 			result = sampleGridWithRuns(sample, max_x, max_y, moduleSize, topRunsCandidate2, leftRunsCandidate2, threshold);
-		} else if (max_x <= VersionTables.sizes[2]) {
+		} else if (max_x <= QrTables.matrixSizes[2]) {
 			result = GridDetector.binarizeAdaptive(sample, max_x, max_y, moduleSize, moduleSize / 3);
 		} else {
 			result = sampleGridWithRuns(sample, max_x, max_y, moduleSize, topRunsCandidate2, leftRunsCandidate2, threshold);

@@ -568,12 +568,12 @@ class PatternLocator
         }
         FloatPoint centerCorner = null;
         centerCorner = GeometryUtil3.intersectionOrDefaultF(xEdge, yEdge, FloatPoint.ORIGIN.copy()).copy();
-        originCorner.copyTo(image.origin);
-        xCorner.copyTo(image.xEnd);
-        yCorner.copyTo(image.yEnd);
+        originCorner.copyTo(image.topLeft);
+        xCorner.copyTo(image.topRight);
+        yCorner.copyTo(image.bottomLeft);
         // Half a pixel is subtracted from the centre corner coordinates only, not from the other
         // three corners.
-        image.center = new FloatPoint(centerCorner.getX() - 0.5F, centerCorner.getY() - 0.5F);
+        image.bottomRight = new FloatPoint(centerCorner.getX() - 0.5F, centerCorner.getY() - 0.5F);
     }
 
     /**
@@ -599,17 +599,17 @@ class PatternLocator
         float maxFraction = 0.5F;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour best = null;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.Dimensions dimensions = com.aspose.barcode.internal.qrcode.FinderPatternLocator.estimateDimension(image.first, image.second, image.third);
-        float diagonal = (float)GeometryUtil3.distanceF(image.origin, image.center) + 1.0F;
+        float diagonal = (float)GeometryUtil3.distanceF(image.topLeft, image.bottomRight) + 1.0F;
         float searchDistance = (float)MathUtils.sqrt(MathUtils.pow(dimensions.yScale * searchFactor, 2D) + MathUtils.pow(dimensions.angle * searchFactor, 2D));
         if(maxFraction * diagonal < searchDistance)
             searchDistance = maxFraction * diagonal;
-        Line diagonalLine = new Line(image.origin, image.center);
-        FloatPoint farPoint = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(diagonalLine, searchDistance, image.center, image.origin, true);
-        FloatPoint nearPoint = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(diagonalLine, searchDistance / 2D, image.center, image.origin, false);
-        FloatPoint centerPoint = image.center.copy();
+        Line diagonalLine = new Line(image.topLeft, image.bottomRight);
+        FloatPoint farPoint = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(diagonalLine, searchDistance, image.bottomRight, image.topLeft, true);
+        FloatPoint nearPoint = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(diagonalLine, searchDistance / 2D, image.bottomRight, image.topLeft, false);
+        FloatPoint centerPoint = image.bottomRight.copy();
         // The expected point lies 6.5 modules inward along the diagonal from the fourth corner;
         // the nearest contour to it is chosen.
-        FloatPoint expectedPoint = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(diagonalLine, MathUtils.sqrt(MathUtils.pow(dimensions.yScale * 6.5D, 2D) + MathUtils.pow(dimensions.angle * 6.5D, 2D)), image.center, image.origin, true);
+        FloatPoint expectedPoint = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(diagonalLine, MathUtils.sqrt(MathUtils.pow(dimensions.yScale * 6.5D, 2D) + MathUtils.pow(dimensions.angle * 6.5D, 2D)), image.bottomRight, image.topLeft, true);
         List searchCorners = new ArrayList();
         searchCorners.add(GeometryUtil3.toIntPoint(farPoint));
         searchCorners.add(GeometryUtil3.toIntPoint(nearPoint));
@@ -724,7 +724,7 @@ class PatternLocator
         {
             // drop results whose coordinates are out of range
             int limit = ObjectConverter.toInt(10000000D, 14);
-            if(!(((BarcodeImage)candidates.get(i)).origin.getX() > limit) && !(((BarcodeImage)candidates.get(i)).origin.getY() > limit) && !(((BarcodeImage)candidates.get(i)).xEnd.getX() > limit) && !(((BarcodeImage)candidates.get(i)).xEnd.getY() > limit) && !(((BarcodeImage)candidates.get(i)).yEnd.getX() > limit) && !(((BarcodeImage)candidates.get(i)).yEnd.getY() > limit) && !(((BarcodeImage)candidates.get(i)).center.getX() > limit) && !(((BarcodeImage)candidates.get(i)).center.getY() > limit))
+            if(!(((BarcodeImage)candidates.get(i)).topLeft.getX() > limit) && !(((BarcodeImage)candidates.get(i)).topLeft.getY() > limit) && !(((BarcodeImage)candidates.get(i)).topRight.getX() > limit) && !(((BarcodeImage)candidates.get(i)).topRight.getY() > limit) && !(((BarcodeImage)candidates.get(i)).bottomLeft.getX() > limit) && !(((BarcodeImage)candidates.get(i)).bottomLeft.getY() > limit) && !(((BarcodeImage)candidates.get(i)).bottomRight.getX() > limit) && !(((BarcodeImage)candidates.get(i)).bottomRight.getY() > limit))
                 result.add(candidates.get(i));
         }
 

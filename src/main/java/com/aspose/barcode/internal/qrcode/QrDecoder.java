@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.BitDistance;
 import com.aspose.barcode.internal.decoding4.QrTables;
 import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.PolynomialDecoder;

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bs.ApplicationIdentifier;
 import com.aspose.barcode.internal.bs.Gs1Table;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding3.MultiScanDecoder;
 import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
@@ -21,6 +21,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 
 /**
  * Decodes QR, GS1 QR and Micro QR from each enabled image filter and merges the results.
@@ -36,10 +37,10 @@ public class QrReader extends MultiScanDecoder {
                 this.getSettings().decodeTypes.containsAny(DecodeType.QR,
                         DecodeType.GS_1_QR);
         settings.checkVersion = this.getSettings().decodeTypes.containsAny(DecodeType.MICRO_QR);
-        settings.checkBits = this.getSettings().bitCheck;
-        settings.rotated = this.getSettings().options.getAllowIncorrectBarcodes();
-        settings.mirrored = this.getSettings().options.getAllowWhiteSpotsRemoving();
-        settings.inverted = this.getSettings().options.getAllowQRMicroQrRestoration();
+        settings.checkBits = this.getSettings().checksum != ChecksumValidation.OFF;
+        settings.rotated = this.getSettings().qualitySettings.getAllowIncorrectBarcodes();
+        settings.mirrored = this.getSettings().qualitySettings.getAllowWhiteSpotsRemoving();
+        settings.inverted = this.getSettings().qualitySettings.getAllowQRMicroQrRestoration();
         settings.sampler = this.getScanContext();
         // Inverted, quantized and smoothed passes run with mirrored and inverted turned off; only
         // the regular pass keeps them.
@@ -48,16 +49,16 @@ public class QrReader extends MultiScanDecoder {
         plainSettings.inverted = false;
         plainSettings.sampler = this.getScanContext();
         ByteBitmap image;
-        if (this.getSettings().options.getAllowRegularImage()) {
+        if (this.getSettings().qualitySettings.getAllowRegularImage()) {
             this.getScanContext().checkTerminated(true);
-            image = this.getPageSource().render(pageIndex, FilterType.Gray, false);
+            image = this.getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
             this.getScanContext().checkTerminated(true);
             detections.addAll(BarcodeDecoder.decodeImage(image, settings));
         }
 
-        if (this.getSettings().options.getAllowInvertImage()) {
+        if (this.getSettings().qualitySettings.getAllowInvertImage()) {
             this.getScanContext().checkTerminated(true);
-            image = this.getPageSource().render(pageIndex, FilterType.Gray, false);
+            image = this.getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
             this.getScanContext().checkTerminated(true);
             // Inverting lets light-on-dark symbols be read by the same decoder.
             image = ImageOps.invert(image);
@@ -65,16 +66,16 @@ public class QrReader extends MultiScanDecoder {
             detections.addAll(BarcodeDecoder.decodeImage(image, plainSettings));
         }
 
-        if (this.getSettings().options.getAllowComplexBackground()) {
+        if (this.getSettings().qualitySettings.getAllowComplexBackground()) {
             this.getScanContext().checkTerminated(true);
-            image = this.getPageSource().render(pageIndex, FilterType.ColorQuantization, false);
+            image = this.getPageSource().getBarcodeData(pageIndex, FilterType.ColorQuantization, false);
             this.getScanContext().checkTerminated(true);
             detections.addAll(BarcodeDecoder.decodeImage(image, plainSettings));
         }
 
-        if (this.getSettings().options.getAllowMedianSmoothing()) {
+        if (this.getSettings().qualitySettings.getAllowMedianSmoothing()) {
             this.getScanContext().checkTerminated(true);
-            image = this.getPageSource().render(pageIndex, FilterType.MedianSmoothing, false);
+            image = this.getPageSource().getBarcodeData(pageIndex, FilterType.MedianSmoothing, false);
             this.getScanContext().checkTerminated(true);
             detections.addAll(BarcodeDecoder.decodeImage(image, plainSettings));
         }
@@ -217,11 +218,11 @@ public class QrReader extends MultiScanDecoder {
         // Gray is always scanned; other filters follow the options.
         List<FilterType> filters = new ArrayList<FilterType>();
         filters.add(FilterType.Gray);
-        if (this.getSettings().options.getAllowComplexBackground()) {
+        if (this.getSettings().qualitySettings.getAllowComplexBackground()) {
             filters.add(FilterType.ColorQuantization);
         }
 
-        if (this.getSettings().options.getAllowMedianSmoothing()) {
+        if (this.getSettings().qualitySettings.getAllowMedianSmoothing()) {
             filters.add(FilterType.MedianSmoothing);
         }
 

@@ -18,7 +18,7 @@ public class QrEncodeFacade {
         // Segmentation must finish first because the state builder picks the symbol size from the
         // segments.
         SegmentList segments = SegmentEncoder.encodeSegments(mode, codePage, eci, code);
-        QrSymbolEncoder.EncodeState encodeState = StateBuilder.build(segments, barcodeType, version, ecLevel);
+        QrSymbolEncoder.EncodeState encodeState = SegmentEncoder.encode(segments, barcodeType, version, ecLevel);
 
         // A forced Micro QR request fails if the built state still reports micro, before any
         // codewords are produced.

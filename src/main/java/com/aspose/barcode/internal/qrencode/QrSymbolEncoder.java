@@ -5,9 +5,9 @@ import com.aspose.barcode.BitUtils;
 import com.aspose.barcode.QRErrorLevel;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
-import com.aspose.barcode.internal.reedsolomon.PolynomialGenerator;
+import com.aspose.barcode.internal.galois.PolynomialGenerator;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**
@@ -59,13 +59,13 @@ class QrSymbolEncoder {
             //a. Add a terminator.
             int terminatorLength;
             if (symbolInfo.isMicro) {
-                // Micro QR uses a terminator of at most 4 zero bits, cut short if fewer bits
-                // remain.
+                // isMicro is set for regular QR symbols (see SymbolSpec.SymbolInfo): their
+                // terminator is at most 4 zero bits, cut short if fewer bits remain.
                 terminatorLength = MathUtils.min(4, bitsToPad);
             }
             else {
-                // For QR the terminator length comes from SymbolSpec.DATA_CODEWORDS for the
-                // version, still capped by the remaining bits.
+                // Micro QR terminators are 3, 5, 7 or 9 bits by version (SymbolSpec.DATA_CODEWORDS),
+                // still capped by the remaining bits.
                 terminatorLength =
                         MathUtils.min(SymbolSpec.DATA_CODEWORDS[symbolInfo.version - 1], bitsToPad);
             }
@@ -258,7 +258,7 @@ class QrSymbolEncoder {
             data[i] = dataBytes[i] & 0xFF;
         }
         // Each call builds a new generator over the shared GaloisField instance.
-        PolynomialGenerator ecGen = new PolynomialGenerator(GaloisField.getInstance());
+        PolynomialGenerator ecGen = new PolynomialGenerator(GaloisField.qrCodeField());
         ecGen.encode(data, errorCorrectsBytes);
         byte[] ecBytes = new byte[errorCorrectsBytes];
         for (int i = 0; i < errorCorrectsBytes; i++) {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.quantization;
 import com.aspose.barcode.internal.bitmap.ArgbBitmap;
 import com.aspose.barcode.internal.bitmap.Color2;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.maps.CountMap;
+import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 
 /**
@@ -57,7 +57,7 @@ class ColorTreeConverter implements Converter<ArgbBitmap, QuantizedImage> {
 					repalced.addEntry(tmp, Integer.valueOf(0));
 				}
 				repalced.setValue(tmp, Integer.valueOf(repalced.getValue(tmp).intValue() + 1));
-				mapped.setValue(y, x, tmp.argb);
+				mapped.setValue(y, x, tmp.value);
 			}
 		}
 		quantized.setCounts(repalced);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.quantization;
 
 import com.aspose.barcode.internal.bitmap.ArgbBitmap;
 import com.aspose.barcode.internal.bitmap.Color2;
-import com.aspose.barcode.internal.maps.CountMap;
+import com.aspose.barcode.internal.collections.CountMap;
 
 /**
  * Result of quantization: the remapped image and how many pixels use each palette color.

@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.Color2;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.maps.CountMap;
-import com.aspose.barcode.internal.lists.ItemList;
+import com.aspose.barcode.internal.collections.CountMap;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Reduces an ARGB image to a two-level byte bitmap: pixels whose quantized color is among the
@@ -82,8 +82,8 @@ public class Quantizer {
 		// Keyed by ARGB so each pixel test is a map lookup; duplicate colors are added once.
 		CountMap<Integer, Color2> c = new CountMap<Integer, Color2>();
 		for (int i = 0; i < colors.size(); i++) {
-			if (!c.hasKey(Integer.valueOf(colors.getItem(i).argb))) {
-				c.addEntry(Integer.valueOf(colors.getItem(i).argb), colors.getItem(i).copy());
+			if (!c.hasKey(Integer.valueOf(colors.getItem(i).value))) {
+				c.addEntry(Integer.valueOf(colors.getItem(i).value), colors.getItem(i).copy());
 			}
 		}
 		

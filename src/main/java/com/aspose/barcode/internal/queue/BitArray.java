@@ -183,7 +183,7 @@ public final class BitArray implements NetEnumerable, NetList {
      * @return A shallow copy of the BitArray.
      */
     @Override
-    public Object clone3() {
+    public Object copy() {
         return new BitArray(this);
     }
 
@@ -488,7 +488,7 @@ public final class BitArray implements NetEnumerable, NetList {
         }
 
         @Override
-        public Object clone3() {
+        public Object copy() {
             return this.cloneEnumerator();
         }
 

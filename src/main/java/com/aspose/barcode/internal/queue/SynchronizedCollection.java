@@ -6,13 +6,13 @@ import com.aspose.barcode.internal.runtime.NetArray;
 import java.util.Iterator;
 
 /**
- * Forwards to a CollectionDelegate created in the constructor. Only copyTo locks, on the delegate
+ * Forwards to a NetArrayList created in the constructor. Only copyTo locks, on the delegate
  * object; size, getEnumerator and the rest forward without locking.
  */
 @ArrayMarker
 public abstract class SynchronizedCollection implements NetList, NetCollection
 {
-    private CollectionDelegate delegate;
+    private NetArrayList delegate;
 
     @Override
     public int size()
@@ -28,10 +28,10 @@ public abstract class SynchronizedCollection implements NetList, NetCollection
 
     protected SynchronizedCollection()
     {
-        this.delegate = new CollectionDelegate();
+        this.delegate = new NetArrayList();
     }
 
-    protected CollectionDelegate getDelegate()
+    protected NetArrayList getDelegate()
     {
         return this.delegate;
     }

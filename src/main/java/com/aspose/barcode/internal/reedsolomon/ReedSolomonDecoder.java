@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.reedsolomon;
 
 import com.aspose.barcode.internal.galois.GaloisFieldBase;
 import com.aspose.barcode.internal.galois.GaloisPolynomial;
-import com.aspose.barcode.internal.galois.PolynomialDecoder;
 
 public class ReedSolomonDecoder extends PolynomialDecoder {
 

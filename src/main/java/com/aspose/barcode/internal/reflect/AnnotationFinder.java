@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.runtime.ConfigAttribute;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 import com.aspose.barcode.internal.runtime.TypeInfo;
 import com.aspose.barcode.internal.runtime.TypeOperations;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
@@ -27,7 +27,7 @@ class AnnotationFinder
 		// every selected annotation in it.
 		Object[] array = (Object[]) Array.newInstance(type.getRuntimeClass(), 0);
 		// A type with a delegate always yields an empty result, even when inherit is set.
-		if (runtimeType.getDelegate() != null)
+		if (runtimeType.getElementType() != null)
 			return array;
 
 		final ItemList<Object> list = new ItemList<Object>();
@@ -166,7 +166,7 @@ class AnnotationFinder
 		return list.toArray(array);
 	}
 
-	static Object[] collectTypeAnnotations(final PropertyMember member,
+	static Object[] collectTypeAnnotations(final RuntimeProperty member,
 			final TypeInfo type)
 	{
 		Object[] array = (Object[]) Array.newInstance(type.getRuntimeClass(), 0);
@@ -271,7 +271,7 @@ class AnnotationFinder
 		return collectInheritedAnnotations(runtimeMethod, type, inherit).length > 0;
 	}
 
-	static boolean hasTypeAnnotations(PropertyMember member, TypeInfo type)
+	static boolean hasTypeAnnotations(RuntimeProperty member, TypeInfo type)
 	{
 		return collectTypeAnnotations(member, type).length > 0;
 	}

@@ -30,9 +30,9 @@ public class AssemblyName {
 
     @Override
     public String toString() {
-        // The format has four placeholders but only three arguments are supplied.
+        // No public key token is kept, so it is reported as null.
         return StringUtil.format("{0}, Version={1}, Culture={2}, PublicKeyToken={3}", new Object[] {
-                this.name, this.version, "neutral"
+                this.name, this.version, "neutral", "null"
         });
     }
 }

@@ -105,27 +105,27 @@ public final class FieldAttributes extends EnumBase {
             {
                 // The mask and the zero-valued PrivateScope are registered as names alongside the
                 // real flags.
-                add("FieldAccessMask", (long)FieldAccessMask);
-                add("PrivateScope", (long)PrivateScope);
-                add("Private", (long)Private);
-                add("FamANDAssem", (long)FamANDAssem);
-                add("Assembly", (long)Assembly);
-                add("Family", (long)Family);
-                add("FamORAssem", (long)FamORAssem);
-                add("Public", (long)Public);
-                add("Static", (long)Static);
-                add("InitOnly", (long)InitOnly);
-                add("Literal", (long)Literal);
-                add("NotSerialized", (long)NotSerialized);
-                add("HasFieldRVA", (long)HasFieldRVA);
-                add("SpecialName", (long)SpecialName);
-                add("RTSpecialName", (long)RTSpecialName);
-                add("HasFieldMarshal", (long)HasFieldMarshal);
-                add("PinvokeImpl", (long)PinvokeImpl);
-                add("HasDefault", (long)HasDefault);
+                addValue("FieldAccessMask", (long)FieldAccessMask);
+                addValue("PrivateScope", (long)PrivateScope);
+                addValue("Private", (long)Private);
+                addValue("FamANDAssem", (long)FamANDAssem);
+                addValue("Assembly", (long)Assembly);
+                addValue("Family", (long)Family);
+                addValue("FamORAssem", (long)FamORAssem);
+                addValue("Public", (long)Public);
+                addValue("Static", (long)Static);
+                addValue("InitOnly", (long)InitOnly);
+                addValue("Literal", (long)Literal);
+                addValue("NotSerialized", (long)NotSerialized);
+                addValue("HasFieldRVA", (long)HasFieldRVA);
+                addValue("SpecialName", (long)SpecialName);
+                addValue("RTSpecialName", (long)RTSpecialName);
+                addValue("HasFieldMarshal", (long)HasFieldMarshal);
+                addValue("PinvokeImpl", (long)PinvokeImpl);
+                addValue("HasDefault", (long)HasDefault);
                 // ReservedMask 0x9500 is exactly HasDefault | HasFieldMarshal | RTSpecialName |
                 // HasFieldRVA, so those bits also test as reserved.
-                add("ReservedMask", (long)ReservedMask);
+                addValue("ReservedMask", (long)ReservedMask);
             }
         });
     }

@@ -96,7 +96,7 @@ public class MemberBinding implements CustomAttributeProvider {
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
-        return AnnotationFinder.collectAnnotations(this, ObjectConverter.getTypeInfo(Object.class));
+        return AnnotationFinder.noAnnotations(this, ObjectConverter.getTypeInfo(Object.class));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MemberBinding implements CustomAttributeProvider {
         if (annType == null) {
             throw new com.aspose.barcode.internal.runtime.ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         }
-        return AnnotationFinder.collectAnnotations(this, annType);
+        return AnnotationFinder.noAnnotations(this, annType);
     }
 
     @Override

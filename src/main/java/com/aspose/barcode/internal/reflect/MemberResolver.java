@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.reflect;
 
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.NotSupportedException;
 import com.aspose.barcode.internal.runtime.Predicate;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.runtime.TypeInfo;
 import com.aspose.barcode.internal.types.Types;
-import com.aspose.barcode.internal.util.TypeUtils;
+import com.aspose.barcode.internal.types.TypeUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -707,9 +707,9 @@ class MemberResolver {
             }
 
             synchronized (lock) {
-                Object[] boxedResult = {null,};
+                ItemList<T>[] boxedResult = new ItemList[1];
                 entries.tryGetValue(name, boxedResult);
-                return (ItemList)boxedResult[0];
+                return boxedResult[0];
             }
         }
     }

@@ -33,6 +33,11 @@ public class RuntimeField extends FieldInfo {
         return this.index;
     }
 
+    // The index passed by MemberResolver holds the member's binding flags.
+    int getBindingFlags() {
+        return this.index;
+    }
+
     @Override
     public Field getField() {
         return this.field;
@@ -136,13 +141,13 @@ public class RuntimeField extends FieldInfo {
             throw new ArgumentException("Argument must be a Type", "attributeType");
         }
         // The inherit argument is not forwarded, so the result is the same for true and false.
-        return AnnotationFinder.hasAnnotations(this, annType);
+        return AnnotationFinder.hasMemberAnnotations(this, annType);
     }
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
         // Passing Object's type info asks for every annotation regardless of kind.
-        return AnnotationFinder.collectAnnotations(this, ObjectConverter.getTypeInfo(Object.class));
+        return AnnotationFinder.collectMemberAnnotations(this, ObjectConverter.getTypeInfo(Object.class));
     }
 
     @Override
@@ -154,7 +159,7 @@ public class RuntimeField extends FieldInfo {
         if (annType == null) {
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         }
-        return AnnotationFinder.collectAnnotations(this, annType);
+        return AnnotationFinder.collectMemberAnnotations(this, annType);
     }
 
     @Override

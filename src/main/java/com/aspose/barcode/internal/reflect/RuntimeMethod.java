@@ -66,6 +66,11 @@ final class RuntimeMethod extends MethodMember {
         return this.index;
     }
 
+    // The index passed by MemberResolver holds the member's binding flags.
+    int getBindingFlags() {
+        return this.index;
+    }
+
     @Override
     public Method getMethod() {
         return this.method;
@@ -265,12 +270,12 @@ final class RuntimeMethod extends MethodMember {
         if (annType == null) {
             throw new ArgumentException("Argument must be a Type", "attributeType");
         }
-        return AnnotationFinder.hasAnnotations(this, annType, inherit);
+        return AnnotationFinder.hasInheritedAnnotations(this, annType, inherit);
     }
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
-        return AnnotationFinder.collectAnnotations(this, ObjectConverter.getTypeInfo(Object.class), inherit);
+        return AnnotationFinder.collectInheritedAnnotations(this, ObjectConverter.getTypeInfo(Object.class), inherit);
     }
 
     @Override
@@ -282,7 +287,7 @@ final class RuntimeMethod extends MethodMember {
         if (annType == null) {
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         }
-        return AnnotationFinder.collectAnnotations(this, annType, inherit);
+        return AnnotationFinder.collectInheritedAnnotations(this, annType, inherit);
     }
 
     @Override

@@ -38,6 +38,19 @@ class RuntimeProperty extends PropertyInfo {
         return this.index;
     }
 
+    // The index passed by MemberResolver holds the member's binding flags.
+    int getBindingFlags() {
+        return this.index;
+    }
+
+    RuntimeMethod getGetter() {
+        return this.getter;
+    }
+
+    RuntimeMethod getSetter() {
+        return this.setter;
+    }
+
     @Override
     public int getAttributes() {
         return this.getter != null ? this.getter.getAttributes() : this.setter.getAttributes();
@@ -117,12 +130,12 @@ class RuntimeProperty extends PropertyInfo {
         if (annType == null) {
             throw new ArgumentException("Argument must be a Type", "attributeType");
         }
-        return AnnotationFinder.hasAnnotations(this, annType);
+        return AnnotationFinder.hasTypeAnnotations(this, annType);
     }
 
     @Override
     public Object[] getCustomAttributes(boolean inherit) {
-        return AnnotationFinder.collectAnnotations(this, ObjectConverter.getTypeInfo(Object.class));
+        return AnnotationFinder.collectTypeAnnotations(this, ObjectConverter.getTypeInfo(Object.class));
     }
 
     @Override
@@ -134,7 +147,7 @@ class RuntimeProperty extends PropertyInfo {
         if (annType == null) {
             throw new ArgumentException("Type must be a type provided by the runtime.", "attributeType");
         }
-        return AnnotationFinder.collectAnnotations(this, annType);
+        return AnnotationFinder.collectTypeAnnotations(this, annType);
     }
 
     @Override

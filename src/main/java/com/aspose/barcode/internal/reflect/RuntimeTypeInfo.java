@@ -1,7 +1,8 @@
 package com.aspose.barcode.internal.reflect;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.globalization.Culture;
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
@@ -110,7 +111,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    public String getQualifiedName() {
+    public String getName3() {
         return getRuntimeClass().getName();
     }
 
@@ -131,6 +132,11 @@ class RuntimeTypeInfo
     @Override
     public String getName() {
         return getRuntimeClass().getSimpleName();
+    }
+
+    @Override
+    public String getName4() {
+        return getName();
     }
 
     @Override
@@ -172,7 +178,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    public TypeInfo[] getTypes(int flags) {
+    public TypeInfo[] findNestedTypes(int flags) {
         return this.findTypes(null, flags, false);
     }
 
@@ -181,7 +187,7 @@ class RuntimeTypeInfo
      * AmbiguousMatchException instead of picking one.
      */
     @Override
-    public TypeInfo getNestedTypeByName(String name, int flags) {
+    public TypeInfo getNestedTypeByNameFlags(String name, int flags) {
         boolean ignoreCase = true & false;
         String emptyName = "";
         String emptyNamespace = "";
@@ -206,7 +212,7 @@ class RuntimeTypeInfo
         String parsedName = nameBox[0];
         boolean parsedIgnoreCase = ignoreBox[0];
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getNestedTypes(parsedKind, parsedName);
+        ItemList candidates = mc.findNestedTypes(parsedKind, parsedName);
         RuntimeTypeInfo found = null;
         for (int i = 0; i < candidates.size(); i++) {
             RuntimeTypeInfo candidate = (RuntimeTypeInfo) candidates.getItem(i);
@@ -248,7 +254,7 @@ class RuntimeTypeInfo
         boolean useIgnoreCase = ignoreBox[0];
         ItemList matches = new ItemList();
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getNestedTypes(parsedKind, parsedName);
+        ItemList candidates = mc.findNestedTypes(parsedKind, parsedName);
         for (int i = 0; i < candidates.size(); i++) {
             RuntimeTypeInfo candidate = (RuntimeTypeInfo) candidates.getItem(i);
             if (!RuntimeTypeInfo.matchesType(candidate, flags, parsedName, usePrefix, namespaceName)) {
@@ -286,7 +292,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    public TypeInfo getArrayElementType() {
+    public TypeInfo getElementType() {
         if (this.runtimeClass.isArray()) {
             return ObjectConverter.getTypeInfo(this.runtimeClass.getComponentType());
         }
@@ -309,6 +315,15 @@ class RuntimeTypeInfo
             return rank;
         }
         throw new ArgumentException();
+    }
+
+    /**
+     * Arrays count as generic parameters here (see computeGenericParameter); the member that
+     * declares one is its element type, so two arrays match when element type and rank agree.
+     */
+    @Override
+    public TypeInfo getDeclaringMember() {
+        return getElementType();
     }
 
     @Override
@@ -401,7 +416,7 @@ class RuntimeTypeInfo
      * groups. Any other mask falls through to the combined MemberInfo array.
      */
     @Override
-    public MemberInfo[] findMembers(String name, int typeMask, int lookupFlags) {
+    public MemberInfo[] getMembersImpl(String name, int typeMask, int lookupFlags) {
         if (name == null) {
             throw new ArgumentNullException();
         }
@@ -490,7 +505,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    public Object invokeMember(String name, int flags, MemberFactory binder, Object target, Object[] args, BoolArray modifiers, CultureInfo culture, String[] namedParameters) {
+    public Object invokeMember(String name, int flags, MemberFactory binder, Object target, Object[] args, BoolArray[] modifiers, Culture culture, String[] namedParameters) {
         throw new NotImplementedException();
     }
 
@@ -524,7 +539,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    protected ConstructorInfo getConstructorByCallType(int flags, MemberFactory binder, int callType, TypeInfo[] types, BoolArray modifiers) {
+    protected ConstructorInfo getConstructorImpl(int flags, MemberFactory binder, int callType, TypeInfo[] types, BoolArray[] modifiers) {
         // Candidates are already filtered by parameter count and by the types when exact matching
         // applies. An empty array here means nothing can bind.
         ConstructorInfo[] constructors = this.findMethods(null, flags, 3, types, false);
@@ -547,7 +562,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    protected MethodMember getMethodByCallType(String name, int flags, MemberFactory binder, int callType, TypeInfo[] types, BoolArray modifiers) {
+    protected MethodMember getMethodImpl(String name, int flags, MemberFactory binder, int callType, TypeInfo[] types, BoolArray[] modifiers) {
         MethodMember[] methods = this.findConstructors(name, flags, callType, types, false);
         if (methods.length == 0) {
             return null;
@@ -589,14 +604,14 @@ class RuntimeTypeInfo
         boolean parsedIgnoreCase = ignoreBox[0];
         int parsedKind = kindBox[0];
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getFields(parsedKind, parsedName);
+        ItemList candidates = mc.findField(parsedKind, parsedName);
         FieldInfo found = null;
         // Bit 2 is flipped before it is compared with each candidate's binding flags. A candidate
         // passes only if all of its bits are present in this mask.
         int lookupFlags = flags ^ 2;
         boolean foundPrivate = true & false;
         for (int i = 0; i < candidates.size(); ++i) {
-            FieldMember candidate = (FieldMember) candidates.getItem(i);
+            RuntimeField candidate = (RuntimeField) candidates.getItem(i);
             if ((lookupFlags & candidate.getBindingFlags()) != candidate.getBindingFlags()) continue;
             if (found != null) {
                 // Two matches from the same declaring type are a real ambiguity.
@@ -627,7 +642,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    protected PropertyInfo findProperty(String name, int flags, MemberFactory binder, TypeInfo propertyType, TypeInfo[] indexTypes, BoolArray modifiers) {
+    protected PropertyInfo getPropertyImpl(String name, int flags, MemberFactory binder, TypeInfo propertyType, TypeInfo[] indexTypes, BoolArray[] modifiers) {
         if (name == null) {
             throw new ArgumentNullException();
         }
@@ -825,11 +840,11 @@ class RuntimeTypeInfo
      */
     private static boolean matchesName(MemberInfo member, String name, boolean ignoreCase) {
         if (ignoreCase) {
-            if (!StringUtil.equals(StringUtil.toLower(member.getName(), CultureInfo.getInvariantCulture()), name, (short) 4)) {
+            if (!StringUtil.equalsWith(StringUtil.toLower(member.getName(), CultureInfo.getInvariantCulture()), name, (short) 4)) {
                 return false;
             }
         } else {
-            if (!StringUtil.equals(member.getName(), name, (short) 4)) {
+            if (!StringUtil.equalsWith(member.getName(), name, (short) 4)) {
                 return false;
             }
         }
@@ -860,7 +875,7 @@ class RuntimeTypeInfo
         int parsedKind = kindBox[0];
         ItemList matches = new ItemList();
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getConstructors(parsedKind, parsedName);
+        ItemList candidates = mc.findConstructor(parsedKind, parsedName);
         int lookupFlags = flags ^ 2;
         for (int i = 0; i < candidates.size(); ++i) {
             RuntimeConstructor candidate = (RuntimeConstructor) candidates.getItem(i);
@@ -890,7 +905,7 @@ class RuntimeTypeInfo
         int parsedKind = kindBox[0];
         ItemList matches = new ItemList();
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getMethods(parsedKind, parsedName);
+        ItemList candidates = mc.findMethod(parsedKind, parsedName);
         int lookupFlags = flags ^ 2;
         for (int i = 0; i < candidates.size(); ++i) {
             RuntimeMethod candidate = (RuntimeMethod) candidates.getItem(i);
@@ -916,10 +931,10 @@ class RuntimeTypeInfo
         int parsedKind = kindBox[0];
         ItemList matches = new ItemList();
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getFields(parsedKind, parsedName);
+        ItemList candidates = mc.findField(parsedKind, parsedName);
         int lookupFlags = flags ^ 2;
         for (int i = 0; i < candidates.size(); ++i) {
-            FieldMember candidate = (FieldMember) candidates.getItem(i);
+            RuntimeField candidate = (RuntimeField) candidates.getItem(i);
             if ((lookupFlags & candidate.getBindingFlags()) != candidate.getBindingFlags()) continue;
             if (usePrefix && !RuntimeTypeInfo.matchesName(candidate, parsedName, useIgnoreCase)) continue;
             matches.addItem(candidate);
@@ -942,10 +957,10 @@ class RuntimeTypeInfo
         int parsedKind = kindBox[0];
         ItemList matches = new ItemList();
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getProperties(parsedKind, parsedName);
+        ItemList candidates = mc.findProperty(parsedKind, parsedName);
         int lookupFlags = flags ^ 2;
         for (int i = 0; i < candidates.size(); ++i) {
-            PropertyMember candidate = (PropertyMember) candidates.getItem(i);
+            RuntimeProperty candidate = (RuntimeProperty) candidates.getItem(i);
             if ((lookupFlags & candidate.getBindingFlags()) != candidate.getBindingFlags()) continue;
             if (usePrefix && !RuntimeTypeInfo.matchesName(candidate, parsedName, useIgnoreCase)) continue;
             // When index types are given, only the parameter count is compared here. Exact
@@ -975,7 +990,7 @@ class RuntimeTypeInfo
         boolean parsedIgnoreCase = ignoreBox[0];
         int parsedKind = kindBox[0];
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getEvents(parsedKind, parsedName);
+        ItemList candidates = mc.findEvent(parsedKind, parsedName);
         EventInfo found = null;
         int lookupFlags = flags ^ 2;
         for (int i = 0; i < candidates.size(); ++i) {
@@ -1009,7 +1024,7 @@ class RuntimeTypeInfo
         int parsedKind = kindBox[0];
         ItemList matches = new ItemList();
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getEvents(parsedKind, parsedName);
+        ItemList candidates = mc.findEvent(parsedKind, parsedName);
         int lookupFlags = flags ^ 2;
         for (int i = 0; i < candidates.size(); ++i) {
             EventInfo candidate = (EventInfo) candidates.getItem(i);
@@ -1046,7 +1061,7 @@ class RuntimeTypeInfo
         String parsedName = nameBox[0];
         int parsedKind = kindBox[0];
         MemberResolver mc = this.getMemberCache();
-        ItemList candidates = mc.getInterfaces(parsedKind, parsedName);
+        ItemList candidates = mc.findInheritedTypes(parsedKind, parsedName);
         RuntimeTypeInfo found = null;
         for (int i = 0; i < candidates.size(); ++i) {
             RuntimeTypeInfo candidate = (RuntimeTypeInfo) candidates.getItem(i);
@@ -1065,7 +1080,7 @@ class RuntimeTypeInfo
     public TypeInfo[] getInterfaces() {
         MemberResolver mc = this.getMemberCache();
         // Kind 0 with no name returns every interface, copied in resolver order.
-        ItemList candidates = mc.getInterfaces(0, null);
+        ItemList candidates = mc.findInheritedTypes(0, null);
         TypeInfo[] interfaces = new TypeInfo[candidates.size()];
         for (int i = 0; i < candidates.size(); ++i) {
             interfaces[i] = (TypeInfo) candidates.getItem(i);

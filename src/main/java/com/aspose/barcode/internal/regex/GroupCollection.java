@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.regex;
 
-import com.aspose.barcode.internal.collections.NetEnumerator;
-import com.aspose.barcode.internal.collections.NetList;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.queue.NetEnumerator;
+import com.aspose.barcode.internal.queue.NetList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.NetArray;
 
@@ -33,7 +33,7 @@ public class GroupCollection implements NetList<Group>
 	}
 
 	@Override
-	public boolean isSynchronized()
+	public boolean isReadOnly2()
 	{
 		return false;
 	}

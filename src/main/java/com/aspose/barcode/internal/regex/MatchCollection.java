@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.regex;
 
-import com.aspose.barcode.internal.collections.NetCollection;
-import com.aspose.barcode.internal.collections.NetEnumerator;
-import com.aspose.barcode.internal.collections.NetList;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.queue.NetCollection;
+import com.aspose.barcode.internal.queue.NetEnumerator;
+import com.aspose.barcode.internal.queue.NetList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.NetArray;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 
@@ -101,7 +101,7 @@ public class MatchCollection implements NetList, NetCollection
 	}
 
 	@Override
-	public boolean isSynchronized()
+	public boolean isReadOnly2()
 	{
 		return false;
 	}

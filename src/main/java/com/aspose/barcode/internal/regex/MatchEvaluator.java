@@ -10,6 +10,19 @@ import com.aspose.barcode.internal.runtime.Task;
 public abstract class MatchEvaluator extends ObjectReference
 {
 	/**
+	 * The string the last evaluateAsync produced, kept as this call's result.
+	 */
+	protected Object getAsyncResult()
+	{
+		return getResult();
+	}
+
+	protected void setAsyncResult(Object value)
+	{
+		setResult(value);
+	}
+
+	/**
 	 * Runs evaluate on the async runner and stores its string as this object's async result.
 	 */
 	public final Task evaluateAsync(final RegexMatch match, DeferredAction deferredAction, Object stateInfo)

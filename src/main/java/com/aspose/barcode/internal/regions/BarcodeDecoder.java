@@ -18,16 +18,14 @@ import com.aspose.barcode.internal.detector.RegionSampler;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.finder.FinderPatternScanner;
-import com.aspose.barcode.internal.finder.QuadDetector;
 import com.aspose.barcode.internal.matching.Match;
 import com.aspose.barcode.internal.matching.ScanFrame;
-import com.aspose.barcode.internal.framing.ScanFrameBuilder;
-import com.aspose.barcode.internal.framing.ScanFrameFactory;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.sampling.AdaptiveGridSampler;
+import com.aspose.barcode.internal.sampling.BinaryGridSampler;
+import com.aspose.barcode.internal.grid2.Quad;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.imaging.ImagingQuad;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import com.aspose.barcode.internal.locator.EdgeScanner;
 import com.aspose.barcode.internal.locator.GridLocator;
@@ -80,7 +78,7 @@ public class BarcodeDecoder {
         ByteBitmap preprocessed = Binarizer3.binarizeWindowedSevenWithCallback(image, terminationCheck);
         terminationCheck.checkTerminated(true);
 
-        List<Quad> quads = QuadDetector.detectRegions(preprocessed, terminationCheck);
+        List<Quad> quads = com.aspose.barcode.internal.finder.RegionDetector.detectRegions(preprocessed, terminationCheck);
         for (int i = 0; i < quads.size(); i++) {
             terminationCheck.checkTerminated(true);
             Quad quad = quads.get(i);
@@ -138,7 +136,7 @@ public class BarcodeDecoder {
         threshold &= 255;
 
         DetectorContext context = new DetectorContext(quad, angle, candidate.score, threshold);
-        ImagingQuad quadCopy = toImagingQuad(quad);
+        com.aspose.barcode.internal.imaging.Quad quadCopy = toImagingQuad(quad);
 
         for (int i = 0; i <= 5; i++) {
             terminationCheck.checkTerminated(true);
@@ -206,10 +204,10 @@ public class BarcodeDecoder {
                 // collapses to zero height.
                 if (y < region.bottom && y > region.top) {
                     region.bottom = y;
-                    // The bottom row is dropped from both side edge lists, so the region's edge
-                    // data shrinks together with its bottom bound.
-                    region.bottomLeft.removeAt(y);
-                    region.bottomRight.removeAt(y);
+                    // The bottom corner points move up with the bottom bound, as clipRight does
+                    // for the right edge.
+                    region.bottomLeft.setY(y);
+                    region.bottomRight.setY(y);
                 }
             }
         } catch (RuntimeException rte) {
@@ -221,7 +219,7 @@ public class BarcodeDecoder {
         terminationCheck.checkTerminated(true);
         try {
             IntRect bounds = baseQuad.getBounds();
-            ImagingQuad copyQuad = toImagingQuad(baseQuad);
+            com.aspose.barcode.internal.imaging.Quad copyQuad = toImagingQuad(baseQuad);
             terminationCheck.checkTerminated(true);
 
             // Crop and scan edges
@@ -246,7 +244,7 @@ public class BarcodeDecoder {
                         terminationCheck.checkTerminated(true);
                         bottom.set(0, startTop + l);
                         top.set(top.size() - 1, startBottom + m);
-                        ScanFrame frame = new ScanFrameBuilder().build(cropped, top.size(), bottom.size(), 128, top, bottom, false, -1, -1);
+                        ScanFrame frame = new BinaryGridSampler().sample(cropped, top.size(), bottom.size(), 128, top, bottom, false, -1, -1);
                         terminationCheck.checkTerminated(true);
                         BarcodeResult result = DecodeResultFactory.buildDecodeResult(copyQuad, frame, verifyChecksum, calcTextBounds, true);
                         if (result != null) {
@@ -264,7 +262,7 @@ public class BarcodeDecoder {
     }
 
     protected static BarcodeResult decodeQuadScanned(ByteBitmap image, Quad quad, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
-        ImagingQuad quadCopy = toImagingQuad(quad);
+        com.aspose.barcode.internal.imaging.Quad quadCopy = toImagingQuad(quad);
         // Grid location is tried with parameter values 1 through 4. The first value whose frame
         // decodes is returned.
         for (int s = 1; s < 5; s++) {
@@ -304,7 +302,7 @@ public class BarcodeDecoder {
 
         DetectorContext context = new DetectorContext(quad, detection.angle, region.score, rawValue);
         // Results are positioned by the detection anchor rather than by the sampled quad.
-        ImagingQuad copyAnchor = toImagingQuad(detection.anchor);
+        com.aspose.barcode.internal.imaging.Quad copyAnchor = toImagingQuad(detection.anchor);
 
         for (int i = 0; i <= 5; i++) {
             terminationCheck.checkTerminated(true);
@@ -329,8 +327,8 @@ public class BarcodeDecoder {
      * The constructor takes corners in clockwise order (topLeft, topRight, bottomRight,
      * bottomLeft), unlike the Quad field layout.
      */
-    protected static ImagingQuad toImagingQuad(Quad local) {
-        return new ImagingQuad(local.topLeft, local.topRight, local.bottomRight, local.bottomLeft);
+    protected static com.aspose.barcode.internal.imaging.Quad toImagingQuad(Quad local) {
+        return new com.aspose.barcode.internal.imaging.Quad(local.topLeft, local.topRight, local.bottomRight, local.bottomLeft);
     }
 
     protected static BarcodeResult decodeCandidateRegion(ByteBitmap image, CandidateRegion region, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
@@ -344,7 +342,7 @@ public class BarcodeDecoder {
         threshold &= 255;
 
         DetectorContext context = new DetectorContext(quad, angle, region.score, threshold);
-        ImagingQuad quadCopy = toImagingQuad(quad);
+        com.aspose.barcode.internal.imaging.Quad quadCopy = toImagingQuad(quad);
 
         for (int i = 0; i <= 5; i++) {
             terminationCheck.checkTerminated(true);
@@ -388,7 +386,7 @@ public class BarcodeDecoder {
         return null;
     }
 
-    protected static BarcodeResult decodeByScore(ImagingQuad quad, ByteBitmap image, Match match, Quad region, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
+    protected static BarcodeResult decodeByScore(com.aspose.barcode.internal.imaging.Quad quad, ByteBitmap image, Match match, Quad region, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
         BarcodeResult result = null;
         int width = match.region.getWidth();
         int height = match.region.getHeight();
@@ -398,7 +396,7 @@ public class BarcodeDecoder {
             return null;
 
         terminationCheck.checkTerminated(true);
-        BitMatrix estimated = region.sampleBits(image, width, height);
+        BitMatrix estimated = RegionSampler.sampleBits(image, width, height, 128, region);
         float gradient = ScoreCalculator.computeScore(width, height, estimated);
 
         // A score outside [2.8, 5.0] rejects the candidate without sampling. Inside that range,
@@ -422,14 +420,14 @@ public class BarcodeDecoder {
         }
 
         int threshold = 128;
-        ScanFrameFactory factory = new ScanFrameFactory();
-        ScanFrame frame = factory.build(image, width, height, threshold, scanLinesHorizontal, scanLinesVertical, false, (int)(gradient + 0.5f), (int)(gradient + 0.5f));
+        AdaptiveGridSampler factory = new AdaptiveGridSampler();
+        ScanFrame frame = factory.sample(image, width, height, threshold, scanLinesHorizontal, scanLinesVertical, false, (int)(gradient + 0.5f), (int)(gradient + 0.5f));
 
         result = DecodeResultFactory.buildDecodeResult(quad, frame, verifyChecksum, calcTextBounds, true);
         return result;
     }
 
-    protected static BarcodeResult decodeSampledGrid(ImagingQuad quad, ByteBitmap image, Match match, Quad region, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
+    protected static BarcodeResult decodeSampledGrid(com.aspose.barcode.internal.imaging.Quad quad, ByteBitmap image, Match match, Quad region, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
         BarcodeResult result = null;
         terminationCheck.checkTerminated(true);
         // The grid is sampled at the matched matrix dimensions with a fixed threshold of 127.
@@ -439,7 +437,7 @@ public class BarcodeDecoder {
         return result;
     }
 
-    protected static BarcodeResult decodeRefined(ImagingQuad quad, ByteBitmap image, Match match, Quad region, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
+    protected static BarcodeResult decodeRefined(com.aspose.barcode.internal.imaging.Quad quad, ByteBitmap image, Match match, Quad region, boolean verifyChecksum, boolean calcTextBounds, TerminationCheck terminationCheck) {
         BarcodeResult result = null;
         int width = match.region.getWidth();
         int height = match.region.getHeight();
@@ -484,8 +482,8 @@ public class BarcodeDecoder {
 
         int threshold = 128;
         terminationCheck.checkTerminated(true);
-        ScanFrameBuilder builder = new ScanFrameBuilder();
-        ScanFrame frame = builder.build(scanImage, width, height, threshold, topEdges, leftEdges, false, expectedHorizontalWidth, expectedVerticalWidth);
+        BinaryGridSampler builder = new BinaryGridSampler();
+        ScanFrame frame = builder.sample(scanImage, width, height, threshold, topEdges, leftEdges, false, expectedHorizontalWidth, expectedVerticalWidth);
 
         terminationCheck.checkTerminated(true);
         result = DecodeResultFactory.buildDecodeResult(quad, frame, verifyChecksum, calcTextBounds, true);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.regions;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.datamatrix4.DataMatrixDecoder;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.encoding.DecodedText;
@@ -55,9 +55,9 @@ class DecodeResultFactory {
     protected static String extractText(BitMatrix matrix, boolean forceEven) {
         try {
             if (isEvenSizedMatrix(matrix)) {
-                List<Integer>[] vTable = new List[]{null};
+                List<com.aspose.barcode.internal.matching.Segment>[] vTable = new List[]{null};
                 DecodedText words = MatrixDataDecoder.decode(matrix, vTable);
-                List<Integer> jTable = vTable[0];
+                List<com.aspose.barcode.internal.matching.Segment> jTable = vTable[0];
                 if (words != null) {
                     return words.toString();
                 }

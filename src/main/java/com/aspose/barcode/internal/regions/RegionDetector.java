@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.regions;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.collections.ItemQueue;
 import com.aspose.barcode.internal.detection2.CandidateRegion;
 import com.aspose.barcode.internal.finder.DataMatrixCornerDetector;
@@ -137,11 +137,11 @@ class RegionDetector {
         int correction = 5;
         int brightMark = 235;
 
-        List<Integer> tops = ImageOps.findCrossings(grayImage, top + correction, top, left,
+        List<Integer> tops = ImageOps.findProfileRuns(grayImage, top + correction, top, left,
                 right, -1, false, brightMark);
-        List<Integer> rights = ImageOps.findCrossings(grayImage, right - correction, right,
+        List<Integer> rights = ImageOps.findProfileRuns(grayImage, right - correction, right,
                 region.top, region.bottom, 1, true, brightMark);
-        List<Integer> lefts = ImageOps.findCrossings(grayImage, left + correction, left,
+        List<Integer> lefts = ImageOps.findProfileRuns(grayImage, left + correction, left,
                 region.top, region.bottom, -1, true, brightMark);
 
         if (tops != null && tops.size() > 0 && tops.get(0) > top) {

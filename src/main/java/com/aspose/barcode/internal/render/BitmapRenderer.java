@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.render;
 
 import android.graphics.Bitmap;
 
-import com.aspose.barcode.RenderTarget;
+import com.aspose.barcode.FloatPoint;
 import com.aspose.barcode.TextRenderingHint;
 import com.aspose.barcode.internal.drawing2.ImageBuffer;
 import com.aspose.barcode.internal.drawing2.IntSize;
@@ -18,7 +18,7 @@ public class BitmapRenderer extends CanvasRenderer {
      */
     private final Bitmap _bitmap;
 
-    public BitmapRenderer(Bitmap bitmap, RenderTarget barcode, AntiAliasMode aliasMode, TextRenderingHint hinting) {
+    public BitmapRenderer(Bitmap bitmap, FloatPoint barcode, AntiAliasMode aliasMode, TextRenderingHint hinting) {
         super(barcode, aliasMode, hinting);
         Debug.assertCondition(bitmap != null);
         _bitmap = bitmap;
@@ -27,7 +27,7 @@ public class BitmapRenderer extends CanvasRenderer {
     public BitmapRenderer(Bitmap bitmap) {
         // The target buffer wraps the same bitmap, so reading the target shows what was drawn on
         // it.
-        super(new RenderTarget(new ImageBuffer(bitmap)), AntiAliasMode.ANTI_ALIAS, TextRenderingHint.ANTI_ALIAS);
+        super(new FloatPoint(new ImageBuffer(bitmap)), AntiAliasMode.ANTI_ALIAS, TextRenderingHint.ANTI_ALIAS);
         Debug.assertCondition(bitmap != null);
         _bitmap = bitmap;
     }

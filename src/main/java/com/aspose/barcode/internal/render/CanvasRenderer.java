@@ -13,7 +13,7 @@ import android.text.StaticLayout;
 import com.aspose.barcode.BitmapDrawer;
 import com.aspose.barcode.FixedValueSource;
 import com.aspose.barcode.Point2;
-import com.aspose.barcode.RenderTarget;
+import com.aspose.barcode.FloatPoint;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
 import com.aspose.barcode.StrokeStyle;
@@ -36,7 +36,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     /**
      * Destination barcode
      */
-    private final RenderTarget barcode;
+    private final FloatPoint barcode;
 
     /**
      * Antialiasing mode
@@ -60,7 +60,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
      * @param mode    Antialiasing mode.
      * @param hint    Typography setting.
      */
-    protected CanvasRenderer(RenderTarget barcode, AntiAliasMode mode, TextRenderingHint hint) {
+    protected CanvasRenderer(FloatPoint barcode, AntiAliasMode mode, TextRenderingHint hint) {
         this.barcode = barcode;
         this.mode = mode;
         this.hint = hint;
@@ -103,7 +103,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     }
 
     @Override
-    public void reset() {
+    public void dispose() {
         // Dropping the canvas makes the next drawing call create a new one through createCanvas.
         if (canvas != null) {
             canvas = null;
@@ -143,7 +143,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
         // Only x is scaled; y stays as given, so the scale is horizontal only.
         Point[] scaledPoints = scalePoints(points);
         Paint paint = new Paint();
-        paint.setColor(brush.getColor());
+        paint.setColor(brush.getValue());
         paint.setStyle(Paint.Style.FILL);
 
         Path path = new Path();
@@ -163,7 +163,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     @Override
     public void fillRect(SolidBrush brush, FloatRect rect) {
         Paint paint = new Paint();
-        paint.setColor(brush.getColor());
+        paint.setColor(brush.getValue());
         paint.setStyle(Paint.Style.FILL);
         getCanvas().drawRect(scaleRectF(rect).toRectF(), paint);
     }
@@ -171,7 +171,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     @Override
     public void fillIntRect(SolidBrush brush, IntRect rect) {
         Paint paint = new Paint();
-        paint.setColor(brush.getColor());
+        paint.setColor(brush.getValue());
         paint.setStyle(Paint.Style.FILL);
         getCanvas().drawRect(scaleRect(rect).getNativeRect(), paint);
     }
@@ -195,7 +195,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     @Override
     public void fillOval(SolidBrush brush, FloatRect rect) {
         Paint paint = new Paint();
-        paint.setColor(brush.getColor());
+        paint.setColor(brush.getValue());
         paint.setStyle(Paint.Style.FILL);
         getCanvas().drawOval(scaleRectF(rect).toRectF(), paint);
     }
@@ -224,7 +224,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     @Override
     public void drawText(final String str, final android.text.TextPaint font, final SolidBrush brush, final PointF location) {
 
-        font.setColor(brush.getColor());
+        font.setColor(brush.getValue());
 
         // The text is laid out across the full canvas width and then moved to the location.
         StaticLayout sl = new StaticLayout(str, font, getCanvas().getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -249,7 +249,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
 
         Layout.Alignment a = toLayoutAlignment(alignment);
 
-        font.setColor(brush.getColor());
+        font.setColor(brush.getValue());
 
         // The wrap width is cut down to a whole number of pixels from the scaled rectangle.
         StaticLayout sl = new StaticLayout(str, font, (int) scaledRect.getWidth(), a, 1.0f, 0.0f, false);

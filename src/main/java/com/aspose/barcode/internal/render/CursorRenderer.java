@@ -71,7 +71,7 @@ class CursorRenderer implements GraphicsContext {
 
     @Override
     public SolidBrush createColor(int argb) {
-        return new com.aspose.barcode.internal.drawing.ColorBrush(argb);
+        return new com.aspose.barcode.internal.drawing.SolidBrush(argb);
     }
 
     @Override
@@ -80,7 +80,7 @@ class CursorRenderer implements GraphicsContext {
     }
 
     @Override
-    public void reset() {
+    public void dispose() {
         throw new NotImplementedException();
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.result2;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Settings and candidate areas for a scan; enabled defaults to true and the numeric fields default

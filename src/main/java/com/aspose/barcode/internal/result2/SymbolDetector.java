@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.result2;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.config.Offset;
 import com.aspose.barcode.internal.config.Point2;
 import com.aspose.barcode.internal.config.PointXComparator;
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.config.Region;
 import com.aspose.barcode.internal.config.ScanConfig;
 import com.aspose.barcode.internal.config.WeightedPoint;
 import com.aspose.barcode.internal.decoding5.Pdf417Parameters;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.geometry.Coordinate;

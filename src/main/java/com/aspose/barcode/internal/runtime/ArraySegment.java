@@ -25,7 +25,7 @@ public class ArraySegment<T> extends Wrapper {
 
         this.array = array;
         this.offset = 0;
-        this.count = ArrayWrapper.wrap((Object) array).getLength();
+        this.count = NetArray.wrap((Object) array).getLength();
     }
 
     public ArraySegment(T[] array, int offset, int count) {
@@ -43,7 +43,7 @@ public class ArraySegment<T> extends Wrapper {
 
         // Written as a subtraction so that offset + count cannot overflow int. For example, length
         // 10 with offset 8 leaves room for only 2 elements.
-        if (ArrayWrapper.wrap((Object) array).getLength() - offset < count) {
+        if (NetArray.wrap((Object) array).getLength() - offset < count) {
             throw new ArgumentException("Offset and length were out of bounds for the array or count is greater than the number of elements from index to the end of the source collection");
         }
 
@@ -68,7 +68,7 @@ public class ArraySegment<T> extends Wrapper {
     public int hashCode() {
         // The hash uses the same array wrapper as the length lookup, together with offset and
         // count.
-        return ArrayWrapper.wrap((Object) this.array).hashCode() ^ this.offset ^ this.count;
+        return NetArray.wrap((Object) this.array).hashCode() ^ this.offset ^ this.count;
     }
 
     @Override

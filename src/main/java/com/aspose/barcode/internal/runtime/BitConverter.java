@@ -43,6 +43,14 @@ public class BitConverter {
         return NumberCodec.readInt32(value, index << 3, LITTLE_ENDIAN);
     }
     
+    public static int toInt32(byte[] value, int index) {
+        return readInt32Signed(value, index);
+    }
+
+    public static long toInt64(byte[] value, int index) {
+        return readInt64(value, index);
+    }
+
     public static long readLong(byte[] value, int index) {
         return NumberCodec.readInt64(value, index << 3, LITTLE_ENDIAN);
     }

@@ -1,9 +1,11 @@
 package com.aspose.barcode.internal.runtime;
 
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
 import com.aspose.barcode.internal.util.ByteParser;
-import com.aspose.barcode.internal.util.NumberFormatter;
+import com.aspose.barcode.internal.numbers.NumberFormatter;
 
 @FlagEnumType
 public final class ByteHelper {

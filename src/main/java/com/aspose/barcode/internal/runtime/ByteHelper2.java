@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
 import com.aspose.barcode.internal.numbers.NumberFormatter;

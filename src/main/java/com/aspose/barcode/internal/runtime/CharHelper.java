@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
 import com.aspose.barcode.internal.globalization.Culture;
 
 /**
@@ -37,10 +39,10 @@ public final class CharHelper {
             throw new ArgumentOutOfRangeException("utf32", "The argument must not be in surrogate pair range.");
         }
         if (utf32 < 65536) {
-            return StringHelper.repeat((char) utf32, 1);
+            return StringUtil.repeat((char) utf32, 1);
         }
         int offset = utf32 - 65536;
-        return StringHelper.fromChars(new char[]{(char) (55296 + (offset >> 10)), (char) (56320 + (offset % 1024))});
+        return StringUtil.fromChars(new char[]{(char) (55296 + (offset >> 10)), (char) (56320 + (offset % 1024))});
     }
 
     public static int toUtf32(char highSurrogate, char lowSurrogate) {
@@ -65,7 +67,7 @@ public final class CharHelper {
         if (CharHelper.isHighSurrogate(s.charAt(index)) && index != s.length() - 1 && CharHelper.isLowSurrogate(s.charAt(index + 1))) {
             return CharHelper.toUtf32(s.charAt(index), s.charAt(index + 1));
         }
-        throw new ArgumentException(StringHelper.format("The string contains invalid surrogate pair character at {0}", new Object[]{index}));
+        throw new ArgumentException(StringUtil.format("The string contains invalid surrogate pair character at {0}", new Object[]{index}));
     }
 
     public static boolean isEqual(char x, char y) {
@@ -236,6 +238,18 @@ public final class CharHelper {
         return CharHelper.isLetterOrDigit(s.charAt(index));
     }
 
+    public static boolean isDigit(char c) {
+        return Character.isDigit(c);
+    }
+
+    public static boolean isLower(char c) {
+        return Character.isLowerCase(c);
+    }
+
+    public static String charToString(char c) {
+        return String.valueOf(c);
+    }
+
     public static boolean isDecimalDigit(char c) {
         return CharHelper.getUnicodeCategory(c) == 1;
     }
@@ -331,7 +345,7 @@ public final class CharHelper {
     }
 
     public static String toString(char c) {
-        return StringHelper.repeat(c, 1);
+        return StringUtil.repeat(c, 1);
     }
 
     /**

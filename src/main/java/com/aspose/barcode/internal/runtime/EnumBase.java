@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.runtime;
 
-import com.aspose.barcode.internal.collections.DefaultComparer;
+import com.aspose.barcode.internal.queue.DefaultComparer;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import java.lang.reflect.Constructor;
 import java.util.Collection;
@@ -29,6 +29,17 @@ public abstract class EnumBase extends CloneableBase<EnumBase>
 	public abstract static class SimpleInfo extends EnumInfo
 	{
 		protected SimpleInfo(Class<?> type, Class<? extends Number> underlyingType)
+		{
+			super(type, underlyingType);
+		}
+	}
+
+	/**
+	 * Describes an enum whose values are plain constants, as SimpleInfo does.
+	 */
+	public abstract static class Descriptor extends SimpleInfo
+	{
+		protected Descriptor(Class<?> type, Class<? extends Number> underlyingType)
 		{
 			super(type, underlyingType);
 		}
@@ -67,6 +78,16 @@ public abstract class EnumBase extends CloneableBase<EnumBase>
 			valueMap.put(name, value);
 			// Invalidates the sorted cache so the next lookup rebuilds it with the new entry.
 			names = null;
+		}
+
+		protected final void add(String name, long value)
+		{
+			addValue(name, value);
+		}
+
+		protected final void addConstant(String name, long value)
+		{
+			addValue(name, value);
 		}
 
 		public final Class<?> getType()
@@ -499,7 +520,7 @@ public abstract class EnumBase extends CloneableBase<EnumBase>
 			case 7:
 				return Int16Helper.format((Short) obj, "X4", null);
 			case 8:
-				return UInt16Helper.format((Integer) obj, "X4", null);
+				return Int16Utils.toTextWithFormatAndProvider((Integer) obj, "X4", null);
 			case 9:
 				return BigIntegerConverter.format((Integer) obj, "X8", null);
 			case 10:

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
-import com.aspose.barcode.internal.collections.HashDictionary;
+
+import com.aspose.barcode.internal.collections.Hashtable;
 import com.aspose.barcode.internal.collections.IDictionary;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.fileio.DirectoryHelper;
@@ -9,7 +10,7 @@ import com.aspose.barcode.internal.fileio.FileException;
 import com.aspose.barcode.internal.fileio.FileNotFoundError;
 import com.aspose.barcode.internal.fileio.FileOps;
 import com.aspose.barcode.internal.fileio.PathHelper;
-import com.aspose.barcode.internal.lists.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.platform.SystemInfo;
 
 import java.io.BufferedReader;
@@ -21,8 +22,8 @@ import java.net.UnknownHostException;
 
 public class EnvironmentUtils {
     private static int cachedValue;
-    private static HashDictionary environmentCache = null;
-    private static HashDictionary defaultValues = new HashDictionary();
+    private static Hashtable environmentCache = null;
+    private static Hashtable defaultValues = new Hashtable();
 
     static {
         EnvironmentUtils.cachedValue = 0;
@@ -212,7 +213,7 @@ public class EnvironmentUtils {
 
     private static int parseVersionPart(final String versionPart) {
         final int[] r = {0};
-        IntParser.tryParse(versionPart, r);
+        Int32Helper.tryParse(versionPart, r);
         return r[0];
     }
 
@@ -251,7 +252,7 @@ public class EnvironmentUtils {
     }
 
     public static String getHomeDirectory() {
-        return SystemInfo.userName;
+        return SystemInfo.userHome;
     }
 
     public static Version getUnsupportedVersion() {
@@ -262,13 +263,13 @@ public class EnvironmentUtils {
         System.exit(status);
     }
 
-    private static HashDictionary loadEnvironment() {
+    private static Hashtable loadEnvironment() {
         if (EnvironmentUtils.environmentCache == null) {
             Process osProcess = null;
             final Runtime myRuntime = Runtime.getRuntime();
             final String operatingSystem = System.getProperty("os.name").toLowerCase();
             BufferedReader in;
-            EnvironmentUtils.environmentCache = new HashDictionary();
+            EnvironmentUtils.environmentCache = new Hashtable();
             try {
                 if (operatingSystem.contains("windows 9")) {
                     osProcess = myRuntime.exec("command.com /c set");

@@ -1,9 +1,11 @@
 package com.aspose.barcode.internal.runtime;
 
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.CultureSettings;
 import com.aspose.barcode.internal.numbers.NumberFormatter;
-import com.aspose.barcode.internal.numbers.NumberParser;
+import com.aspose.barcode.internal.runtime.NumberParser;
 
 @FlagEnumType
 public final class Int16Utils
@@ -31,7 +33,7 @@ public final class Int16Utils
         if (value.getClass() != Integer.class && value.getClass() != Short.class) {
             throw new ArgumentException("Object must be of type Int16");
         }
-        int i1 = ConvertUtil.toUInt16(value);
+        int i1 = ObjectConverter.toUInt16(value);
         if (i < i1) return -1;
         if (i > i1) return 1;
         return 0;
@@ -47,7 +49,7 @@ public final class Int16Utils
         checkRange(i1);
         if (value != null && (value.getClass() == Integer.class || value.getClass() == Short.class)) {
             // Other object types are simply unequal rather than an error.
-            return ConvertUtil.toUInt16(value) == i1;
+            return ObjectConverter.toUInt16(value) == i1;
         }
         return false;
     }

@@ -184,6 +184,24 @@ public final class MathUtils {
         return value2;
     }
 
+    /**
+     * Rounds to the nearest integer, a half to the even neighbour: 2.5 gives 2, 3.5 gives 4.
+     */
+    public static double roundHalfEven(double value) {
+        return Math.rint(value);
+    }
+
+    /**
+     * Rounds to the nearest integer, a half away from zero: 2.5 gives 3, -2.5 gives -3.
+     */
+    public static double roundAwayFromZero(double value) {
+        return value < 0 ? -Math.floor(-value + 0.5) : Math.floor(value + 0.5);
+    }
+
+    public static double maxDouble(double value1, double value2) {
+        return max(value1, value2);
+    }
+
     public static float max(float value1, float value2) {
         if (FloatHelper.isNaN(value1) || FloatHelper.isNaN(value2)) {
             return Float.NaN;
@@ -301,7 +319,7 @@ public final class MathUtils {
 
     /**
      * Banker's rounding to an integer: a fraction above one half rounds up, and a fraction of
-     * exactly one half rounds up only when the step on line 271 gives a nonzero value.
+     * exactly one half rounds up only when the floor is odd, so the result is even.
      */
     public static Decimal roundHalfEven(Decimal value) {
 
@@ -310,10 +328,10 @@ public final class MathUtils {
 
         if (Decimal.isEqual(remainder, new Decimal("0.5"))) {
 
-            Decimal mod = Decimal.multiply(floor, new Decimal("2.0"));
+            Decimal mod = Decimal.divide(floor, new Decimal("2.0"));
             Decimal modFloor = Decimal.floor(mod);
 
-            Decimal even = Decimal.divide(new Decimal("2.0"), Decimal.subtract(mod, modFloor));
+            Decimal even = Decimal.multiply(new Decimal("2.0"), Decimal.subtract(mod, modFloor));
 
             if (Decimal.isNotEqual(even, new Decimal("0.0"))) {
                 floor = Decimal.increment(floor);
@@ -331,12 +349,12 @@ public final class MathUtils {
     }
 
     public static Decimal round(Decimal value, short mode) {
-        if (mode != MidpointRounding.TO_EVEN &&
-            mode != MidpointRounding.AWAY_FROM_ZERO) {
+        if (mode != MidpointRounding.toEven &&
+            mode != MidpointRounding.awayFromZero) {
             throw new ArgumentException(StringUtil.concat(new String[]{"The value '", EnumBase.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}), "mode");
         }
 
-        if (mode == MidpointRounding.TO_EVEN) {
+        if (mode == MidpointRounding.toEven) {
             return roundHalfEven(value);
         } else {
             return roundAwayFromZero(value);
@@ -401,19 +419,19 @@ public final class MathUtils {
         if (decimals == 0) {
             return round(value);
         }
-        return roundViaDecimal(value, decimals, (short) MidpointRounding.TO_EVEN);
+        return roundViaDecimal(value, decimals, (short) MidpointRounding.toEven);
     }
 
     public static double round(double value, short mode) {
         if (Double.isInfinite(value) || Double.isNaN(value)) {
             return value;
         }
-        if (mode != MidpointRounding.TO_EVEN &&
-            mode != MidpointRounding.AWAY_FROM_ZERO) {
+        if (mode != MidpointRounding.toEven &&
+            mode != MidpointRounding.awayFromZero) {
             throw new ArgumentException(StringUtil.concat(new String[]{"The value '", EnumBase.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}), "mode");
         }
 
-        if (mode == MidpointRounding.TO_EVEN) {
+        if (mode == MidpointRounding.toEven) {
             return round(value);
         } else {
             // Half away from zero: 2.5 gives floor(3.0) = 3 and -2.5 gives ceiling(-3.0) = -3.
@@ -428,8 +446,8 @@ public final class MathUtils {
         if (Double.isInfinite(value) || Double.isNaN(value)) {
             return value;
         }
-        if ((mode != MidpointRounding.TO_EVEN) &&
-                (mode != MidpointRounding.AWAY_FROM_ZERO)) {
+        if ((mode != MidpointRounding.toEven) &&
+                (mode != MidpointRounding.awayFromZero)) {
             throw new ArgumentException(StringUtil.concat(new String[]{"The value '", EnumBase.getName(MidpointRounding.class, mode), "' is not valid for this usage of the type MidpointRounding."}), "mode");
         }
         if (decimals == 0) {

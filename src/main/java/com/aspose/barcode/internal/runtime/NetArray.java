@@ -2,17 +2,17 @@ package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.Wrapper;
-import com.aspose.barcode.internal.collections.DefaultComparer;
-import com.aspose.barcode.internal.collections.NetCloneable;
-import com.aspose.barcode.internal.collections.NetCollection;
-import com.aspose.barcode.internal.collections.NetEnumerator;
-import com.aspose.barcode.internal.collections.NetList;
+import com.aspose.barcode.internal.queue.DefaultComparer;
+import com.aspose.barcode.internal.queue.NetCloneable;
+import com.aspose.barcode.internal.queue.NetCollection;
+import com.aspose.barcode.internal.queue.NetEnumerator;
+import com.aspose.barcode.internal.queue.NetList;
 import com.aspose.barcode.internal.generic.EqualityComparer;
 import com.aspose.barcode.internal.generic.GenericComparers;
 import com.aspose.barcode.internal.generic.NetGenericEnumerator;
-import com.aspose.barcode.internal.generic.NetGenericList;
-import com.aspose.barcode.internal.wrappers.GenericArrayWrapper;
-import com.aspose.barcode.internal.reflection.TypeUtils;
+import com.aspose.barcode.internal.collections.NetGenericList;
+import com.aspose.barcode.internal.do_.GenericArrayWrapper;
+import com.aspose.barcode.internal.types.TypeUtils;
 import com.aspose.barcode.internal.arrays.ArrayAccessor;
 
 import java.lang.reflect.Array;
@@ -312,7 +312,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
     {
         if (comparer == null)
         {
-            comparer = DefaultComparer.INSTANCE;
+            comparer = DefaultComparer.instance;
         }
 
         int low = index;
@@ -486,6 +486,36 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         {
             enumerator.setCurrent(ObjectConverter.defaultValue(arrayType));
         }
+    }
+
+    /**
+     * A copy of the array of any rank: the elements are copied, not cloned, so reference elements
+     * are shared. For a jagged view the arrays below its rank are shared as elements too.
+     */
+    public NetArray cloneArray()
+    {
+        ArrayInfo info = getInfo();
+        Object copy = copyLevels(getUnderlying(this), info.jagged ? info.rank : Integer.MAX_VALUE);
+        return createView(copy, info.rank, info.jagged);
+    }
+
+    private static Object copyLevels(Object array, int levels)
+    {
+        int length = Array.getLength(array);
+        Object copy = Array.newInstance(array.getClass().getComponentType(), length);
+        System.arraycopy(array, 0, copy, 0, length);
+        if (levels > 1 && array.getClass().getComponentType().isArray())
+        {
+            for (int i = 0; i < length; i++)
+            {
+                Object inner = Array.get(array, i);
+                if (inner != null)
+                {
+                    Array.set(copy, i, copyLevels(inner, levels - 1));
+                }
+            }
+        }
+        return copy;
     }
 
     /**
@@ -716,13 +746,13 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
             // naming both element types.
             if (sourceType.equals(Object.class))
             {
-                throw new ArrayTypeMismatchException();
+                throw new ArrayTypeMismatchException2();
             }
 
             TypeInfo sourceTypeContainer = ObjectConverter.getTypeInfo(sourceType);
             TypeInfo destTypeContainer = ObjectConverter.getTypeInfo(destType);
 
-            throw new ArrayCopyTypeMismatchException(
+            throw new ArrayTypeMismatchException2(
                 StringUtil.format("sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})",
                     sourceTypeContainer.getFullName(), destTypeContainer.getFullName()));
         }
@@ -1258,11 +1288,34 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         return false;
     }
 
+    @Override
+    public Object get(int index)
+    {
+        return getItem(index);
+    }
+
+    @Override
+    public void set(int index, Object value)
+    {
+        setItem(index, value);
+    }
+
+    @Override
+    public void discard(Object value)
+    {
+        remove(value);
+    }
+
+    @Override
+    public boolean isReadOnly2()
+    {
+        return isReadOnly();
+    }
+
     /**
      * index is checked against the total length before the rank, so an out-of-range index on a
      * multi-dimension array reports the range error first.
      */
-    @Override
     public Object getItem(int index)
     {
         if (index >= this.getLength() || index < 0)
@@ -1278,7 +1331,6 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         return this.getElementAt(index);
     }
 
-    @Override
     public void setItem(int index, Object value)
     {
         if (index >= this.getLength() || index < 0)
@@ -1300,7 +1352,6 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         throw new NotSupportedException("Collection was of a fixed size.");
     }
 
-    @Override
     public void remove(Object value)
     {
         throw new NotSupportedException("Collection was of a fixed size.");
@@ -1374,7 +1425,6 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         return this.getLength();
     }
 
-    @Override
     public boolean isSynchronized()
     {
         return false;
@@ -1409,7 +1459,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         }
         catch(ArrayStoreException e)
         {
-            throw new ArrayTypeMismatchException(e.getMessage());
+            throw new ArrayTypeMismatchException2(e.getMessage());
         }
     }
 
@@ -1492,7 +1542,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         }
         catch(Exception e)
         {
-            throw new ArrayTypeMismatchException("Cannot save value in this array");
+            throw new ArrayTypeMismatchException2("Cannot save value in this array");
         }
     }
 
@@ -3356,7 +3406,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
             }
             catch (Exception e)
             {
-                throw new ArrayTypeMismatchException("Cannot save value in this array");
+                throw new ArrayTypeMismatchException2("Cannot save value in this array");
             }
         }
     }

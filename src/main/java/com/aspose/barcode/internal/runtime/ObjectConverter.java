@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
 import com.aspose.barcode.internal.codec.Base64Decoder;
 import com.aspose.barcode.internal.conversion.TypeHelper;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
@@ -83,11 +85,11 @@ public class ObjectConverter {
     }
 
     public static boolean toBoolean(Character character) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Character\' to \'Boolean\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Boolean\'.");
     }
 
     public static boolean toBoolean(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Boolean\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Boolean\'.");
     }
 
     public static boolean toBoolean(Short value) {
@@ -169,7 +171,7 @@ public class ObjectConverter {
     }
 
     public static char toChar(Boolean value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Boolean\' to \'Char\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Boolean\' to \'Char\'.");
     }
 
     public static char toChar(Character character) {
@@ -221,19 +223,19 @@ public class ObjectConverter {
     }
 
     public static char toChar(Float value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Float\' to \'Char\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Float\' to \'Char\'.");
     }
 
     public static char toChar(Double value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Double\' to \'Char\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Double\' to \'Char\'.");
     }
 
     public static char toChar(Decimal value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Decimal\' to \'Char\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Decimal\' to \'Char\'.");
     }
 
     public static char toChar(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Char\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Char\'.");
     }
 
     /**
@@ -407,7 +409,7 @@ public class ObjectConverter {
     }
 
     public static byte toSByte(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'SByte\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'SByte\'.");
     }
 
     /**
@@ -517,7 +519,7 @@ public class ObjectConverter {
     }
 
     public static byte toByte(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Byte\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Byte\'.");
     }
 
     /**
@@ -661,7 +663,7 @@ public class ObjectConverter {
     }
 
     public static short toInt16(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Int16\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Int16\'.");
     }
 
     public static int toUInt16(Object value) {
@@ -759,11 +761,11 @@ public class ObjectConverter {
 
     public static int toUInt16(String value, CultureInfo culture) {
         if (value == null) return 0;
-        return UInt16Helper.parse(value, 7, culture);
+        return Int16Utils.parseWithBaseAndProvider(value, 7, culture);
     }
 
     public static int toUInt16(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'UInt16\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'UInt16\'.");
     }
 
     public static int parseUInt16(String text, int radix) {
@@ -948,7 +950,7 @@ public class ObjectConverter {
     }
 
     public static int toInt32(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Int32\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Int32\'.");
     }
 
     public static long toUInt32(Object value) {
@@ -1060,7 +1062,7 @@ public class ObjectConverter {
     }
 
     public static long toUInt32(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'UInt32\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'UInt32\'.");
     }
 
     public static long parseUInt32(String text, int radix) {
@@ -1176,7 +1178,7 @@ public class ObjectConverter {
         // inputs equal to 2^63 pass this check.
         if (value > 9223372036854775807.0 || value < -9223372036854775807.0)
             throw new OverflowException();
-        return Double.valueOf(MathHelper.round(value.doubleValue())).longValue();
+        return Double.valueOf(MathUtils.round(value.doubleValue())).longValue();
     }
 
     public static long toInt64(Decimal value) {
@@ -1210,11 +1212,11 @@ public class ObjectConverter {
             throw new OverflowException();
         // The long helper does the real parse with the culture and style code. The Decimal check
         // above only filters out-of-range input.
-        return LongHelper.parse(value, 7, culture);
+        return Int64Helper.parse(value, 7, culture);
     }
 
     public static long toInt64(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Int64\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Int64\'.");
     }
 
     public static long parseInt64(String text, int radix) {
@@ -1344,7 +1346,7 @@ public class ObjectConverter {
     }
 
     public static long toUInt64(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'UInt64\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'UInt64\'.");
     }
 
     public static long parseUInt64(String text, int radix) {
@@ -1428,7 +1430,7 @@ public class ObjectConverter {
     }
 
     public static float toSingle(Character character) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Character\' to \'Single\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Single\'.");
     }
 
     public static float toSingle(Short value) {
@@ -1475,7 +1477,7 @@ public class ObjectConverter {
     }
 
     public static float toSingle(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Single\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Single\'.");
     }
 
     public static double toDouble(Object value) {
@@ -1529,7 +1531,7 @@ public class ObjectConverter {
     }
 
     public static double toDouble(Character character) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Character\' to \'Double\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Double\'.");
     }
 
     public static double toDouble(Integer value) {
@@ -1573,7 +1575,7 @@ public class ObjectConverter {
     }
 
     public static double toDouble(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Double\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Double\'.");
     }
 
     public static Decimal toDecimal(Object value, CultureInfo culture) {
@@ -1628,11 +1630,11 @@ public class ObjectConverter {
     }
 
     public static Decimal toDecimal(Character character) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Character\' to \'Decimal\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Decimal\'.");
     }
 
     public static Decimal toDecimal(DateTime value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'DateTime\' to \'Decimal\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Decimal\'.");
     }
 
     public static Decimal toDecimal(Integer value) {
@@ -1740,39 +1742,39 @@ public class ObjectConverter {
     }
 
     public static DateTime toDateTime(Byte value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Byte\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Byte\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Short value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Short\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Short\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Integer value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Integer\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Integer\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTimeLong(Long value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Long\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Long\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Boolean value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Boolean\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Boolean\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Character character) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Character\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Float value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Float\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Float\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Double value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Double\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Double\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Decimal value) {
-        throw new ArrayTypeMismatchException("Invalid cast from \'Decimal\' to \'DateTime\'.");
+        throw new ArrayTypeMismatchException2("Invalid cast from \'Decimal\' to \'DateTime\'.");
     }
 
     public static String toText(Object value) {
@@ -1937,7 +1939,7 @@ public class ObjectConverter {
     }
 
     public static String toText(Long value, CultureInfo culture) {
-        return LongHelper.format(value.longValue(), culture);
+        return Int64Helper.format(value.longValue(), culture);
     }
 
     public static String toText(Float value) {
@@ -2272,12 +2274,12 @@ public class ObjectConverter {
         if (value == null) {
             // Null may only become a reference type; a value-type target throws.
             if (conversionType != null && conversionType.isValueType()) {
-                throw new ArrayTypeMismatchException("Null object can not be converted to a value type.");
+                throw new ArrayTypeMismatchException2("Null object can not be converted to a value type.");
             }
             return null;
         }
         if (conversionType == null) {
-            throw new ArrayTypeMismatchException("Cannot cast to destination type.");
+            throw new ArrayTypeMismatchException2("Cannot cast to destination type.");
         }
         // An exact type match returns the same instance with no conversion.
         if (TypeHelper.getTypeInfo(value.getClass()) == conversionType) {
@@ -2290,7 +2292,7 @@ public class ObjectConverter {
             return value;
         }
         if (conversionType == typeForCode(2)) {
-            throw new ArrayTypeMismatchException("Cannot cast to DBNull, it\'s not IConvertible");
+            throw new ArrayTypeMismatchException2("Cannot cast to DBNull, it\'s not IConvertible");
         }
         if (conversionType == typeForCode(3)) {
             return toBoolean(value, culture);
@@ -2345,7 +2347,7 @@ public class ObjectConverter {
         if (is_return) {
             return value;
         }
-        throw new ArrayTypeMismatchException("Value is not a convertible object: " + TypeHelper.getTypeInfo(value.getClass())
+        throw new ArrayTypeMismatchException2("Value is not a convertible object: " + TypeHelper.getTypeInfo(value.getClass())
                 .toString() + " to " + conversionType.getName3());
     }
 
@@ -2382,5 +2384,19 @@ public class ObjectConverter {
         private ClassKind(Class<?> javaType) {
             this.javaType = javaType;
         }
+    }
+
+    // The operations above under other names callers use.
+
+    public static String toBaseString(int value, int radix) {
+        return toTextBase(value, radix);
+    }
+
+    public static double int64ToDouble(long value) {
+        return (double) value;
+    }
+
+    public static float int64ToSingle(long value) {
+        return (float) value;
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.runtime;
 
+
 /// <summary>
 /// Определяет класс операционной системы.
 /// </summary>
@@ -40,7 +41,8 @@ public class OperatingSystem implements NetEnumerable
 	/// <summary>
 	/// Создает новый объект, являющийся копией текущего объекта.
 	/// </summary>
-	public Object deepClone()
+	@Override
+	public Object copy()
 	{
 		// The suffix is not carried over, so the copy may describe itself differently.
 		return new OperatingSystem(platformId, version);

@@ -1,6 +1,8 @@
 package com.aspose.barcode.internal.runtime;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.formatting.NumericFormatter;
@@ -1323,7 +1325,7 @@ public final class StringUtil {
         if (length > (str1.length() - indexB))
             len2 = str1.length() - indexB;
 
-        return cultureInfo.getComparer().compare(str, indexA, len1, str1, indexB, len2, flags);
+        return cultureInfo.getComparer().compareRange(str, indexA, len1, str1, indexB, len2, flags);
     }
 
     public static int compare(String strA, String strB, short comparisonType) {
@@ -1381,7 +1383,7 @@ public final class StringUtil {
             len1 = str.length() - indexA;
         if (length > (str1.length() - indexB))
             len2 = str1.length() - indexB;
-        return cultureContext.getComparer().compare(str, indexA, len1, str1, indexB, len2, cultureFormat);
+        return cultureContext.getComparer().compareRange(str, indexA, len1, str1, indexB, len2, cultureFormat);
     }
 
     public static int compareOrdinal(String strA, String strB) {
@@ -1697,4 +1699,213 @@ public final class StringUtil {
     }
 
     public static String EMPTY = "";
+
+    // The operations above under other names callers use.
+
+    public static final String EMPTY_STRING = "";
+    public static final String Empty = "";
+    public static final String empty = "";
+    /** The parameter named when a destination array is too short. */
+    public static final String PARAM_NAME = "destinationArray";
+    /** The text that stands for a character an encoding cannot represent. */
+    public static final String defaultReplacement = "?";
+
+    /**
+     * Ordinal equality where two nulls are equal.
+     */
+    public static <T> boolean isEqual(T a, T b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean areEqual(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean equal(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean equalText(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean equalsText(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean matchesText(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean stringEquals(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean isEqualTo(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean equalsWithComparison(String a, String b, short comparisonType) {
+        return equalsWith(a, b, comparisonType);
+    }
+
+    /**
+     * Equality of file paths: ignoring case on Windows, exact elsewhere.
+     */
+    public static boolean pathEquals(String a, String b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return EnvironmentUtils.isWindows ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
+    public static boolean isEmpty(String value) {
+        return isNullOrEmpty(value);
+    }
+
+    public static int indexOfChar(String str, char value) {
+        return indexOf(str, value);
+    }
+
+    public static int indexOfSubstring(String str, String value, short comparisonType) {
+        return indexOf(str, value, comparisonType);
+    }
+
+    public static String fromChars(char[] value) {
+        return valueOf(value);
+    }
+
+    public static String fromChars(char[] value, int startIndex, int length) {
+        return valueOf(value, startIndex, length);
+    }
+
+    public static String fromCharRange(char[] value, int startIndex, int length) {
+        return valueOf(value, startIndex, length);
+    }
+
+    public static String substringFrom(String str, int startIndex) {
+        return substring(str, startIndex);
+    }
+
+    public static String substringAt(String str, int startIndex, int length) {
+        return substring(str, startIndex, length);
+    }
+
+    public static String slice(String str, int startIndex, int length) {
+        return substring(str, startIndex, length);
+    }
+
+    public static String insertAt(String str, int index, String value) {
+        return insert(str, index, value);
+    }
+
+    public static String removeRange(String str, int startIndex, int count) {
+        return remove(str, startIndex, count);
+    }
+
+    public static String deleteRange(String str, int startIndex, int count) {
+        return remove(str, startIndex, count);
+    }
+
+    public static String trimChars(String str, char[] trimChars) {
+        return trim(str, trimChars);
+    }
+
+    public static String pad(String str, int totalWidth, char paddingChar) {
+        return padLeft(str, totalWidth, paddingChar);
+    }
+
+    public static String repeatChar(char value, int count) {
+        return repeat(value, count);
+    }
+
+    public static String append(String str, char value) {
+        return concat(str, value);
+    }
+
+    public static String appendChar(String str, char value) {
+        return concat(str, value);
+    }
+
+    public static String appendRepeated(String str, int count, char value) {
+        return concat(str, repeat(value, count));
+    }
+
+    public static String formatWithProvider(CultureInfo provider, String format, Object... args) {
+        return format(provider, format, args);
+    }
+
+    public static String concatPair(String a, String b) {
+        return concat(a, b);
+    }
+
+    public static String concatAll(String... parts) {
+        return concat(parts);
+    }
+
+    public static String concatAll(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String concatObjects(Object[] parts) {
+        return concat(parts);
+    }
+
+    public static String concatValues(Object[] parts) {
+        return concat(parts);
+    }
+
+    /**
+     * The string with the character at index replaced.
+     */
+    public static String setChar(String str, int index, char value) {
+        if (index < 0 || index >= str.length()) {
+            throw new IndexOutOfRangeException();
+        }
+        return str.substring(0, index) + value + str.substring(index + 1);
+    }
+
+    /**
+     * The UTF-16 little-endian bytes of the text.
+     */
+    public static byte[] encodeUnicode(String str) {
+        return str.getBytes(java.nio.charset.StandardCharsets.UTF_16LE);
+    }
+
+    /**
+     * Splits at "\r\n", "\n" or "\r"; empty lines, also a last one, are kept.
+     */
+    public static String[] splitLines(String str) {
+        return str.split("\\r\\n|\\n|\\r", -1);
+    }
+
+    /**
+     * Splits a command line at white space outside double quotes; the quotes are dropped.
+     */
+    public static String[] splitArgs(String commandLine) {
+        java.util.List<String> args = new java.util.ArrayList<String>();
+        StringBuilder current = new StringBuilder();
+        boolean quoted = false;
+        boolean inArg = false;
+        for (int i = 0; i < commandLine.length(); i++) {
+            char c = commandLine.charAt(i);
+            if (c == '"') {
+                quoted = !quoted;
+                inArg = true;
+            } else if (Character.isWhitespace(c) && !quoted) {
+                if (inArg) {
+                    args.add(current.toString());
+                    current.setLength(0);
+                    inArg = false;
+                }
+            } else {
+                current.append(c);
+                inArg = true;
+            }
+        }
+        if (inArg) {
+            args.add(current.toString());
+        }
+        return args.toArray(new String[0]);
+    }
 }

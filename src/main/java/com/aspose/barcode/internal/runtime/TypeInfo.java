@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
+import com.aspose.barcode.internal.globalization.Culture;
+
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.ValueHolder;
 import com.aspose.barcode.internal.reflect.BoolArray;
@@ -826,4 +828,33 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
         return defaultBinder;
     }
 
+    // The tests above under other names callers use.
+
+    public boolean isInterface() {
+        return isInterfaceKind();
+    }
+
+    /**
+     * True when the type derives from c, directly or through its base types; a type is no
+     * subclass of itself.
+     */
+    public boolean isSubclassOf(TypeInfo c) {
+        for (TypeInfo t = getBaseType(); t != null; t = t.getBaseType()) {
+            if (t.equals(c)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isEquivalentTo(TypeInfo other) {
+        return equals(other);
+    }
+
+    /**
+     * The module the type is defined in.
+     */
+    public MemberBinding getAssembly() {
+        return getModule();
+    }
 }

@@ -64,4 +64,15 @@ public final class TypeOperations {
 		}
 		return TypeHelper.getTypeInfo(value.getClass());
 	}
+
+	/**
+	 * The value as an object; value types are copied, as boxing copies them.
+	 */
+	public static Object box(Object value) {
+		return com.aspose.barcode.internal.conversion.ObjectConverter.cloneIfCloneable(value);
+	}
+
+	public static <T> boolean isInstanceOf(Object value, Class<T> type) {
+		return com.aspose.barcode.internal.conversion.ObjectConverter.isInstanceOf(value, type);
+	}
 }

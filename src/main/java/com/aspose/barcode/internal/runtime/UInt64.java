@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
+import com.aspose.barcode.internal.globalization.CultureInfo;
+
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
 import com.aspose.barcode.internal.numbers.Int64Parser;
 import com.aspose.barcode.internal.numbers.NumberFormatter;
@@ -342,7 +344,7 @@ public class UInt64 extends Number implements Comparable {
         // These checks run only when overflowChecked is true. It is false and never changed here,
         // so the arithmetic wraps modulo 2^64.
         if (overflowChecked && isGreater(value, subtract(MAX_VALUE, ONE)))
-            throw new ArithmeticOverflowException("Owerflow: op_Increment");
+            throw new OverflowException("Owerflow: op_Increment");
         return new UInt64(value.value + 1L);
     }
 
@@ -364,13 +366,13 @@ public class UInt64 extends Number implements Comparable {
         if (overflowChecked &&
                 (isGreater(left, MIN_VALUE)) && (isGreater(right, MIN_VALUE)) &&
                 (isLess(result, left) || isLess(result, right)))
-            throw new ArithmeticOverflowException("Owerflow: op_Addition");
+            throw new OverflowException("Owerflow: op_Addition");
         return result;
     }
 
     public static UInt64 subtract(UInt64 left, UInt64 right) {
         if (overflowChecked && isLess(left, right))
-            throw new ArithmeticOverflowException("Underflow: op_Subtraction");
+            throw new OverflowException("Underflow: op_Subtraction");
         return new UInt64(left.value - right.value);
     }
 
@@ -385,14 +387,14 @@ public class UInt64 extends Number implements Comparable {
         // from left means the multiplication wrapped.
         final UInt64 result = divide(new UInt64(l), right);
         if (overflowChecked && (valueNotEquals(left, result)))
-            throw new ArithmeticOverflowException("Owerflow: op_Multiply");
+            throw new OverflowException("Owerflow: op_Multiply");
         return new UInt64(l);
     }
 
     public static UInt64 divide(UInt64 left, UInt64 right) {
-        // A zero divisor throws ArithmeticOverflowException.
+        // A zero divisor throws OverflowException.
         if (right.isEqualTo(MIN_VALUE))
-            throw new ArithmeticOverflowException("Division by zero");
+            throw new OverflowException("Division by zero");
         final long a = left.value;
         final long b = right.value;
 
@@ -416,7 +418,7 @@ public class UInt64 extends Number implements Comparable {
 
     public static UInt64 remainder(UInt64 left, UInt64 right) {
         if (right.isEqualTo(MIN_VALUE))
-            throw new ArithmeticOverflowException("Division by zero");
+            throw new OverflowException("Division by zero");
         final long a = left.value;
         final long b = right.value;
 

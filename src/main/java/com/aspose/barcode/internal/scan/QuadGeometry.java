@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.regions.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 public class QuadGeometry {
 

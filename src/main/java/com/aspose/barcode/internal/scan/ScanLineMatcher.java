@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.scan;
 import com.aspose.barcode.internal.aztec2.EdgeDetector;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.generic.Dictionary;
-import com.aspose.barcode.internal.generic.KeyValuePair;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 

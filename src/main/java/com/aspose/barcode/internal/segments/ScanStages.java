@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.layout2.BaseStrategy;
 import com.aspose.barcode.internal.layout2.CandidateBuilder;
 import com.aspose.barcode.internal.layout2.ChainGrouper;
 import com.aspose.barcode.internal.layout2.Filters;
-import com.aspose.barcode.internal.layout2.GroupingBase;
+import com.aspose.barcode.internal.layout2.ChainGroupingStrategy;
 import com.aspose.barcode.internal.layout2.GroupingStrategy;
 import com.aspose.barcode.internal.layout2.LocatorStrategy;
 import com.aspose.barcode.internal.layout2.Pipeline;
@@ -132,7 +132,7 @@ class ScanStages
 		}
 	}
 
-	static class LinePatternStep extends GroupingBase
+	static class LinePatternStep extends ChainGroupingStrategy
 	{
 		public LinePatternStep(TerminationCheck token, ChainGrouper.ChainParams settings)
 		{

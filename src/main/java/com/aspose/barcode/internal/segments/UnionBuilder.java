@@ -2,8 +2,9 @@ package com.aspose.barcode.internal.segments;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
@@ -250,8 +251,8 @@ public class UnionBuilder
 					continue;
 				}
 				// overlap
-				dist = GeometryUtil3.absProjectedDistanceF(st.start.copy(), l1);
-				double absD = GeometryUtil3.absProjectedDistanceF(st.end.copy(), l1);
+				dist = GeometryUtil3.absProjectedDistance(st.start.copy(), l1);
+				double absD = GeometryUtil3.absProjectedDistance(st.end.copy(), l1);
 				double maxDist = MathUtils.max(dist, absD);
 				if (maxAdiff < maxDist)
 				{
@@ -277,8 +278,8 @@ public class UnionBuilder
 					continue;
 				}
 				// overlap
-				dist = GeometryUtil3.absProjectedDistanceF(st0.start.copy(), l2);
-				double absD = GeometryUtil3.absProjectedDistanceF(st0.end.copy(), l2);
+				dist = GeometryUtil3.absProjectedDistance(st0.start.copy(), l2);
+				double absD = GeometryUtil3.absProjectedDistance(st0.end.copy(), l2);
 				double maxDist = MathUtils.max(dist, absD);
 				if (maxAdiff < maxDist)
 				{
@@ -352,7 +353,7 @@ public class UnionBuilder
 	 */
 	public static Chord startBounds(java.util.List<ScanCluster> lines)
 	{
-		java.util.List<FloatPoint> points = new java.util.ArrayList<FloatPoint>();
+		java.util.List<IntPoint> points = new java.util.ArrayList<IntPoint>();
 		for (int i = 0; i < lines.size(); i++)
 		{
 			ScanCluster l = lines.get(i);
@@ -364,7 +365,7 @@ public class UnionBuilder
 
 	public static Chord endBounds(java.util.List<ScanCluster> lines)
 	{
-		java.util.List<FloatPoint> points = new java.util.ArrayList<FloatPoint>();
+		java.util.List<IntPoint> points = new java.util.ArrayList<IntPoint>();
 		for (int i = 0; i < lines.size(); i++)
 		{
 			ScanCluster l = lines.get(i);
@@ -382,12 +383,12 @@ public class UnionBuilder
 	{
 		FloatPoint mid = new FloatPoint((c1.start.getX() + c1.end.getX()) / 2.0f, (c1.start.getY() + c1.end.getY()) / 2.0f);
 		Line l2 = new Line(c2.start, c2.end);
-		FloatPoint n1Start = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toIntPoint(c1.start.copy()).copy(), l2).copy();
-		FloatPoint n1End = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toIntPoint(c1.end.copy()).copy(), l2).copy();
+		FloatPoint n1Start = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(c1.start.copy()).copy(), l2).copy();
+		FloatPoint n1End = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(c1.end.copy()).copy(), l2).copy();
 		FloatPoint n1Mid = GeometryUtil3.projectPointOntoLineF(mid.copy(), l2).copy();
-		double l2Length = GeometryUtil3.distanceF(c2.start, c2.end);
-		FloatPoint l2Start = GeometryUtil3.toIntPoint(c2.start);
-		FloatPoint l2End = GeometryUtil3.toIntPoint(c2.end);
+		double l2Length = GeometryUtil3.distance(c2.start, c2.end);
+		FloatPoint l2Start = GeometryUtil3.toFloatPoint(c2.start);
+		FloatPoint l2End = GeometryUtil3.toFloatPoint(c2.end);
 		double s = pointSpread(n1Start, l2Start, l2End, l2Length);
 		double e = pointSpread(n1End, l2Start, l2End, l2Length);
 		double m = pointSpread(n1Mid, l2Start, l2End, l2Length);
@@ -435,7 +436,7 @@ public class UnionBuilder
 
 		protected void computeGeometry()
 		{
-			this.score = (GeometryUtil3.distanceF(this.line.region.topLeft.copy(), this.line.region.bottomRight.copy()) + GeometryUtil3.distanceF(this.line.region.topRight.copy(), this.line.region.bottomLeft.copy())) / 2.0;
+			this.score = (GeometryUtil3.distance(this.line.region.topLeft.copy(), this.line.region.bottomRight.copy()) + GeometryUtil3.distance(this.line.region.topRight.copy(), this.line.region.bottomLeft.copy())) / 2.0;
 			this.startCenter = new FloatPoint((this.line.region.topLeft.getX() + this.line.region.bottomRight.getX()) / 2.0f, (this.line.region.topLeft.getY() + this.line.region.bottomRight.getY()) / 2.0f);
 			this.endCenter = new FloatPoint((this.line.region.topRight.getX() + this.line.region.bottomLeft.getX()) / 2.0f, (this.line.region.topRight.getY() + this.line.region.bottomLeft.getY()) / 2.0f);
 			this.direction = new FloatPoint(this.endCenter.getX() - this.startCenter.getX(), this.endCenter.getY() - this.startCenter.getY());

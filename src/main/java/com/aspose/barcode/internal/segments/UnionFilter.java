@@ -57,7 +57,7 @@ class UnionFilter
 			return false;
 		}
 		// Line too short?
-		double maxW = MathUtils.min(GeometryUtil3.distanceF(line.region.topLeft.copy(), line.region.bottomRight.copy()), GeometryUtil3.distanceF(line.region.topRight.copy(), line.region.bottomLeft.copy()));
+		double maxW = MathUtils.min(GeometryUtil3.distance(line.region.topLeft.copy(), line.region.bottomRight.copy()), GeometryUtil3.distance(line.region.topRight.copy(), line.region.bottomLeft.copy()));
 		if (maxW < line.averageRatio * 10.0f)
 		{
 			return false;
@@ -88,7 +88,7 @@ class UnionFilter
 			return false;
 		}
 		// Line too short?
-		double maxW = MathUtils.min(GeometryUtil3.distanceF(line.region.topLeft.copy(), line.region.bottomRight.copy()), GeometryUtil3.distanceF(line.region.topRight.copy(), line.region.bottomLeft.copy()));
+		double maxW = MathUtils.min(GeometryUtil3.distance(line.region.topLeft.copy(), line.region.bottomRight.copy()), GeometryUtil3.distance(line.region.topRight.copy(), line.region.bottomLeft.copy()));
 		if (maxW < line.averageRatio * 4.0f)
 		{
 			return false;

@@ -369,7 +369,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
     }
     
     @Override
-    protected void add(IndexedItem<T> item)
+    protected void add(IndexedItem item)
     {
         // A single add goes through buildFrom, so it can also trigger a full rebuild.
         List<IndexedItem<T>> tmp = new ArrayList<IndexedItem<T>>();
@@ -427,7 +427,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
     {
         // A small box around the point picks out only the nodes whose bounds could hold an entry
         // at exactly that location.
-        IntRect r = this.rectAround(needle.location, 2.0);
+        IntRect r = this.toRect(needle.location, 2.0);
 
         if (!r.intersects(node.bounds))
         {
@@ -475,7 +475,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
     }
     
     @Override
-    protected void remove(IndexedItem<T> item)
+    protected void remove(IndexedItem item)
     {
         if(null != root)
         {

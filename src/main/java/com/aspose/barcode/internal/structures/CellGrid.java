@@ -68,7 +68,7 @@ public class CellGrid
                 // Pads with null slots so setCell can index directly; lazily filled cells stay
                 // null until a quad arrives.
                 ArrayList[] arrays = new ArrayList[cellY * width + cellX - cells.size() + 1];
-                cells.addAll(Arrays.asList(arrays));
+                cells.addAll((List) Arrays.asList(arrays));
             }
 
             if (this.getCell(cellX, cellY) == null)

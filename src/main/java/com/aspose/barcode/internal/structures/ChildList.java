@@ -63,7 +63,7 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
 
 
     @Override
-    protected void setItem(int index, Object value)
+    public void setItem(int index, Object value)
     {
         this.setItem(index, (com.aspose.barcode.internal.structures.Node2<T>) value);
     }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.structures;
 
-import com.aspose.barcode.internal.maps.CountMap;
+import com.aspose.barcode.internal.collections.CountMap;
 
 /**
  * Sparse two-level map keyed by x then y; a column map is created the first time its x is used.

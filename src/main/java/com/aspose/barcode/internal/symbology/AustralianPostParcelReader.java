@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  */
 class AustralianPostParcelReader extends Code128Decoder {
 	@Override
-	public SymbolDecoder createDecoder() {
+	public SymbolDecoder copy() {
 		return new AustralianPostParcelReader();
 	}
 
@@ -25,13 +25,13 @@ class AustralianPostParcelReader extends Code128Decoder {
 		SymbolDecoder.ChecksumResult _result = decodeWithChecksum(scanSegments, fallbackSegment);
 		if (null == _result)
 			return null;
-		_data.confidence = _result.confidence;
-		_data.readingQuality = _result.readingQuality;
-		_data.codeText = _result.codeText;
+		_data.checksum = _result.checksum;
+		_data.checksumLength = _result.checksumLength;
+		_data.text = _result.text;
 
 		// The result fields are filled first, but the whole result is dropped when the text fails
 		// the layout check.
-		if (!isValidPostParcel(_result.codeText))
+		if (!isValidPostParcel(_result.text))
 			return null;
 
 		return _data;

@@ -1,10 +1,9 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.imaging.PointClusterer;
 import com.aspose.barcode.internal.imaging.ProcessingStage;
-import com.aspose.barcode.internal.detection.Segment;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +11,7 @@ import java.util.List;
  * Clusters recognized barcodes by position and lets a processor reduce each cluster.
  */
 class BarcodeFilter {
-   protected static ItemList<Segment> toCollection(List<RecognizedBarcode> barcodes) {
+   protected static ItemList<com.aspose.barcode.internal.imaging.Segment> toCollection(List<RecognizedBarcode> barcodes) {
       ItemList items = new ItemList();
 
       for(int i = 0; i < barcodes.size(); ++i) {
@@ -22,7 +21,7 @@ class BarcodeFilter {
       return items;
    }
 
-   protected static List<RecognizedBarcode> toList(List<Segment> segments) {
+   protected static List<RecognizedBarcode> toList(List<com.aspose.barcode.internal.imaging.Segment> segments) {
       List<RecognizedBarcode> barcodes = new ArrayList();
 
       for(int i = 0; i < segments.size(); ++i) {
@@ -57,7 +56,7 @@ class BarcodeFilter {
       }
 
       @Override
-      public List<Segment> process(List<Segment> segments) {
+      public List<com.aspose.barcode.internal.imaging.Segment> process(List<com.aspose.barcode.internal.imaging.Segment> segments) {
          return BarcodeFilter.toCollection(this.processor.process(BarcodeFilter.toList(segments)));
       }
    }

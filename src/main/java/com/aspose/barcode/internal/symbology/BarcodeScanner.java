@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.binarization.PatternDetector;
-import com.aspose.barcode.internal.binarization.ScanLine;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.blob.BlobProcessor;
 import com.aspose.barcode.internal.collections.Dictionary;
@@ -26,11 +25,11 @@ public class BarcodeScanner
 {
 	public static List<RecognizedBarcode> decodeImage(ByteBitmap image, BaseDecodeType decodeType, DecodeOptions options)
 	{
-		ScanFlags scanFlags = new ScanFlags();
+		DetectorOptions scanFlags = new DetectorOptions();
 		
 		// The fast path lets decodeWithOptions try LineScanner first and return early once that
 		// finds anything.
-		scanFlags.fastPath = true;
+		scanFlags.oneDFastDetector = true;
 		
 		ScanOptions scanOptions = new ScanOptions();
 		
@@ -43,14 +42,14 @@ public class BarcodeScanner
 		protected BaseDecodeType type;
 		protected DecodeOptions context;
 		protected ScanOptions options;
-		protected ScanFlags flags;
+		protected DetectorOptions flags;
 		
 		/**
 		 * Copied into every result's flags, so results record which pass produced them.
 		 */
 		protected int order = 0;
 		
-		public DecodeTask(ByteBitmap source, BaseDecodeType _type, DecodeOptions _context, ScanOptions _options, ScanFlags _flags, int _order)
+		public DecodeTask(ByteBitmap source, BaseDecodeType _type, DecodeOptions _context, ScanOptions _options, DetectorOptions _flags, int _order)
 		{
 			this.image = source;
 			this.type = _type;
@@ -58,7 +57,7 @@ public class BarcodeScanner
 			// change their own options, such as allowMultiple and scale.
 			this.context = new DecodeOptions(_context);
 			this.options = new ScanOptions(_options);
-			this.flags = new ScanFlags(_flags);
+			this.flags = new DetectorOptions(_flags);
 			this.order = _order;
 		}
 		
@@ -79,7 +78,7 @@ public class BarcodeScanner
 	
 	protected static class DirectDecodeTask extends DecodeTask
 	{
-		public DirectDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, ScanFlags flags, int order)
+		public DirectDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, DetectorOptions flags, int order)
 		{
 			super(image, type, context, options, flags, order);
 		}
@@ -89,9 +88,9 @@ public class BarcodeScanner
 		{
 			this.context.analysisSettings.checkAborted(true);
 			
-			List<ScanLine> segments = new PatternDetector(this.image, 1, this.context.analysisSettings).getSegments();
+			List<com.aspose.barcode.internal.binarization.ScanOptions> segments = new PatternDetector(this.image, 1, this.context.analysisSettings).getSegments();
 			
-			if (this.flags.doubleScan)
+			if (this.flags.oneDAdditionalScan)
 			{
 				this.context.analysisSettings.checkAborted(true);
 				
@@ -111,21 +110,21 @@ public class BarcodeScanner
 			List<RecognizedBarcode> items2 = new ArrayList<RecognizedBarcode>();
 			
 			// Small images with no result get one more try with a single line over the whole image
-			if (this.image.width * this.image.height < 500000 && items.size() <= 0 && this.flags.doubleScan)
+			if (this.image.width * this.image.height < 500000 && items.size() <= 0 && this.flags.oneDAdditionalScan)
 			{
-				List<ScanLine> options = new ArrayList<ScanLine>();
+				List<com.aspose.barcode.internal.binarization.ScanOptions> options = new ArrayList<com.aspose.barcode.internal.binarization.ScanOptions>();
 				
-				ScanLine scanOptions = new ScanLine();
+				com.aspose.barcode.internal.binarization.ScanOptions scanOptions = new com.aspose.barcode.internal.binarization.ScanOptions();
 				options.add(scanOptions);
 				
 				scanOptions.region = new IntRect(0, 0, this.image.width, this.image.height);
 				// The default angle is pi/2. An image more than twice as tall as it is wide, such
 				// as 100 by 250, scans at angle 0 instead.
-				scanOptions.angle = 1.5707964f;
+				scanOptions.threshold = 1.5707964f;
 				
 				if (2 * this.image.width < this.image.height)
 				{
-					scanOptions.angle = 0;
+					scanOptions.threshold = 0;
 				}
 				
 				this.context.analysisSettings.checkAborted(true);
@@ -149,7 +148,7 @@ public class BarcodeScanner
 	
 	protected static class ScaledDecodeTask extends DecodeTask
 	{
-		public ScaledDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, ScanFlags flags, int order)
+		public ScaledDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, DetectorOptions flags, int order)
 		{
 			super(image, type, context, options, flags, order);
 		}
@@ -178,7 +177,7 @@ public class BarcodeScanner
 				
 				this.context.analysisSettings.checkAborted(true);
 				
-				List<ScanLine> segments = new PatternDetector(image2, 1, this.context.analysisSettings).getSegments();
+				List<com.aspose.barcode.internal.binarization.ScanOptions> segments = new PatternDetector(image2, 1, this.context.analysisSettings).getSegments();
 				
 				this.context.analysisSettings.checkAborted(true);
 				
@@ -190,7 +189,7 @@ public class BarcodeScanner
 				
 				this.context.analysisSettings.checkAborted(true);
 				
-				items = decoder.mergeNearby(items, 5.0f, this.context.analysisSettings);
+				items = BarcodeFilter.filterWithTolerance(items, new CandidateFilter3.BestBarcodeSelector(), 5.0, this.context.analysisSettings);
 			}
 			
 			setSourceIndex(items, order);
@@ -205,7 +204,7 @@ public class BarcodeScanner
 	
 	protected static class DeskewDecodeTask extends DecodeTask
 	{
-		public DeskewDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, ScanFlags flags, int order)
+		public DeskewDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, DetectorOptions flags, int order)
 		{
 			super(image, type, context, options, flags, order);
 		}
@@ -237,7 +236,7 @@ public class BarcodeScanner
 			
 			this.context.analysisSettings.checkAborted(true);
 			
-			List<ScanLine> segments = new PatternDetector(image3, 1, this.context.analysisSettings).getSegments();
+			List<com.aspose.barcode.internal.binarization.ScanOptions> segments = new PatternDetector(image3, 1, this.context.analysisSettings).getSegments();
 			
 			this.context.analysisSettings.checkAborted(true);
 			
@@ -255,7 +254,7 @@ public class BarcodeScanner
 	
 	protected static class InvertedDecodeTask extends DecodeTask
 	{
-		public InvertedDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, ScanFlags flags, int order)
+		public InvertedDecodeTask(ByteBitmap image, BaseDecodeType type, DecodeOptions context, ScanOptions options, DetectorOptions flags, int order)
 		{
 			super(image, type, context, options, flags, order);
 		}
@@ -289,7 +288,7 @@ public class BarcodeScanner
 			
 			PatternDetector pd = new PatternDetector(image2, 1, this.context.analysisSettings);
 			
-			List<ScanLine> segments = pd.getSegments();
+			List<com.aspose.barcode.internal.binarization.ScanOptions> segments = pd.getSegments();
 			
 			this.context.analysisSettings.checkAborted(true);
 			
@@ -305,11 +304,11 @@ public class BarcodeScanner
 		}
 	}
 	
-	public static List<RecognizedBarcode> decodeWithOptions(ByteBitmap image, BaseDecodeType decodeType, ScanFlags scanFlags, DecodeOptions context, ScanOptions options)
+	public static List<RecognizedBarcode> decodeWithOptions(ByteBitmap image, BaseDecodeType decodeType, DetectorOptions scanFlags, DecodeOptions context, ScanOptions options)
 	{
 		List<RecognizedBarcode> items = new ArrayList<RecognizedBarcode>();
 		
-		List<Decoder> decoders = Decoder.getDecoders(decodeType, context, options);
+		List<Decoder> decoders = Decoder.createReaders(decodeType, context, options);
 		
 		if (decoders.size() <= 0)
 		{
@@ -318,7 +317,7 @@ public class BarcodeScanner
 		
 		// The fast path only runs for images shorter than 2000 rows. Any result from it skips
 		// every other task.
-		if (scanFlags.fastPath && image.height < 2000)
+		if (scanFlags.oneDFastDetector && image.height < 2000)
 		{
 			context.analysisSettings.checkAborted(true);
 			
@@ -334,22 +333,22 @@ public class BarcodeScanner
 		
 		List<DecodeTask> tasks = new ArrayList<DecodeTask>();
 		
-		if (scanFlags.direct)
+		if (scanFlags.regularImage)
 		{
 			tasks.add(new DirectDecodeTask(image, decodeType, context, options, scanFlags, 0));
 		}
 		
-		if (scanFlags.scaled)
+		if (scanFlags.decreasedImage)
 		{
 			tasks.add(new ScaledDecodeTask(image, decodeType, context, options, scanFlags, 1));
 		}
 		
-		if (scanFlags.deskew)
+		if (scanFlags.whiteSpotsRemoving)
 		{
 			tasks.add(new DeskewDecodeTask(image, decodeType, context, options, scanFlags, 2));
 		}
 		
-		if (scanFlags.inverted)
+		if (scanFlags.invertImage)
 		{
 			// The inverted task shares order 2 with the deskew task, so their results carry the
 			// same source index.
@@ -366,11 +365,11 @@ public class BarcodeScanner
 		
 		context.analysisSettings.checkAborted(true);
 		
-		items = decoder.refineResults(items, decodeType, image, context);
+		items = CandidateFilter3.recognize(items, decodeType, image, context);
 		
 		context.analysisSettings.checkAborted(true);
 		
-		items = decoder.mergeResults(items);
+		items = BarcodeFilter.filter(items, new CandidateFilter3.BestBarcodeSelector(), context.analysisSettings);
 		
 		context.analysisSettings.checkAborted(true);
 	
@@ -385,13 +384,13 @@ public class BarcodeScanner
 		// Located decoding searches with step 1 in full (non-fast) mode and keeps at most one
 		// result per decode.
 		options.fullScan = false;
-		options.stepSize = 1;
+		options.step = 1;
 		options.fastMode = false;
 		options.allowMultiple = false;
 		
 		List<RecognizedBarcode> items = new ArrayList<RecognizedBarcode>();
 		
-		List<Decoder> decoders = Decoder.getDecoders(decodeType, context, options);
+		List<Decoder> decoders = Decoder.createReaders(decodeType, context, options);
 		
 		if (decoders.size() <= 0)
 		{
@@ -400,18 +399,18 @@ public class BarcodeScanner
 		
 		context.analysisSettings.checkAborted(true);
 		
-		List<Region> segments = LineScanner2.findSegments(image, new IntRect(0, 0, image.width, image.height), decoders, options, context.analysisSettings);
+		List<Region> segments = LineScanner2.scanHorizontal(image, new IntRect(0, 0, image.width, image.height), decoders, options, context.analysisSettings);
 		
 		context.analysisSettings.checkAborted(true);
 		
 		return matchAndDecode(segments, decoders, image, decodeType, context, options);
 	}
 	
-	public static List<RecognizedBarcode> decodeCandidates(List<ScanLine> candidates, ByteBitmap image, BaseDecodeType decodeType, DecodeOptions context, ScanOptions options)
+	public static List<RecognizedBarcode> decodeCandidates(List<com.aspose.barcode.internal.binarization.ScanOptions> candidates, ByteBitmap image, BaseDecodeType decodeType, DecodeOptions context, ScanOptions options)
 	{
 		List<RecognizedBarcode> items = new ArrayList<RecognizedBarcode>();
 		
-		List<Decoder> decoders = Decoder.getDecoders(decodeType, context, options);
+		List<Decoder> decoders = Decoder.createReaders(decodeType, context, options);
 		
 		if (decoders.size() <= 0)
 		{
@@ -482,7 +481,7 @@ public class BarcodeScanner
 				continue;
 			}
 			
-			candidates.add(new Candidate(decoder.lineCount(), group));
+			candidates.add(new Candidate(decoder.copy(), group));
 		}
 		
 		context.analysisSettings.checkAborted(true);
@@ -561,7 +560,7 @@ public class BarcodeScanner
 				
 				Candidate candidate = candidates.get(index);
 				
-				items2.addAll(candidate.decoder.decode(candidate.segments, this.image, this.type, this.context, this.options));
+				items2.addAll(candidate.decoder.decodeCandidates(candidate.segments, this.image, this.type, this.context, this.options));
 			}
 			
 			synchronized (item.state) {

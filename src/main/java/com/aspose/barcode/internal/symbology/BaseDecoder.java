@@ -251,9 +251,9 @@ abstract class BaseDecoder extends LineDecoderBase {
         region.decodeType = match.decodeType;
         region.index = offset;
         region.rank = widths.length;
-        region.startPoint.setPosition(runs.get(offset).start);
+        region.startPoint.setX(runs.get(offset).start);
         // End point is inclusive, hence the minus one.
-        region.endPoint.setPosition(region.startPoint.getPosition() + (sumBand + sumSpacing) - 1);
+        region.endPoint.setX(region.startPoint.getX() + (sumBand + sumSpacing) - 1);
         region.level = level2;
         region.pass = match.pass;
         region.angle = angle;
@@ -277,7 +277,7 @@ abstract class BaseDecoder extends LineDecoderBase {
             chords.add(new Chord(regions.get(i).startPoint, regions.get(i).endPoint));
         }
 
-        List<Region> scanned = LineScanner2.scan(bitmap, chords, this, 1, checkTerminated);
+        List<Region> scanned = LineScanner2.scanWithMode(bitmap, chords, this, 1, checkTerminated);
         int pass = regions.get(0).pass;
         for (int i = 0; i < scanned.size(); i++) {
             if (scanned.get(i).pass == pass) {
@@ -367,7 +367,7 @@ abstract class BaseDecoder extends LineDecoderBase {
             // Both the decoder lookup and the result merge hold the shared lock, so workers do not
             // race on the owner or on collected.
             synchronized (workItem.state) {
-                decoder = (BaseDecoder) owner.lineCount();
+                decoder = (BaseDecoder) owner.copy();
             }
 
             List<RecognizedBarcode> scanned = new ArrayList<RecognizedBarcode>();
@@ -380,7 +380,7 @@ abstract class BaseDecoder extends LineDecoderBase {
                 }
 
                 // Process regions and save results
-                scanned.addAll(decoder.decodeRegion(lines.get(i), image, decodeType, options, settings));
+                scanned.addAll(decoder.decodeRegion(lines.get(i), image, type, options, settings));
             }
 
             // Check termination flag.
@@ -412,11 +412,11 @@ abstract class BaseDecoder extends LineDecoderBase {
 
         Decoder decoder = null;
         decoder = new PharmacodeDecoder(options, settings);
-        if (decoder.supportsType(decodeType)) {
+        if (decoder.supports(decodeType)) {
             decoders.add(decoder);
         }
         decoder = new PatchCodeDecoder(options, settings);
-        if (decoder.supportsType(decodeType)) {
+        if (decoder.supports(decodeType)) {
             decoders.add(decoder);
         }
         return decoders;

@@ -11,6 +11,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.FloatChord;
 
 /**
  * Builds region groups from raw scanned regions. It groups them by decode type and pass, then
@@ -41,14 +42,13 @@ class CandidateBuilder {
 
         // Edges are extended in both directions and then aligned, so the scan quad spans the
         // candidate from either side.
-        Line forward = LineGeometry.extendLine(g.leftEdge, g.rightEdge, g.score, z,
+        FloatChord forward = LineGeometry.extendLine(g.leftEdge, g.rightEdge, g.score, z,
                 MathUtils.abs(y), false, scalek);
-        Line backward = LineGeometry.extendLine(g.rightEdge, g.leftEdge, g.score, z,
+        FloatChord backward = LineGeometry.extendLine(g.rightEdge, g.leftEdge, g.score, z,
                 MathUtils.abs(y), false, scalek);
-        forward = LineGeometry.alignLines(forward, backward);
-        Quadrangle q = LineGeometry.scaleQuad(forward, g.score);
+        Quadrangle q = LineGeometry.scaleQuad(LineGeometry.alignQuads(forward, backward), g.score);
 
-        List<Region> rr = LineScanner2.scan(b,
+        List<Region> rr = LineScanner2.scanWithOptions(b,
                 LineGeometry.sampleLines(new Quad(q), 1), d, options, cancel);
         // Rescanned regions must match the group's decode type and pass and fall within 70 to 130
         // percent of its spacing.
@@ -148,7 +148,7 @@ class CandidateBuilder {
                     return;
                 // Edges are fitted only after the minimum-points filter, so dropped groups cost no
                 // fitting work.
-                RegionGrouper.fitAllEdges(current, options, 0, cancel);
+                LineAligner.processRows(current, options, 0, cancel);
                 tres.addAll(current);
             }
             if (cancel.checkTerminated(false))
@@ -209,7 +209,7 @@ class CandidateBuilder {
                 if (cancel.checkTerminated(false))
                     return;
 
-                RegionGrouper.fitEdges(g, options, 0);
+                LineAligner.alignRow(g, options, 0);
                 // The extension distance is 10 percent of the spacing plus twice the margin,
                 // clamped to 5..40; for example, spacing 50 with margin 2 gives 9.
                 distk = LineGeometry.clamp(g.spacing * 0.1f + settings.margin * 2,

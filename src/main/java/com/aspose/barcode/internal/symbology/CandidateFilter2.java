@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.QuadBounds;
@@ -31,20 +32,20 @@ class CandidateFilter2 {
         // Rejects an empty list and any count that is not a multiple of necSpace; a necSpace of
         // zero throws ArithmeticException here.
         if (0 != (region.size() % necSpace) || region.size() <= 0) return false;
-        List<com.aspose.barcode.internal.drawing2.Point> bound = new ArrayList<com.aspose.barcode.internal.drawing2.Point>();
+        List<IntPoint> bound = new ArrayList<IntPoint>();
         double spacing = 0;
         RegionGroup j;
         for (int i = 0; i < region.size(); i++) {
             j = region.get(i);
             spacing += j.spacing;
-            bound.add(j.leftEdge.start.toPoint());
-            bound.add(j.leftEdge.end.toPoint());
-            bound.add(j.rightEdge.start.toPoint());
-            bound.add(j.rightEdge.end.toPoint());
+            bound.add(j.leftEdge.start.copy());
+            bound.add(j.leftEdge.end.copy());
+            bound.add(j.rightEdge.start.copy());
+            bound.add(j.rightEdge.end.copy());
         }
         // The bounding box covers all four edge endpoints of every group, so its diagonal is the
         // overall span of the candidate set.
-        IntRect rect = new QuadBounds(bound).getBounds().toIntRect();
+        IntRect rect = new QuadBounds(bound).toRect();
         double ln = MathUtils.sqrt((double) rect.getWidth() * rect.getWidth()
                 + (double) rect.getHeight() * rect.getHeight());
         // The allowed span is the smaller of twice the diagonal and the diagonal plus five

@@ -701,7 +701,7 @@ class CandidateSelector {
 
             for(int i = 0; i < entries.size(); ++i) {
                 SymbolDecoder.DecodeResult entry = entries.get(i);
-                if (best.confidence < entry.confidence) {
+                if (best.combinedScore < entry.combinedScore) {
                     best = entry;
                 }
             }

@@ -11,14 +11,14 @@ class CodabarSymbology extends DecodeParameters {
 
 	protected CodabarSymbology() {
 		this.decodeType = DecodeType.CODABAR;
-		this.startStopTable = new PatternSet();
+		this.context = new PatternSet();
 		// Start/stop patterns are seven elements wide while data patterns in the table below are
 		// eight, so the two sets are matched separately.
-		this.startStopTable.add(new int[] { 1, 1, 3, 3, 1, 3, 1 }, 'A');
-		this.startStopTable.add(new int[] { 1, 3, 1, 3, 1, 1, 3 }, 'B');
-		this.startStopTable.add(new int[] { 1, 1, 1, 3, 1, 3, 3 }, 'C');
-		this.startStopTable.add(new int[] { 1, 1, 1, 3, 3, 3, 1 }, 'D');
-		this.startStopTable.setDecodeType(this.decodeType);
+		this.context.add(new int[] { 1, 1, 3, 3, 1, 3, 1 }, 'A');
+		this.context.add(new int[] { 1, 3, 1, 3, 1, 1, 3 }, 'B');
+		this.context.add(new int[] { 1, 1, 1, 3, 1, 3, 3 }, 'C');
+		this.context.add(new int[] { 1, 1, 1, 3, 3, 3, 1 }, 'D');
+		this.context.buildGroups(this.decodeType);
 		this.table = new PatternSet();
 		this.table.add(new int[] { 1, 1, 1, 3, 3, 1, 3, 1 }, 'A');
 		this.table.add(new int[] { 1, 1, 3, 1, 3, 1, 1, 3 }, 'B');
@@ -40,10 +40,10 @@ class CodabarSymbology extends DecodeParameters {
 		this.table.add(new int[] { 1, 3, 1, 3, 1, 1, 1, 3 }, '/');
 		this.table.add(new int[] { 1, 3, 1, 3, 1, 3, 1, 1 }, '.');
 		this.table.add(new int[] { 1, 1, 1, 3, 1, 3, 1, 3 }, '+');
-		this.table.setDecodeType(this.decodeType);
+		this.table.buildGroups(this.decodeType);
 		// Only the four start/stop letters A to D are registered as length and pattern markers.
-		this.lengthMap = createSymbolSet(new int[] { 'A', 'B', 'C', 'D' });
-		this.patternMap = createSymbolSet(new int[] { 'A', 'B', 'C', 'D' });
+		this.lengthMap = identityMap(new int[] { 'A', 'B', 'C', 'D' });
+		this.patternMap = identityMap(new int[] { 'A', 'B', 'C', 'D' });
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class CodabarTranslator extends SymbolDecoder {
 	}
 
 	@Override
-	public DecodeResult translate(Integer[] symbols, BaseDecodeType types, DecodeOptions options) {
+	public DecodeResult decode(Integer[] symbols, BaseDecodeType types, DecodeOptions options) {
 		DecodeResult result = new DecodeResult(DecodeType.CODABAR, symbols);
 
 		// Needs a start, at least one data symbol and a stop; with fewer there is nothing to
@@ -24,7 +24,7 @@ class CodabarTranslator extends SymbolDecoder {
 			return null;
 
 		// Decodes indices 1 through length - 2, leaving out the first and last symbols.
-		String text = BarTextUtils.decodeRange(symbols, 1, symbols.length - 2);
+		String text = BarTextUtils.sliceToText(symbols, 1, symbols.length - 2);
 		// A null or empty decode is treated as no result, not as a blank barcode.
 		if (StringUtil.isNullOrEmpty(text))
 			return null;

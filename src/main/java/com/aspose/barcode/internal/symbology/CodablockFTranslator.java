@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.drawing2.IntPoint;
@@ -396,7 +396,7 @@ class CodablockFTranslator extends Code128Decoder {
 			// Any other code set value yields empty text for this row.
 			return "";
 		}
-		return decodeSymbols(BarTextUtils.convertSymbols(encodedChars, encodedChars.length));
+		return decodeSymbols(BarTextUtils.prefixToText(encodedChars, encodedChars.length));
 	}
 
 	protected static String validateChecksum(String text, int codeSet) {
@@ -592,7 +592,7 @@ class CodablockFTranslator extends Code128Decoder {
 	}
 
 	@Override
-	public SymbolDecoder createDecoder() {
+	public SymbolDecoder copy() {
 		// This returns a decoder of a different class, not a new CodablockFTranslator.
 		return new AustralianPostParcelReader();
 	}

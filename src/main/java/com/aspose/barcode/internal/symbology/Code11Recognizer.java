@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class Code11Recognizer extends LinearScanDecoder {
     }
     
     @Override
-    public Decoder lineCount() {
+    public Decoder copy() {
         // Builds a fresh recognizer from this one's state through the copy constructor.
         return new Code11Recognizer(this);
     }

@@ -12,8 +12,8 @@ class Code11Symbology extends DecodeParameters {
     protected Code11Symbology() {
         super();
         this.decodeType = DecodeType.CODE_11;
-        (this.startStopTable = new PatternSet()).add(new int[] { 1, 1, 3, 3, 1, 1 }, 10000);
-        this.startStopTable.setDecodeType(this.decodeType);
+        (this.context = new PatternSet()).add(new int[] { 1, 1, 3, 3, 1, 1 }, 10000);
+        this.context.buildGroups(this.decodeType);
         (this.table = new PatternSet()).add(new int[] { 1, 1, 3, 3, 1 }, 20000);
         // This pattern is identical to the start/stop pattern but is stored under a separate code.
         this.table.add(new int[] { 1, 1, 3, 3, 1, 1 }, 30000);
@@ -28,9 +28,9 @@ class Code11Symbology extends DecodeParameters {
         this.table.add(new int[] { 3, 1, 1, 3, 1, 1 }, 8);
         this.table.add(new int[] { 3, 1, 1, 1, 1, 1 }, 9);
         this.table.add(new int[] { 1, 1, 3, 1, 1, 1 }, 10);
-        this.table.setDecodeType(this.decodeType);
-        this.lengthMap = createSymbolSet(new int[] { 10000 });
-        this.patternMap = createSymbolSet(new int[] { 20000, 30000 });
+        this.table.buildGroups(this.decodeType);
+        this.lengthMap = identityMap(new int[] { 10000 });
+        this.patternMap = identityMap(new int[] { 20000, 30000 });
     }
     
     @Override

@@ -41,13 +41,13 @@ class Code11Translator extends SymbolDecoder
      			return null;
 			}
 
-		    result.checkedValue = checksumResult.checkDigits;
-		    result.checkSize = 3;
+		    result.checksum = checksumResult.checksum;
+		    result.checksumLength = 3;
 		    // On success the check digits are removed, so the result holds only the payload.
-		    data = checksumResult.data;
+		    data = checksumResult.text;
 		}
 
-  		result.data = data;
+  		result.text = data;
 		return result;
 	}
 
@@ -121,8 +121,8 @@ class Code11Translator extends SymbolDecoder
   			return null;
 		}
 
-  		result.checkDigits = checkDigit;
-		result.data = dataValue;
+  		result.checksum = checkDigit;
+		result.text = dataValue;
 
 		return result;
 	}

@@ -1,6 +1,9 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.Code128DataPortion;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.result.Code128BarcodeResult;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.encoding.DecodedText;
@@ -230,7 +233,7 @@ class Code128Decoder extends SymbolDecoder {
     }
 
     @Override
-    public SymbolDecoder createDecoder() {
+    public SymbolDecoder copy() {
         return new Code128Decoder();
     }
 
@@ -244,10 +247,10 @@ class Code128Decoder extends SymbolDecoder {
             return null;
         }
         result.checksum = validated.checksum;
-        result.checksumState = validated.checksumState;
+        result.checksumLength = validated.checksumLength;
 
         String value = validated.text;
-        result.codeText = formatFncCodes(parameters.allowFallback, value);
+        result.text = formatFncCodes(parameters.allowFallback, value);
 
         return result;
     }
@@ -260,7 +263,7 @@ class Code128Decoder extends SymbolDecoder {
             return false;
         }
 
-        String symbols = BarTextUtils.toSymbolString(codes, codes.length - 1);
+        String symbols = BarTextUtils.prefixToText(codes, codes.length - 1);
         if (StringUtil.isNullOrEmpty(symbols)) {
             return false;
         }
@@ -271,7 +274,7 @@ class Code128Decoder extends SymbolDecoder {
     protected ChecksumResult decodeWithChecksum(Integer[] codes, DecodeOptions parameters) {
         ChecksumResult checksumResult = new ChecksumResult();
 
-        String symbols = BarTextUtils.toSymbolString(codes, codes.length - 1);
+        String symbols = BarTextUtils.prefixToText(codes, codes.length - 1);
         if (StringUtil.isNullOrEmpty(symbols)) {
             return null;
         }
@@ -286,7 +289,7 @@ class Code128Decoder extends SymbolDecoder {
             checksumResult.checksum = validatedChecksum.checksum;
 
             symbols = validatedChecksum.text;
-            checksumResult.checksumState = 3;
+            checksumResult.checksumLength = 3;
         } else {
             // drop the trailing checksum symbol without checking it
             symbols = StringUtil.remove(symbols, symbols.length() - 1, 1);
@@ -302,5 +305,61 @@ class Code128Decoder extends SymbolDecoder {
         checksumResult.text = value;
 
         return checksumResult;
+    }
+
+    /** Code 128 and GS1 Code 128 results carry data portions. */
+    static boolean isCode128Family(SingleDecodeType type) {
+        return type.containsAny(DecodeType.CODE_128, DecodeType.GS_1_CODE_128);
+    }
+
+    /**
+     * Splits the data symbols (after the start symbol, before the check and stop symbols) at each
+     * code set switch and adds one portion per code set run, with code set A, B or C as 1, 2 or 3.
+     */
+    static void fillPortions(Code128BarcodeResult result, RecognizedBarcode barcode) {
+        Integer[] codes = barcode.symbols;
+        if (null == codes || codes.length < 3) {
+            return;
+        }
+        int mode = codes[0] - 102;
+        if (mode < modeA || modeC < mode) {
+            return;
+        }
+        int end = codes.length - 2;
+        int from = 1;
+        for (int i = 1; i < end; i++) {
+            int next = switchTarget(mode, codes[i]);
+            if (0 != next) {
+                addPortion(result, mode, codes, from, i);
+                mode = next;
+                from = i + 1;
+            }
+        }
+        addPortion(result, mode, codes, from, end);
+    }
+
+    /** The code set a symbol switches to in the given set, or 0 when it is no switch. */
+    private static int switchTarget(int mode, int code) {
+        switch (mode) {
+            case modeA: return 99 == code ? modeC : (100 == code ? modeB : 0);
+            case modeB: return 99 == code ? modeC : (101 == code ? modeA : 0);
+            default: return 100 == code ? modeB : (101 == code ? modeA : 0);
+        }
+    }
+
+    private static void addPortion(Code128BarcodeResult result, int mode, Integer[] codes, int from, int to) {
+        if (to <= from) {
+            return;
+        }
+        // decodeSymbols reads the first char as the start symbol of the set and drops the last.
+        char[] chars = new char[to - from + 2];
+        chars[0] = (char) (102 + mode);
+        for (int k = from; k < to; k++) {
+            chars[k - from + 1] = (char) codes[k].intValue();
+        }
+        String text = decodeSymbols(new String(chars));
+        if (null != text) {
+            result.portions.add(new Code128DataPortion(mode, text));
+        }
     }
 }

@@ -5,12 +5,12 @@ import com.aspose.barcode.internal.dn.ItemList;
 
 class Code128Parameters extends DecodeParams
 {
-    public ZebraProfile reader = null;
+    public ZebraProfile altProfile = null;
     /**
      * The shared instance runs the constructor once when the class loads, which builds both
      * pattern sets, the traces and the reader.
      */
-    public static final Code128Parameters instance = new Code128Parameters();
+    public static final Code128Parameters INSTANCE = new Code128Parameters();
     @Override public float getMinRatio() { return  0.85F; }
     @Override public float getMaxRatio() { return  0.7F; }
     @Override public float getThreshold() { return  0.74F; }
@@ -18,28 +18,28 @@ class Code128Parameters extends DecodeParams
     @Override public float getOffset() { return  -0.02F; }
     @Override public int getQuietZone() { return  8; }
     @Override public float getScale() { return  4; }
-    public int getMaxCount() { return  1000000; }
-    public float getThresholdA() { return  0.7F; }
-    public float getThresholdB() { return  0.8F; }
-    public float getThresholdC() { return  0.75F; }
-    public int getSampleCount() { return  1000; }
-    public int getIterationLimit() { return  10000000; }
-    public float getTolerance() { return  15; }
-    public float getBaseline() { return  0; }
-    public float getStep() { return  0.025F; }
-    public float getFactor() { return  1.8F; }
-    public float getNoise() { return  0.09F; }
+    public int getPairedPassStart() { return  1000000; }
+    public float getAltMinRatio() { return  0.7F; }
+    public float getAltMaxRatio() { return  0.8F; }
+    public float getTraceMaxRatio() { return  0.75F; }
+    public int getPairWidth() { return  1000; }
+    public int getPairOffset() { return  10000000; }
+    public float getPairedScale() { return  15; }
+    public float getAltScale() { return  0; }
+    public float getAngleGainThreshold() { return  0.025F; }
+    public float getLengthRatioThreshold() { return  1.8F; }
+    public float getMaxExtentDeviation() { return  0.09F; }
     protected Code128Parameters()
     {
         // decodeType is set first because both groupByLength calls and the ZebraProfile below take
         // it.
         decodeType = DecodeType.CODE_128;
-    	stopPattern = new PatternSet();
+    	basePattern = new PatternSet();
     	// The stop pattern has seven widths summing to 13 modules (2+3+3+1+1+1+2), unlike the
     	// six-width data patterns, so it is kept in its own set. Its value, 106, is the one used
     	// for rightCounts.
-    	stopPattern.add(new int[] { 2, 3, 3, 1, 1, 1, 2 }, 106);
-    	stopPattern.groupByLength(decodeType);
+    	basePattern.add(new int[] { 2, 3, 3, 1, 1, 1, 2 }, 106);
+    	basePattern.groupByLength(decodeType);
 
         pattern = new PatternSet();
         // Each entry is six alternating bar and space widths in modules, each from 1 to 4 and
@@ -167,19 +167,19 @@ class Code128Parameters extends DecodeParams
         // built from its segments.
         pattern.groupByLength(decodeType);
 
-        // The same segment list is passed twice. getSampleCount() (1000) and getIterationLimit()
+        // The same segment list is passed twice. getPairWidth() (1000) and getPairOffset()
         // (10,000,000) are read here, during construction.
-        ItemList traces = buildItems(pattern.segments,
-        		pattern.segments, getSampleCount(), getIterationLimit());
+        ItemList traces = combineSequences(pattern.segments,
+        		pattern.segments, getPairWidth(), getPairOffset());
 
-        // The profile takes the traces, getMaxCount() (1,000,000) and 2, and is built once for
+        // The profile takes the traces, getPairedPassStart() (1,000,000) and 2, and is built once for
         // each instance.
-        reader = new ZebraProfile(traces, decodeType, getMaxCount(), 2);
+        altProfile = new ZebraProfile(traces, decodeType, getPairedPassStart(), 2);
 
         // start codes A, B, C and the stop code
-        leftCounts = toCounts(new int[] { 103, 104, 105 });
+        leftCounts = identityMap(new int[] { 103, 104, 105 });
         // The counts refer to symbol values, so 103 to 105 must match entries in pattern and 106
-        // must match the entry in stopPattern.
-        rightCounts = toCounts(new int[] { 106 });
+        // must match the entry in basePattern.
+        rightCounts = identityMap(new int[] { 106 });
     }
 }

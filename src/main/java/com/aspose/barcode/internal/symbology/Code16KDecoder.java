@@ -11,6 +11,7 @@ import com.aspose.barcode.internal.symbology.Code16KDecoder2.ScanGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 /**
  * Finds Code 16K stacked rows and passes the collected row values to Code16KDecoder2. The pass and
@@ -27,15 +28,15 @@ class Code16KDecoder extends LineDecoderBase {
     }
 
     @Override
-    public List<Region> locateStartPatterns(List<BitMatrixUtil.Run> runs) {
+    public List<Region> scanRows(List<BitMatrixUtil.Run> runs) {
         // The table searched depends on the current stage, set by decode and decodeCandidate.
-        return PatternDecoder.findPatterns(runs, currentTable.lengthGroups,
+        return PatternDecoder.findAllPatterns(runs, currentTable.lengthGroups,
                 this.pass, getSymbology().getFirstRatio(), getSymbology().getSecondRatio(), 0.0f);
     }
 
     @Override
-    public List<Region> locateStopPatterns(List<BitMatrixUtil.Run> runs) {
-        List<Region> stopCandidates = PatternDecoder.findPatterns(runs, getSymbology().context.lengthGroups,
+    public List<Region> scanColumns(List<BitMatrixUtil.Run> runs) {
+        List<Region> stopCandidates = PatternDecoder.findAllPatterns(runs, getSymbology().context.lengthGroups,
                 1, getSymbology().getFirstRatio(), getSymbology().getSecondRatio(), 0.0f);
         return filterCandidates(stopCandidates, runs);
     }
@@ -57,7 +58,7 @@ class Code16KDecoder extends LineDecoderBase {
                 continue;
             }
 
-            List<Region> patterns = PatternDecoder.matchWeighted(runs, candidate.index + candidate.rank,
+            List<Region> patterns = PatternDecoder.findPatternsAt(runs, candidate.index + candidate.rank,
                     getSymbology().valueTable.lengthGroups, 2, getSymbology().getFirstRatio(),
                     getSymbology().getSecondRatio(), 0.0f);
             if (patterns.size() <= 0) {
@@ -71,7 +72,7 @@ class Code16KDecoder extends LineDecoderBase {
     }
 
     @Override
-    public List<RecognizedBarcode> decode(List<Region> candidates, ByteBitmap image, BaseDecodeType types,
+    public List<RecognizedBarcode> decodeCandidates(List<Region> candidates, ByteBitmap image, BaseDecodeType types,
                                           DecodeOptions parameters, ScanOptions settings) {
         List<ScanGroup> groups;
         List<RecognizedBarcode> barcodes = new ArrayList<RecognizedBarcode>();
@@ -206,7 +207,7 @@ class Code16KDecoder extends LineDecoderBase {
 
         // decode using Code16KDecoder2
         Integer[] codes = DecodeUtils.toValues(lines);
-        DecodeResult decoded = decoder2.decode(codes, types, parameters);
+        SymbolDecoder.DecodeResult decoded = decoder2.decode(codes, types, parameters);
         if (null == decoded) {
             return results;
         }
@@ -227,12 +228,12 @@ class Code16KDecoder extends LineDecoderBase {
     }
 
     @Override
-    public boolean isSupported(BaseDecodeType types) {
+    public boolean supports(BaseDecodeType types) {
         return types.containsAny(DecodeType.CODE_16_K);
     }
 
     @Override
-    protected SingleDecodeType getSingleDecodeType() {
+    protected SingleDecodeType computeDecodeType() {
         return getSymbology().decodeType;
     }
 

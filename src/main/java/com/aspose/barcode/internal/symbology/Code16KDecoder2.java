@@ -85,7 +85,7 @@ class Code16KDecoder2 extends SymbolDecoder {
     }
 
     @Override
-    public SymbolDecoder createDecoder() {
+    public SymbolDecoder copy() {
         return new Code16KDecoder2();
     }
 
@@ -99,7 +99,7 @@ class Code16KDecoder2 extends SymbolDecoder {
         }
         // Only the inner codes become text; the first and last are the start/stop pair checked
         // next.
-        String data = BarTextUtils.codesToText(pattern, 1, pattern.length - 2);
+        String data = BarTextUtils.sliceToText(pattern, 1, pattern.length - 2);
         int pairIndex = getPairIndex(pattern[0], pattern[pattern.length - 1]);
         if (1 > pairIndex) {
             return null;
@@ -174,7 +174,7 @@ class Code16KDecoder2 extends SymbolDecoder {
 
     protected DecodeResult decodeText(java.util.List<ScanGroup> group, DecodeOptions settings) {
         DecodeResult result = new DecodeResult();
-        result.decodeType = DecodeType.CODE_16_K;
+        result.type = DecodeType.CODE_16_K;
         DecodedText full = new DecodedText();
         for (int i=0; i<group.size(); i++) {
             full.append(group.get(i).result.text);
@@ -188,7 +188,7 @@ class Code16KDecoder2 extends SymbolDecoder {
         for (int i=0; i<fullText.length(); i++) {
             dataVals[i] = (int) fullText.charAt(i);
         }
-        result.codes = dataVals;
+        result.symbols = dataVals;
         // The first code fixes the row count; a chain with more or fewer rows is rejected rather
         // than decoded partially.
         int rows = getRowCount(dataVals[0]);
@@ -201,7 +201,7 @@ class Code16KDecoder2 extends SymbolDecoder {
             return null;
         }
         result.checksum = checksum.checksum;
-        String decodedData = decodeData(checksum.data);
+        String decodedData = decodeData(checksum.text);
         if (null == decodedData) {
             return null;
         }
@@ -453,7 +453,7 @@ class Code16KDecoder2 extends SymbolDecoder {
             return null;
         }
         result.checksum = checksum;
-        result.data = content;
+        result.text = content;
         return result;
     }
 

@@ -54,7 +54,7 @@ class Code32Reader extends SymbolDecoder
         if (data.length < 3) {
             return null;
         }
-        String sourceText = BarTextUtils.toText(data, 1, data.length - 2);
+        String sourceText = BarTextUtils.sliceToText(data, 1, data.length - 2);
         if (StringUtil.isNullOrEmpty(sourceText)) {
             return null;
         }
@@ -75,8 +75,8 @@ class Code32Reader extends SymbolDecoder
         }
         // The checksum is folded into codeText, so the separate field stays empty.
         result.checksum = "";
-        result.checksumState = 3;
-        result.codeText = StringUtil.concat(new String[]{checked.text, checked.checksum});
+        result.checksumLength = 3;
+        result.text = StringUtil.concat(new String[]{checked.text, checked.checksum});
         return result;
     }
 }

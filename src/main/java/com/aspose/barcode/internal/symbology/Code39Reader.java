@@ -22,7 +22,7 @@ class Code39Reader extends SymbolDecoder
         // two entries in data.
         DecodeResult result = new DecodeResult(DecodeType.CODE_39_STANDARD, data);
 
-        String sourceText = BarTextUtils.toText(data, 1, data.length - 2);
+        String sourceText = BarTextUtils.sliceToText(data, 1, data.length - 2);
 
         if (StringUtil.isNullOrEmpty(sourceText)) {
             return null;
@@ -35,12 +35,12 @@ class Code39Reader extends SymbolDecoder
                 return null;
             }
             result.checksum = checked.checksum;
-            result.checksumState = 3;
+            result.checksumLength = 3;
             // Replaces the text with the checksum-stripped version returned by validation.
             sourceText = checked.text;
         }
 
-        result.codeText = sourceText;
+        result.text = sourceText;
         return result;
     }
 

@@ -104,10 +104,10 @@ class Code39Settings extends DecodeParameters
     {
         this.decodeType = DecodeType.CODE_39_STANDARD;
 
-        this.startStopPatterns = new PatternSet();
+        this.context = new PatternSet();
         // Start/stop pattern of nine widths in 1/3 units, matched separately from the data table.
-        this.startStopPatterns.add(new int[]{1,3,1,1,3,1,3,1,1}, '*');
-        this.startStopPatterns.groupByLength(this.decodeType);
+        this.context.add(new int[]{1,3,1,1,3,1,3,1,1}, '*');
+        this.context.groupByLength(this.decodeType);
 
         this.table = new PatternSet();
         // Data patterns carry ten widths, one more than the start/stop pattern, so lengths must
@@ -159,8 +159,8 @@ class Code39Settings extends DecodeParameters
         this.table.groupByLength(this.decodeType);
 
         // Both lookups are keyed on 42, the same value returned by getOffset().
-        this.lengthMap = createLookup(new int[]{42});
-        this.patternMap = createLookup(new int[]{42});
+        this.lengthMap = identityMap(new int[]{42});
+        this.patternMap = identityMap(new int[]{42});
     }
 
 }

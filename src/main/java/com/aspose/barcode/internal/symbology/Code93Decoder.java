@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  */
 class Code93Decoder extends SymbolDecoder {
     @Override
-    public SymbolDecoder createDecoder() {
+    public SymbolDecoder copy() {
         return new Code93Decoder();
     }
 
@@ -23,7 +23,7 @@ class Code93Decoder extends SymbolDecoder {
         SymbolDecoder.DecodeResult scanResult = new SymbolDecoder.DecodeResult(DecodeType.CODE_93_STANDARD, symbols);
         // Skips the first and last symbols, so only the data and check characters are converted to
         // text.
-        String data = BarTextUtils.toText(symbols, 1, symbols.length - 2);
+        String data = BarTextUtils.sliceToText(symbols, 1, symbols.length - 2);
         if (StringUtil.isNullOrEmpty(data)) return null;
         // At least two characters are needed to split off the check pair; a shorter string would
         // make the substring bounds negative.
@@ -31,7 +31,7 @@ class Code93Decoder extends SymbolDecoder {
         SymbolDecoder.ChecksumResult decodeResult = decodeResult(data, settings);
         if (null == decodeResult) return null;
         scanResult.checksum = decodeResult.checksum;
-        scanResult.text = decodeResult.data;
+        scanResult.text = decodeResult.text;
         scanResult.checksumLength = decodeResult.checksumLength;
         return scanResult;
     }
@@ -42,13 +42,13 @@ class Code93Decoder extends SymbolDecoder {
      */
     public boolean isValidChecksum(Integer[] symbols) {
         if (symbols.length < 5) return false;
-        String data = BarTextUtils.toText(symbols, 1, symbols.length - 2);
+        String data = BarTextUtils.sliceToText(symbols, 1, symbols.length - 2);
         if (StringUtil.isNullOrEmpty(data)) return false;
         // The last two characters are the check pair, the rest is the message; both are expanded
         // before matching. For example "AB" + check "XY" gives text "AB" and checksum "XY".
         String text = encodeExtended(StringUtil.substring(data, 0, data.length() - 2));
         String checksum = encodeExtended(StringUtil.substring(data, data.length() - 2, 2));
-        return null != matchSymbols(StringUtil.concat(new String[]{text, checksum}), DecodeType.CODE_93_STANDARD, checksum.length());
+        return null != validateChecksum(StringUtil.concat(new String[]{text, checksum}), DecodeType.CODE_93_STANDARD, checksum.length());
     }
 
     protected SymbolDecoder.ChecksumResult decodeChecked(String data, SingleDecodeType type, DecodeOptions options) {
@@ -58,15 +58,15 @@ class Code93Decoder extends SymbolDecoder {
         // With validation off the check pair is dropped without being verified and the checksum
         // field stays unset.
         if (ChecksumValidation.OFF != options.checksumValidation) {
-            if (null == matchSymbols(StringUtil.concat(new String[]{text, checksum}), type, checksum.length())) {
+            if (null == validateChecksum(StringUtil.concat(new String[]{text, checksum}), type, checksum.length())) {
                 return null;
             }
             result.checksum = checksum;
-            result.data = text;
+            result.text = text;
             // Reported checksum length is 3 even though the check pair holds two characters.
             result.checksumLength = 3;
         } else {
-            result.data = text;
+            result.text = text;
         }
         return result;
     }
@@ -103,7 +103,7 @@ class Code93Decoder extends SymbolDecoder {
         SymbolDecoder.ChecksumResult result = decodeChecked(data, DecodeType.CODE_93_STANDARD, settings);
         if (null == result) return null;
         // Markers are removed only after checksum matching, which needs them in place.
-        result.data = stripEscapes(result.data);
+        result.text = stripEscapes(result.text);
         return result;
     }
 

@@ -25,7 +25,7 @@ class Code93ExtendedReader extends Code93Decoder
     public DecodeResult decode(Integer[] data, BaseDecodeType allowedTypes, DecodeOptions options) {
         DecodeResult result = new DecodeResult(DecodeType.CODE_93_EXTENDED, data);
 
-        String sourceText = BarTextUtils.toText(data, 1, data.length - 2);
+        String sourceText = BarTextUtils.sliceToText(data, 1, data.length - 2);
 
         if (StringUtil.isNullOrEmpty(sourceText)) {
             return null;
@@ -41,14 +41,14 @@ class Code93ExtendedReader extends Code93Decoder
         }
 
         result.checksum = checked.checksum;
-        result.codeText = checked.text;
-        result.checksumState = checked.checksumState;
+        result.text = checked.text;
+        result.checksumLength = checked.checksumLength;
         return result;
     }
 
     protected ChecksumResult decodeChecked(String sourceText, BaseDecodeType allowedTypes, DecodeOptions options)
     {
-        ChecksumResult checked = verifyChecksums(sourceText, DecodeType.CODE_93_EXTENDED, options);
+        ChecksumResult checked = decodeChecked(sourceText, DecodeType.CODE_93_EXTENDED, options);
         if(null == checked)
         {
             return null;
@@ -87,7 +87,7 @@ class Code93ExtendedReader extends Code93Decoder
                 if (sourceText.length() > i + 3)
                 {
                     String chunk = StringUtil.substring(sourceText, i, 4);
-                    Object[] out = { '\0' };
+                    Character[] out = { '\0' };
                     boolean found = extendedTable.map.tryGetValue(chunk, out);
                     char val = ObjectConverter.toChar(out[0]);
                     if (found)

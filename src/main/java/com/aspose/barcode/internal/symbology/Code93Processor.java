@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * decoders used by the shared linear scanning pipeline.
  */
 class Code93Processor extends LinearDecoder2 {
-    protected static class Code93Bounds implements SymbolScanner.SizeFilter {
+    protected static class Code93Bounds implements CandidateSelector.SizeFilter {
         @Override
         public boolean accept(int symbol, int position, int length) {
             // Fewer than five symbols cannot hold start, stop and the two check characters around
@@ -29,7 +29,7 @@ class Code93Processor extends LinearDecoder2 {
         }
     }
 
-    protected static class Code93Checker implements SymbolScanner.ResultValidator {
+    protected static class Code93Checker implements CandidateSelector.ResultValidator {
         public Code93Decoder decoder;
 
         @Override
@@ -48,12 +48,12 @@ class Code93Processor extends LinearDecoder2 {
     }
 
     @Override
-    protected SymbolScanner.SizeFilter createScaler() {
+    protected CandidateSelector.SizeFilter createScaler() {
         return new Code93Bounds();
     }
 
     @Override
-    protected SymbolScanner.ResultValidator createAnalyzer() {
+    protected CandidateSelector.ResultValidator createAnalyzer() {
         return new Code93Checker();
     }
 
@@ -71,7 +71,7 @@ class Code93Processor extends LinearDecoder2 {
     }
 
     @Override
-    public boolean isSupported(BaseDecodeType options) {
+    public boolean supports(BaseDecodeType options) {
         return options.containsAny(DecodeType.CODE_93_STANDARD, DecodeType.CODE_93_EXTENDED);
     }
 

@@ -52,11 +52,11 @@ class Code93Settings extends DecodeParams
     {
         this.decodeType = DecodeType.CODE_93_STANDARD;
 
-        this.startStopPatterns = new PatternSet();
+        this.basePattern = new PatternSet();
         // Every pattern has six widths summing to nine modules, matching the grouping by length
         // and sum.
-        this.startStopPatterns.add(new int[]{1, 1, 1, 1, 4, 1}, '*');
-        this.startStopPatterns.groupByLengthAndSum(this.decodeType);
+        this.basePattern.add(new int[]{1, 1, 1, 1, 4, 1}, '*');
+        this.basePattern.groupByLengthAndSum(this.decodeType);
 
         this.pattern = new PatternSet();
         this.pattern.add(new int[]{1, 1, 1, 1, 4, 1}, '*');
@@ -111,8 +111,8 @@ class Code93Settings extends DecodeParams
         this.pattern.groupByLengthAndSum(this.decodeType);
 
         // Both count lookups are keyed on 42, as in the Code 39 settings.
-        this.leftCounts = createLookup(new int[]{42});
-        this.rightCounts = createLookup(new int[]{42});
+        this.leftCounts = identityMap(new int[]{42});
+        this.rightCounts = identityMap(new int[]{42});
     }
 
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 
@@ -57,7 +57,7 @@ class CompositeReader extends LinearScanDecoder
     }
 
     @Override
-    public List<RecognizedBarcode> decode(List<Region> image, ByteBitmap input, BaseDecodeType sequence, DecodeOptions region, ScanOptions settings)
+    public List<RecognizedBarcode> decodeCandidates(List<Region> image, ByteBitmap input, BaseDecodeType sequence, DecodeOptions region, ScanOptions settings)
     {
         List<RecognizedBarcode> barcodes = new ItemList<RecognizedBarcode>();
 
@@ -65,25 +65,25 @@ class CompositeReader extends LinearScanDecoder
 
         // These fields are read by buildCandidates through 'this', so they must be set before it
         // runs.
-        this.region = getConfig().startStopPatterns;
-        this.step = getConfig().getStep();
-        this.offset = getConfig().getEndIndex();
+        this.region = getConfig().context;
+        this.offset = getConfig().getStep();
+        this.startOffset = getConfig().getEndIndex();
 
         region.analysisSettings.checkAborted(true);
-        List<Region> filteredA = buildCandidates(image, input, this, settings, region.analysisSettings);
+        List<RegionGroup> filteredA = buildCandidates(image, input, this, settings, region.analysisSettings);
         region.analysisSettings.checkAborted(true);
         // Each checkAborted call lets a cancelled analysis stop between the costly filter stages.
-        filteredA = RegionFilter.filterByExtent(filteredA, 0.96f, 0.9f);
+        filteredA = CandidateFilter2.filterByExtent(filteredA, 0.96f, 0.9f);
         region.analysisSettings.checkAborted(true);
-        filteredA = RegionFilter.filterByMinCenter(filteredA, getConfig().getLeftMargin());
+        filteredA = CandidateFilter2.filterByMinCenter(filteredA, getConfig().getLeftMargin());
         region.analysisSettings.checkAborted(true);
 
         // Pass A scans with the isEnabled() flag negated; pass B below always scans with true and
         // also applies the right-margin centre filter.
-        List<Region> regionsA = RegionFilter.runScanFilteredDefault(filteredA, input, !getConfig().isEnabled(), getConfig().getBarCount(), region.analysisSettings);
+        List<RegionGroup> regionsA = CandidateFilter2.runScanFilteredDefault(filteredA, input, !getConfig().isEnabled(), getConfig().getBarCount(), region.analysisSettings);
         region.analysisSettings.checkAborted(true);
 
-        List<Region> regionsB = RegionFilter.filterByMinCenter(RegionFilter.runScanFilteredDefault(filteredA, input, true, getConfig().getBarCount(), region.analysisSettings), getConfig().getRightMargin());
+        List<RegionGroup> regionsB = CandidateFilter2.filterByMinCenter(CandidateFilter2.runScanFilteredDefault(filteredA, input, true, getConfig().getBarCount(), region.analysisSettings), getConfig().getRightMargin());
         region.analysisSettings.checkAborted(true);
 
         // Each pass gets its own ordered index set: seven for A, two for B.
@@ -92,13 +92,13 @@ class CompositeReader extends LinearScanDecoder
 
         // Reset after candidate building; the decode tasks run with a zero offset rather than
         // getEndIndex().
-        offset = 0;
+        startOffset = 0;
 
         LinearScanDecoder.DecodeTask taskA = new LinearScanDecoder.DecodeTask(this, regionsA, input, sequence, region, settings, decoders, threadIndicesA, getConfig().isEnabled());
-        ScanTasks.ResultCollector resultA = new ScanTasks.ResultCollector(taskA);
+        ResultCollector resultA = new ResultCollector(taskA);
 
         LinearScanDecoder.DecodeTask taskB = new LinearScanDecoder.DecodeTask(this, regionsB, input, sequence, region, settings, decoders, threadIndicesB, !getConfig().isEnabled());
-        ScanTasks.ResultCollector resultB = new ScanTasks.ResultCollector(taskB);
+        ResultCollector resultB = new ResultCollector(taskB);
 
         // Runs both passes concurrently and returns when both have filled their results.
         ParallelExecutor.defaultInstance.runActions(resultA, resultB);
@@ -130,13 +130,13 @@ class CompositeReader extends LinearScanDecoder
     }
 
     @Override
-    public boolean isSupported(BaseDecodeType t)
+    public boolean supports(BaseDecodeType t)
     {
         return t.containsAny(DecodeType.CODE_39_STANDARD, DecodeType.CODE_39_EXTENDED, DecodeType.CODE_32, DecodeType.VIN, DecodeType.PZN);
     }
 
     @Override
-    public Decoder lineCount()
+    public Decoder copy()
     {
         // Returns a fresh copy sharing this reader's settings.
         return new CompositeReader(this);

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.IntBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 class DataBarOmniTable extends BitmapRowProcessor
 {
@@ -43,9 +43,9 @@ class DataBarOmniTable extends BitmapRowProcessor
 		// also be matched.
 		ItemList<Segment> rdata = reverseRows(data, 0);
 		
-		this.primaryTable = new PatternSet();
-		this.primaryTable.addAll(data);
-		this.primaryTable.groupByLengthAndSum(decodeType);
+		this.context = new PatternSet();
+		this.context.addAll(data);
+		this.context.groupByLengthAndSum(decodeType);
 		
 		this.secondaryTable = new PatternSet();
 		this.secondaryTable.addAll(rdata);
@@ -108,13 +108,13 @@ class DataBarOmniTable extends BitmapRowProcessor
 		@Override
 		public int matchScore(int value, int sumValue)
 		{
-			// Bucket 16 entries use value as the high part, scaled by range; other entries use
-			// sumValue as the high part, scaled by secondaryRange. The same inputs give different
+			// Bucket 16 entries use value as the high part, scaled by middleIndex (the even combinations); other entries
+			// use sumValue as the high part, scaled by endIndex (the odd combinations). The same inputs give different
 			// totals depending on the bucket.
 			if (16 == this.weight)
-				return value * this.range + sumValue + this.letterValue;
+				return value * this.middleIndex + sumValue + this.startIndex;
 			else
-				return sumValue * this.secondaryRange + value + this.letterValue;
+				return sumValue * this.endIndex + value + this.startIndex;
 		}
 	}
 }

@@ -13,12 +13,12 @@ class DataLogic2Of5Decoder extends DigitDecoderBase
 	}
 	
 	@Override
-	public DecodeResult decodeRow(Integer[] codes, BaseDecodeType decodeType, DecodeOptions options)
+	public DecodeResult decode(Integer[] codes, BaseDecodeType decodeType, DecodeOptions options)
 	{
 		// The codes array is kept with the result even when it carries no checksum.
 		DecodeResult result = new DecodeResult(DecodeType.DATA_LOGIC_2_OF_5, codes);
 		
-		String text = decodeDigits(codes);
+		String text = digitsToString(codes);
 		
 		//Nothing decoded
 		if (StringUtil.isNullOrEmpty(text))

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 class DataLogic2Of5Reader extends MsiScanDecoder
 {
@@ -24,7 +24,7 @@ class DataLogic2Of5Reader extends MsiScanDecoder
 	}
 	
 	@Override
-	public Decoder lineCount()
+	public Decoder copy()
 	{
 		// Each call hands back a fresh copy of this reader; matchAndDecode uses it so each
 		// candidate group gets its own reader instance.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 class DataLogic2Of5Table extends DecoderSettings
 {
@@ -58,18 +58,18 @@ class DataLogic2Of5Table extends DecoderSettings
 		
 		// The primary table matches digits that follow the four-element start ratio, tagged 10000,
 		// which keeps them apart from the plain ids 0..9.
-		ItemList<Segment> items = prependSegment(leftRatio, patterns);
+		ItemList<Segment> items = prependToAll(leftRatio, patterns);
 		// The left guard table holds digits followed by the 3-1-1 middle pattern, tagged 20000,
 		// plus the start+digit+middle forms tagged 30000.
-		ItemList<Segment> leftPatterns = appendSegment(middle, patterns);
+		ItemList<Segment> leftPatterns = appendToAll(middle, patterns);
 		
 		leftPatterns.addRange(concatSegments(leftRatio, middle, patterns, 30000));
 		
-		this.primaryTable = new PatternSet();
-		this.primaryTable.addAll(items);
+		this.context = new PatternSet();
+		this.context.addAll(items);
 		// Each table is grouped by pattern length after filling, so every add must come before its
 		// groupByLength call.
-		this.primaryTable.groupByLength(decodeType);
+		this.context.groupByLength(decodeType);
 		
 		this.rightGuard = new PatternSet();
 		this.rightGuard.addAll(patterns);

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.IntBitmap;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Tables for DataBar Expanded: finder patterns, row descriptors, checksum weights and the allowed
@@ -11,6 +11,7 @@ import com.aspose.barcode.internal.collections.ItemList;
  */
 class Databar14ExpandedTables extends BitmapRowProcessor {
     public static final Databar14ExpandedTables INSTANCE = new Databar14ExpandedTables();
+    public PatternSet leftTable = null;
     public PatternSet rightTable = null;
     protected Dictionary<Integer, int[]> sequenceMap = null;
 

@@ -19,6 +19,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 /**
  * Pairs finder segments into DataBar omni-directional and stacked symbols. Segments with index
@@ -33,12 +34,12 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
 
     @Override
-    public List<Region> getCandidates(List<BitMatrixUtil.Run> runs) {
+    public List<Region> scanColumns(List<BitMatrixUtil.Run> runs) {
         return scanOmniAndStacked(runs);
     }
 
     @Override
-    public List<RecognizedBarcode> decode(List<Region> phase2Candidates, ByteBitmap bitmap, BaseDecodeType hints, DecodeOptions barcodeProcessOptions, ScanOptions scanImageOptions) {
+    public List<RecognizedBarcode> decodeCandidates(List<Region> phase2Candidates, ByteBitmap bitmap, BaseDecodeType hints, DecodeOptions barcodeProcessOptions, ScanOptions scanImageOptions) {
         List<RecognizedBarcode> results = new ArrayList<RecognizedBarcode>();
 
         // scanAction 0 matches neither case in scanBackward, so segment extension must not run
@@ -48,14 +49,14 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
         barcodeProcessOptions.analysisSettings.checkTerminated(true);
 
-        List<SegmentCandidate> phaseCandidates = buildCandidates(phase2Candidates, bitmap, this, scanImageOptions, barcodeProcessOptions.analysisSettings);
+        List<RegionGroup> groups = buildCandidates(phase2Candidates, bitmap, this, scanImageOptions, barcodeProcessOptions.analysisSettings);
 
         List<RecognizedBarcode> candidates2 = new ArrayList<RecognizedBarcode>();
 
         barcodeProcessOptions.analysisSettings.checkTerminated(true);
 
         // find candidates (pairs of segments)
-        phaseCandidates = new ScanTask(this, phaseCandidates, bitmap, hints, barcodeProcessOptions, scanImageOptions).runScan();
+        List<SegmentCandidate> phaseCandidates = new ScanTask(this, groups, bitmap, hints, barcodeProcessOptions, scanImageOptions).runScan();
 
         barcodeProcessOptions.analysisSettings.checkTerminated(true);
 
@@ -184,7 +185,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
         // line.
         float w = (s0.score + s1.score) / 2.0f;
         float len = 10f * w;
-        if (len < GeometryUtil3.pointDistanceF(s1.center, s0.leftLine)) {
+        if (len < GeometryUtil3.absProjectedDistance(s1.center, s0.leftLine)) {
             return null;
         }
 
@@ -229,7 +230,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
         float len = 10f * w;
 
         // The stacked test measures against s0's right line instead of the left one.
-        if (len < GeometryUtil3.pointDistanceF(s1.center, s0.rightLine)) {
+        if (len < GeometryUtil3.absProjectedDistance(s1.center, s0.rightLine)) {
             return null;
         }
 
@@ -252,17 +253,17 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
         // fit lines through the edge points of s0, taken in both orders, and align them
         List<IntPoint> points = new ArrayList<IntPoint>();
-        points.add(s0.leftEdge.b);
-        points.add(s0.leftEdge.c);
-        points.add(s0.rightEdge.b);
-        points.add(s0.rightEdge.c);
+        points.add(s0.leftEdge.start);
+        points.add(s0.leftEdge.end);
+        points.add(s0.rightEdge.start);
+        points.add(s0.rightEdge.end);
         Chord L0 = LineGeometry.fitLine(points);
 
         List<IntPoint> points1 = new ArrayList<IntPoint>();
-        points1.add(s0.rightEdge.b);
-        points1.add(s0.rightEdge.c);
-        points1.add(s0.leftEdge.b);
-        points1.add(s0.leftEdge.c);
+        points1.add(s0.rightEdge.start);
+        points1.add(s0.rightEdge.end);
+        points1.add(s0.leftEdge.start);
+        points1.add(s0.leftEdge.end);
         Chord L1 = LineGeometry.fitLine(points1);
 
         Quad location = LineGeometry.alignLines(L0, L1);
@@ -464,7 +465,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
     @Override
     protected List<Region> scanForward(List<BitMatrixUtil.Run> runs) {
-        List<Region> resultList = GroupExtractor.findPatterns(runs, getDecodeTables().leftTable.profile, 0, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
+        List<Region> resultList = PatternDecoder.findPatterns(runs, getDecodeTables().context.profile, 0, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
         for (int i = 0; i < resultList.size(); i++) {
             Region r = (Region) resultList.get(i);
             // A region that starts on a run of color 0 is moved to the upper index range.
@@ -478,8 +479,8 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
     protected List<Region> scanOmniAndStacked(List<BitMatrixUtil.Run> runs) {
         // find the patterns of both tables; the second ones are marked by pass + 10
-        List<Region> resultList = GroupExtractor.findPatterns(runs, getDecodeTables().leftTable.profile, 2, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
-        List<Region> resultList1 = GroupExtractor.findPatterns(runs, getDecodeTables().secondaryTable.profile, 1, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
+        List<Region> resultList = PatternDecoder.findPatterns(runs, getDecodeTables().context.profile, 2, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
+        List<Region> resultList1 = PatternDecoder.findPatterns(runs, getDecodeTables().secondaryTable.profile, 1, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
 
         // swap points
         for (int i = 0; i < resultList1.size(); i++) {
@@ -498,7 +499,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
 
     @Override
-    protected SingleDecodeType getDecodeType() {
+    protected SingleDecodeType computeDecodeType() {
         return getDecodeTables().decodeType;
     }
 
@@ -507,7 +508,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
     /// <param name="requestedType">Requested barcode types</param>
     /// <returns>True if the requested types contain a DataBar omni-directional, truncated or stacked type</returns>
     @Override
-    public boolean supportsType(BaseDecodeType requestedType) {
+    public boolean supports(BaseDecodeType requestedType) {
         return requestedType.containsAny(DecodeType.DATABAR_OMNI_DIRECTIONAL, DecodeType.DATABAR_TRUNCATED, DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL, DecodeType.DATABAR_STACKED);
     }
 
@@ -518,7 +519,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
     }
 
     @Override
-    public Decoder lineCount() {
+    public Decoder copy() {
         // Returns a copy made by the copy constructor.
         return new Databar14Processor(this);
     }

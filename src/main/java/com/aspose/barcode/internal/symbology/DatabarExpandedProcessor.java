@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 class DatabarExpandedProcessor extends LinearBarcodeProcessor {
     protected Databar14ExpandedTables getTableSet() {
@@ -31,16 +32,16 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
     }
 
     @Override
-    public List<Region> findCandidates(List<BitMatrixUtil.Run> runs) {
+    public List<Region> scanColumns(List<BitMatrixUtil.Run> runs) {
         return collectAllSegments(runs);
     }
 
     @Override
-    public List<RecognizedBarcode> decodeRows(List<Region> candidates, ByteBitmap bitmap, BaseDecodeType baseType, DecodeOptions options, ScanOptions scanOptions) {
+    public List<RecognizedBarcode> decodeCandidates(List<Region> candidates, ByteBitmap bitmap, BaseDecodeType baseType, DecodeOptions options, ScanOptions scanOptions) {
         List<RecognizedBarcode> barcodes = new ArrayList<RecognizedBarcode>();
         scanAction = 0;
         options.analysisSettings.checkTerminated(true);
-        List<Region> groups = groupCandidates(candidates, bitmap, this, scanOptions, options.analysisSettings);
+        List<RegionGroup> groups = buildCandidates(candidates, bitmap, this, scanOptions, options.analysisSettings);
         new ArrayList<SegmentCandidate>();
         options.analysisSettings.checkTerminated(true);
         ScanTask scanTask = new ScanTask(this, groups, bitmap, baseType, options, scanOptions);
@@ -79,13 +80,13 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
         // at a time.
         segmentIndex = startPair.pass;
         scanAction = 1;
-        RegionGroup leftPair = decodeSegment(startPair, image, this, false, getTableSet().getMaxWidth(), termCheck);
+        RegionGroup leftPair = decodeSegment(startPair, image, this, false, getTableSet().getScale(), termCheck);
         // Without a left character no candidate is kept. A missing right character is allowed and
         // is left as null.
         if (null == leftPair)
             return result;
         scanAction = 2;
-        RegionGroup rightPair = decodeSegment(startPair, image, this, true, getTableSet().getMaxWidth(), termCheck);
+        RegionGroup rightPair = decodeSegment(startPair, image, this, true, getTableSet().getScale(), termCheck);
         SegmentCandidate candidate = new SegmentCandidate(startPair, leftPair, rightPair);
         result.add(candidate);
         return result;
@@ -193,12 +194,12 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
             // offset picks that character's weight position in the checksum.
             if (null != pair.rightSegment) {
                 int left4Group = getTableSet().getIndexOffset(pair.index, true);
-                checksum += ChecksumHelper.weightedChecksum(pair.leftWeights, getTableSet().checksumWeights, left4Group);
+                checksum += ChecksumHelper.weightedChecksum(pair.leftWeights, getTableSet().bitmap, left4Group);
                 columnCount += 1;
             }
             if (null != pair.centerSegment) {
                 int centerGroup = getTableSet().getIndexOffset(pair.index, false);
-                checksum += ChecksumHelper.weightedChecksum(pair.rightWeights, getTableSet().checksumWeights, centerGroup);
+                checksum += ChecksumHelper.weightedChecksum(pair.rightWeights, getTableSet().bitmap, centerGroup);
                 columnCount += 1;
             }
         }
@@ -445,7 +446,7 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
             oddWidths[i / 2] = widths[i] & 0xFF;
         }
 
-        SymbolPatternTable.SymbolPattern allRule = getTableSet().patternTable.find(oddSum + subSum, subSum, oddSum);
+        BitmapRowProcessor.SymbolPattern allRule = getTableSet().cache.find(oddSum + subSum, subSum, oddSum);
         // A null means no group matches these sums, reported as -1 to the callers.
         if (allRule == null) return -1;
 
@@ -488,8 +489,8 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
 
     @Override
     protected List<Region> scanForward(List<BitMatrixUtil.Run> runs) {
-        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().evenFinderPattern.widths, 2, getTableSet().getLeftScale(), getTableSet().getThreshold(), 0.0f);
-        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().oddFinderPattern.widths, 1, getTableSet().getLeftScale(), getTableSet().getThreshold(), 0.0f);
+        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().rightTable.lengthGroups, 2, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
+        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().leftTable.lengthGroups, 1, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
         List<Region> allRegions = new ArrayList<Region>(evenRegions.size() + oddRegions.size());
         allRegions.addAll(evenRegions);
         allRegions.addAll(oddRegions);
@@ -497,8 +498,8 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
     }
 
     protected List<Region> collectAllSegments(List<BitMatrixUtil.Run> runs) {
-        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().evenFinderPattern.widths, 2, getTableSet().getLeftScale(), getTableSet().getThreshold(), 0.0f);
-        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().oddFinderPattern.widths, 1, getTableSet().getLeftScale(), getTableSet().getThreshold(), 0.0f);
+        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().rightTable.lengthGroups, 2, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
+        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().leftTable.lengthGroups, 1, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
         List<Region> allRegions = new ArrayList<Region>(evenRegions.size() + oddRegions.size());
         allRegions.addAll(evenRegions);
         allRegions.addAll(oddRegions);
@@ -514,12 +515,12 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
     }
 
     @Override
-    protected SingleDecodeType getSingleDecodeType() {
+    protected SingleDecodeType computeDecodeType() {
         return getTableSet().decodeType;
     }
 
     @Override
-    public boolean isSupported(BaseDecodeType baseDecodeType) {
+    public boolean supports(BaseDecodeType baseDecodeType) {
         return baseDecodeType.containsAny(DecodeType.DATABAR_EXPANDED, DecodeType.DATABAR_EXPANDED_STACKED);
     }
 
@@ -529,7 +530,7 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
     }
 
     @Override
-    public Decoder lineCount() {
+    public Decoder copy() {
         return new DatabarExpandedProcessor(this);
     }
 

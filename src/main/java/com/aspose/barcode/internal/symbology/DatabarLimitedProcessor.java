@@ -8,13 +8,14 @@ import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.imaging.Quad;
-import com.aspose.barcode.internal.imaging.ScanLine;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.LongUtil;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 
 /**
  * Decodes a symbol made of two data characters and a check pattern that sits between them.
@@ -25,12 +26,12 @@ class DatabarLimitedProcessor extends LinearBarcodeProcessor {
    }
 
    @Override
-   public List<Region> collectCandidates(List<ScanLine.Run> runs) {
+   public List<Region> scanColumns(List<BitMatrixUtil.Run> runs) {
       return this.scanForward(runs);
    }
 
    @Override
-   public List<RecognizedBarcode> decodeBarcodes(List<Region> regions, ByteBitmap bitmap, BaseDecodeType decodeType, DecodeOptions options, ScanOptions scanOptions) {
+   public List<RecognizedBarcode> decodeCandidates(List<Region> regions, ByteBitmap bitmap, BaseDecodeType decodeType, DecodeOptions options, ScanOptions scanOptions) {
       ArrayList barcodes = new ArrayList();
       this.scanAction = 0;
       options.analysisSettings.checkTerminated(true);
@@ -174,7 +175,7 @@ class DatabarLimitedProcessor extends LinearBarcodeProcessor {
    }
 
    @Override
-   protected List<Region> scanBackward(List<ScanLine.Run> runs) {
+   protected List<Region> scanBackward(List<BitMatrixUtil.Run> runs) {
       ArrayList result = new ArrayList();
       List regions = this.scanForward(runs);
       Region match = null;
@@ -215,18 +216,18 @@ class DatabarLimitedProcessor extends LinearBarcodeProcessor {
    }
 
    @Override
-   protected List<Region> scanForward(List<ScanLine.Run> runs) {
-      List lengthGroups = this.getTable().patterns.lengthGroups;
+   protected List<Region> scanForward(List<BitMatrixUtil.Run> runs) {
+      List lengthGroups = this.getTable().context.lengthGroups;
       return PatternDecoder.findAllMatches(runs, lengthGroups, 2, this.getTable().getMinRatio(), 0);
    }
 
    @Override
-   protected SingleDecodeType getDecodeType() {
+   protected SingleDecodeType computeDecodeType() {
       return this.getTable().decodeType;
    }
 
    @Override
-   public boolean isSupported(BaseDecodeType decodeType) {
+   public boolean supports(BaseDecodeType decodeType) {
       return decodeType.containsAny(DecodeType.DATABAR_LIMITED);
    }
 
@@ -237,7 +238,7 @@ class DatabarLimitedProcessor extends LinearBarcodeProcessor {
    }
 
    @Override
-   public Decoder lineCount() {
+   public Decoder copy() {
       return new DatabarLimitedProcessor(this);
    }
 

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  */
 class DeutschePostIdentcodeProcessor extends Interleaved2Of5Decoder {
    @Override
-   public SymbolDecoder newInstance() {
+   public SymbolDecoder copy() {
       return new DeutschePostIdentcodeProcessor();
    }
 

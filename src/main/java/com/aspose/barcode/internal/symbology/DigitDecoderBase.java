@@ -21,19 +21,19 @@ abstract class DigitDecoderBase extends SymbolDecoder {
 			return null;
 		}
 		// The checksum is validated when validation is not OFF and useCheckDigit is set, or always
-		// when validation is ON. On success the last digit moves to checkedValue; on mismatch the
+		// when validation is ON. On success the last digit moves to checksum; on mismatch the
 		// result is null.
 		if (((options.checksumValidation != ChecksumValidation.OFF) && useCheckDigit)
 				|| (options.checksumValidation == ChecksumValidation.ON)) {
-			ChecksumResult check = validateCheck(temp, decodeType, 1);
+			ChecksumResult check = validateChecksum(temp, decodeType, 1);
 			if (null == check) {
 				return null;
 			}
-			result.checkedValue = check.checkDigits;
-			result.checkSize = 3;
-			temp = check.data;
+			result.checksum = check.checksum;
+			result.checksumLength = 3;
+			temp = check.text;
 		}
-		result.data = temp;
+		result.text = temp;
 
 		return result;
 	}

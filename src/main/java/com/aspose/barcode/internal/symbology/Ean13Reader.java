@@ -15,7 +15,7 @@ class Ean13Reader extends NumericPatternDecoder
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Ean13Reader();
 	}
@@ -52,10 +52,10 @@ class Ean13Reader extends NumericPatternDecoder
 				return null;
 			}
 			symbol.checksum = checksum.checksum;
-			validDigits = checksum.value;
+			validDigits = checksum.text;
 			symbol.checksumLength = 2;
 		}
-		symbol.value = validDigits;
+		symbol.text = validDigits;
 		return symbol;
 	}
 

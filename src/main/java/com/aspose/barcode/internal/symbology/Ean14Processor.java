@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.bs.Gs1Table;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  */
 class Ean14Processor extends Code128Decoder {
    @Override
-   public SymbolDecoder newInstance() {
+   public SymbolDecoder copy() {
       return new Ean14Processor();
    }
 

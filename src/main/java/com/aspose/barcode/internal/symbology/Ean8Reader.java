@@ -13,7 +13,7 @@ class Ean8Reader extends NumericPatternDecoder
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Ean8Reader();
 	}
@@ -51,11 +51,11 @@ class Ean8Reader extends NumericPatternDecoder
 				return null;
 			}
 			symbol.checksum = checksum.checksum;
-			validDigits = checksum.value;
+			validDigits = checksum.text;
 			symbol.checksumLength = 2;
 		}
 
-		symbol.value = validDigits;
+		symbol.text = validDigits;
 		return symbol;
 	}
 

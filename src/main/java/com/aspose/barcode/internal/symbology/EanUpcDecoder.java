@@ -41,7 +41,7 @@ class EanUpcDecoder extends LineDecoderBase
 		// One decoder handles all six EAN/UPC family types, so the list holds at most one entry,
 		// and it is empty when none of them is requested.
 		decoder = new EanUpcDecoder(options, scanOptions);
-		if (decoder.supportsType(types))
+		if (decoder.supports(types))
 		{
 			decoders.add(decoder);
 		}
@@ -55,7 +55,7 @@ class EanUpcDecoder extends LineDecoderBase
      * @return Copy of decoder.
      */
     @Override
-    public Decoder lineCount()
+    public Decoder copy()
     {
         // The copy keeps the current table, step and threshold, so a worker thread starts from the
         // same parse state as this instance.
@@ -68,11 +68,11 @@ class EanUpcDecoder extends LineDecoderBase
 	 * @return Result of recognition.
 	 */
     @Override
-    public java.util.List<Region> decodeRows(java.util.List<com.aspose.barcode.internal.imaging.BitMatrixUtil.Run> runs)
+    public java.util.List<Region> scanRows(java.util.List<com.aspose.barcode.internal.imaging.BitMatrixUtil.Run> runs)
     {
         // This reads the mutable currentTable, step and threshold, so the result depends on which
         // phase last set them.
-        return PatternDecoder.findPatterns(runs, currentTable.lengthGroups, step, getSettings().getMaxRatio(), getSettings().getMinRatio(), threshold);
+        return PatternDecoder.findAllPatterns(runs, currentTable.lengthGroups, step, getSettings().getMaxRatio(), getSettings().getMinRatio(), threshold);
     }
 
 	/**
@@ -81,11 +81,11 @@ class EanUpcDecoder extends LineDecoderBase
 	 * @return Result of recognition.
 	 */
     @Override
-    public java.util.List<Region> decodeFixedRows(java.util.List<com.aspose.barcode.internal.imaging.BitMatrixUtil.Run> runs)
+    public java.util.List<Region> scanColumns(java.util.List<com.aspose.barcode.internal.imaging.BitMatrixUtil.Run> runs)
     {
         // This always uses the start table with step 2 and a zero threshold, whatever phase the
         // instance is in.
-        return PatternDecoder.findPatterns(runs, getSettings().startTable.lengthGroups, 2, getSettings().getMaxRatio(), getSettings().getMinRatio(), 0f);
+        return PatternDecoder.findAllPatterns(runs, getSettings().context.lengthGroups, 2, getSettings().getMaxRatio(), getSettings().getMinRatio(), 0f);
     }
 
 	/**
@@ -93,9 +93,9 @@ class EanUpcDecoder extends LineDecoderBase
 	 * @return Barcode type.
 	 */
     @Override
-    protected SingleDecodeType getSingleType()
+    protected SingleDecodeType computeDecodeType()
     {
-        return getSettings().singleType;
+        return getSettings().decodeType;
     }
 
 	/**
@@ -108,7 +108,7 @@ class EanUpcDecoder extends LineDecoderBase
 	 * @return Recognized barcodes.
 	 */
     @Override
-    public java.util.List<RecognizedBarcode> decodeAll(java.util.List<Region> regionGroups, ByteBitmap f, BaseDecodeType types, DecodeOptions options, ScanOptions scanOptions)
+    public java.util.List<RecognizedBarcode> decodeCandidates(java.util.List<Region> regionGroups, ByteBitmap f, BaseDecodeType types, DecodeOptions options, ScanOptions scanOptions)
     {
         java.util.List<RecognizedBarcode> barcodes = new java.util.ArrayList<RecognizedBarcode>();
         java.util.List<SymbolDecoder> Decoders = this.createDecoders(types);
@@ -117,7 +117,7 @@ class EanUpcDecoder extends LineDecoderBase
 
         // The parse state is reset here so that candidate building always starts from the start
         // table, whatever an earlier call left behind.
-        currentTable = getSettings().startTable;
+        currentTable = getSettings().context;
         step = 2;
         threshold = 0;
 
@@ -264,7 +264,7 @@ class EanUpcDecoder extends LineDecoderBase
         int type = ItemGroup.pass.intValue() % 10000;
 
 		//---------------------------------------------------------------------- Skip group without left-most guard
-		if (getSettings().leftGuard.tryGet(Integer.valueOf(type), start))
+		if (getSettings().leftCodes.tryGet(Integer.valueOf(type), start))
 		{
 			// Every phase below first sets currentTable, step and threshold, because refineStart
 			// and extendChain read these fields.
@@ -364,7 +364,7 @@ class EanUpcDecoder extends LineDecoderBase
         {
 
 			//---------------------------------------------------------------------- Try to find continues digit sequence with checksum
-			java.util.List<CandidateSelector.Entry> digits11 = CandidateSelector.decodeAll(segment11, 256, new ElevenDigitRule(), new Ean13Validator());
+			java.util.List<CandidateSelector.DecodeResult> digits11 = CandidateSelector.decodeAll(segment11, 256, new ElevenDigitRule(), new Ean13Validator());
 			java.util.List<SymbolDecoder.DecodeResult> variants = decodeAllSegments(digits11, Decoders, types, options);
 			if (0 < variants.size())
 			{
@@ -376,7 +376,7 @@ class EanUpcDecoder extends LineDecoderBase
 		{
 
 			//---------------------------------------------------------------------- Try to find continues digit sequence without checksum
-			java.util.List<CandidateSelector.Entry> digits11 = CandidateSelector.decodeAll(segment11, 128, new ElevenLengthRule(), new UpcaValidator());
+			java.util.List<CandidateSelector.DecodeResult> digits11 = CandidateSelector.decodeAll(segment11, 128, new ElevenLengthRule(), new UpcaValidator());
 			java.util.List<SymbolDecoder.DecodeResult> variants = decodeAllSegments(digits11, Decoders, types, options);
 			if (0 < variants.size())
 			{
@@ -421,7 +421,7 @@ class EanUpcDecoder extends LineDecoderBase
         {
 
 			//---------------------------------------------------------------------- Try to find continues digit sequence without checksum
-			java.util.List<CandidateSelector.Entry> digits7 = CandidateSelector.decodeAll(segment7, 128, new SevenLengthRule(), new Ean8Validator());
+			java.util.List<CandidateSelector.DecodeResult> digits7 = CandidateSelector.decodeAll(segment7, 128, new SevenLengthRule(), new Ean8Validator());
 			java.util.List<SymbolDecoder.DecodeResult> variants = decodeAllSegments(digits7, Decoders, types, options);
 			if (0 < variants.size())
 			{
@@ -478,7 +478,7 @@ class EanUpcDecoder extends LineDecoderBase
             guardCountLeft = getSettings().getGuardCount();
             // When the guard is missing, the read only passes if the result holds at least 2
             // symbols. The reverse scan is then given the guard count to offset for it.
-            leftComplete = 2 <= result.symbolCount;
+            leftComplete = 2 <= result.count;
             if (!leftComplete)
             {
                 return null;
@@ -500,7 +500,7 @@ class EanUpcDecoder extends LineDecoderBase
         else
         {
             guardCountRight = getSettings().getGuardCount();
-            rightComplete = 2 <= result.symbolCount;
+            rightComplete = 2 <= result.count;
             if (!rightComplete)
             {
                 return null;
@@ -522,7 +522,7 @@ class EanUpcDecoder extends LineDecoderBase
         DecodeUtils.fillResult(barcode, segment11);
         // Widths from the decoder replace those set by fillResult only for single-symbol results,
         // and only when both are positive.
-        if (result.symbolCount < 2 && 0 < result.narrowWidth && 0 < result.wideWidth)
+        if (result.count < 2 && 0 < result.narrowWidth && 0 < result.wideWidth)
         {
             barcode.narrowWidth = result.narrowWidth;
             barcode.wideWidth = result.wideWidth;
@@ -580,7 +580,7 @@ class EanUpcDecoder extends LineDecoderBase
 	 * @return True is any type from the list is supported.
 	 */
     @Override
-    public boolean supportsType(BaseDecodeType types)
+    public boolean supports(BaseDecodeType types)
     {
         return types.containsAny(DecodeType.EAN_13, DecodeType.EAN_8, DecodeType.UPCA, DecodeType.ISBN, DecodeType.ISMN, DecodeType.ISSN);
     }
@@ -974,7 +974,7 @@ class EanUpcDecoder extends LineDecoderBase
             // changes the parse fields on the owner.
             synchronized (item.state)
             {
-                owner = (EanUpcDecoder)this.owner.lineCount();
+                owner = (EanUpcDecoder)this.owner.copy();
                 localDecoders = SymbolDecoder.copyList(Decoders);
             }
             // The lines are striped: a worker with index k out of n takes lines k, k+n, k+2n and
@@ -986,7 +986,7 @@ class EanUpcDecoder extends LineDecoderBase
                     return;
                 }
 
-                barcodes.addAll(owner.decodeCandidates(lines.get(i), image, types, options, settings, indices, localDecoders));
+                barcodes.addAll(owner.decodeCandidates(lines.get(i), image, type, options, settings, indices, localDecoders));
             }
 
             // On termination a worker throws away its partial results instead of publishing them.

@@ -28,18 +28,18 @@ public class GrayscaleDecoder extends MultiScanDecoder {
     @Override
     protected List<BarcodeResult> decodeAt(int region) {
         getScanContext().checkTerminated(true);
-        ByteBitmap grayBitmap = getPageSource().renderPage(region, FilterType.Gray, false);
+        ByteBitmap grayBitmap = getPageSource().getBarcodeData(region, FilterType.Gray, false);
 
         getScanContext().checkTerminated(true);
         // Each scan gets fresh copies of the three option objects, so the scanner cannot change
         // the fields this decoder keeps between regions.
-        List<RecognizedBarcode> recognizedBarcodes = BarcodeScanner.decodeWithOptions(grayBitmap, getSettings().decodeType,
+        List<RecognizedBarcode> recognizedBarcodes = BarcodeScanner.decodeWithOptions(grayBitmap, getSettings().decodeTypes,
                 new DetectorOptions(detectorOptions), new DecodeOptions(decodeOptions), new ScanOptions(scanOptions));
 
         getScanContext().checkTerminated(true);
         // Post-processing runs on the raw list before conversion, so any filtering or merging it
         // does decides which barcodes become results.
-        BarcodeListProcessor.process(recognizedBarcodes);
+        CandidateFilter3.clearSupplementText(recognizedBarcodes);
 
         getScanContext().checkTerminated(true);
         return convertAll(recognizedBarcodes);
@@ -61,7 +61,7 @@ public class GrayscaleDecoder extends MultiScanDecoder {
         getScanContext().checkTerminated(true);
         ExtendedBarcodeResult result = new ExtendedBarcodeResult(recognizedBarcode.type, recognizedBarcode.text);
 
-        if (DecoderBase.isCode128Family(recognizedBarcode.type)) {
+        if (Code128Decoder.isCode128Family(recognizedBarcode.type)) {
             result = new Code128BarcodeResult(recognizedBarcode.type, recognizedBarcode.text);
         }
         result.bounds = new Quad(recognizedBarcode.location);
@@ -78,7 +78,7 @@ public class GrayscaleDecoder extends MultiScanDecoder {
         result.description = recognizedBarcode.checksum;
 
         if (ObjectConverter.isInstanceOf(result, Code128BarcodeResult.class)) {
-            DecoderBase.decodeBarcode(result, recognizedBarcode);
+            Code128Decoder.fillPortions((Code128BarcodeResult) result, recognizedBarcode);
         }
         return result;
     }
@@ -95,23 +95,23 @@ public class GrayscaleDecoder extends MultiScanDecoder {
      */
     protected void loadOptions() {
         decodeOptions = new DecodeOptions();
-        decodeOptions.checksumValidation = getSettings().checksumValidation;
-        decodeOptions.allowFallback = getSettings().allowFallback;
-        decodeOptions.tryInverted = getSettings().recognitionSettings.getAllowIncorrectBarcodes();
+        decodeOptions.checksumValidation = getSettings().checksum;
+        decodeOptions.allowFallback = getSettings().stripFnc1;
+        decodeOptions.tryInverted = getSettings().qualitySettings.getAllowIncorrectBarcodes();
         decodeOptions.analysisSettings = getScanContext();
 
         detectorOptions = new DetectorOptions();
-        detectorOptions.oneDFastDetector = getSettings().recognitionSettings.getAllowOneDFastBarcodesDetector();
-        detectorOptions.regularImage = getSettings().recognitionSettings.getAllowRegularImage();
-        detectorOptions.decreasedImage = getSettings().recognitionSettings.getAllowDecreasedImage();
-        detectorOptions.invertImage = getSettings().recognitionSettings.getAllowInvertImage();
-        detectorOptions.whiteSpotsRemoving = getSettings().recognitionSettings.getAllowWhiteSpotsRemoving();
-        detectorOptions.oneDAdditionalScan = getSettings().recognitionSettings.getAllowOneDAdditionalScan();
+        detectorOptions.oneDFastDetector = getSettings().qualitySettings.getAllowOneDFastBarcodesDetector();
+        detectorOptions.regularImage = getSettings().qualitySettings.getAllowRegularImage();
+        detectorOptions.decreasedImage = getSettings().qualitySettings.getAllowDecreasedImage();
+        detectorOptions.invertImage = getSettings().qualitySettings.getAllowInvertImage();
+        detectorOptions.whiteSpotsRemoving = getSettings().qualitySettings.getAllowWhiteSpotsRemoving();
+        detectorOptions.oneDAdditionalScan = getSettings().qualitySettings.getAllowOneDAdditionalScan();
 
         scanOptions = new ScanOptions();
-        scanOptions.detectScanGap = getSettings().recognitionSettings.getAllowDetectScanGap();
-        scanOptions.saltAndPaperFiltering = getSettings().recognitionSettings.getAllowSaltAndPaperFiltering();
-        scanOptions.wipedBarsRestoration = getSettings().recognitionSettings.getAllowOneDWipedBarsRestoration();
+        scanOptions.detectScanGap = getSettings().qualitySettings.getAllowDetectScanGap();
+        scanOptions.saltAndPaperFiltering = getSettings().qualitySettings.getAllowSaltAndPaperFiltering();
+        scanOptions.wipedBarsRestoration = getSettings().qualitySettings.getAllowOneDWipedBarsRestoration();
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bs.Gs1Table;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.util.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 
 /** GS1-128 条码 读取器 */
 class Gs1128Reader extends Code128Decoder
 {
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Gs1128Reader();
 	}
@@ -28,13 +28,13 @@ class Gs1128Reader extends Code128Decoder
 			return null;
 
 		symbol.checksum = checksum.checksum;
-		symbol.checksumLength = checksum.length;
-		Pair parseResult = Gs1Table.parse(checksum.value);
+		symbol.checksumLength = checksum.checksumLength;
+		Pair parseResult = Gs1Table.parse(checksum.text);
 		// The result is accepted only when the table parse succeeds and yields non-empty text;
 		// either failure returns null.
 		if ((Boolean) parseResult.second && !StringUtil.isNullOrEmpty((String) parseResult.first))
 		{
-			symbol.value = formatFncCodes(true, (String) parseResult.first);
+			symbol.text = formatFncCodes(true, (String) parseResult.first);
 			return symbol;
 		}
 		return null;

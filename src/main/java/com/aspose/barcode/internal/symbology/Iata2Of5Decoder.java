@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 class Iata2Of5Decoder extends DigitDecoderBase
 {
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Iata2Of5Decoder();
 	}
@@ -16,6 +16,6 @@ class Iata2Of5Decoder extends DigitDecoderBase
 			DecodeOptions options)
 	{
 		// The final true is passed through to the shared digit decoding.
-		return decodeDigits(digits, options, DecodeType.IATA_2_OF_5, true);
+		return buildResult(digits, options, DecodeType.IATA_2_OF_5, true);
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 class Iata2Of5Patterns extends DecoderSettings
 {
@@ -21,10 +21,10 @@ class Iata2Of5Patterns extends DecoderSettings
 		final Segment simpleRightGuard = new Segment(new int[] { 3, 1, 1 },
 				20000);
 
-		final ItemList<Segment> leftGuards = buildPatterns(simpleLeftGuard,
+		final ItemList<Segment> leftGuards = prependToAll(simpleLeftGuard,
 				digitPatterns);
 
-		final ItemList<Segment> rightGuards = buildEndPatterns(
+		final ItemList<Segment> rightGuards = appendToAll(
 				simpleRightGuard, digitPatterns);
 		// The combined left-plus-right pattern is added to the end guards so a symbol with no
 		// digits can also be matched.
@@ -34,9 +34,9 @@ class Iata2Of5Patterns extends DecoderSettings
 		// The field names are crossed: patterns holds start-guard combinations, rightGuard holds
 		// the bare digits and leftGuard holds the end-guard combinations; keep this mapping when
 		// editing.
-		this.patterns = new PatternSet();
-		this.patterns.addAll(leftGuards);
-		this.patterns.groupByLength(this.decodeType);
+		this.context = new PatternSet();
+		this.context.addAll(leftGuards);
+		this.context.groupByLength(this.decodeType);
 
 		this.rightGuard = new PatternSet();
 		this.rightGuard.addAll(digitPatterns);
@@ -66,7 +66,7 @@ class Iata2Of5Patterns extends DecoderSettings
 	}
 
 	@Override
-	public int getMinGap()
+	public int getMaxGap()
 	{
 		return 6;
 	}

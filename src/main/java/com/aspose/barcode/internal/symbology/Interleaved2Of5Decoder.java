@@ -14,7 +14,7 @@ class Interleaved2Of5Decoder extends SymbolDecoder
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Interleaved2Of5Decoder();
 	}
@@ -42,11 +42,11 @@ class Interleaved2Of5Decoder extends SymbolDecoder
 				return null;
 			symbol.checksumLength = 3;
 			symbol.checksum = checkResult.checksum;
-			symbol.value = checkResult.value;
+			symbol.text = checkResult.text;
 			return symbol;
 		}
 
-		symbol.value = decodeDigits;
+		symbol.text = decodeDigits;
 		return symbol;
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 class Interleaved2Of5Patterns extends DecoderSettings
 {
@@ -51,19 +51,19 @@ class Interleaved2Of5Patterns extends DecoderSettings
 		final Segment simpleRightGuard = new Segment(new int[] { 3, 1, 1 },
 				20000);
 
-		final ItemList<Segment> leftGuards = buildPatterns(simpleLeftGuard,
+		final ItemList<Segment> leftGuards = prependToAll(simpleLeftGuard,
 				digitPatterns);
 
-		final ItemList<Segment> rightGuards = buildEndPatterns(
+		final ItemList<Segment> rightGuards = appendToAll(
 				simpleRightGuard, digitPatterns);
 		rightGuards.addRange((ItemCollection) concatSegments(simpleLeftGuard,
 				simpleRightGuard, digitPatterns, 30000));
 
-		// Same crossed mapping as the IATA settings: patterns holds start guards, rightGuard holds
+		// Same crossed mapping as the IATA settings: context holds start guards, rightGuard holds
 		// the pair patterns, leftGuard holds the end guards.
-		this.patterns = new PatternSet();
-		this.patterns.addAll(leftGuards);
-		this.patterns.groupByLength(this.decodeType);
+		this.context = new PatternSet();
+		this.context.addAll(leftGuards);
+		this.context.groupByLength(this.decodeType);
 
 		this.rightGuard = new PatternSet();
 		this.rightGuard.addAll(digitPatterns);
@@ -93,7 +93,7 @@ class Interleaved2Of5Patterns extends DecoderSettings
 	}
 
 	@Override
-	public int getMinGap()
+	public int getMaxGap()
 	{
 		return 6;
 	}

@@ -13,7 +13,7 @@ class IsbnReader extends Ean13Reader
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new IsbnReader();
 	}
@@ -55,11 +55,11 @@ class IsbnReader extends Ean13Reader
 				return null;
 			}
 			symbol.checksum = checksum.checksum;
-			validDigits = checksum.value;
+			validDigits = checksum.text;
 			symbol.checksumLength = 2;
 		}
 
-		symbol.value = validDigits;
+		symbol.text = validDigits;
 		return symbol;
 	}
 

@@ -12,7 +12,7 @@ class IsmnReader extends Ean13Reader
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new IsmnReader();
 	}
@@ -54,11 +54,11 @@ class IsmnReader extends Ean13Reader
 				return null;
 			}
 			symbol.checksum = checksum.checksum;
-			validDigits = checksum.value;
+			validDigits = checksum.text;
 			symbol.checksumLength = 2;
 		}
 
-		symbol.value = validDigits;
+		symbol.text = validDigits;
 		return symbol;
 	}
 }

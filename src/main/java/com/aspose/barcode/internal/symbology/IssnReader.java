@@ -15,7 +15,7 @@ class IssnReader extends Ean13Reader
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new IssnReader();
 	}
@@ -56,11 +56,11 @@ class IssnReader extends Ean13Reader
 				return null;
 			}
 			symbol.checksum = checksum.checksum;
-			validDigits = checksum.value;
+			validDigits = checksum.text;
 			symbol.checksumLength = 2;
 		}
 
-		symbol.value = appendSupplement(validDigits);
+		symbol.text = appendSupplement(validDigits);
 		return symbol;
 	}
 

@@ -12,7 +12,7 @@ class ItalianPost25Decoder extends Interleaved2Of5Decoder
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new ItalianPost25Decoder();
 	}
@@ -46,11 +46,11 @@ class ItalianPost25Decoder extends Interleaved2Of5Decoder
 				return null;
 			symbol.checksumLength = 3;
 			symbol.checksum = checkResult.checksum;
-			symbol.value = checkResult.value;
+			symbol.text = checkResult.text;
 			return symbol;
 		}
 
-		symbol.value = decodeDigits;
+		symbol.text = decodeDigits;
 		return symbol;
 	}
 }

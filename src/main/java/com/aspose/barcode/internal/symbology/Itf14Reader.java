@@ -12,7 +12,7 @@ class Itf14Reader extends Interleaved2Of5Decoder
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Itf14Reader();
 	}
@@ -47,11 +47,11 @@ class Itf14Reader extends Interleaved2Of5Decoder
 			}
 			symbol.checksumLength = 3;
 			symbol.checksum = checkResult.checksum;
-			symbol.value = checkResult.value;
+			symbol.text = checkResult.text;
 			return symbol;
 		}
 
-		symbol.value = decodeDigits;
+		symbol.text = decodeDigits;
 		return symbol;
 	}
 }

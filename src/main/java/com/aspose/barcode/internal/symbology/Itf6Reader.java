@@ -11,7 +11,7 @@ class Itf6Reader extends Interleaved2Of5Decoder
 	}
 
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Itf6Reader();
 	}
@@ -35,7 +35,7 @@ class Itf6Reader extends Interleaved2Of5Decoder
 			return null;
 		}
 
-		symbol.value = decodeDigits;
+		symbol.text = decodeDigits;
 		return symbol;
 	}
 }

@@ -32,7 +32,7 @@ public class LineAligner {
         group.angle = totalAngle / group.regions.size();
 
         // collect copies of every region endpoint
-        List<FloatPoint> endpoints = new ArrayList<FloatPoint>();
+        List<IntPoint> endpoints = new ArrayList<IntPoint>();
         for (int k = 0; k < group.regions.size(); k++) {
             Region current = group.regions.get(k);
             // Copies are stored so that the bounds are built from snapshots rather than from the
@@ -103,8 +103,8 @@ public class LineAligner {
 
     /** Builds both edges from copies of the region start and end points. */
     protected static void buildEdgeCodes(RegionGroup group) {
-        List<FloatPoint> starts = new ArrayList<FloatPoint>();
-        List<FloatPoint> ends = new ArrayList<FloatPoint>();
+        List<IntPoint> starts = new ArrayList<IntPoint>();
+        List<IntPoint> ends = new ArrayList<IntPoint>();
         for (int k = 0; k < group.regions.size(); k++) {
             Region r = group.regions.get(k);
             starts.add(r.startPoint.copy());
@@ -124,8 +124,8 @@ public class LineAligner {
             return;
         }
 
-        List<FloatPoint> starts = new ArrayList<FloatPoint>();
-        List<FloatPoint> ends = new ArrayList<FloatPoint>();
+        List<IntPoint> starts = new ArrayList<IntPoint>();
+        List<IntPoint> ends = new ArrayList<IntPoint>();
         int cx = 0;
         int cy = 0;
         for (int k = 0; k < group.regions.size(); k++) {
@@ -171,7 +171,7 @@ public class LineAligner {
     /** Rebuilds one edge from the region points themselves (not copies). */
     protected static void buildSideCodes(RegionGroup group, boolean fromStart) {
         if (fromStart) {
-            List<FloatPoint> cands = new ArrayList<FloatPoint>();
+            List<IntPoint> cands = new ArrayList<IntPoint>();
             for (int k = 0; k < group.regions.size(); k++) {
                 // Unlike buildEdgeCodes, the regions' own point objects are passed here, so
                 // anything the selector does to them reaches the regions.
@@ -179,7 +179,7 @@ public class LineAligner {
             }
             group.leftEdge = PointSelector.findUpperLowerChecked(cands, group.score);
         } else {
-            List<FloatPoint> cands = new ArrayList<FloatPoint>();
+            List<IntPoint> cands = new ArrayList<IntPoint>();
             for (int k = 0; k < group.regions.size(); k++) {
                 cands.add(group.regions.get(k).endPoint);
             }
@@ -211,13 +211,13 @@ public class LineAligner {
         Line skewLine = GeometryUtil3.lineFromNormalAngle(group.score, centre);
 
         if (fromStart) {
-            List<FloatPoint> pts = new ArrayList<FloatPoint>();
+            List<IntPoint> pts = new ArrayList<IntPoint>();
             for (int k = 0; k < group.regions.size(); k++) {
                 pts.add(group.regions.get(k).startPoint.copy());
             }
             group.leftEdge = PointSelector.findBalancedPoints(pts, group.score, skewLine, false);
         } else {
-            List<FloatPoint> pts = new ArrayList<FloatPoint>();
+            List<IntPoint> pts = new ArrayList<IntPoint>();
             for (int k = 0; k < group.regions.size(); k++) {
                 pts.add(group.regions.get(k).endPoint.copy());
             }
@@ -238,7 +238,7 @@ public class LineAligner {
         // Index 0 is always sampled; the others are taken every gap regions.
         for (int k = 0; k < group.regions.size(); k += gap) {
             Region r = group.regions.get(k);
-            List<PointIntensity> samples = LineSampler2.bresenhamLine(r.startPoint, r.endPoint);
+            List<IntPoint> samples = LineSampler2.bresenhamLine(r.startPoint, r.endPoint);
             ImageGeometry.accumulateSamples(samples, field, peakAccum);
         }
 

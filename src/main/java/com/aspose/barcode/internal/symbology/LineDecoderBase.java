@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.parallel.ChunkAction;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
@@ -165,11 +166,11 @@ abstract class LineDecoderBase extends Decoder
      */
     protected static RegionGroup refineStart(RegionGroup anchor, ByteBitmap img, Decoder dec, int thresh, boolean reverse, float gap, int retries, boolean broad, TerminationCheck check)
     {
-        float halfHeight = LineGeometry.clamp(anchor.height * 0.1F, 5.0F, 40.0F);
+        float halfHeight = LineGeometry.clamp(anchor.spacing * 0.1F, 5.0F, 40.0F);
         // The offset is at least gap pixels, even when the module size is below 1.
-        float startOffset = MathUtils.max(anchor.moduleSize * gap, gap);
+        float startOffset = MathUtils.max(anchor.extent * gap, gap);
         // The probe reaches at least 8 pixels, and at least 4 modules, beyond the anchor height.
-        float endExtent = MathUtils.max(anchor.height + anchor.moduleSize * 4.0F, anchor.height + 8.0F);
+        float endExtent = MathUtils.max(anchor.spacing + anchor.extent * 4.0F, anchor.spacing + 8.0F);
         float normY;
         float normX;
         // The two direction offsets swap roles so the probe runs to the other side of the anchor.
@@ -186,7 +187,7 @@ abstract class LineDecoderBase extends Decoder
         Quad probeQuad = ScanLineBuilder.createLine(anchor, reverse, halfHeight, normY, normX, 10.0F);
         List probeLines = LineGeometry.sampleLines(probeQuad, 1);
         check.checkTerminated(true);
-        List<Region> probeRegions = LineScanner.scan(img, probeLines, dec, thresh, check);
+        List<Region> probeRegions = LineScanner2.scanWithMode(img, probeLines, dec, thresh, check);
         check.checkTerminated(true);
         List<Region> sorted = RegionSorter.sortAlongAxis(probeRegions, probeQuad);
         check.checkTerminated(true);
@@ -205,15 +206,15 @@ abstract class LineDecoderBase extends Decoder
         // Modulo filtering, keyed on the anchor index, is applied only in broad mode.
         if (broad)
         {
-            filtered = CandidateFilter.filterByModulo(filtered, anchor.index.intValue(), retries);
+            filtered = CandidateFilter2.filterByModulo(filtered, anchor.pass.intValue(), retries);
         }
-        filtered = CandidateFilter.filterByEdgeWindow(filtered, anchor.height / anchor.moduleSize, anchor.height, 0.8F, 1.3F, 3.0F, MathUtils.max(anchor.moduleSize * 3.0F, 15.0F));
+        filtered = CandidateFilter2.filterByEdgeWindow(filtered, anchor.spacing / anchor.extent, anchor.spacing, 0.8F, 1.3F, 3.0F, MathUtils.max(anchor.extent * 3.0F, 15.0F));
         float stepScale = 0.25F;
-        float diagHalf = MathUtils.max(anchor.moduleSize * stepScale, 0.5F);
-        List<Region> narrowed = ScanLineBuilder.filterByProjection(anchor, filtered, !reverse, reverse, diagHalf, MathUtils.max(anchor.moduleSize * 1.5F, 3.0F), spacing);
+        float diagHalf = MathUtils.max(anchor.extent * stepScale, 0.5F);
+        List<Region> narrowed = ScanLineBuilder.filterByProjection(anchor, filtered, !reverse, reverse, diagHalf, MathUtils.max(anchor.extent * 1.5F, 3.0F), spacing);
         List<RegionGroup> initialGroups = RegionGrouper.buildGroups(narrowed, new RegionGrouper.DefaultSettings(), check);
-        List<RegionGroup> viable = CandidateFilter.filterByMinPoints(initialGroups, new CandidateFilter.FilterOptions());
-        RegionGrouper.pruneGroups(viable, img, 0, check);
+        List<RegionGroup> viable = CandidateFilter2.filterByMinPoints(initialGroups, new CandidateFilter2.FilterOptions());
+        LineAligner.processRows(viable, img, 0, check);
         if (viable.size() <= 0) return null;
         check.checkTerminated(true);
         return ScanLineBuilder.findNextSegment(anchor, img, narrowed, viable, !reverse, reverse, diagHalf, spacing, 0.0F);
@@ -235,28 +236,28 @@ abstract class LineDecoderBase extends Decoder
             // Broad mode widens the search strip. For example, a module size of 4 gives 9.6 in
             // broad mode and 6 otherwise.
             float halfWidth = broad
-                ? LineGeometry.clamp(cur.moduleSize * 2.4F, 5.0F, 40.0F)
-                : LineGeometry.clamp(cur.moduleSize * 1.5F, 2.0F, 15.0F);
+                ? LineGeometry.clamp(cur.extent * 2.4F, 5.0F, 40.0F)
+                : LineGeometry.clamp(cur.extent * 1.5F, 2.0F, 15.0F);
             // The first step uses minGap, and every later step uses maxGap.
             float gapVal = lines.size() <= 0 ? minGap : maxGap;
-            float span = cur.moduleSize * gapVal + cur.height;
-            float diagY = MathUtils.max(cur.moduleSize * 1.5F, 2.5F);
+            float span = cur.extent * gapVal + cur.spacing;
+            float diagY = MathUtils.max(cur.extent * 1.5F, 2.5F);
             float startY;
             float endY;
             if (reverse)
             {
                 startY = -diagY;
-                endY = MathUtils.max(span, cur.height + gapVal);
+                endY = MathUtils.max(span, cur.spacing + gapVal);
             }
             else
             {
                 endY = -diagY;
-                startY = MathUtils.max(span, cur.height + gapVal);
+                startY = MathUtils.max(span, cur.spacing + gapVal);
             }
             Quad searchQuad = ScanLineBuilder.createAdjustedLine(cur, reverse, lines, halfWidth, startY, endY, margin, 0.8F, 3);
             List searchPts = LineGeometry.sampleLines(searchQuad, 1);
             check.checkTerminated(true);
-            List<Region> searchRegs = LineScanner.scanLines(img, searchPts, dec, true, check);
+            List<Region> searchRegs = LineScanner2.scanWithFlag(img, searchPts, dec, true, check);
             check.checkTerminated(true);
             List<Region> sortedRegs = RegionSorter.sortAlongAxis(searchRegs, searchQuad);
             check.checkTerminated(true);
@@ -269,10 +270,10 @@ abstract class LineDecoderBase extends Decoder
             cur = found;
             // seen is optional. When it is null, only the count limit and the spacing check end
             // the walk early.
-            if (null != seen && seen.containsKey(cur.index)) break;
+            if (null != seen && seen.containsKey(cur.pass)) break;
             // A maxCount of 0 or less means no limit on the number of groups.
             if (0 < maxCount && maxCount <= lines.size()) break;
-            if (CandidateFilter.isSpacingValid(10, lines)) break;
+            if (CandidateFilter2.isSpacingValid(10, lines)) break;
         }
         return lines;
     }
@@ -286,26 +287,26 @@ abstract class LineDecoderBase extends Decoder
         check.checkTerminated(true);
         float margin = 10.0F;
         float halfWidth = broad
-            ? LineGeometry.clamp(anchor.moduleSize * 2.4F, 5.0F, 40.0F)
-            : LineGeometry.clamp(anchor.moduleSize * 1.5F, 2.0F, 15.0F);
-        float span = anchor.moduleSize * gap + anchor.height;
-        float diagY = MathUtils.max(anchor.moduleSize * 1.5F, 2.5F);
+            ? LineGeometry.clamp(anchor.extent * 2.4F, 5.0F, 40.0F)
+            : LineGeometry.clamp(anchor.extent * 1.5F, 2.0F, 15.0F);
+        float span = anchor.extent * gap + anchor.spacing;
+        float diagY = MathUtils.max(anchor.extent * 1.5F, 2.5F);
         float startY;
         float endY;
         if (reverse)
         {
             startY = -diagY;
-            endY = MathUtils.max(span, anchor.height + gap);
+            endY = MathUtils.max(span, anchor.spacing + gap);
         }
         else
         {
             endY = -diagY;
-            startY = MathUtils.max(span, anchor.height + gap);
+            startY = MathUtils.max(span, anchor.spacing + gap);
         }
         Quad lineQuad = ScanLineBuilder.createLine(anchor, reverse, halfWidth, startY, endY, margin);
         List lineSpec = LineGeometry.sampleLines(lineQuad, 1);
         check.checkTerminated(true);
-        List<Region> fetchedRegions = LineScanner.scan(img, lineSpec, dec, thresh, check);
+        List<Region> fetchedRegions = LineScanner2.scanWithMode(img, lineSpec, dec, thresh, check);
         List<Region> orderedRegions = RegionSorter.sortAlongAxis(fetchedRegions, lineQuad);
         check.checkTerminated(true);
         return finalizeEdge(anchor, img, dec, reverse, orderedRegions, margin, broad, tolerance, check);
@@ -323,27 +324,27 @@ abstract class LineDecoderBase extends Decoder
             check.checkTerminated(true);
             float margin = 10.0F;
             float halfWidth = includeExtra
-                ? LineGeometry.clamp(cur.moduleSize * 2.4F, 5.0F, 40.0F)
-                : LineGeometry.clamp(cur.moduleSize * 1.5F, 2.0F, 15.0F);
+                ? LineGeometry.clamp(cur.extent * 2.4F, 5.0F, 40.0F)
+                : LineGeometry.clamp(cur.extent * 1.5F, 2.0F, 15.0F);
             float gapVal = lines.size() <= 0 ? minGap : maxGap;
-            float span = cur.moduleSize * gapVal + cur.height;
-            float diagY = MathUtils.max(cur.moduleSize * 1.5F, 2.5F);
+            float span = cur.extent * gapVal + cur.spacing;
+            float diagY = MathUtils.max(cur.extent * 1.5F, 2.5F);
             float startY;
             float endY;
             if (reverse)
             {
                 startY = -diagY;
-                endY = MathUtils.max(span, cur.height + gapVal);
+                endY = MathUtils.max(span, cur.spacing + gapVal);
             }
             else
             {
                 endY = -diagY;
-                startY = MathUtils.max(span, cur.height + gapVal);
+                startY = MathUtils.max(span, cur.spacing + gapVal);
             }
             Quad searchQuad = ScanLineBuilder.createAdjustedLine(cur, reverse, lines, halfWidth, startY, endY, margin, 0.8F, 3);
             List searchSpec = LineGeometry.sampleLines(searchQuad, 1);
             check.checkTerminated(true);
-            List<Region> regs = LineScanner.scan(img, searchSpec, dec, thresh, check);
+            List<Region> regs = LineScanner2.scanWithMode(img, searchSpec, dec, thresh, check);
             if (includeExtra)
             {
                 check.checkTerminated(true);
@@ -352,7 +353,7 @@ abstract class LineDecoderBase extends Decoder
                 List<Region> extra = collectNeighbors(seed, lines, img, cur, reverse, thresh, dec, 0.5F, 10.0F, 40.0F, startY, endY, margin, check);
                 if (0 < extra.size())
                 {
-                    List<Region> noise = RegionMerger.removeConflicts(regs, extra, 2.1F);
+                    List<Region> noise = CandidateFilter.removeConflicts(regs, extra, 2.1F);
                     regs.addAll(noise);
                 }
             }
@@ -365,11 +366,11 @@ abstract class LineDecoderBase extends Decoder
                 check.checkTerminated(true);
                 // The fallback strip is 8 modules wide, clamped to the range 10 to 40, and reuses
                 // the same start and end offsets.
-                float extraHalf = LineGeometry.clamp(cur.moduleSize * 8.0F, 10.0F, 40.0F);
+                float extraHalf = LineGeometry.clamp(cur.extent * 8.0F, 10.0F, 40.0F);
                 Quad fallbackQuad = ScanLineBuilder.createAdjustedLine(cur, reverse, lines, extraHalf, startY, endY, margin, 0.8F, 2);
                 List fallbackSpec = LineGeometry.sampleLines(fallbackQuad, 1);
                 check.checkTerminated(true);
-                List<Region> fallbackRegs = LineScanner.scan(img, fallbackSpec, dec, thresh, check);
+                List<Region> fallbackRegs = LineScanner2.scanWithMode(img, fallbackSpec, dec, thresh, check);
                 List<Region> fallbackSorted = RegionSorter.sortAlongAxis(fallbackRegs, fallbackQuad);
                 check.checkTerminated(true);
                 found = finalizeEdge(cur, img, dec, reverse, fallbackSorted, margin, includeExtra, tolerance, check);
@@ -380,9 +381,9 @@ abstract class LineDecoderBase extends Decoder
             else
                 lines.add(0, found);
             cur = found;
-            if (null != seen && seen.containsKey(cur.index)) break;
+            if (null != seen && seen.containsKey(cur.pass)) break;
             if (0 < maxCount && maxCount <= lines.size()) break;
-            if (CandidateFilter.isSpacingValid(10, lines)) break;
+            if (CandidateFilter2.isSpacingValid(10, lines)) break;
         }
         return lines;
     }
@@ -395,21 +396,21 @@ abstract class LineDecoderBase extends Decoder
     protected static List<Region> collectNeighbors(RegionGroup seed, List<RegionGroup> chain, ByteBitmap img, RegionGroup cur, boolean reverse, int thresh, Decoder dec, float tolA, float tolB, float tolC, float dx, float dy, float width, TerminationCheck check)
     {
         ArrayList<Region> neighbors = new ArrayList<Region>();
-        double maxAngle = MathUtils.maxDouble(GeometryUtil3.angleBetween(seed.startEdge.from, seed.startEdge.to),
-                                               GeometryUtil3.angleBetween(seed.endEdge.from, seed.endEdge.to));
+        double maxAngle = MathUtils.maxDouble(new Line(seed.leftEdge.start, seed.leftEdge.end).getAngle(),
+                                               new Line(seed.rightEdge.start, seed.rightEdge.end).getAngle());
         for (int i = 0; i < chain.size(); i++)
         {
             RegionGroup item = chain.get(i);
-            double a = GeometryUtil3.angleBetween(item.startEdge.from, item.startEdge.to);
+            double a = new Line(item.leftEdge.start, item.leftEdge.end).getAngle();
             maxAngle = MathUtils.maxDouble(maxAngle, a);
-            a = GeometryUtil3.angleBetween(item.endEdge.from, item.endEdge.to);
+            a = new Line(item.rightEdge.start, item.rightEdge.end).getAngle();
             maxAngle = MathUtils.maxDouble(maxAngle, a);
         }
         double curAngle;
         if (reverse)
-            curAngle = GeometryUtil3.angleBetween(cur.endEdge.from, cur.endEdge.to);
+            curAngle = new Line(cur.rightEdge.start, cur.rightEdge.end).getAngle();
         else
-            curAngle = GeometryUtil3.angleBetween(cur.startEdge.from, cur.startEdge.to);
+            curAngle = new Line(cur.leftEdge.start, cur.leftEdge.end).getAngle();
         if (tolA < curAngle / maxAngle || tolB < curAngle) return neighbors;
         // The half-width shrinks as the angle grows. For example, with tolC 40 and an angle of 10,
         // the half-width is max(30, 20) / 2 + 0.9 = 15.9.
@@ -418,7 +419,7 @@ abstract class LineDecoderBase extends Decoder
         Quad adjQuad = ScanLineBuilder.createLine(cur, reverse, lineHalf, dx, dy, width);
         List specs = LineGeometry.sampleLines(adjQuad, 1);
         check.checkTerminated(true);
-        List<Region> scanned = LineScanner.scan(img, specs, dec, thresh, check);
+        List<Region> scanned = LineScanner2.scanWithMode(img, specs, dec, thresh, check);
         check.checkTerminated(true);
         return scanned;
     }
@@ -430,10 +431,10 @@ abstract class LineDecoderBase extends Decoder
      */
     protected static RegionGroup finalizeEdge(RegionGroup prev, ByteBitmap img, Decoder dec, boolean reverse, List<Region> regions, float spacing, boolean broad, float tolerance, TerminationCheck check)
     {
-        List<Region> filtered = CandidateFilter.filterByEdgeWindow(regions, prev.height / prev.moduleSize, prev.height, 0.7F, 1.3F, 3.0F, MathUtils.max(prev.moduleSize * 3.0F, 15.0F));
+        List<Region> filtered = CandidateFilter2.filterByEdgeWindow(regions, prev.spacing / prev.extent, prev.spacing, 0.7F, 1.3F, 3.0F, MathUtils.max(prev.extent * 3.0F, 15.0F));
         float stepScale = 0.25F;
-        float diagHalf = MathUtils.max(prev.moduleSize * stepScale, 0.5F);
-        List<Region> narrowed = ScanLineBuilder.filterCandidates(prev, filtered, reverse, diagHalf, MathUtils.max(prev.moduleSize * 1.5F, 3.0F), spacing);
+        float diagHalf = MathUtils.max(prev.extent * stepScale, 0.5F);
+        List<Region> narrowed = ScanLineBuilder.filterCandidates(prev, filtered, reverse, diagHalf, MathUtils.max(prev.extent * 1.5F, 3.0F), spacing);
         List<RegionGroup> chosen = null;
         if (broad)
         {
@@ -446,17 +447,17 @@ abstract class LineDecoderBase extends Decoder
         check.checkTerminated(true);
         // The base groups are always built with the default settings, whatever the broad flag.
         List<RegionGroup> baseGroups = RegionGrouper.buildGroups(narrowed, new RegionGrouper.DefaultSettings(), check);
-        chosen = CandidateFilter.filterByMinPoints(baseGroups, new CandidateFilter.FilterOptions());
+        chosen = CandidateFilter2.filterByMinPoints(baseGroups, new CandidateFilter2.FilterOptions());
         if (broad)
         {
             check.checkTerminated(true);
             List<RegionGroup> additional = RegionGrouper.buildGroups(narrowed, new RegionGrouper.WideSettings(), check);
-            additional = CandidateFilter.filterByMinPoints(additional, new CandidateFilter.FilterOptions());
+            additional = CandidateFilter2.filterByMinPoints(additional, new CandidateFilter2.FilterOptions());
             chosen.addAll(additional);
-            chosen = CandidateFilter.removeDuplicates(chosen);
+            chosen = CandidateFilter2.removeDuplicates(chosen);
         }
         check.checkTerminated(true);
-        RegionGrouper.pruneGroups(chosen, img, 0, check);
+        LineAligner.processRows(chosen, img, 0, check);
         if (chosen.size() <= 0) return null;
         check.checkTerminated(true);
         return ScanLineBuilder.findNextSegment(prev, img, narrowed, chosen, reverse, reverse, diagHalf, spacing, tolerance);
@@ -477,7 +478,7 @@ abstract class LineDecoderBase extends Decoder
 
         public DecodeTaskBase(LineDecoderBase owner, List<RegionGroup> lines, ByteBitmap img, BaseDecodeType type, DecodeOptions options, ScanOptions settings)
         {
-            this.owner = (LineDecoderBase)owner.clone();
+            this.owner = (LineDecoderBase)owner.copy();
             this.lines = new ArrayList<RegionGroup>();
             this.lines.addAll(lines);
             this.image = img;

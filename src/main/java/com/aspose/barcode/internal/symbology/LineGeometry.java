@@ -603,7 +603,7 @@ class LineGeometry {
             } else if (allSegments) {
                 for (int j = 0; j < group.segments.size(); j++) {
                     // Test each segment value.
-                    if (dict.containsKey(group.segments.get(j).widths)) {
+                    if (dict.containsKey(group.segments.get(j).pass)) {
                         result.add(i);
                         break;
                     }

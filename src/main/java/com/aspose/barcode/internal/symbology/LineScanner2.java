@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageBinarization;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.ScaledLineSampler;
+import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
 import com.aspose.barcode.internal.parallel.WorkItem;
@@ -218,7 +218,7 @@ class LineScanner2 {
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
             ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
-            ByteBitmap resampled = ScaledLineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 2.0, (byte)-1);
+            ByteBitmap resampled = LineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 2.0, (byte)-1);
             ArrayList found = new ArrayList();
             // Each later pass receives the candidates found so far, so it only adds regions not
             // already detected on this chord.
@@ -276,7 +276,7 @@ class LineScanner2 {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = ScaledLineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 1.0, (byte)-1);
+            ByteBitmap sampled = LineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 1.0, (byte)-1);
             ArrayList found = new ArrayList();
             // Results are collected across scales 2 and 3 and a local mean pass of window 11, all
             // honouring the forward flag.
@@ -441,7 +441,7 @@ class LineScanner2 {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = ScaledLineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 1.0, (byte)-1);
+            ByteBitmap sampled = LineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 1.0, (byte)-1);
             ArrayList found = new ArrayList();
             found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 2), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
             found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 3), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 3));
@@ -490,7 +490,7 @@ class LineScanner2 {
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
             // The line is resampled by the weight, yet the run scale passed on is always 2.
-            ByteBitmap sampled = ScaledLineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), this.weight, (byte)-1);
+            ByteBitmap sampled = LineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), this.weight, (byte)-1);
             ArrayList found = new ArrayList();
             return LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2);
         }
@@ -535,9 +535,9 @@ class LineScanner2 {
                 Decoder decoder = decoders.get(index);
                 List decoded;
                 if (sideways) {
-                    decoded = decoder.decodeSideways(runs);
+                    decoded = decoder.scanColumns(runs);
                 } else {
-                    decoded = decoder.decode(runs);
+                    decoded = decoder.scanRows(runs);
                 }
 
                 // An empty decode result adds nothing; the raw result is still passed on as the
@@ -549,9 +549,9 @@ class LineScanner2 {
                 if (null != cleanedRuns) {
                     List decodedCleaned;
                     if (sideways) {
-                        decodedCleaned = decoder.decodeSideways(cleanedRuns);
+                        decodedCleaned = decoder.scanColumns(cleanedRuns);
                     } else {
-                        decodedCleaned = decoder.decode(cleanedRuns);
+                        decodedCleaned = decoder.scanRows(cleanedRuns);
                     }
 
                     // Candidates from the cleaned runs are kept only when they do not conflict
@@ -599,9 +599,9 @@ class LineScanner2 {
 
                 for(int index = 0; index < this.decoders.size(); ++index) {
                     if (this.sideways) {
-                        total += (double)this.decoders.get(index).getSidewaysWeight();
+                        total += (double)this.decoders.get(index).getHeightFactor();
                     } else {
-                        total += (double)this.decoders.get(index).getWeight();
+                        total += (double)this.decoders.get(index).getWidthFactor();
                     }
                 }
 

@@ -5,24 +5,25 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.hashing.ArrayHasher;
-import com.aspose.barcode.internal.parallel.ParallelRunner.ParallelExecutor;
+import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.runtime.CharHelper;
-import com.aspose.barcode.internal.scanline.ScanLine;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 
 class LinearBarcodeDecoder extends LinearDecoder2 {
    protected ScanProfile pendingContext=null;
    protected float scaleX,scaleY;
    
-   protected DecodeParams getParams() { return Code128Params.INSTANCE; }
+   protected DecodeParams getParams() { return Code128Parameters.INSTANCE; }
    
-   public List<Region> scanCandidates(List<ScanLine.Run> runs)
+   public List<Region> scanRows(List<BitMatrixUtil.Run> runs)
    {
      List<Region> list=null;
      // Both branches may run; when pendingContext is set, its result replaces the one from
@@ -32,16 +33,16 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        list=PatternDecoder.findPatterns(runs, sourcePattern.profile, 1, scaleX, scaleY, getParams().getThreshold());
      if ( null!=pendingContext )
      {
-       Code128Params params=(Code128Params)getParams(); 
+       Code128Parameters params=(Code128Parameters)getParams(); 
        list=PatternDecoder.findPatterns(runs, pendingContext, 1, params.getAltMinRatio(), params.getAltMaxRatio(), getParams().getThreshold());
      }
      return list;
    }
    
-   public List<Region> scanCandidatesAlt(List<ScanLine.Run> runs)
+   public List<Region> scanColumns(List<BitMatrixUtil.Run> runs)
    { return PatternDecoder.findPatterns(runs, getParams().basePattern.profile, 1, getParams().getMinRatio(), getParams().getMaxRatio(), 0f); }   
    
-   public List<RecognizedBarcode> decodeAll(List<Region> list, ByteBitmap bmp, 
+   public List<RecognizedBarcode> decodeCandidates(List<Region> list, ByteBitmap bmp, 
        BaseDecodeType type, DecodeOptions options, ScanOptions settings)
    {
      List<RecognizedBarcode> output=new ArrayList<RecognizedBarcode>();
@@ -129,7 +130,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        BaseDecodeType type, DecodeOptions options, ScanOptions settings, List<SymbolDecoder> filters)
    {
      List<RecognizedBarcode> output=new ArrayList<RecognizedBarcode>();
-     Code128Params params=(Code128Params)getParams(); 
+     Code128Parameters params=(Code128Parameters)getParams(); 
      List<RecognizedBarcode> candidates=new ArrayList<RecognizedBarcode>();
      List<RecognizedBarcode> list=new ArrayList<RecognizedBarcode>();
      List<RecognizedBarcode> list2=new ArrayList<RecognizedBarcode>();
@@ -158,7 +159,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        }
      }
      boolean isRectangular=true;
-     double localInt=CandidateSelector.maxRowI(list2, 0f);
+     double localInt=CandidateSelector.maxNarrowWidth(list2, 0f);
      // A confident checked row (score at least 0.85) skips the extra alternate-ratio pass and the
      // extended search.
      if ( 0.85<=localInt )
@@ -232,7 +233,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      if ( null==list )
        return null;
      CandidateSelector.ResultValidator localObj=createAnalyzer();
-     List<CandidateSelector.EnumerationAlgorithmCheckConstraints> patterns=
+     List<CandidateSelector.DecodeResult> patterns=
        enumeratePatterns(list, localObj, 2048, true);
      if ( 0<patterns.size() )
      {
@@ -251,10 +252,10 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      return item;
    }
    
-   protected List<CandidateSelector.EnumerationAlgorithmCheckConstraints> enumeratePatterns(List<RegionGroup> list, 
+   protected List<CandidateSelector.DecodeResult> enumeratePatterns(List<RegionGroup> list, 
        CandidateSelector.ResultValidator scaler, int maxRecords, boolean normSegments)
    {
-     List<CandidateSelector.EnumerationAlgorithmCheckConstraints> output=new ArrayList<CandidateSelector.EnumerationAlgorithmCheckConstraints>();
+     List<CandidateSelector.DecodeResult> output=new ArrayList<CandidateSelector.DecodeResult>();
      List<RegionGroup> patterns=RegionGroup.copyAll(list);
      List<Pair<Integer, List<Integer>>> values=collectCandidateIndices(patterns, normSegments);
      // Merging segment indices can make the cartesian product too large. In that case the lists
@@ -285,7 +286,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      {
        for ( int ptr=0; ptr<values.size(); ptr++ )
          patterns.get(values.get(ptr).first).pass=values.get(ptr).second.get(indices[ptr]);
-       List<CandidateSelector.EnumerationAlgorithmCheckConstraints> localList=
+       List<CandidateSelector.DecodeResult> localList=
            CandidateSelector.decodeAllWithMapper(patterns, quota, null, scaler, mapper);
        output.addAll(localList);
        int loc=0;
@@ -322,7 +323,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
    protected List<Pair<Integer, List<Integer>>> collectCandidateIndices(List<RegionGroup> list, 
        boolean normSegments)
    {
-     Code128Params params=(Code128Params)getParams(); 
+     Code128Parameters params=(Code128Parameters)getParams(); 
      List<Pair<Integer, List<Integer>>> output=new ArrayList<Pair<Integer, List<Integer>>>();
      for ( int ptr=0; ptr<list.size(); ptr++ )
      {
@@ -333,7 +334,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        {
          List<Integer> patIndices=new ArrayList<Integer>();
          List[] field={null};
-         boolean fetched=params.altProfile.indexMap.tryGetValue(item.pass, field);
+         boolean fetched=params.altProfile.groups.tryGetValue(item.pass, field);
          List<Integer> localList=field[0];
          if ( fetched )
            patIndices.addAll(localList);
@@ -343,7 +344,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
              // field is reused as the out-parameter; it is seeded with the current list before
              // each lookup.
              field[0]=localList;
-             fetched=params.altProfile.indexMap.tryGetValue(Integer.valueOf(item.segments.get(i).pass), field);
+             fetched=params.altProfile.groups.tryGetValue(Integer.valueOf(item.segments.get(i).pass), field);
              localList=field[0];
              if ( !fetched ) continue;
              for ( int i2=0; i2<localList.size(); i2++ )
@@ -362,7 +363,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      List<RegionGroup> output=new ArrayList<RegionGroup>();
      try
      {
-       Code128Params params=(Code128Params)getParams();    
+       Code128Parameters params=(Code128Parameters)getParams();    
        scaleX=params.getAltMinRatio(); scaleY=params.getTraceMaxRatio();
        boolean isInverted=getParams().isInverted();
        getParams().getScale(); 
@@ -450,9 +451,9 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
    protected List<RegionGroup> expandPair(int pass, RegionGroup input, boolean isInverted)
    {
      List<RegionGroup> output=new ArrayList<RegionGroup>();
-     Code128Params params=(Code128Params)getParams(); 
+     Code128Parameters params=(Code128Parameters)getParams(); 
      List[] field={null};
-     boolean fetched=params.altProfile.indexMap.tryGetValue(input.pass, field);
+     boolean fetched=params.altProfile.groups.tryGetValue(input.pass, field);
      List<Integer> localList=field[0];
      if ( !fetched )
        return null;
@@ -488,9 +489,9 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
    
    protected boolean matchesPattern(int pass1, int pass2, boolean isInverted)
    {
-     Code128Params params=(Code128Params)getParams(); 
+     Code128Parameters params=(Code128Parameters)getParams(); 
      List[] field={null};
-     boolean fetched=params.altProfile.indexMap.tryGetValue(Integer.valueOf(pass2), field);
+     boolean fetched=params.altProfile.groups.tryGetValue(Integer.valueOf(pass2), field);
      List<Integer> localList=field[0];
      if ( !fetched )
        return false;
@@ -583,8 +584,8 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      options.analysisSettings.checkTerminated(true);
      sourcePattern=getParams().pattern; // use default pattern
      List<RegionGroup> list=
-       GroupExtractor.extractGroups(starter, bmp, this, getParams().isInverted(), 2, min, 
-         max, getParams().getScale(), options.analysisSettings);
+       insertEdge(extendChain(starter, bmp, this, 2, getParams().isInverted(), min, 
+         max, true, null, -1, getParams().getScale(), options.analysisSettings), starter, getParams().isInverted());
      // A split needs at least two groups; one or none yields nothing.
      if ( list.size()<=1 )
        return output;
@@ -640,7 +641,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        return 1.0;
      else  if ( sourcePattern==getParams().pattern )
        return 5.0;
-     else if ( pendingContext==((Code128Params)getParams()).altProfile )
+     else if ( pendingContext==((Code128Parameters)getParams()).altProfile )
        return 5.0;
      return 1.0;
    }
@@ -669,7 +670,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
    {
      public Integer[] map(ScanCandidate[] list)
      {
-       Code128Params params=Code128Params.INSTANCE; 
+       Code128Parameters params=Code128Parameters.INSTANCE; 
        List<Integer> result=new ArrayList<Integer>();
        for ( int ptr=0; ptr<list.length; ptr++ )
        {
@@ -708,7 +709,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        if ( 0>=lines.size() )
          return results;
        int lineCount=lineCount();
-       ParallelExecutor.runParallel(lineCount, this);
+       ParallelExecutor.defaultInstance.runParallel(lineCount, this);
        return results;
      }
 

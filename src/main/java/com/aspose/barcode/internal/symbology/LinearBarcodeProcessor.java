@@ -9,7 +9,6 @@ import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
-import com.aspose.barcode.internal.imaging.RunLengths;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.runtime.ArgumentException;
@@ -19,6 +18,7 @@ import com.aspose.barcode.internal.runtime.NetArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 
 /**
  * Shared base for the DataBar processors: scans run lengths forward or backward, builds segment
@@ -142,10 +142,10 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
             if (null != this.rightSegment) {
                 // leftWeights come from the right group and rightWeights from the center group;
                 // when either group is null its weights stay empty.
-                this.leftWeights = PatternDecoder.toRunLengths(this.rightSegment.pass.intValue());
+                this.leftWeights = PatternDecoder.toRunLengthsAuto(this.rightSegment.pass.intValue());
             }
             if (null != this.centerSegment) {
-                this.rightWeights = PatternDecoder.toRunLengths(this.centerSegment.pass.intValue());
+                this.rightWeights = PatternDecoder.toRunLengthsAuto(this.centerSegment.pass.intValue());
             }
             int xSum = this.leftSegment.leftEdge.start.getX() + this.leftSegment.leftEdge.end.getX() + this.leftSegment.rightEdge.start.getX() + this.leftSegment.rightEdge.end.getX();
             int ySum = this.leftSegment.leftEdge.start.getY() + this.leftSegment.leftEdge.end.getY() + this.leftSegment.rightEdge.start.getY() + this.leftSegment.rightEdge.end.getY();
@@ -218,15 +218,15 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
     public static List<Decoder> createProcessors(BaseDecodeType options, DecodeOptions decodeOptions, ScanOptions scanOptions) {
         List<Decoder> result = new ArrayList<Decoder>();
         Decoder db14 = new Databar14Processor(decodeOptions, scanOptions);
-        if (db14.isSupported(options)) {
+        if (db14.supports(options)) {
             result.add(db14);
         }
         Decoder dbl = new DatabarLimitedProcessor(decodeOptions, scanOptions);
-        if (dbl.isSupported(options)) {
+        if (dbl.supports(options)) {
             result.add(dbl);
         }
         Decoder dbe = new DatabarExpandedProcessor(decodeOptions, scanOptions);
-        if (dbe.isSupported(options)) {
+        if (dbe.supports(options)) {
             result.add(dbe);
         }
         return result;
@@ -243,7 +243,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
     }
 
     @Override
-    public List<Region> scanRuns(List<RunLengths.Run> runList) {
+    public List<Region> scanRows(List<BitMatrixUtil.Run> runList) {
         List<Region> result = null;
         // Action 0 scans forward; 1 and 2 both scan backward; any other value throws.
         switch (this.scanAction) {
@@ -260,9 +260,9 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         return result;
     }
 
-    protected abstract List<Region> scanForward(List<RunLengths.Run> list);
+    protected abstract List<Region> scanForward(List<BitMatrixUtil.Run> list);
 
-    protected abstract List<Region> scanBackward(List<RunLengths.Run> list);
+    protected abstract List<Region> scanBackward(List<BitMatrixUtil.Run> list);
 
     /**
      * Picks the edge whose nearer endpoint is closer to center (left on ties), then returns that
@@ -292,7 +292,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         List<RegionGroup> result = new ArrayList<RegionGroup>();
         for (int j = 0; j < groups.size(); j++) {
             RegionGroup group = groups.get(j);
-            int checksum = computeChecksum(PatternDecoder.toRunLengths(group.pass.intValue()));
+            int checksum = computeChecksum(PatternDecoder.toRunLengthsAuto(group.pass.intValue()));
             // A negative checksum marks a group whose runs do not form a valid value, and that
             // group is dropped.
             if (0 <= checksum) {
@@ -321,7 +321,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
             firstOffset = maxOffset;
             secondOffset = -limit;
         }
-        List<Region> scanGroups = LineScanner2.scanLine(bitmap, LineGeometry.sampleLines(ScanLineBuilder.createLine(commonGroup, useRows, length, firstOffset, secondOffset, step), 1), processor, true, abort);
+        List<Region> scanGroups = LineScanner2.scanWithFlag(bitmap, LineGeometry.sampleLines(ScanLineBuilder.createLine(commonGroup, useRows, length, firstOffset, secondOffset, step), 1), processor, true, abort);
         abort.checkTerminated(true);
         // The result may be null when no group survives filtering or validation.
         RegionGroup result = refineSegment(commonGroup, useRows, scanGroups, bitmap, step, abort);
@@ -334,7 +334,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         // Each stage checks termination, since these filters can be slow on large images.
         List<Region> scanGroups2 = CandidateFilter2.filterByEdgeWindow(scanGroups, commonGroup.spacing / commonGroup.extent, commonGroup.spacing, 0.8f, 1.3f, 3.0f, MathUtils.max(commonGroup.extent * 3.0f, 15.0f));
         abort.checkTerminated(true);
-        List<RegionGroup> filtered = ScanLineBuilder.filterByProjection(commonGroup, scanGroups2, useRows, useRows, MathUtils.max(commonGroup.extent * 0.25f, 0.5f), MathUtils.max(commonGroup.extent * 1.5f, 3.0f), step);
+        List<Region> filtered = ScanLineBuilder.filterByProjection(commonGroup, scanGroups2, useRows, useRows, MathUtils.max(commonGroup.extent * 0.25f, 0.5f), MathUtils.max(commonGroup.extent * 1.5f, 3.0f), step);
         abort.checkTerminated(true);
         if (null == filtered) {
             return null;
@@ -342,7 +342,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         List<RegionGroup> groups = RegionGrouper.buildGroups(filtered, new RegionGrouper.DefaultSettings(), abort);
         abort.checkTerminated(true);
         List<RegionGroup> filtered2 = CandidateFilter2.filterByMinPoints(groups, new CandidateFilter2.FilterOptions());
-        RegionGrouper.filterByBitmap(filtered2, bitmap, 0, abort);
+        LineAligner.processRows(filtered2, bitmap, 0, abort);
         abort.checkTerminated(true);
         if (filtered2.size() <= 0) {
             return null;
@@ -361,7 +361,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         return result;
     }
 
-    protected Region extendForward(SingleDecodeType originalType, List<RunLengths.Run> runs, Region group, int barsLength, int width, boolean reversed, int shift, int streamIdx, float maxError) {
+    protected Region extendForward(SingleDecodeType originalType, List<BitMatrixUtil.Run> runs, Region group, int barsLength, int width, boolean reversed, int shift, int streamIdx, float maxError) {
         int firstIndex = group.index + shift;
         // Rejects a negative start index and too few runs left to cover barsLength.
         if (firstIndex < 0 || runs.size() - firstIndex < barsLength) {
@@ -374,7 +374,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         return result;
     }
 
-    protected Region extendBackward(SingleDecodeType originalType, List<RunLengths.Run> runs, Region group, int barsLength, int width, boolean reversed, int shift, int streamIdx, float maxError) {
+    protected Region extendBackward(SingleDecodeType originalType, List<BitMatrixUtil.Run> runs, Region group, int barsLength, int width, boolean reversed, int shift, int streamIdx, float maxError) {
         // Extends backward: the segment ends just before group.index.
         int firstIndex = group.index - barsLength;
         if (firstIndex < 0 || runs.size() - firstIndex < barsLength) {
@@ -387,7 +387,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         return result;
     }
 
-    protected Region buildSegment(int startIndex, SingleDecodeType originalType, List<RunLengths.Run> runs, Region group, int barsLength, int width, boolean reversed, int streamIdx, float maxError) {
+    protected Region buildSegment(int startIndex, SingleDecodeType originalType, List<BitMatrixUtil.Run> runs, Region group, int barsLength, int width, boolean reversed, int streamIdx, float maxError) {
         int[] data = new int[barsLength];
         int length = 0;
         for (int i = 0; i < barsLength; i++) {
@@ -408,7 +408,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         if (maxError < realError) {
             return null;
         }
-        PatternDecoder.PatternMatch scanResult = PatternDecoder.decode(data, width, 0);
+        PatternDecoder.DecodeResult scanResult = PatternDecoder.decode(data, width, 0);
         if (null == scanResult) {
             return null;
         }

@@ -1,11 +1,12 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.detection.RunSequence;
 import com.aspose.barcode.internal.system.MathUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 
 /**
  * Slides fixed-length patterns along a run sequence and turns each accepted match into a Region;
@@ -16,7 +17,7 @@ class LinearDecoder extends CandidateFilter {
     * One attempt per start index, so results may overlap; a run sequence shorter than every
     * pattern yields an empty list.
     */
-   public static List<Region> decodeAll(List<RunSequence.Run> runs, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
+   public static List<Region> decodeAll(List<BitMatrixUtil.Run> runs, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
       List<Region> regions = new ArrayList();
 
       for(int index = 0; index < runs.size(); ++index) {
@@ -33,7 +34,7 @@ class LinearDecoder extends CandidateFilter {
     * Tries every context at one start index. The region covering more runs wins, and among regions
     * of equal run count the higher score wins; on a full tie the earlier context is kept.
     */
-   public static Region decodeAt(List<RunSequence.Run> runs, int index, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
+   public static Region decodeAt(List<BitMatrixUtil.Run> runs, int index, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
       Region best = null;
 
       for(int c = 0; c < contexts.size(); ++c) {
@@ -44,13 +45,13 @@ class LinearDecoder extends CandidateFilter {
                best = region;
             }
 
-            if (best.runCount < region.runCount) {
+            if (best.rank < region.rank) {
                best = region;
             }
 
-            // After the two checks above, best.runCount is never smaller than region.runCount
+            // After the two checks above, best.rank is never smaller than region.rank
             // here, so this replaces best only on an equal run count with a better score.
-            if (region.runCount >= best.runCount && best.score < region.score) {
+            if (region.rank >= best.rank && best.weight < region.weight) {
                best = region;
             }
          }
@@ -66,7 +67,7 @@ class LinearDecoder extends CandidateFilter {
    /**
     * Same scan as decodeAll, but each position is matched with the interleaved decoder.
     */
-   public static List<Region> decodeAllInterleaved(List<RunSequence.Run> runs, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
+   public static List<Region> decodeAllInterleaved(List<BitMatrixUtil.Run> runs, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
       List<Region> regions = new ArrayList();
 
       for(int index = 0; index < runs.size(); ++index) {
@@ -82,7 +83,7 @@ class LinearDecoder extends CandidateFilter {
    /**
     * Picks the winning context exactly as decodeAt does, using the interleaved symbol match.
     */
-   public static Region decodeInterleavedAt(List<RunSequence.Run> runs, int index, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
+   public static Region decodeInterleavedAt(List<BitMatrixUtil.Run> runs, int index, List<SingleDecodeContext> contexts, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
       Region best = null;
 
       for(int c = 0; c < contexts.size(); ++c) {
@@ -93,11 +94,11 @@ class LinearDecoder extends CandidateFilter {
                best = region;
             }
 
-            if (best.runCount < region.runCount) {
+            if (best.rank < region.rank) {
                best = region;
             }
 
-            if (region.runCount >= best.runCount && best.score < region.score) {
+            if (region.rank >= best.rank && best.weight < region.weight) {
                best = region;
             }
          }
@@ -380,8 +381,8 @@ class LinearDecoder extends CandidateFilter {
     * when the start color does not suit colorMode, when widths are degenerate, or when nothing
     * scores at least minScore.
     */
-   protected static Region decodeSymbolAt(List<RunSequence.Run> runs, int index, SingleDecodeContext context, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
-      if (runs.size() - index < context.patternLength) {
+   protected static Region decodeSymbolAt(List<BitMatrixUtil.Run> runs, int index, SingleDecodeContext context, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
+      if (runs.size() - index < context.length) {
          return null;
       } else {
          // colorMode 1 accepts only a start run of color 0, colorMode 2 only a nonzero start
@@ -401,14 +402,14 @@ class LinearDecoder extends CandidateFilter {
                }
          }
 
-         int length = context.patternLength;
+         int length = context.length;
          int[] widths = new int[length];
-         int minWidth = runs.get(index).width;
-         int maxWidth = runs.get(index).width;
+         int minWidth = runs.get(index).length;
+         int maxWidth = runs.get(index).length;
          int totalWidth = 0;
 
          for(int i = 0; i < length; ++i) {
-            int width = runs.get(i + index).width;
+            int width = runs.get(i + index).length;
             totalWidth += width;
             widths[i] = width;
             if (width < minWidth) {
@@ -515,19 +516,19 @@ class LinearDecoder extends CandidateFilter {
          // fetched.
          if (!(best.score < minScore) && best.index >= 0) {
             // Error grows as the score drops: a score of 0.8 with errorFactor 5 gives 1.0.
-            float error = (1.0F - best.score) * context.errorFactor;
-            PatternValue pattern = context.patterns.get(best.index);
+            float error = (1.0F - best.score) * context.avgTotal;
+            Segment pattern = context.segments.get(best.index);
             Region region = new Region();
-            region.symbolType = context.symbolType;
-            region.startIndex = index;
-            region.runCount = context.patternLength;
-            region.start.setValue(runs.get(index).position);
+            region.decodeType = context.type;
+            region.index = index;
+            region.rank = context.length;
+            region.startPoint.setX(runs.get(index).start);
             // end is inclusive, so the region spans exactly totalWidth pixels.
-            region.end.setValue(region.start.getValue() + totalWidth - 1);
-            region.label = pattern.label;
-            region.code = pattern.code;
-            region.error = error;
-            region.score = best.score;
+            region.endPoint.setX(region.startPoint.getX() + totalWidth - 1);
+            region.level = pattern.total;
+            region.pass = pattern.position;
+            region.angle = error;
+            region.weight = best.score;
             return region;
          }
 
@@ -718,8 +719,8 @@ class LinearDecoder extends CandidateFilter {
     * Decodes patterns where only one color encodes narrow/wide. Runs of the other color, selected
     * by parity, should all share one width.
     */
-   protected static Region decodeInterleavedSymbolAt(List<RunSequence.Run> runs, int index, SingleDecodeContext context, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
-      if (runs.size() - index < context.patternLength) {
+   protected static Region decodeInterleavedSymbolAt(List<BitMatrixUtil.Run> runs, int index, SingleDecodeContext context, int colorMode, float thresholdFactor, float minRatio, float minScore, int maxErrors) {
+      if (runs.size() - index < context.length) {
          return null;
       } else {
          switch(colorMode) {
@@ -737,7 +738,7 @@ class LinearDecoder extends CandidateFilter {
                }
          }
 
-         int length = context.patternLength;
+         int length = context.length;
          int[] widths = new int[length];
          // Elements at this parity are measured against their common average only
          int parity = 0;
@@ -757,7 +758,7 @@ class LinearDecoder extends CandidateFilter {
          int otherSum = 0;
 
          for(int i = 0; i < length; ++i) {
-            int width = runs.get(i + index).width;
+            int width = runs.get(i + index).length;
             widths[i] = width;
             if (i % 2 == parity) {
                ++parityCount;
@@ -869,18 +870,18 @@ class LinearDecoder extends CandidateFilter {
             }
 
             if (!(best.score < minScore) && best.index >= 0) {
-               float error = (1.0F - best.score) * context.errorFactor;
-               PatternValue pattern = context.patterns.get(best.index);
+               float error = (1.0F - best.score) * context.avgTotal;
+               Segment pattern = context.segments.get(best.index);
                Region region = new Region();
-               region.symbolType = context.symbolType;
-               region.startIndex = index;
-               region.runCount = context.patternLength;
-               region.start.setValue(runs.get(index).position);
-               region.end.setValue(region.start.getValue() + totalWidth - 1);
-               region.label = pattern.label;
-               region.code = pattern.code;
-               region.error = error;
-               region.score = best.score;
+               region.decodeType = context.type;
+               region.index = index;
+               region.rank = context.length;
+               region.startPoint.setX(runs.get(index).start);
+               region.endPoint.setX(region.startPoint.getX() + totalWidth - 1);
+               region.level = pattern.total;
+               region.pass = pattern.position;
+               region.angle = error;
+               region.weight = best.score;
                return region;
             }
 
@@ -892,7 +893,7 @@ class LinearDecoder extends CandidateFilter {
    }
 
    /**
-    * Index and score of a candidate pattern. index points into context.patterns.
+    * Index and score of a candidate pattern. index points into context.segments.
     */
    protected static class PatternMatch {
       public int index;

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
-import com.aspose.barcode.internal.imaging.RunLengths.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.NetArray;
@@ -29,7 +29,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
     /// <summary>
     /// Extract chains of segment by simple linear grouping.
     /// </summary>
-    @Override public List<Region> scanLinear(List<Run> runs) {
+    @Override public List<Region> scanRows(List<Run> runs) {
         // apply linear scan, find narrow and wide segment patterns
         List<Region> candidates = LinearDecoder.<Region>decodeAll(runs, region.groups,
                 offset, getConfig().getMaxRatio(), getConfig().getNarrowRatio(), getConfig().getMinRatio(), startOffset);
@@ -51,7 +51,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
     /// <summary>
     /// Extract chains of segment by simple linear grouping, using the context pattern set.
     /// </summary>
-    @Override public List<Region> scanReversed(List<Run> runs) {
+    @Override public List<Region> scanColumns(List<Run> runs) {
         // apply linear scan, find narrow and wide segment patterns
         List<Region> candidates = LinearDecoder.<Region>decodeAll(runs, getConfig().context.groups,
                 getConfig().getStep(), getConfig().getMaxRatio(), getConfig().getNarrowRatio(), getConfig().getMinRatio(), getConfig().getStartIndex());
@@ -71,12 +71,12 @@ abstract class LinearScanDecoder extends LineDecoderBase {
     /// <summary>
     /// Builds and filters the candidate chains, decodes them in parallel and filters the results.
     /// </summary>
-    @Override public List<RecognizedBarcode> decode(List<Region> candidates,
+    @Override public List<RecognizedBarcode> decodeCandidates(List<Region> candidates,
                                                     ByteBitmap image, BaseDecodeType type, DecodeOptions options, ScanOptions settings) {
         // Never filled; the result is built from the filtered list.
         List<RecognizedBarcode> results = new ArrayList<RecognizedBarcode>();
         // Built once per call and shared with the task, which copies it for each worker.
-        List<SymbolDecoder> patterns = createPatterns(type);
+        List<SymbolDecoder> patterns = createDecoders(type);
 
         // Set the scan state before buildCandidates, which receives this decoder. Changing the
         // order changes which pattern set and offsets the candidate scan uses.
@@ -212,9 +212,9 @@ abstract class LinearScanDecoder extends LineDecoderBase {
     }
 
     protected RecognizedBarcode tryDecodeRun(List<RegionGroup> run, BaseDecodeType type, DecodeOptions options, List<SymbolDecoder> patterns, boolean reverse) {
-        // Keeps only the groups that filterGroups accepts for the narrow and wide keys. Fewer than
+        // Keeps only the groups from the first start key to the last stop key. Fewer than
         // 3 such groups cannot be decoded.
-        List<RegionGroup> steps = GroupFilter.filterGroups(run, getConfig().narrowKey, getConfig().wideKey, false);
+        List<RegionGroup> steps = LineGeometry.selectRange(run, getConfig().patternMap, getConfig().lengthMap, false);
         if (3 > steps.size()) {
             return null;
         }
@@ -222,14 +222,14 @@ abstract class LinearScanDecoder extends LineDecoderBase {
         Integer[] pattern = DecodeUtils.toValues(steps);
         // On the reverse pass, a pattern that still contains a narrow or wide key is rejected
         // outright.
-        if (reverse && DecodeUtils.containsAnyKey(pattern, getConfig().narrowKey,
-                getConfig().wideKey)) {
+        if (reverse && DecodeUtils.containsAnyKey(pattern, getConfig().patternMap,
+                getConfig().lengthMap)) {
             return null;
         }
         // When the config is reversed, those keys are stripped before matching instead.
         if (getConfig().isReversed()) {
-            pattern = DecodeUtils.removeKeys(pattern, getConfig().narrowKey,
-                    getConfig().wideKey);
+            pattern = DecodeUtils.removeKeys(pattern, getConfig().patternMap,
+                    getConfig().lengthMap);
         }
         SymbolDecoder.DecodeResult result = tryDecoders(patterns, pattern, type, options);
         if (null == result)
@@ -249,7 +249,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
      * at least 1.5.
      */
     protected RecognizedBarcode tryDecodeEdge(List<RegionGroup> run, boolean reverse, BaseDecodeType type, DecodeOptions options, List<SymbolDecoder> patterns) {
-        if (!getConfig().isEdgeScanEnabled())
+        if (getConfig().isStrict())
             return null;
         if (6 > run.size())
             return null;
@@ -264,7 +264,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
         // Adds the configured offset as an extra value at the end chosen by reverse. A pattern
         // that then contains either key is rejected.
         Integer[] pattern = DecodeUtils.withExtraValue(run, reverse, getConfig().getOffset());
-        if (DecodeUtils.containsAnyKey(pattern, getConfig().narrowKey, getConfig().wideKey))
+        if (DecodeUtils.containsAnyKey(pattern, getConfig().patternMap, getConfig().lengthMap))
             return null;
         SymbolDecoder.DecodeResult result = tryDecoders(patterns, pattern, type, options);
         if (null == result)
@@ -378,8 +378,8 @@ abstract class LinearScanDecoder extends LineDecoderBase {
     }
 
     @Override
-    protected SingleDecodeType getSingleType() {
-        return getConfig().singleType;
+    protected SingleDecodeType computeDecodeType() {
+        return getConfig().decodeType;
     }
     /**
      * Adds each reader in a fixed order, only if it supports the requested type. The list may be
@@ -510,11 +510,11 @@ abstract class LinearScanDecoder extends LineDecoderBase {
             }
             //  final results
             List<RecognizedBarcode> stacked = new ArrayList<RecognizedBarcode>();
-            for (int i = zone.index; i < segments.size(); i += zone.count) {
+            for (int i = zone.index; i < lines.size(); i += zone.count) {
                 // terminated
                 if (options.analysisSettings.checkTerminated(false))
                     return;
-                List<RecognizedBarcode> candidates = decoder.decodeAllStarts(segments.get(i), image,
+                List<RecognizedBarcode> candidates = decoder.decodeAllStarts(lines.get(i), image,
                         type, options, settings, order, copyPatterns, reverse);
                 stacked.addAll(candidates);
             }

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Scans linear codes of Matrix 2 of 5 type.
@@ -24,9 +25,9 @@ class Matrix2of5Decoder extends LinearScanDecoder
 	 * @param types Types to search.
 	 * @return Loaded decoders.
 	 */
-	protected com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> createValidators(BaseDecodeType types)
+	protected com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> createValidators(BaseDecodeType types)
 	{
-		com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> validators = new com.aspose.barcode.internal.collections.ItemList<SymbolDecoder>();
+		com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> validators = new com.aspose.barcode.internal.dn.ItemList<SymbolDecoder>();
 
 		if (types.containsAny(DecodeType.MATRIX_2_OF_5))
 		{
@@ -42,7 +43,7 @@ class Matrix2of5Decoder extends LinearScanDecoder
 	 * @return True if type is supported.
 	 */
 	@Override
-	public boolean supportsType(BaseDecodeType types)
+	public boolean supports(BaseDecodeType types)
 	{
 		return types.containsAny(DecodeType.MATRIX_2_OF_5);
 	}
@@ -52,7 +53,7 @@ class Matrix2of5Decoder extends LinearScanDecoder
      * @return Copy of decoder.
      */
     @Override
-    public Decoder lineCount()
+    public Decoder copy()
     {
         // The copy lets each worker thread decode with its own instance.
         return new Matrix2of5Decoder(this);

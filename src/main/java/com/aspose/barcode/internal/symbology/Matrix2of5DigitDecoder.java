@@ -27,10 +27,10 @@ class Matrix2of5DigitDecoder extends DigitDecoderBase
 	 * @return Decoding result.
 	 */
 	@Override
-	public SymbolDecoder.DecodeResult decodeDigits(Integer[] codes, BaseDecodeType types, DecodeOptions options)
+	public SymbolDecoder.DecodeResult decode(Integer[] codes, BaseDecodeType types, DecodeOptions options)
 	{
 		// The first and last codes are the start and stop patterns and are dropped. With codes of
 		// length n, the n-2 middle codes starting at index 1 are kept.
-		return decodeAs(BarTextUtils.subArray(codes, 1, codes.length - 2), options, DecodeType.MATRIX_2_OF_5, false);
+		return buildResult(BarTextUtils.sliceArray(codes, 1, codes.length - 2), options, DecodeType.MATRIX_2_OF_5, false);
 	}
 }

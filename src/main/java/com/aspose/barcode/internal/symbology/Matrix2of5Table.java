@@ -107,14 +107,14 @@ class Matrix2of5Table extends DecodeParameters
 	 */
 	protected Matrix2of5Table()
 	{
-		this.singleType = DecodeType.MATRIX_2_OF_5;
+		this.decodeType = DecodeType.MATRIX_2_OF_5;
 
-		this.startTable = new PatternSet();
+		this.context = new PatternSet();
 
 		// The start and stop patterns are tagged 10000 and up, so that they stay apart from the
 		// digit values 0 to 9.
-		this.startTable.add(new int[]{3, 1, 1, 1, 1, 1}, 10000);
-		this.startTable.groupByLength(this.singleType);
+		this.context.add(new int[]{3, 1, 1, 1, 1, 1}, 10000);
+		this.context.groupByLength(this.decodeType);
 
 		this.table = new PatternSet();
 		// Two stop forms are accepted, one with 5 elements and one with 6.
@@ -132,11 +132,11 @@ class Matrix2of5Table extends DecodeParameters
 		this.table.add(new int[]{1, 1, 1, 3, 3, 1}, 7);    // 6    7
 		this.table.add(new int[]{3, 1, 1, 3, 1, 1}, 8);    // 6    8
 		this.table.add(new int[]{1, 3, 1, 3, 1, 1}, 9);    // 6    9
-		this.table.groupByLength(this.singleType);
+		this.table.groupByLength(this.decodeType);
 
 		//---------------------------------------------------------------------- Classify groups
-		this.lengthMap = keySet(new int[]{10000});
-		this.patternMap = keySet(new int[]{20000, 30000});
+		this.lengthMap = identityMap(new int[]{10000});
+		this.patternMap = identityMap(new int[]{20000, 30000});
 
 	}
 }

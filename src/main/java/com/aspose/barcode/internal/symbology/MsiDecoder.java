@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Scans linear codes of MSI type.
@@ -24,9 +25,9 @@ class MsiDecoder extends MsiScanDecoder
 	 * @param type Types to search.
 	 * @return Loaded decoder list.
 	 */
-	protected com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> createValidators(BaseDecodeType type)
+	protected com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> createValidators(BaseDecodeType type)
 	{
-		com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> validatorsList = new com.aspose.barcode.internal.collections.ItemList<SymbolDecoder>();
+		com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> validatorsList = new com.aspose.barcode.internal.dn.ItemList<SymbolDecoder>();
 
 		if (type.containsAny(DecodeType.MSI))
 		{
@@ -42,7 +43,7 @@ class MsiDecoder extends MsiScanDecoder
 	 * @return True if type is supported.
 	 */
 	@Override
-	public boolean supportsType(BaseDecodeType type)
+	public boolean supports(BaseDecodeType type)
 	{
 		return type.containsAny(DecodeType.MSI);
 	}
@@ -52,7 +53,7 @@ class MsiDecoder extends MsiScanDecoder
      * @return Copy of decoder.
      */
     @Override
-    public Decoder lineCount()
+    public Decoder copy()
     {
         // The copy carries the parent's state through the base copy constructor, for use on a
         // worker thread.

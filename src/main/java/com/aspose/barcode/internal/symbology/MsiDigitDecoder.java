@@ -27,11 +27,11 @@ class MsiDigitDecoder extends DigitDecoderBase
 	 * @return Decoding result.
 	 */
 	@Override
-	public SymbolDecoder.DecodeResult decodeDigits(Integer[] codes, BaseDecodeType types, DecodeOptions options)
+	public SymbolDecoder.DecodeResult decode(Integer[] codes, BaseDecodeType types, DecodeOptions options)
 	{
 		// The raw codes go straight to decodeAs with no start or end trimming, unlike the Matrix 2
 		// of 5 decoder.
-		return decodeAs(codes, options, DecodeType.MSI, false);
+		return buildResult(codes, options, DecodeType.MSI, false);
 	}
 
 

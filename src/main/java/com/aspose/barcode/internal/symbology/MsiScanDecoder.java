@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
-import com.aspose.barcode.internal.imaging.RunLengths.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.runtime.NetArray;
 
@@ -40,7 +40,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
     /// <summary>
     /// Extract chains of segment by simple linear grouping.
     /// </summary>
-    @Override public List<Region> scanLinear(List<Run> runs) {
+    @Override public List<Region> scanRows(List<Run> runs) {
         // apply linear scan, find narrow and wide segment patterns
         List<Region> candidates = LinearDecoder.<Region>decodeAll(runs, region.groups, 1, getConfig().getSpacingRatio(),
                 getConfig().getMaxRatio(), getConfig().getMinRatio(), startOffset);
@@ -58,7 +58,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
     /// <summary>
     /// Extract chains of segment by simple linear grouping, using the context pattern set.
     /// </summary>
-    @Override public List<Region> scanReversed(List<Run> runs) {
+    @Override public List<Region> scanColumns(List<Run> runs) {
         // apply linear scan, find narrow and wide segment patterns
         List<Region> candidates = LinearDecoder.<Region>decodeAll(runs, getConfig().context.groups, 1, getConfig().getSpacingRatio(),
                 getConfig().getMaxRatio(), getConfig().getThreshold(), getConfig().getOffset());
@@ -72,14 +72,14 @@ abstract class MsiScanDecoder extends LineDecoderBase {
 
         return candidates;
     }
-    @Override protected SingleDecodeType getSingleType() {
-        return getConfig().singleType;
+    @Override protected SingleDecodeType computeDecodeType() {
+        return getConfig().decodeType;
     }
-    @Override public List<RecognizedBarcode> decode(
+    @Override public List<RecognizedBarcode> decodeCandidates(
             List<Region> candidates, ByteBitmap image, BaseDecodeType type, DecodeOptions options, ScanOptions settings) {
         // Never filled; the method returns the filtered list.
         List<RecognizedBarcode> results = new ArrayList<RecognizedBarcode>();
-        List<SymbolDecoder> patterns = createPatterns(type);
+        List<SymbolDecoder> patterns = createDecoders(type);
 
         region = getConfig().context;
         // Set before buildCandidates, which receives this decoder, then reset to 0 before the
@@ -131,8 +131,8 @@ abstract class MsiScanDecoder extends LineDecoderBase {
                     // division is defined.
                     double dense = (double)countChar(item.text, '0') / item.text.length();
                     // Mean height of the two vertical sides of the box.
-                    double taken = (GeometryUtil3.distance(item.location.topLeft.toFloat(), item.location.bottomLeft.toFloat())
-                            + GeometryUtil3.distance(item.location.topRight.toFloat(), item.location.bottomRight.toFloat())) / 2.0;
+                    double taken = (GeometryUtil3.distance(item.location.topLeft, item.location.bottomLeft)
+                            + GeometryUtil3.distance(item.location.topRight, item.location.bottomRight)) / 2.0;
                     // Example: a height of 12 with angle 2 gives 6. That is below 8, so the result
                     // is kept only if wideWidth is at least 0.9.
                     double wideScale = taken / item.angle;
@@ -182,7 +182,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
         terminated.checkTerminated(true);
         region = getConfig().leftGuard;
         // extend from the last segment of the chain
-        RegionGroup candidate = findEndGroup(signals.get(signals.size() - 1), image, this, direction, reverse,
+        RegionGroup candidate = refineStart(signals.get(signals.size() - 1), image, this, direction, reverse,
                 getConfig().getStartIndex(), 10000, true, terminated);
 
         // terminated
@@ -408,11 +408,11 @@ abstract class MsiScanDecoder extends LineDecoderBase {
             //  final results
             List<RecognizedBarcode> stacked = new ArrayList<RecognizedBarcode>();
             // Strided split of the segments across workers, starting at zone.index.
-            for (int i = zone.index; i < segments.size(); i += zone.count) {
+            for (int i = zone.index; i < lines.size(); i += zone.count) {
                 // terminated
                 if (options.analysisSettings.checkTerminated(false))
                     return;
-                List<RecognizedBarcode> candidates = decoder.decodeAllStarts(segments.get(i), image,
+                List<RecognizedBarcode> candidates = decoder.decodeAllStarts(lines.get(i), image,
                         type, options, settings, order, copyPatterns);
                 stacked.addAll(candidates);
             }

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * MSI barcode linear table.
@@ -139,9 +140,9 @@ class MsiTable extends DecoderSettings
 	 */
 	protected MsiTable()
 	{
-		this.singleType = DecodeType.MSI;
+		this.decodeType = DecodeType.MSI;
 
-		com.aspose.barcode.internal.collections.ItemList<Segment> decodeCodes = buildPatterns();
+		com.aspose.barcode.internal.dn.ItemList<Segment> decodeCodes = buildPatterns();
 
 		//---------------------------------------------------------------------- Create single start code
 		Segment first = new Segment(new int[]{2, 1}, 10000);
@@ -150,29 +151,29 @@ class MsiTable extends DecoderSettings
 		Segment second = new Segment(new int[]{1, 2, 1}, 20000);
 
 		//---------------------------------------------------------------------- Create codes with start
-		com.aspose.barcode.internal.collections.ItemList<Segment> startCodes = prependToAll(first, decodeCodes);
+		com.aspose.barcode.internal.dn.ItemList<Segment> startCodes = prependToAll(first, decodeCodes);
 
 		//---------------------------------------------------------------------- Create codes with end
-		com.aspose.barcode.internal.collections.ItemList<Segment> endCodes = appendToAll(second, decodeCodes);
+		com.aspose.barcode.internal.dn.ItemList<Segment> endCodes = appendToAll(second, decodeCodes);
 
 		// Full start-digit-end patterns are added so that a symbol with a single digit still
 		// matches.
 		endCodes.addAll(concatSegments(first, second, decodeCodes, 30000));
 
 		//---------------------------------------------------------------------- Add decode tables
-		this.startTable = new PatternSet();
-		this.startTable.addAll(startCodes);
-		this.startTable.groupByLength(this.singleType);
+		this.context = new PatternSet();
+		this.context.addAll(startCodes);
+		this.context.groupByLength(this.decodeType);
 
 		// The digit-only patterns are stored in rightGuard and the end-joined ones in leftGuard;
 		// the scanner reads the tables by these field names.
 		this.rightGuard = new PatternSet();
 		this.rightGuard.addAll(decodeCodes);
-		this.rightGuard.groupByLength(this.singleType);
+		this.rightGuard.groupByLength(this.decodeType);
 
 		this.leftGuard = new PatternSet();
 		this.leftGuard.addAll(endCodes);
-		this.leftGuard.groupByLength(this.singleType);
+		this.leftGuard.groupByLength(this.decodeType);
 
 	}
 
@@ -180,9 +181,9 @@ class MsiTable extends DecoderSettings
 	 * Builds MSI patterns.
 	 * @return List of MSI patterns.
 	 */
-	protected com.aspose.barcode.internal.collections.ItemList<Segment> buildPatterns()
+	protected com.aspose.barcode.internal.dn.ItemList<Segment> buildPatterns()
 	{
-		com.aspose.barcode.internal.collections.ItemList<Segment> decodeCodes = new com.aspose.barcode.internal.collections.ItemList<Segment>();
+		com.aspose.barcode.internal.dn.ItemList<Segment> decodeCodes = new com.aspose.barcode.internal.dn.ItemList<Segment>();
 
 		//---------------------------------------------------------------------- Add digit list(0-9)
 

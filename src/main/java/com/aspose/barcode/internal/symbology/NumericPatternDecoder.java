@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
+import com.aspose.barcode.internal.dn.ItemList;
+
 /**
  * Base class for digits encoding barcode types.
  */
@@ -13,7 +15,7 @@ abstract class NumericPatternDecoder extends SymbolDecoder
 	 */
 	protected Integer[] expandDigits(Integer[] values)
 	{
-		com.aspose.barcode.internal.collections.ItemList<Integer> expanded = new com.aspose.barcode.internal.collections.ItemList<Integer>();
+		com.aspose.barcode.internal.dn.ItemList<Integer> expanded = new com.aspose.barcode.internal.dn.ItemList<Integer>();
 		int index = 0;
 		int unit = 0;
 		int tag = 0;

@@ -14,6 +14,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 /**
  * Decodes patch codes from runs matched against the single shared PatchTable; the text comes from
@@ -25,14 +26,14 @@ class PatchCodeDecoder extends BaseDecoder {
     }
 
     @Override
-    public List<Region> scanPatchCodes(List<BitMatrixUtil.Run> list) {
+    public List<Region> scanRows(List<BitMatrixUtil.Run> list) {
         // Both run scans use the same table, so the two entry points give the same regions.
-        return this.scanRuns(list, PatchTable.INSTANCE);
+        return this.findRegions(list, PatchTable.INSTANCE);
     }
 
     @Override
-    public List<Region> scanPatchCodesAlt(List<BitMatrixUtil.Run> list) {
-        return this.scanRuns(list, PatchTable.INSTANCE);
+    public List<Region> scanColumns(List<BitMatrixUtil.Run> list) {
+        return this.findRegions(list, PatchTable.INSTANCE);
     }
 
     @Override
@@ -41,10 +42,10 @@ class PatchCodeDecoder extends BaseDecoder {
         // Termination is checked between every stage so a cancelled analysis stops before the next
         // costly pass.
         options.analysisSettings.checkTerminated(true);
-        list2 = this.buildCandidates(list, scan, this, scanOptions, options.analysisSettings);
+        List<RegionGroup> groups = this.buildCandidates(list, scan, this, scanOptions, options.analysisSettings);
         options.analysisSettings.checkTerminated(true);
-        final DecodePass decodePass = new DecodePass(this, list2, scan, decodeType, options, scanOptions);
-        list2 = decodePass.run();
+        final DecodePass decodePass = new DecodePass(this, groups, scan, decodeType, options, scanOptions);
+        list2 = decodePass.collect();
         options.analysisSettings.checkTerminated(true);
         // The corrector keeps at most one barcode, so this method returns zero or one result.
         list2 = BarcodeFilter.filter(list2, new PatchCodeCorrector(scan), options.analysisSettings);
@@ -150,7 +151,7 @@ class PatchCodeDecoder extends BaseDecoder {
      */
     protected String patchCodeText(final int code) {
         if (code >= 1 && 6 >= code) {
-            return this.getTable().codes[code - 1];
+            return this.getTable().patchNames[code - 1];
         }
         throw new ArgumentException("Incorrect value of Patch code.");
     }
@@ -178,35 +179,35 @@ class PatchCodeDecoder extends BaseDecoder {
     }
 
     @Override
-    protected BaseDecoder.DecodeResult decodeValue(final int barCount, final int pattern) {
+    protected BaseDecoder.PatternMatch lookupPattern(final int barCount, final int pattern) {
         // Returns null when no context maps the pattern; the first matching context wins.
         int valueIndex = -1;
-        boolean found = false;
-        final List<SingleDecodeContext> contexts = this.getTable().lookup.contexts;
+        SingleDecodeContext found = null;
+        final List<SingleDecodeContext> contexts = this.getTable().context.groups;
         for (int i = 0; i < contexts.size(); ++i) {
             final Integer[] index = { valueIndex };
             final boolean matched = contexts.get(i).valueMap.tryGetValue(pattern, index);
             valueIndex = index[0];
             if (matched) {
-                found = true;
+                found = contexts.get(i);
                 break;
             }
         }
-        if (!found) {
+        if (null == found) {
             return null;
         }
-        // The index from tryGetValue selects the entry in the table's value list, whose text
+        // The index from tryGetValue selects the segment of the matching group, whose pass
         // becomes the result.
-        return new BaseDecoder.DecodeResult(DecodeType.PATCH_CODE, this.getTable().lookup.values.get(valueIndex).text);
+        return new BaseDecoder.PatternMatch(DecodeType.PATCH_CODE, found.segments.get(valueIndex).position);
     }
 
     @Override
-    protected SingleDecodeType getSingleDecodeType() {
+    protected SingleDecodeType computeDecodeType() {
         return this.getTable().decodeType;
     }
 
     @Override
-    public boolean isSupportedDecodeType(final BaseDecodeType decodeType) {
+    public boolean supports(final BaseDecodeType decodeType) {
         return decodeType.containsAny(DecodeType.PATCH_CODE);
     }
 
@@ -218,7 +219,7 @@ class PatchCodeDecoder extends BaseDecoder {
     }
 
     @Override
-    public Decoder lineCount() {
+    public Decoder copy() {
         // Returns a copy built from this decoder's settings.
         return new PatchCodeDecoder(this);
     }
@@ -261,7 +262,7 @@ class PatchCodeDecoder extends BaseDecoder {
                 final IntPoint topRight = recognizedBarcode.location.topRight;
                 // The reference point lies 100 pixels from the top-left corner toward the reading
                 // direction, so the vertex angle measures how far the top edge turns from it.
-                IntPoint origin = IntPoint.ORIGIN;
+                IntPoint origin = IntPoint.origin;
                 switch (detectOrientation) {
                     case 1: {
                         origin = new IntPoint(topLeft.getX() + 100, topLeft.getY());

@@ -21,7 +21,7 @@ class PatchTable extends DecodeParams2 {
         context.add(new int[]{1, 3, 3, 1}, 4);
         context.add(new int[]{1, 3, 1, 3}, 5);
         context.add(new int[]{1, 1, 3, 3}, 6);
-        context.add(decodeType);
+        context.buildGroups(decodeType);
 
         // Names line up with passes 1 to 6 by index, pass minus one.
         patchNames = new String[]{"Patch I", "Patch II", "Patch III", "Patch IV", "Patch T", "Patch VI"};

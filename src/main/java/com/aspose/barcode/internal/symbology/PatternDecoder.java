@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.scan.RunScanner.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -326,7 +326,7 @@ class PatternDecoder extends CandidateFilter {
 		float error = MathUtils.abs(dec.error - (float) type.sum) / (float) type.sum;
 		Region retval = new Region();
 
-		retval.decodeType = type.decodeType;
+		retval.decodeType = type.type;
 		retval.index = runIndex;
 		retval.rank = type.length;
 		retval.startPoint.setX((int) runs.get(runIndex).start);
@@ -361,7 +361,7 @@ class PatternDecoder extends CandidateFilter {
 		}
 
 		float minMatch = (float) type.sum * (1F - errTot);
-		int decodeType = type.image.patternWidth;
+		int decodeType = type.image.width;
 		int[] run = new int[decodeType];
 
 		for (i = 0, s = 0; i < run.length; ++i) {
@@ -392,7 +392,7 @@ class PatternDecoder extends CandidateFilter {
 		Region retval = null;
 		List<CandidateMatch> revised = new ArrayList<CandidateMatch>();
 
-		for (v = 0; v < type.image.patternCount; ++v) {
+		for (v = 0; v < type.image.height; ++v) {
 			offset = v * decodeType;
 			err = 0;
 			for (i2 = 0; i2 < decodeType; ++i2) {
@@ -411,11 +411,11 @@ class PatternDecoder extends CandidateFilter {
 				continue;
 			position = (float) err / 65536f;
 			float error = MathUtils.abs(((float) type.sum) - position) / ((float) type.sum);
-			revised.add(new CandidateMatch(type.candidates.get(v).value, position, error));
+			revised.add(new CandidateMatch(type.segments.get(v).position, position, error));
 			if (null == retval) {
 				retval = new Region();
-				retval.decodeType = type.decodeType;
-				retval.pass = type.candidates.get(v).value;
+				retval.decodeType = type.type;
+				retval.pass = type.segments.get(v).position;
 				retval.index = runIndex;
 				retval.rank = type.length;
 				retval.startPoint.setX((int) runs.get(runIndex).start);
@@ -426,7 +426,7 @@ class PatternDecoder extends CandidateFilter {
 			}
 			// Uses <=, so among equal errors the later pattern wins.
 			if (position <= (retval.angle)) {
-				retval.pass = type.candidates.get(v).value;
+				retval.pass = type.segments.get(v).position;
 				retval.angle = position;
 				retval.weight = error;
 			}

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 class PatternSet
@@ -10,6 +10,8 @@ class PatternSet
 	public ItemList<Segment> segments = new ItemList<Segment>();
 	public ItemList<SingleDecodeContext> groups = null;
 	public ItemList<SingleTypeDecoder> lengthGroups = null;
+	/** Profile of all segments, for the weighted search; null while the segments differ in width count or total. */
+	public ScanProfile profile = null;
 
 	public PatternSet()
 	{
@@ -118,6 +120,8 @@ class PatternSet
 				}
 			}
 		}
+
+		buildProfile(type);
 	}
 
 	public void groupByLengthAndSum(SingleDecodeType type)
@@ -130,7 +134,7 @@ class PatternSet
 
 			for (int j = 0; j < lengthGroups.size(); j++)
 			{
-				if ((sgmnt.widths.length == lengthGroups.get(j).length) && (sgmnt.total == lengthGroups.get(j).total))
+				if ((sgmnt.widths.length == lengthGroups.get(j).length) && (sgmnt.total == lengthGroups.get(j).sum))
 				{
 					lengthGroups.get(j).segments.add(sgmnt);
 					found = true;
@@ -161,7 +165,7 @@ class PatternSet
 					imageData[j * sgcode.length + x] = sgmnt.widths[x];
 				}
 
-				int pattern = PatternDecoder.toBits(sgmnt.widths, sgcode.total);
+				int pattern = PatternDecoder.toBits(sgmnt.widths, sgcode.sum);
 				if (false == sgcode.moduleCounts.containsKey(pattern))
 				{
 					// The first segment seen decides which position a pattern maps to.
@@ -169,6 +173,30 @@ class PatternSet
 				}
 			}
 		}
+
+		buildProfile(type);
+	}
+
+	/**
+	 * Builds the profile of all segments when they share one width count and one total.
+	 */
+	protected void buildProfile(SingleDecodeType type)
+	{
+		profile = null;
+		if (segments.size() <= 0)
+		{
+			return;
+		}
+		Segment first = segments.get(0);
+		for (int i = 1; i < segments.size(); i++)
+		{
+			Segment sgmnt = segments.get(i);
+			if (sgmnt.total != first.total || sgmnt.widths.length != first.widths.length)
+			{
+				return;
+			}
+		}
+		profile = new ZebraPattern(segments, type);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 /**
  * Decodes pharmacodes from the bar pattern; the numeric value of the region group becomes the
@@ -26,23 +27,23 @@ class PharmacodeDecoder extends BaseDecoder {
     }
 
     @Override
-    public List<Region> scanPatchCodes(List<BitMatrixUtil.Run> list) {
-        return this.scanRuns(list, PharmacodeParams.INSTANCE);
+    public List<Region> scanRows(List<BitMatrixUtil.Run> list) {
+        return this.findRegions(list, PharmacodeParams.INSTANCE);
     }
 
     @Override
-    public List<Region> scanPatchCodesAlt(List<BitMatrixUtil.Run> list) {
-        return this.scanRuns(list, PharmacodeParams.INSTANCE);
+    public List<Region> scanColumns(List<BitMatrixUtil.Run> list) {
+        return this.findRegions(list, PharmacodeParams.INSTANCE);
     }
 
     @Override
     public List<RecognizedBarcode> decodeCandidates(List<Region> list, ByteBitmap scan, BaseDecodeType decodeType, DecodeOptions options, ScanOptions scanOptions) {
         List<RecognizedBarcode> list2 = new ArrayList<RecognizedBarcode>();
         options.analysisSettings.checkTerminated(true);
-        list2 = this.buildCandidates(list, scan, this, scanOptions, options.analysisSettings);
+        List<RegionGroup> groups = this.buildCandidates(list, scan, this, scanOptions, options.analysisSettings);
         options.analysisSettings.checkTerminated(true);
-        final DecodePass decodePass = new DecodePass(this, list2, scan, decodeType, options, scanOptions);
-        list2 = decodePass.run();
+        final DecodePass decodePass = new DecodePass(this, groups, scan, decodeType, options, scanOptions);
+        list2 = decodePass.collect();
         options.analysisSettings.checkTerminated(true);
         // Unlike the patch corrector, this one needs no bitmap because orientation uses angles
         // only.
@@ -128,7 +129,7 @@ class PharmacodeDecoder extends BaseDecoder {
         // Only groups under 40 regions are scored; max with 1 avoids dividing by zero when the
         // list is empty.
         if (regionGroup.regions.size() < 40) {
-            if (averageRegionScore(regionGroup.regions, byteBitmap, terminationCheck) / MathUtils.max(regionGroup.regions.size(), 1.0) < 0.7) {
+            if (countMatches(regionGroup.regions, byteBitmap, terminationCheck) / MathUtils.max(regionGroup.regions.size(), 1.0) < 0.7) {
                 return false;
             }
         }
@@ -138,7 +139,7 @@ class PharmacodeDecoder extends BaseDecoder {
 
     // Sums a power of two per bar position; a clear bit counts double.
     @Override
-    protected BaseDecoder.DecodeResult decodeValue(final int barCount, final int pattern) {
+    protected BaseDecoder.PatternMatch lookupPattern(final int barCount, final int pattern) {
         int value = 0;
         for (int i = 0; i < barCount; ++i) {
             // A clear bit adds 2^(n-i) and a set bit 2^(n-i-1); e.g. n=2, pattern 0 gives 4+2=6,
@@ -150,16 +151,16 @@ class PharmacodeDecoder extends BaseDecoder {
                 value += 1 << barCount - i - 1;
             }
         }
-        return new BaseDecoder.DecodeResult(DecodeType.PHARMACODE, value);
+        return new BaseDecoder.PatternMatch(DecodeType.PHARMACODE, value);
     }
 
     @Override
-    protected SingleDecodeType getSingleDecodeType() {
+    protected SingleDecodeType computeDecodeType() {
         return this.getParams().decodeType;
     }
 
     @Override
-    public boolean isSupportedDecodeType(final BaseDecodeType decodeType) {
+    public boolean supports(final BaseDecodeType decodeType) {
         return decodeType.containsAny(DecodeType.PHARMACODE);
     }
 
@@ -169,7 +170,7 @@ class PharmacodeDecoder extends BaseDecoder {
     }
 
     @Override
-    public Decoder lineCount() {
+    public Decoder copy() {
         return new PharmacodeDecoder(this);
     }
 
@@ -200,7 +201,7 @@ class PharmacodeDecoder extends BaseDecoder {
                 final RecognizedBarcode recognizedBarcode = list.get(i);
                 final IntPoint topLeft = recognizedBarcode.location.topLeft;
                 final IntPoint topRight = recognizedBarcode.location.topRight;
-                IntPoint origin = IntPoint.ORIGIN;
+                IntPoint origin = IntPoint.origin;
                 // Only horizontal (1) and vertical (0) exist here; any other value falls back to
                 // horizontal.
                 switch (detectOrientation) {

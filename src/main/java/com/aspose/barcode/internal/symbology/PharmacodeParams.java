@@ -13,70 +13,69 @@ class PharmacodeParams extends DecodeParams2 {
     }
 
     @Override
-    public int getMinBars() {
+    public int getMinCount() {
         // A pharmacode must have between 4 and 16 bars.
         return 4;
     }
 
     @Override
-    public int getMaxBars() {
+    public int getMaxCount() {
         return 16;
     }
 
     @Override
-    public float getMinBarWidth() {
+    public float getNarrowMinRatio() {
         return 0.6f;
     }
 
     @Override
-    public float getMaxBarWidth() {
+    public float getNarrowMaxRatio() {
         return 3.7f;
     }
 
     @Override
-    public float getMinSpaceWidth() {
+    public float getWideMinRatio() {
         return 0.6f;
     }
 
     @Override
-    public float getMaxSpaceWidth() {
+    public float getWideMaxRatio() {
         return 3.7f;
     }
 
     @Override
-    public float getMinRatio() {
+    public float getEdgeMinRatio() {
         return 0.2f;
     }
 
     @Override
-    public float getMaxRatio() {
+    public float getEdgeMaxRatio() {
         return 1.4f;
     }
 
     @Override
-    public float getMinQuietZone() {
+    public float getEdgeMinWidth() {
         return 0.3f;
     }
 
     @Override
-    public float getMaxQuietZone() {
+    public float getEdgeMaxWidth() {
         return 1.4f;
     }
 
     @Override
-    public float getMinHeight() {
-        // The minimum height is larger than the maximum; callers receive the values exactly as
-        // returned.
+    public float getMaxRatio() {
+        // Larger than the edge ratio limits above; callers receive the values exactly as returned.
         return 5.1f;
     }
 
     @Override
-    public float getMaxHeight() {
+    public float getMaxLength() {
         return 1.8f;
     }
 
     @Override
-    public float getMinModuleSize() {
+    public float getSpacingLimit() {
         return 2.5f;
     }
 
@@ -86,7 +85,7 @@ class PharmacodeParams extends DecodeParams2 {
     }
 
     @Override
-    public float getMaxModuleSize() {
+    public float getScaleLimit() {
         return 4.1f;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.imaging.AngleSampler;
+import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.LineSampler2;
 
@@ -26,7 +26,7 @@ class PointUtil {
     public static void transformPointsByAngle(final List<Region> list, final IntPoint lineStart, final IntPoint lineEnd, final int angle) {
         for (int i = 0; i < list.size(); ++i) {
             final Region region = list.get(i);
-            final IntPoint[] sampleAlongLine = AngleSampler.sampleAlongLine(lineStart, lineEnd, angle, new int[] { region.startPoint.getX(), region.endPoint.getX() });
+            final IntPoint[] sampleAlongLine = LineSampler.pointsAtSteps(lineStart, lineEnd, angle, new int[] { region.startPoint.getX(), region.endPoint.getX() });
             sampleAlongLine[0].copyTo(region.startPoint);
             sampleAlongLine[1].copyTo(region.endPoint);
             updateCenterAndRadius(region);

@@ -7,10 +7,10 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
-class PznDecoder extends SymbolDecoderBase {
+class PznDecoder extends SymbolDecoder {
 
     @Override
-    public SymbolDecoder createDecoder() {
+    public SymbolDecoder copy() {
         return new PznDecoder();
     }
 
@@ -19,7 +19,7 @@ class PznDecoder extends SymbolDecoderBase {
         DecodeResult result = new DecodeResult(DecodeType.PZN, symbols);
 
         // Extract text from symbols
-        String text = BarTextUtils.toText(symbols, 1, symbols.length - 2);
+        String text = BarTextUtils.sliceToText(symbols, 1, symbols.length - 2);
         if (StringUtil.isNullOrEmpty(text)) {
             return null;
         }
@@ -37,7 +37,7 @@ class PznDecoder extends SymbolDecoderBase {
         // Check valid symbols in text
         boolean invalid = false;
         for (char character : StringUtil.toCharArray(normalized)) {
-            if ('-' != character && !CharHelper.isEnclosingMark(character)) {
+            if ('-' != character && !CharHelper.isDigit(character)) {
                 invalid = true;
                 break;
             }
@@ -54,18 +54,18 @@ class PznDecoder extends SymbolDecoderBase {
         // Strip the prefix
         boolean normalBased = 8 == normalized.length();
         if (normalBased) {
-            normalized = StringUtil.substring(normalized, 0, 1);
+            normalized = StringUtil.substring(normalized, 1, normalized.length() - 1);
         }
 
         // Validate by checksum digit
         if (ChecksumValidation.OFF != options.checksumValidation) {
             // Checksum text replaces the normalized text, so its output becomes the final text
             // before the prefix is added back.
-            ChecksumResult checksum = computeChecksum(normalized, DecodeType.PZN, 1);
+            ChecksumResult checksum = validateChecksum(normalized, DecodeType.PZN, 1);
             if (null == checksum) {
                 return null;
             }
-            result.checksum = checksum.checksumValue;
+            result.checksum = checksum.checksum;
             // A checksum length of 3 is reported, independent of the computed value.
             result.checksumLength = 3;
             normalized = checksum.text;
@@ -78,5 +78,12 @@ class PznDecoder extends SymbolDecoderBase {
         }
         result.text = normalized;
         return result;
+    }
+
+    /**
+     * Removes the white space around the text read.
+     */
+    protected String normalizeText(String text) {
+        return text.trim();
     }
 }

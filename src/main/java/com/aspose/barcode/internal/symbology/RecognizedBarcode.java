@@ -2,13 +2,12 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.imaging.Locatable;
 import com.aspose.barcode.internal.imaging.Quad;
 
 /**
  * Result of a successful decode, carrying text, checksum, symbol sequence and geometry.
  */
-class RecognizedBarcode implements Locatable {
+class RecognizedBarcode implements com.aspose.barcode.internal.imaging.Segment {
     public SingleDecodeType type;
     public String text;
     public double score;
@@ -100,7 +99,7 @@ class RecognizedBarcode implements Locatable {
     }
 
     @Override
-    public Quad getLocation() {
+    public Quad getRegion() {
         return this.location;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.binarization.RegionCandidate;
+import com.aspose.barcode.internal.binarization.ScanOptions;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.spatial.RectProvider;
 
@@ -15,9 +15,9 @@ class ScanItem implements RectProvider
 
 	public boolean selected;
 
-	public RegionCandidate source;
+	public ScanOptions source;
 
-	public ScanItem(RegionCandidate src)
+	public ScanItem(ScanOptions src)
 	{
 		selected = false;
 		source = src;
@@ -30,7 +30,7 @@ class ScanItem implements RectProvider
 		return source.region;
 	}
 
-	public static List<ScanItem> wrapAll(List<RegionCandidate> entities)
+	public static List<ScanItem> wrapAll(List<ScanOptions> entities)
 	{
 		List<ScanItem> items = new ArrayList<ScanItem>();
 		for (int i = 0; i < entities.size(); ++i)

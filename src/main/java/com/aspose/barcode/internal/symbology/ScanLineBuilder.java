@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.drawing.PointD;
-import com.aspose.barcode.internal.drawing.PointF;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.EndpointPair;
+import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler2;
@@ -28,24 +28,24 @@ class ScanLineBuilder {
 	 */
 	public static Quad createLine(RegionGroup group, boolean lshort, float count, float angle, float distance,
 			float scanPrecision) {
-		EndpointPair _ep0 = null;
-		EndpointPair _ep1 = null;
+		FloatChord _ep0 = null;
+		FloatChord _ep1 = null;
 		// lshort measures from the outer edge toward the inner one; otherwise the roles are
 		// swapped. The signs of angle and distance pick the side, their magnitudes the offset.
 		if (lshort) {
-			_ep0 = LineGeometry.extendLine(group.outerEdge, group.innerEdge, group.orientation, count,
+			_ep0 = LineGeometry.extendLine(group.rightEdge, group.leftEdge, group.score, count,
 					MathUtils.abs(angle), angle < 0, scanPrecision);
-			_ep1 = LineGeometry.extendLine(group.outerEdge, group.innerEdge, group.orientation, count,
+			_ep1 = LineGeometry.extendLine(group.rightEdge, group.leftEdge, group.score, count,
 					MathUtils.abs(distance), distance < 0, scanPrecision);
 		} else {
-			_ep0 = LineGeometry.extendLine(group.innerEdge, group.outerEdge, group.orientation, count,
+			_ep0 = LineGeometry.extendLine(group.leftEdge, group.rightEdge, group.score, count,
 					MathUtils.abs(angle), angle < 0, scanPrecision);
-			_ep1 = LineGeometry.extendLine(group.innerEdge, group.outerEdge, group.orientation, count,
+			_ep1 = LineGeometry.extendLine(group.leftEdge, group.rightEdge, group.score, count,
 					MathUtils.abs(distance), distance < 0, scanPrecision);
 		}
 
 		Quadrangle _quad = LineGeometry.alignQuads(_ep0, _ep1);
-		_quad = LineGeometry.scaleQuad(_quad, group.orientation);
+		_quad = LineGeometry.scaleQuad(_quad, group.score);
 
 		Quad _line = new Quad(_quad);
 		return _line;
@@ -53,18 +53,18 @@ class ScanLineBuilder {
 
 	public static Quad createAdjustedLine(RegionGroup group, boolean lshort, List<RegionGroup> _srcGroups, float count,
 			float angle, float distance, float scanPrecision, float proportion, int minCount) {
-		EndpointPair _ep0 = null;
-		EndpointPair _ep1 = null;
+		FloatChord _ep0 = null;
+		FloatChord _ep1 = null;
 
 		if (lshort) {
-			_ep0 = LineGeometry.extendLine(group.outerEdge, group.innerEdge, group.orientation, count,
+			_ep0 = LineGeometry.extendLine(group.rightEdge, group.leftEdge, group.score, count,
 					MathUtils.abs(angle), angle < 0, scanPrecision);
-			_ep1 = LineGeometry.extendLine(group.outerEdge, group.innerEdge, group.orientation, count,
+			_ep1 = LineGeometry.extendLine(group.rightEdge, group.leftEdge, group.score, count,
 					MathUtils.abs(distance), distance < 0, scanPrecision);
 		} else {
-			_ep0 = LineGeometry.extendLine(group.innerEdge, group.outerEdge, group.orientation, count,
+			_ep0 = LineGeometry.extendLine(group.leftEdge, group.rightEdge, group.score, count,
 					MathUtils.abs(angle), angle < 0, scanPrecision);
-			_ep1 = LineGeometry.extendLine(group.innerEdge, group.outerEdge, group.orientation, count,
+			_ep1 = LineGeometry.extendLine(group.leftEdge, group.rightEdge, group.score, count,
 					MathUtils.abs(distance), distance < 0, scanPrecision);
 		}
 
@@ -77,7 +77,7 @@ class ScanLineBuilder {
 		}
 
 		Quadrangle _quad = LineGeometry.alignQuads(_ep0, _ep1);
-		_quad = LineGeometry.scaleQuad(_quad, group.orientation);
+		_quad = LineGeometry.scaleQuad(_quad, group.score);
 
 		Quad _line = new Quad(_quad);
 		return _line;
@@ -88,24 +88,21 @@ class ScanLineBuilder {
 	 * of the chord ends onto the base line. The first pass finds the point farthest from the first
 	 * one, the second pass the point farthest from that.
 	 */
-	protected static EndpointPair clampEndpoints(EndpointPair endpoint, Chord _maxChord) {
-		Line _baseLine = new Line(endpoint.first, endpoint.second);
+	protected static FloatChord clampEndpoints(FloatChord endpoint, Chord _maxChord) {
+		Line _baseLine = new Line(endpoint.start, endpoint.end);
 
-		Line _line = GeometryUtil3.lineAt(_maxChord.start);
-		PointF _ep0 = GeometryUtil3.intersect(_line, _baseLine).copy();
+		FloatPoint _ep0 = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(_maxChord.start), _baseLine).copy();
+		FloatPoint _ep1 = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(_maxChord.end), _baseLine).copy();
 
-		_line = GeometryUtil3.lineAt(_maxChord.end);
-		PointF _ep1 = GeometryUtil3.intersect(_line, _baseLine).copy();
+		FloatPoint[] _clamps = new FloatPoint[] { endpoint.start, endpoint.end, _ep0, _ep1 };
 
-		PointF[] _clamps = new PointF[] { endpoint.first, endpoint.second, _ep0, _ep1 };
-
-		PointF _min = _clamps[0].copy();
-		PointF _max = _clamps[0].copy();
+		FloatPoint _min = _clamps[0].copy();
+		FloatPoint _max = _clamps[0].copy();
 
 		double _dist = 0;
 
 		for (int _i = 0; _i < _clamps.length; _i++) {
-			double _cand = GeometryUtil3.distance(_min, _clamps[_i]);
+			double _cand = GeometryUtil3.distanceF(_min, _clamps[_i]);
 			if (_dist < _cand) {
 				_dist = _cand;
 				_clamps[_i].copyTo(_max);
@@ -116,14 +113,16 @@ class ScanLineBuilder {
 
 		_dist = 0;
 		for (int _i = 0; _i < _clamps.length; _i++) {
-			double _cand = GeometryUtil3.distance(_min, _clamps[_i]);
+			double _cand = GeometryUtil3.distanceF(_min, _clamps[_i]);
 			if (_dist < _cand) {
 				_dist = _cand;
 				_clamps[_i].copyTo(_max);
 			}
 		}
 
-		EndpointPair _result = new EndpointPair(_min, _max);
+		FloatChord _result = new FloatChord();
+		_result.start = _min;
+		_result.end = _max;
 
 		return _result;
 	}
@@ -144,13 +143,13 @@ class ScanLineBuilder {
 
 		if (lshort) {
 			// max dist segment
-			_maxChord = new Chord(group.outerEdge);
+			_maxChord = new Chord(group.rightEdge);
 			_dist = GeometryUtil3.distance(_maxChord.start, _maxChord.end);
 			// The short side scans the list from the end and the long side from the start;
 			// minCount caps how many groups are inspected.
 			for (int i = _srcGroups.size() - 1; 0 <= i; i--) {
 				RegionGroup _g = _srcGroups.get(i);
-				Chord _chord = _g.outerEdge;
+				Chord _chord = _g.rightEdge;
 				double _d = GeometryUtil3.distance(_chord.start, _chord.end);
 				if (_dist < _d) {
 					Chord _longest = _chord;
@@ -163,11 +162,11 @@ class ScanLineBuilder {
 
 		} else {
 			// max dist segment
-			_maxChord = new Chord(group.innerEdge);
+			_maxChord = new Chord(group.leftEdge);
 			_dist = GeometryUtil3.distance(_maxChord.start, _maxChord.end);
 			for (int i = 0; i < _srcGroups.size(); i++) {
 				RegionGroup _g = _srcGroups.get(i);
-				Chord _chord = _g.innerEdge;
+				Chord _chord = _g.leftEdge;
 				double _d = GeometryUtil3.distance(_chord.start, _chord.end);
 				if (_dist < _d) {
 					Chord _longest = _chord;
@@ -192,7 +191,7 @@ class ScanLineBuilder {
 		if (lshort) {
 			for (int i = _srcGroups.size() - 1; 0 <= i; i--) {
 				RegionGroup _g = _srcGroups.get(i);
-				Chord _chord = _g.outerEdge;
+				Chord _chord = _g.rightEdge;
 				if (_dist <= GeometryUtil3.distance(_chord.start, _chord.end)) {
 					_maxChord = _chord;
 					break;
@@ -201,7 +200,7 @@ class ScanLineBuilder {
 		} else {
 			for (int i = 0; i < _srcGroups.size(); i++) {
 				RegionGroup _g = _srcGroups.get(i);
-				Chord _chord = _g.innerEdge;
+				Chord _chord = _g.leftEdge;
 				if (_dist <= GeometryUtil3.distance(_chord.start, _chord.end)) {
 					_maxChord = _chord;
 					break;
@@ -225,7 +224,7 @@ class ScanLineBuilder {
 	public static List<Region> filterByProjection(RegionGroup group, List<Region> _segments, boolean lshort,
 			boolean lproj, float f0Angle, float f0Distance, float scanPrecision) {
 		List<Region> _filterSegments = new ArrayList<Region>();
-		List<PointD> _pts = null;
+		List<FloatPoint> _pts = null;
 
 		// A null group disables filtering and returns the input list itself, not a copy.
 		if (null == group)
@@ -233,18 +232,18 @@ class ScanLineBuilder {
 
 		final Line _line = computeBaseline(group, lshort, f0Angle, scanPrecision);
 
-		_pts = new ArrayList<PointD>(_segments.size());
+		_pts = new ArrayList<FloatPoint>(_segments.size());
 		if (lproj) {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(_segments.get(i).innerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).startPoint));
 		} else {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(_segments.get(i).outerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).endPoint));
 		}
 
 		// Keeps segments whose inner or outer point lies within f0Distance of the baseline; list
 		// order is kept.
-		List<Double> _dists = GeometryUtil3.distances(_pts, _line);
+		List<Double> _dists = GeometryUtil3.projectPointsFAbs(_pts, _line);
 
 		for (int i = 0; i < _segments.size(); i++) {
 			double _d = _dists.get(i);
@@ -262,33 +261,33 @@ class ScanLineBuilder {
 		final Line _line = computeBaseline(group, lshort, f0Angle, f0Distance);
 
 		// find outer (usual: right and left side)
-		PointD _in = new PointD();
+		FloatPoint _in = new FloatPoint();
 		if (lshort) {
 			// inner line based
-			_in = new PointD((group.innerEdge.start.getX() + group.innerEdge.end.getX()) / 2,
-					(group.innerEdge.start.getY() + group.innerEdge.end.getY()) / 2);
+			_in = new FloatPoint((group.leftEdge.start.getX() + group.leftEdge.end.getX()) / 2,
+					(group.leftEdge.start.getY() + group.leftEdge.end.getY()) / 2);
 		} else {
 			// outer line based
-			_in = new PointD((group.outerEdge.start.getX() + group.outerEdge.end.getX()) / 2,
-					(group.outerEdge.start.getY() + group.outerEdge.end.getY()) / 2);
+			_in = new FloatPoint((group.rightEdge.start.getX() + group.rightEdge.end.getX()) / 2,
+					(group.rightEdge.start.getY() + group.rightEdge.end.getY()) / 2);
 		}
 		// The sign is chosen so distances on the side away from the opposite edge midpoint become
 		// positive, making the offset estimate direction-independent.
 		double _sgn = 1;
 		// flip the sign when the edge midpoint lies on the non-negative side of the line
-		if (0 <= GeometryUtil3.signedDistance(_in, _line))
+		if (0 <= GeometryUtil3.projectedDistanceF(_in, _line))
 			_sgn = -1;
 
-		List<PointD> _pts = new ArrayList<PointD>(_segments.size());
+		List<FloatPoint> _pts = new ArrayList<FloatPoint>(_segments.size());
 		if (s0uq) {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(_segments.get(i).innerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).startPoint));
 		} else {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(_segments.get(i).outerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).endPoint));
 		}
 
-		List<Double> _dist = GeometryUtil3.signedDistances(_pts, _line);
+		List<Double> _dist = GeometryUtil3.projectPointsF(_pts, _line);
 
 		if (_sgn < 0) {
 			for (int i = 0; i < _dist.size(); i++)
@@ -299,12 +298,12 @@ class ScanLineBuilder {
 		// accepted outright.
 		int _minCount = estimateModuleCount(group) / 2;
 
-		double _offset = estimateOffset(_dist, group.moduleSize, new double[] { 0, 0.5, -0.5, 1 }, 0.35, _minCount,
+		double _offset = estimateOffset(_dist, group.extent, new double[] { 0, 0.5, -0.5, 1 }, 0.35, _minCount,
 				5);
 
 		// An offset larger than three module widths, including the failure value from
 		// estimateOffset, yields no candidates.
-		if (group.moduleSize * 3.0 < MathUtils.abs(_offset)) {
+		if (group.extent * 3.0 < MathUtils.abs(_offset)) {
 			List<RegionGroup> _cands = new ArrayList<RegionGroup>();
 			return _cands;
 		}
@@ -313,7 +312,7 @@ class ScanLineBuilder {
 		final Line _eline = computeBaseline(group, lshort, (float) (f0Angle + _offset), f0Distance);
 
 		List<RegionGroup> _cands = filterSegments(_eline, page, _groups, s0uq,
-				MathUtils.max(group.moduleSize * 0.5f, 1.4f));
+				MathUtils.max(group.extent * 0.5f, 1.4f));
 
 		return _cands;
 	}
@@ -327,39 +326,39 @@ class ScanLineBuilder {
 			float scanPrecision) {
 		// Bounds for adjustRegion: at least 1.2 px spread and 0.55 px mean distance, or 0.6 and
 		// 0.2 module widths when larger.
-		float _dx = MathUtils.max(group.moduleSize * 0.6f, 1.2f);
-		float _dy = MathUtils.max(group.moduleSize * 0.2f, 0.55f);
+		float _dx = MathUtils.max(group.extent * 0.6f, 1.2f);
+		float _dy = MathUtils.max(group.extent * 0.2f, 0.55f);
 		adjustRegion(group, lshort, f0Distance, _dx, _dy);
 
 		// extended line
 		final Line _line = computeBaseline(group, lshort, f0Angle, f0Distance);
 
 		// find outer (usual: right and left side)
-		PointD _in = new PointD();
+		FloatPoint _in = new FloatPoint();
 		if (lshort) {
 			// inner line based
-			_in = new PointD((group.innerEdge.start.getX() + group.innerEdge.end.getX()) / 2,
-					(group.innerEdge.start.getY() + group.innerEdge.end.getY()) / 2);
+			_in = new FloatPoint((group.leftEdge.start.getX() + group.leftEdge.end.getX()) / 2,
+					(group.leftEdge.start.getY() + group.leftEdge.end.getY()) / 2);
 		} else {
 			// outer line based
-			_in = new PointD((group.outerEdge.start.getX() + group.outerEdge.end.getX()) / 2,
-					(group.outerEdge.start.getY() + group.outerEdge.end.getY()) / 2);
+			_in = new FloatPoint((group.rightEdge.start.getX() + group.rightEdge.end.getX()) / 2,
+					(group.rightEdge.start.getY() + group.rightEdge.end.getY()) / 2);
 		}
 		double _sgn = 1;
 		// flip the sign when the edge midpoint lies on the non-negative side of the line
-		if (0 <= GeometryUtil3.signedDistance(_in, _line))
+		if (0 <= GeometryUtil3.projectedDistanceF(_in, _line))
 			_sgn = -1;
 
-		List<PointD> _pts = new ArrayList<PointD>(_segments.size());
+		List<FloatPoint> _pts = new ArrayList<FloatPoint>(_segments.size());
 		if (s0uq) {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(_segments.get(i).innerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).startPoint));
 		} else {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(_segments.get(i).outerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).endPoint));
 		}
 
-		List<Double> _dist = GeometryUtil3.signedDistances(_pts, _line);
+		List<Double> _dist = GeometryUtil3.projectPointsF(_pts, _line);
 
 		if (_sgn < 0) {
 			for (int i = 0; i < _dist.size(); i++)
@@ -368,19 +367,19 @@ class ScanLineBuilder {
 
 		int _minCount = estimateModuleCount(group) / 2;
 
-		double _offset = estimateOffset(_dist, group.moduleSize, new double[] { 0, 0.5, -0.5, 1 }, 0.35, _minCount,
+		double _offset = estimateOffset(_dist, group.extent, new double[] { 0, 0.5, -0.5, 1 }, 0.35, _minCount,
 				5);
 
 		// Offsets beyond three module widths, including the failure value from estimateOffset,
 		// mean no next segment.
-		if (group.moduleSize * 3.0 < MathUtils.abs(_offset))
+		if (group.extent * 3.0 < MathUtils.abs(_offset))
 			return null;
 
 		// extended line
 		final Line _eline = computeBaseline(group, lshort, (float) (f0Angle + _offset), f0Distance);
 
 		List<RegionGroup> _cands = filterSegments(_eline, page, _groups, s0uq,
-				MathUtils.max(group.moduleSize * 0.5f, 1.1f));
+				MathUtils.max(group.extent * 0.5f, 1.1f));
 
 		if (_cands.size() <= 0)
 			return null;
@@ -400,7 +399,7 @@ class ScanLineBuilder {
 		if (!isWithinBounds(group, lshort, f0Distance, _dx, _dy))
 			return;
 
-		RegionGrouper.extendGroup(group, !lshort, 1);
+		LineAligner.buildSide(group, !lshort, 1);
 	}
 
 	/**
@@ -409,29 +408,29 @@ class ScanLineBuilder {
 	 * the group orientation.
 	 */
 	protected static boolean isWithinBounds(RegionGroup group, boolean lshort, float f0Distance, float _dx, float _dy) {
-		Chord _base = group.innerEdge;
+		Chord _base = group.leftEdge;
 		if (lshort)
-			_base = group.outerEdge;
+			_base = group.rightEdge;
 
 		Line _line = null;
 		if (f0Distance < GeometryUtil3.distance(_base.start, _base.end)) {
 			_line = new Line(_base.start, _base.end);
 		} else {
-			PointF _mid = new PointF((_base.start.getX() + _base.end.getX()) / 2.0f,
+			FloatPoint _mid = new FloatPoint((_base.start.getX() + _base.end.getX()) / 2.0f,
 					(_base.start.getY() + _base.end.getY()) / 2.0f);
-			_line = GeometryUtil3.lineThrough(group.orientation, _mid);
+			_line = GeometryUtil3.lineFromNormalAngle(group.score, _mid);
 		}
 
-		List<PointD> _pts = new ArrayList<PointD>(group.regions.size());
+		List<FloatPoint> _pts = new ArrayList<FloatPoint>(group.regions.size());
 		if (lshort) {
 			for (int i = 0; i < group.regions.size(); i++)
-				_pts.add(group.regions.get(i).outerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(group.regions.get(i).endPoint));
 		} else {
 			for (int i = 0; i < group.regions.size(); i++)
-				_pts.add(group.regions.get(i).innerPoint.copy());
+				_pts.add(GeometryUtil3.toFloatPoint(group.regions.get(i).startPoint));
 		}
 
-		List<Double> _dist = GeometryUtil3.distances(_pts, _line);
+		List<Double> _dist = GeometryUtil3.projectPointsFAbs(_pts, _line);
 
 		double _delta = 0;
 		double _avrg = 0;
@@ -462,15 +461,15 @@ class ScanLineBuilder {
 
 		for (int i = 0; i < _cands.size(); i++) {
 			RegionGroup.GroupSummary _dst = _cands.get(i);
-			if (_dst.groupId != _src.groupId)
+			if (_dst.pass != _src.pass)
 				continue;
 
 			// A replacement keeps the higher strength of the old and new entries; the first
 			// matching id stops the search.
-			if (_dst.score < _src.score)
+			if (_dst.angle < _src.angle)
 				_cands.set(i, _src);
 
-			_cands.get(i).strength = MathUtils.max(_cands.get(i).strength, _dst.strength);
+			_cands.get(i).regionCount = MathUtils.max(_cands.get(i).regionCount, _dst.regionCount);
 			return;
 		}
 
@@ -487,7 +486,7 @@ class ScanLineBuilder {
 		if (next.regions.size() < 1)
 			return;
 
-		int _n = next.regions.get(0).layer;
+		int _n = next.regions.get(0).level;
 		List<RegionGroup> _neighs = new ArrayList<RegionGroup>();
 
 		RegionGroup _gr = null;
@@ -495,18 +494,18 @@ class ScanLineBuilder {
 		// filter neighbours
 		for (int i = 0; i < s0srcs.size(); i++) {
 			_gr = s0srcs.get(i);
-			if (_gr.id == next.id)
+			if (_gr.pass.intValue() == next.pass.intValue())
 				continue;
 
 			if (_gr.regions.size() < 1)
 				continue;
 
-			if (_gr.regions.get(0).layer != _n)
+			if (_gr.regions.get(0).level != _n)
 				continue;
 
 			// check distance
-			float _dist = MathUtils.abs(next.position - _gr.position);
-			if (MathUtils.max(next.moduleSize * 1.5f, 3.0f) < _dist)
+			float _dist = (float) GeometryUtil3.distance(next.origin, _gr.origin);
+			if (MathUtils.max(next.extent * 1.5f, 3.0f) < _dist)
 				continue;
 
 			_neighs.add(_gr);
@@ -519,18 +518,18 @@ class ScanLineBuilder {
 		RegionGroup _bigger = _neighs.get(0);
 		for (int i = 0; i < _neighs.size(); i++) {
 			RegionGroup _gr2 = _neighs.get(i);
-			if (_bigger.contrast < _gr2.contrast)
+			if (_bigger.angle < _gr2.angle)
 				_bigger = _gr2;
 		}
 
-		mergeEntry(_bigger, next.summaries);
+		mergeEntry(_bigger, next.segments);
 
 		// rest of segments
 		List<RegionGroup> _rest = new ArrayList<RegionGroup>();
 		for (int i = 0; i < _neighs.size(); i++) {
 			RegionGroup _gr2 = _neighs.get(i);
 
-			float _delta = _gr2.contrast - next.contrast;
+			float _delta = _gr2.angle - next.angle;
 			// Neighbours with fewer than fscore times next's regions are skipped; those that also
 			// gain less than s0delta contrast are kept for pickBest but not merged directly.
 			float _way = (float) _gr2.regions.size() / next.regions.size();
@@ -543,13 +542,13 @@ class ScanLineBuilder {
 			if (_delta < s0delta)
 				continue;
 
-			mergeEntry(_gr2, next.summaries);
+			mergeEntry(_gr2, next.segments);
 		}
 
 		if (0 < _rest.size()) {
 			RegionGroup _nextGroup = pickBest(group, _neighs);
 			if (null != _nextGroup)
-				mergeEntry(_nextGroup, next.summaries);
+				mergeEntry(_nextGroup, next.segments);
 		}
 	}
 
@@ -581,12 +580,12 @@ class ScanLineBuilder {
 	}
 
 	protected static int estimateModuleCount(RegionGroup group) {
-		return MathUtils.min(MathUtils.max(LineSampler2.lineLength(group.innerEdge.start, group.innerEdge.end),
-				LineSampler2.lineLength(group.outerEdge.start, group.outerEdge.end)), group.regions.size());
+		return MathUtils.min(MathUtils.max(LineSampler2.lineLength(group.leftEdge.start, group.leftEdge.end),
+				LineSampler2.lineLength(group.rightEdge.start, group.rightEdge.end)), group.regions.size());
 	}
 
 	public static double scoreCandidate(RegionGroup group, RegionGroup src) {
-		double _ctrst = src.contrast;
+		double _ctrst = src.angle;
 		if (0.95 < _ctrst)
 			_ctrst = 0.95;
 		// Contrast is capped at 0.95, shifted by 0.3, then floored at 0.01, so it weighs between
@@ -598,14 +597,14 @@ class ScanLineBuilder {
 		// Score rises with log region count relative to the group and falls with module-size
 		// mismatch; a mismatch of half the module size or more makes it zero or negative.
 		double _fscore = MathUtils.log(src.regions.size()) / MathUtils.log(group.regions.size()) * _ctrst
-				* (1.0 - 2.0 * (MathUtils.abs(src.moduleSize - group.moduleSize) / group.moduleSize));
+				* (1.0 - 2.0 * (MathUtils.abs(src.extent - group.extent) / group.extent));
 		return _fscore;
 	}
 
 	protected static List<RegionGroup> filterSegments(Line _line, ByteBitmap page, List<RegionGroup> segments,
 			boolean s0uq, float s0dist) {
 
-		List<PointD> _pts = null;
+		List<FloatPoint> _pts = null;
 		List<Double> _dists = null;
 
 		List<RegionGroup> _cands = new ArrayList<RegionGroup>();
@@ -617,16 +616,16 @@ class ScanLineBuilder {
 			if (0 == _rgr.regions.size())
 				continue;
 
-			_pts = new ArrayList<PointD>(_rgr.regions.size());
+			_pts = new ArrayList<FloatPoint>(_rgr.regions.size());
 			if (s0uq) {
 				for (int j = 0; j < _rgr.regions.size(); j++)
-					_pts.add(_rgr.regions.get(j).innerPoint.copy());
+					_pts.add(GeometryUtil3.toFloatPoint(_rgr.regions.get(j).startPoint));
 			} else {
 				for (int j = 0; j < _rgr.regions.size(); j++)
-					_pts.add(_rgr.regions.get(j).outerPoint.copy());
+					_pts.add(GeometryUtil3.toFloatPoint(_rgr.regions.get(j).endPoint));
 			}
 
-			_dists = GeometryUtil3.distances(_pts, _line);
+			_dists = GeometryUtil3.projectPointsFAbs(_pts, _line);
 
 			// filter segments
 			_psegs = new ArrayList<Region>();
@@ -646,10 +645,10 @@ class ScanLineBuilder {
 			}
 
 			// trim full size to partial
-			RegionGroup _npart = new RegionGroup(_rgr.type, _rgr.id.intValue());
+			RegionGroup _npart = new RegionGroup(_rgr.decodeType, _rgr.pass.intValue());
 			_npart.regions.addAll(_psegs);
 
-			RegionGrouper.refineGroup(_npart);
+			LineAligner.measureRow(_npart);
 
 			List<RegionGroup> _group = new ArrayList<RegionGroup>();
 			_group.add(_npart);
@@ -672,7 +671,7 @@ class ScanLineBuilder {
 			}
 
 			// grow the trimmed group on the page
-			RegionGrouper.fillGroup(_npart, page, 0);
+			LineAligner.alignRow(_npart, page, 0);
 			_cands.add(_npart);
 		}
 
@@ -751,34 +750,34 @@ class ScanLineBuilder {
 	 * Computes the shifted baseline along the outer or inner edge of the group.
 	 */
 	protected static Line computeBaseline(RegionGroup group, boolean lshort, float f0Angle, float f0scan) {
-		EndpointPair _pts = null;
+		FloatChord _pts = null;
 		double _diff = 0;
 
 		// When the edge plus 1 px is shorter than f0scan, half the shortfall is passed to
 		// extendLine as extension. Example: edge 9 and f0scan 20 give 10, which passes 5.
 		if (lshort) {
-			_diff = 1 + GeometryUtil3.distance(group.outerEdge.start, group.outerEdge.end);
+			_diff = 1 + GeometryUtil3.distance(group.rightEdge.start, group.rightEdge.end);
 			float _cns = 0;
 			if (_diff < f0scan) {
 				_diff = MathUtils.abs(f0scan - _diff);
 				_cns = (float) _diff / 2.0f;
 			}
 
-			_pts = LineGeometry.extendLine(group.outerEdge, group.innerEdge, group.orientation, _cns,
+			_pts = LineGeometry.extendLine(group.rightEdge, group.leftEdge, group.score, _cns,
 					MathUtils.abs(f0Angle), f0Angle < 0, f0scan);
 		} else {
-			_diff = GeometryUtil3.distance(group.innerEdge.start, group.innerEdge.end) + 1;
+			_diff = GeometryUtil3.distance(group.leftEdge.start, group.leftEdge.end) + 1;
 			float _cns = 0;
 			if (_diff < f0scan) {
 				_diff = MathUtils.abs(f0scan - _diff);
 				_cns = (float) _diff / 2.0f;
 			}
 
-			_pts = LineGeometry.extendLine(group.innerEdge, group.outerEdge, group.orientation, _cns,
+			_pts = LineGeometry.extendLine(group.leftEdge, group.rightEdge, group.score, _cns,
 					MathUtils.abs(f0Angle), f0Angle < 0, f0scan);
 		}
 
-		return new Line(_pts.first, _pts.second);
+		return new Line(_pts.start, _pts.end);
 	}
 
 	/**
@@ -786,13 +785,13 @@ class ScanLineBuilder {
 	 * field.
 	 */
 	protected static class ScanPoint implements PointProvider {
-		protected PointD point = new PointD();
+		protected IntPoint point = new IntPoint();
 
-		public ScanPoint(PointD point) {
-			point.copyTo(this.point);
+		public ScanPoint(FloatPoint point) {
+			GeometryUtil3.toIntPoint(point).copyTo(this.point);
 		}
 
-		public static List<ScanPoint> wrapAll(List<PointD> points) {
+		public static List<ScanPoint> wrapAll(List<FloatPoint> points) {
 			List<ScanPoint> _samples = new ArrayList<ScanPoint>();
 			for (int i = 0; i < points.size(); i++)
 				_samples.add(new ScanPoint(points.get(i).copy()));
@@ -803,7 +802,7 @@ class ScanLineBuilder {
 		 * Point location.
 		 */
 		@Override
-		public PointD getPoint() {
+		public IntPoint getPoint() {
 			return point;
 		}
 	}

@@ -49,6 +49,38 @@ class ScanOptions {
      */
     public boolean fullScan = false;
 
+    /** Scan lines are read from their start. */
+    public boolean fromStart = true;
+
+    /** Scan lines are also read from their end. */
+    public boolean fromEnd = true;
+
+    /** Scan lines are also read after short runs are merged away. */
+    public boolean forward = true;
+
+    /** Distance in pixels between parallel scan lines. */
+    public int step = 1;
+
+    /** The step is chosen from the size of each scanned region instead. */
+    public boolean adaptive = true;
+
+    /** More than one barcode may be found on a line. */
+    public boolean allowMultiple = true;
+
+    /** Fast (coarse) scan mode. */
+    public boolean fastMode = true;
+
+    /** Extra size in pixels allowed around a group when it is extended. */
+    public float margin = 0;
+
+    /** Groups are also extended along their edges. */
+    public boolean extendedSearch = false;
+
+    /** Quality settings handed down from the reader. */
+    public boolean detectScanGap = false;
+    public boolean saltAndPaperFiltering = false;
+    public boolean wipedBarsRestoration = false;
+
     /**
      * Creates new settings instance with default values.
      */
@@ -56,7 +88,7 @@ class ScanOptions {
     }
 
     /**
-     * Copies all eight fields; a new field must be added here too.
+     * Copies every field; a new field must be added here too.
      */
     public ScanOptions(ScanOptions settings) {
         this.validateChecksum = settings.validateChecksum;
@@ -67,6 +99,18 @@ class ScanOptions {
         this.allowExtended = settings.allowExtended;
         this.scale = settings.scale;
         this.fullScan = settings.fullScan;
+        this.fromStart = settings.fromStart;
+        this.fromEnd = settings.fromEnd;
+        this.forward = settings.forward;
+        this.step = settings.step;
+        this.adaptive = settings.adaptive;
+        this.allowMultiple = settings.allowMultiple;
+        this.fastMode = settings.fastMode;
+        this.margin = settings.margin;
+        this.extendedSearch = settings.extendedSearch;
+        this.detectScanGap = settings.detectScanGap;
+        this.saltAndPaperFiltering = settings.saltAndPaperFiltering;
+        this.wipedBarsRestoration = settings.wipedBarsRestoration;
     }
 
     public ScanOptions copy() {

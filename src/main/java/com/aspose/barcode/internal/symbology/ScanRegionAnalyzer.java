@@ -103,7 +103,7 @@ class ScanRegionAnalyzer {
         int i = 0;
         while (i < sampleLines.size()) {
             final Chord chord = sampleLines.get(i);
-            final List<IntPoint> bresenhamLine = LineSampler2.bresenhamLine(chord.from, chord.to);
+            final List<IntPoint> bresenhamLine = LineSampler2.bresenhamLine(chord.start, chord.end);
             // Count sums the points of the sampled lines only, so the later normalisation is per
             // visited point.
             scanStats.count += bresenhamLine.size();
@@ -122,7 +122,7 @@ class ScanRegionAnalyzer {
             final Chord chord = list.get(i);
             // Samples are masked with 0xFF because Java bytes are signed; without it bright pixels
             // would give negative indices.
-            final byte[] samples = LineSampler2.sampleLine(byteBitmap, chord.from, chord.to, (byte)(-1)).samples;
+            final byte[] samples = LineSampler2.sampleLine(byteBitmap, chord.start, chord.end, (byte)(-1)).data;
             for (int j = 0; j < samples.length; ++j) {
                 histogram[samples[j] & 0xFF]++;
             }

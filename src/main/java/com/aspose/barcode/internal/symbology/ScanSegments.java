@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.detection.ScanArea;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
@@ -45,7 +44,7 @@ class ScanSegments {
      * @return flattened list of detected regions.
      */
 
-    public static List<Region> scanAll(List<ScanArea> segments, ByteBitmap bitmap, List<Decoder> decoders, ScanOptions options, TerminationCheck token) {
+    public static List<Region> scanAll(List<com.aspose.barcode.internal.binarization.ScanOptions> segments, ByteBitmap bitmap, List<Decoder> decoders, ScanOptions options, TerminationCheck token) {
         // Bail out before any work is forked, so a search cancelled earlier costs no thread
         // dispatch.
         token.checkTerminated(true);
@@ -67,7 +66,7 @@ class ScanSegments {
      * @return Step size in pixels. 1 = full-resolution scan; &gt; 1 = reduced scan.
      */
     
-    protected static int getScanStep(ScanArea options) {
+    protected static int getScanStep(com.aspose.barcode.internal.binarization.ScanOptions options) {
         // A one-element array holds the step; every direction not matched by the switch keeps the
         // value 1.
         int[] step = new int[] { 1 };
@@ -169,7 +168,7 @@ class ScanSegments {
      * @return detected regions
      */
     
-    protected static List<Region> scanSegment(ScanArea segment, ByteBitmap bitmap, List<Decoder> decoders, ScanOptions options, TerminationCheck ctx) {
+    protected static List<Region> scanSegment(com.aspose.barcode.internal.binarization.ScanOptions segment, ByteBitmap bitmap, List<Decoder> decoders, ScanOptions options, TerminationCheck ctx) {
         // The direction is derived from the angle here and not taken from the segment's step, so
         // scanSegment and getScanStep always agree on the axis.
         int dir = getDirectionIndex(segment.threshold);
@@ -191,12 +190,12 @@ class ScanSegments {
             // Run the vertical traversal.
             break;
         case ScanDirection.diagonalPi4:
-            results.addAll(LineScanner2.scanDiagonalPi4(bitmap, segment.region.copy(),
+            results.addAll(LineScanner2.scanDiagonals(bitmap, segment.region.copy(),
                     decoders, options, ctx));
             // Run the +45 degree diagonal traversal.
             break;
         case ScanDirection.diagonal3Pi4:
-            results.addAll(LineScanner2.scanDiagonal3Pi4(bitmap, segment.region.copy(),
+            results.addAll(LineScanner2.scanAntiDiagonals(bitmap, segment.region.copy(),
                     decoders, options, ctx));
             // Run the -45 degree diagonal traversal.
             break;
@@ -221,9 +220,9 @@ class ScanSegments {
      * @return Grouped list of clustered segments.
      */
     
-    public static List<ScanArea> groupByDirection(List<ScanArea> segments, TerminationCheck ctx) {
+    public static List<com.aspose.barcode.internal.binarization.ScanOptions> groupByDirection(List<com.aspose.barcode.internal.binarization.ScanOptions> segments, TerminationCheck ctx) {
         // The result is returned partly filled if the search is cancelled during partitioning.
-        List<ScanArea> result = new ArrayList<ScanArea>();
+        List<com.aspose.barcode.internal.binarization.ScanOptions> result = new ArrayList<com.aspose.barcode.internal.binarization.ScanOptions>();
         // Collect the flattened output of all classified segments.
 
         // Single sample - no need to group or merge.
@@ -238,10 +237,10 @@ class ScanSegments {
 
         // The array is indexed directly by the ScanDirection constants, so it needs exactly four
         // bins and the constants must stay in the range 0 to 3.
-        ArrayList<ScanArea>[] bins = new ArrayList[4];
+        ArrayList<com.aspose.barcode.internal.binarization.ScanOptions>[] bins = new ArrayList[4];
         // Allocate one bin per scan direction.
         for (int i = 0; i < bins.length; i++) {
-            bins[i] = new ArrayList<ScanArea>();
+            bins[i] = new ArrayList<com.aspose.barcode.internal.binarization.ScanOptions>();
             // Allocate one bucket per scan direction.
         }
 
@@ -254,7 +253,7 @@ class ScanSegments {
             }
             // Iterate over scan segments.
 
-            ScanArea segment = segments.get(i);
+            com.aspose.barcode.internal.binarization.ScanOptions segment = segments.get(i);
             // Read the next segment from the collection.
             switch (getDirectionIndex(segment.threshold)) {
             case ScanDirection.vertical:
@@ -295,16 +294,16 @@ class ScanSegments {
      *
      * @param segments List of segments to cluster.
      * @param ctx Termination gate.
-     * @return List of {@link ScanArea} with merged regions.
+     * @return List of {@link com.aspose.barcode.internal.binarization.ScanOptions} with merged regions.
      */
     
-    protected static List<ScanArea> clusterSegments(List<ScanArea> segments, TerminationCheck ctx) {
+    protected static List<com.aspose.barcode.internal.binarization.ScanOptions> clusterSegments(List<com.aspose.barcode.internal.binarization.ScanOptions> segments, TerminationCheck ctx) {
         // The threshold is measured against the smaller area, not the union. Example: a 100x100
         // segment inside a 400x400 one overlaps 10000 of min(10000, 160000), which is 100 percent,
         // so they merge.
         double[] minJaccard = new double[] { 0.3 };
         // Minimum overlap fraction required to merge two segments.
-        List<ScanArea> result = new ArrayList<ScanArea>();
+        List<com.aspose.barcode.internal.binarization.ScanOptions> result = new ArrayList<com.aspose.barcode.internal.binarization.ScanOptions>();
         // Collect the final list after merging completes.
 
         // Single sample - no need to group or merge.
@@ -412,17 +411,17 @@ class ScanSegments {
     }
 
     /**
-     * Produce a single {@link ScanArea} whose rectangle spans all items
+     * Produce a single {@link com.aspose.barcode.internal.binarization.ScanOptions} whose rectangle spans all items
      * in {@code cluster}, taking threshold, step and scale from the first item.
      *
      * @param cluster Non-empty list of cluster members.
      * @return Merged segment.
      */
     
-    protected static ScanArea mergeGroup(List<ScanItem> cluster) {
-        // Only threshold, step, scale and region are set; any other ScanArea fields keep their
+    protected static com.aspose.barcode.internal.binarization.ScanOptions mergeGroup(List<ScanItem> cluster) {
+        // Only threshold, step, scale and region are set; any other com.aspose.barcode.internal.binarization.ScanOptions fields keep their
         // defaults.
-        ScanArea merged = new ScanArea();
+        com.aspose.barcode.internal.binarization.ScanOptions merged = new com.aspose.barcode.internal.binarization.ScanOptions();
         // Allocate the replacement segment.
         merged.threshold = cluster.get(0).source.threshold;
         merged.step = cluster.get(0).source.step;
@@ -473,7 +472,7 @@ class ScanSegments {
          * The caller's list is kept by reference and read concurrently by workers, so it must not
          * change while the task runs.
          */
-        protected List<ScanArea> segments;
+        protected List<com.aspose.barcode.internal.binarization.ScanOptions> segments;
         // Segments to process, in input order.
 
         protected ByteBitmap decodeContext;
@@ -494,7 +493,7 @@ class ScanSegments {
          * Options are copied once here and again per segment, so per-segment step changes never
          * leak into the caller's options.
          */
-        public ScanTask(List<ScanArea> segments, ByteBitmap bitmap, List<Decoder> decoders, ScanOptions options, TerminationCheck ctx) {
+        public ScanTask(List<com.aspose.barcode.internal.binarization.ScanOptions> segments, ByteBitmap bitmap, List<Decoder> decoders, ScanOptions options, TerminationCheck ctx) {
             this.results = new ArrayList<Region>();
             // Initialise the result collection.
 
@@ -564,7 +563,7 @@ class ScanSegments {
                 }
                 // Check termination before each segment.
 
-                ScanArea segment = segments.get(i);
+                com.aspose.barcode.internal.binarization.ScanOptions segment = segments.get(i);
                 // Read the next assigned segment.
                 ScanOptions opts = new ScanOptions(options);
                 // In adaptive mode the step depends on each segment's size and direction;

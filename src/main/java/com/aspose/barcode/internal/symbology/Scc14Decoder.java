@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.bs.Gs1Table;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  */
 class Scc14Decoder extends Code128Decoder {
     @Override
-    public SymbolDecoder createDecoder() {
+    public SymbolDecoder copy() {
         return new Scc14Decoder();
     }
 
@@ -24,7 +24,7 @@ class Scc14Decoder extends Code128Decoder {
         }
         decodeResult.checksum = decodeWithChecksum.checksum;
         decodeResult.checksumLength = decodeWithChecksum.checksumLength;
-        final Pair parse = Gs1Table.parse(decodeWithChecksum.symbols);
+        final Pair parse = Gs1Table.parse(decodeWithChecksum.text);
         // Data that does not parse as GS1 is rejected with null rather than returned as plain Code
         // 128.
         if (!(Boolean)parse.valid) {

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.common.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.bs.Gs1Table;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.StringExtensions;
@@ -49,7 +49,7 @@ class Sscc18Decoder extends Code128Decoder
 		return iResult;
 	}
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Sscc18Decoder();
 	}
@@ -65,7 +65,7 @@ class Sscc18Decoder extends Code128Decoder
 		result.checksum = payload.checksum;
 		result.checksumLength = payload.checksumLength;
 		// The Code 128 payload must parse as GS1 before the SSCC rules are applied.
-		Pair iResult = Gs1Table.parse(payload.value);
+		Pair iResult = Gs1Table.parse(payload.text);
 		if (!(Boolean)iResult.valid)
 		{
 			return null;

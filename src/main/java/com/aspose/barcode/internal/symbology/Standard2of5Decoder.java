@@ -14,7 +14,7 @@ class Standard2of5Decoder extends DigitDecoderBase
 	 * @return the new instance
 	 */
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new Standard2of5Decoder();
 	}
@@ -30,6 +30,6 @@ class Standard2of5Decoder extends DigitDecoderBase
 	public SymbolDecoder.DecodeResult decode(Integer[] delta, BaseDecodeType opt, DecodeOptions options)
 	{
 		// The false flag is passed through to the shared digit decoding.
-		return decodeDigits(delta, options, DecodeType.STANDARD_2_OF_5, false);
+		return buildResult(delta, options, DecodeType.STANDARD_2_OF_5, false);
 	}
 }

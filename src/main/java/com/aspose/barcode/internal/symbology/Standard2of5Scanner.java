@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.scanline.ScanLine.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +40,14 @@ class Standard2of5Scanner extends MsiScanDecoder
 	 * Finds candidate regions in the given runs.
 	 */
 	@Override
-	public List<Region> scanLinear(List<Run> mark)
+	public List<Region> scanRows(List<Run> mark)
 	{
 		// The first pass uses the spacing ratio; the optional second pass uses the tolerance, and
 		// only non-conflicting extra candidates are added.
-		List<Region> answer = LinearDecoder.decodeAllInterleaved(mark, region.groups, 1, getConfig().getSpacingRatio(), getConfig().getMaxRatio(), getConfig().getMinRatio(), step);
+		List<Region> answer = LinearDecoder.decodeAllInterleaved(mark, region.groups, 1, getConfig().getSpacingRatio(), getConfig().getMaxRatio(), getConfig().getMinRatio(), startOffset);
 		if (getConfig().hasExtended())
 		{
-			List<Region> alt = LinearDecoder.decodeAllInterleaved(mark, region.groups, 1, getConfig().getTolerance(), getConfig().getMaxRatio(), getConfig().getMinRatio(), step);
+			List<Region> alt = LinearDecoder.decodeAllInterleaved(mark, region.groups, 1, getConfig().getTolerance(), getConfig().getMaxRatio(), getConfig().getMinRatio(), startOffset);
 			// Ratio 2.1 is the overlap limit used when dropping alternatives that clash with
 			// first-pass candidates.
 			answer.addAll(CandidateFilter.removeConflicts(answer, alt, 2.1f));
@@ -58,14 +58,14 @@ class Standard2of5Scanner extends MsiScanDecoder
 	 * Finds candidate regions matching the start guard patterns.
 	 */
 	@Override
-	public List<Region> scanReversed(List<Run> mark)
+	public List<Region> scanColumns(List<Run> mark)
 	{
 		// Reversed scanning searches for the start-guard patterns, not for digits.
 		final int threshold = 1;
-		List<Region> answer = LinearDecoder.decodeAllInterleaved(mark, getConfig().guard.groups, threshold, getConfig().getSpacingRatio(), getConfig().getMaxRatio(), getConfig().getThreshold(), getConfig().getOffset());
+		List<Region> answer = LinearDecoder.decodeAllInterleaved(mark, getConfig().context.groups, threshold, getConfig().getSpacingRatio(), getConfig().getMaxRatio(), getConfig().getThreshold(), getConfig().getOffset());
 		if (getConfig().hasExtended())
 		{
-			List<Region> alt = LinearDecoder.decodeAllInterleaved(mark, getConfig().guard.groups, threshold, getConfig().getTolerance(), getConfig().getMaxRatio(), getConfig().getThreshold(), getConfig().getOffset());
+			List<Region> alt = LinearDecoder.decodeAllInterleaved(mark, getConfig().context.groups, threshold, getConfig().getTolerance(), getConfig().getMaxRatio(), getConfig().getThreshold(), getConfig().getOffset());
 			answer.addAll(CandidateFilter.removeConflicts(answer, alt, 2.1f));
 		}
 		return answer;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.Enumerable;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Pattern tables and scan settings for Standard 2 of 5.
@@ -20,21 +20,22 @@ class Standard2of5Table extends DecoderSettings
 		// ids 0 to 9.
 		final Segment guard = new Segment(new int[] {3, 1, 3, 1, 1, 1}, 10000);
 		final Segment endGuard = new Segment(new int[] {3, 1, 1, 1, 3}, 20000);
-		ItemList<Segment> guardPhase0 = withStartGuard(guard, pat);
-		ItemList<Segment> guardPhase1 = withEndGuard(endGuard, pat);
+		ItemList<Segment> guardPhase0 = prependToAll(guard, pat);
+		ItemList<Segment> guardPhase1 = appendToAll(endGuard, pat);
 		// The end-guard set also holds patterns framed by both guards, tagged 30000, so a symbol
 		// seen as a whole still matches.
-		guardPhase1.addRange((Enumerable)withBothGuards(guard, endGuard, pat, 30000));
-		// Three sets are built: start-guarded digits, bare digits, and end-guarded digits.
-		this.guard = new PatternSet();
-		this.guard.addPatterns(guardPhase0);
-		this.guard.build(decodeType);
-		digits = new PatternSet();
-		digits.addPatterns(pat);
-		digits.build(decodeType);
-		endGuards = new PatternSet();
-		endGuards.addPatterns(guardPhase1);
-		endGuards.build(decodeType);
+		guardPhase1.addRange((Enumerable)concatSegments(guard, endGuard, pat, 30000));
+		// Three sets are built, read by name in MsiScanDecoder: start-guarded digits (context),
+		// bare digits (rightGuard) and end-guarded digits (leftGuard).
+		this.context = new PatternSet();
+		this.context.addAll(guardPhase0);
+		this.context.groupByLength(decodeType);
+		rightGuard = new PatternSet();
+		rightGuard.addAll(pat);
+		rightGuard.groupByLength(decodeType);
+		leftGuard = new PatternSet();
+		leftGuard.addAll(guardPhase1);
+		leftGuard.groupByLength(decodeType);
 	}
 	@Override
 	public float getMaxRatio()

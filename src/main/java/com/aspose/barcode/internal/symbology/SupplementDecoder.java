@@ -23,7 +23,7 @@ class SupplementDecoder extends SymbolDecoder
 	 * @return the new instance
 	 */
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new SupplementDecoder();
 	}
@@ -59,7 +59,7 @@ class SupplementDecoder extends SymbolDecoder
 		}
 		// The check value is implied by parity, so the text carries no check digit.
 		iResult.checksum = "";
-		iResult.text = payload.value;
+		iResult.text = payload.text;
 		if (ChecksumValidation.OFF != options.checksumValidation)
 		{
 			iResult.checksumLength = 2;
@@ -132,7 +132,7 @@ class SupplementDecoder extends SymbolDecoder
 		{
 			return null;
 		}
-		iResult.value = payload;
+		iResult.text = payload;
 		iResult.checksum = IntegerExtensions.toString(payloadValue);
 		return iResult;
 	}
@@ -225,7 +225,7 @@ class SupplementDecoder extends SymbolDecoder
 				return null;
 			}
 		}
-		iResult.value = payload;
+		iResult.text = payload;
 		iResult.checksum = IntegerExtensions.toString(iVal);
 		return iResult;
 	}

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.scanline.ScanLine.Run;
+import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ class SupplementScanner extends MultiPassDecoder
 	{
 		// Candidates are start-guard matches; each must then pass the contrast and next-digit
 		// checks.
-		List<Region> answer = PatternDecoder.findAllPatterns(mark, getParams().guard.patterns, getParams().getStepSize(), getParams().getMinRatio(), getParams().getMaxRatio(), 0f);
+		List<Region> answer = PatternDecoder.findAllPatterns(mark, getParams().guard.lengthGroups, getParams().getStepSize(), getParams().getMinRatio(), getParams().getMaxRatio(), 0f);
 		return filterSupplements(answer, mark);
 	}
 	/**
@@ -64,7 +64,7 @@ class SupplementScanner extends MultiPassDecoder
 			int pos = candidate.index + candidate.rank;
 			if (CandidateFilter2.hasSufficientContrast(candidate, mark, false, getParams().getMinModules(), getParams().getMinScore()))
 			{
-				if (PatternDecoder.matchPatterns(mark, pos, getParams().primary.patterns, getParams().getBorder(), getParams().getMinRatio(), getParams().getMaxRatio(), 0f).size() > 0)
+				if (PatternDecoder.findPatternsAt(mark, pos, getParams().primary.lengthGroups, getParams().getBorder(), getParams().getMinRatio(), getParams().getMaxRatio(), 0f).size() > 0)
 				{
 					answer.add(candidate);
 				}
@@ -91,7 +91,7 @@ class SupplementScanner extends MultiPassDecoder
 		// as the step.
 		this.region = getParams().primary;
 		step = getParams().getBorder();
-		options.analysisSettings.checkpoint(true);
+		options.analysisSettings.checkTerminated(true);
 		List<RegionGroup> chain = extendChain(region, mark, this, index, enabled, getParams().getMinCount(), getParams().getModuleCount(), true, null, 6, 0f, options.analysisSettings);
 		if (chain.size() <= 0)
 		{
@@ -100,7 +100,7 @@ class SupplementScanner extends MultiPassDecoder
 		// The edge group is added before trimming to 5 or 2 digits.
 		chain = insertEdge(chain, region, enabled);
 		RecognizedBarcode answer = null;
-		options.analysisSettings.checkpoint(true);
+		options.analysisSettings.checkTerminated(true);
 		// The 5-digit form is tried first; the 2-digit form is a fallback only.
 		List<RegionGroup> timing = trimList(chain, 5, enabled);
 		if (timing.size() == 5)
@@ -109,7 +109,7 @@ class SupplementScanner extends MultiPassDecoder
 		}
 		if (null == answer)
 		{
-			options.analysisSettings.checkpoint(true);
+			options.analysisSettings.checkTerminated(true);
 			List<RegionGroup> add1 = trimList(chain, 2, enabled);
 			if (add1.size() == 2)
 			{
@@ -136,7 +136,7 @@ class SupplementScanner extends MultiPassDecoder
 				answer.checksumLength = 1;
 			}
 		}
-		options.analysisSettings.checkpoint(true);
+		options.analysisSettings.checkTerminated(true);
 		return answer;
 	}
 	/**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Shared pattern tables for UPC/EAN supplement scanning.
@@ -41,15 +41,15 @@ class SupplementTable extends DecodeOptions2
 		Segment guard2 = new Segment(new int[] {1, 1, 2}, 100);
 		Segment guard1 = new Segment(new int[] {1, 1}, 0);
 		guard = new PatternSet();
-		guard.addPatterns(withGuard(guard2, pat));
-		guard.buildSymmetric(decodeType);
+		guard.addAll(prependToAll(guard2, pat));
+		guard.groupByLengthAndSum(decodeType);
 		// primary and secondary are built the same way, from separator-prefixed digits.
 		primary = new PatternSet();
-		primary.addPatterns(withGuard(guard1, pat));
-		primary.buildSymmetric(decodeType);
+		primary.addAll(prependToAll(guard1, pat));
+		primary.groupByLengthAndSum(decodeType);
 		secondary = new PatternSet();
-		secondary.addPatterns(withGuard(guard1, pat));
-		secondary.buildSymmetric(decodeType);
+		secondary.addAll(prependToAll(guard1, pat));
+		secondary.groupByLengthAndSum(decodeType);
 	}
 	@Override
 	public float getMinRatio()

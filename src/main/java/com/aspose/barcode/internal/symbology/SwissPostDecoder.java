@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.StringExtensions;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
 class SwissPostDecoder extends Code128Decoder
 {
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new SwissPostDecoder();
 	}
@@ -31,7 +31,7 @@ class SwissPostDecoder extends Code128Decoder
 		}
 		result.checksum = payload.checksum;
 		result.checksumLength = payload.checksumLength;
-		result.text = payload.value;
+		result.text = payload.text;
 		String option1 = result.text;
 		// Accepted without a checksum: 4-digit known codes or 18-digit numbers starting "98".
 		boolean shape0 = option1.length() == 4 && isAllDigits(option1) && isKnownPrefix(option1);
@@ -47,7 +47,7 @@ class SwissPostDecoder extends Code128Decoder
 			if (null != iResult1)
 			{
 				result.checksum = iResult1.checksum;
-				result.text = iResult1.value;
+				result.text = iResult1.text;
 				return result;
 			}
 		}
@@ -87,7 +87,7 @@ class SwissPostDecoder extends Code128Decoder
 			return null;
 		}
 		// The full original text, letters included, is returned as the value.
-		iResult.value = value;
+		iResult.text = value;
 		return iResult;
 	}
 	protected boolean isAllDigits(String text)

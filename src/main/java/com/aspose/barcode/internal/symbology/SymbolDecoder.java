@@ -22,7 +22,7 @@ abstract class SymbolDecoder {
 	 *            The source list.
 	 * @return The copied list.
 	 */
-	public static List<SymbolDecoder> copyAll(List<SymbolDecoder> decoders) {
+	public static List<SymbolDecoder> copyList(List<SymbolDecoder> decoders) {
 		// Each element is copied through copy(), and list order is kept.
 		List<SymbolDecoder> result = new ArrayList<SymbolDecoder>();
 		for (int i = 0; i < decoders.size(); i++) {
@@ -32,21 +32,28 @@ abstract class SymbolDecoder {
 	}
 
 	static class DecodeResult {
-		public Integer[] digits = null;
+		public Integer[] symbols = null;
 		public SingleDecodeType type = DecodeType.NONE;
-		public String data = "";
-		public String checkedValue = "";
-		public int checkSize = 1;
-		public float minScore = 0.0f;
-		public float maxScore = 0.0f;
+		public String text = "";
+		public String checksum = "";
+		/** Checksum level: 3 once the checksum was verified and removed from the text. */
+		public int checksumLength = 1;
+		/** Number of decoded symbols; a reverse or edge pass sets 1 or less to 0 to mark a trial decoding. */
+		public int count = 0;
+		public float meanScore = 0.0f;
+		public float combinedScore = 0.0f;
+		public int scanMode = 0;
+		public float narrowWidth = 0.0f;
+		public float wideWidth = 0.0f;
 
 		public DecodeResult(SingleDecodeType type) {
 			this.type = type;
 		}
 
-		public DecodeResult(SingleDecodeType type, Integer[] digits) {
+		public DecodeResult(SingleDecodeType type, Integer[] symbols) {
 			this.type = type;
-			this.digits = digits;
+			this.symbols = symbols;
+			this.count = symbols == null ? 0 : symbols.length;
 		}
 
 		public DecodeResult() {
@@ -79,7 +86,7 @@ abstract class SymbolDecoder {
 	 *            The number check digits.
 	 * @return The ChecksumResult struct.
 	 */
-	protected ChecksumResult validateCheck(String data, SingleDecodeType decodeType, int check) {
+	protected ChecksumResult validateChecksum(String data, SingleDecodeType decodeType, int check) {
 		ChecksumResult result = new ChecksumResult();
 		// The last check characters are the expected check data and the rest is payload. For
 		// example, "123456" with check 1 gives "6" and "12345".
@@ -88,7 +95,7 @@ abstract class SymbolDecoder {
 		String processed = StringUtil.substring(data, 0, data.length() - check);
 		Checksum checksum = new ChecksumFactory().createDecoder(decodeType, processed);
 		// Returns null if no checksum exists for the type, if calculate gives null, or if the
-		// values differ. checkLength is left at 0.
+		// values differ. checksumLength is left at 0.
 		if (checksum != null) {
 			String resultData = checksum.calculate();
 			if (resultData != null) {
@@ -96,8 +103,8 @@ abstract class SymbolDecoder {
 			}
 		}
 		if ((finalCheckData != null) && StringUtil.areEqual(finalCheckData, checkData)) {
-			result.checkDigits = finalCheckData;
-			result.data = processed;
+			result.checksum = finalCheckData;
+			result.text = processed;
 
 			return result;
 		}
@@ -111,14 +118,14 @@ abstract class SymbolDecoder {
 		/**
 		 * Encoded data.
 		 */
-		public String data = "";
+		public String text = "";
 		/**
 		 * Checksum digits.
 		 */
-		public String checkDigits = "";
+		public String checksum = "";
 		/**
-		 * Check digits length.
+		 * Check digits length; 3 once the checksum was verified and removed.
 		 */
-		public int checkLength = 0;
+		public int checksumLength = 0;
 	}
 }

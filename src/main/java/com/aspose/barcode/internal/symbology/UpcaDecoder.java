@@ -13,7 +13,7 @@ class UpcaDecoder extends NumericPatternDecoder
 	 * @return the new decoder instance
 	 */
 	@Override
-	public SymbolDecoder createDecoder()
+	public SymbolDecoder copy()
 	{
 		return new UpcaDecoder();
 	}
@@ -48,13 +48,13 @@ class UpcaDecoder extends NumericPatternDecoder
 		if (ChecksumValidation.OFF != options.checksumValidation)
 		{
 			// The verified result may reformat the text, so input is taken from it.
-			ChecksumResult iResult1 = verifyChecksum(input, DecodeType.UPCA, 1);
+			ChecksumResult iResult1 = validateChecksum(input, DecodeType.UPCA, 1);
 			if (null == iResult1)
 			{
 				return null;
 			}
 			iResult.checksum = iResult1.checksum;
-			input = iResult1.value;
+			input = iResult1.text;
 			// Checksum length 2 is set only when validation is on.
 			iResult.checksumLength = 2;
 		}
@@ -84,6 +84,6 @@ class UpcaDecoder extends NumericPatternDecoder
 		{
 			return false;
 		}
-		return null != verifyChecksum(input, DecodeType.UPCA, 1);
+		return null != validateChecksum(input, DecodeType.UPCA, 1);
 	}
 }

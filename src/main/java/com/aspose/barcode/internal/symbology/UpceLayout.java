@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 
 class UpceLayout extends DecodeOptions2
 {
@@ -98,19 +98,19 @@ class UpceLayout extends DecodeOptions2
         Segment start1 = new Segment(new int[] { 1, 1, 1, 1, 1, 1 }, 100);
         Segment start2 = new Segment(new int[] { 1, 1, 1 }, 200);
 
-        // The tertiary set has start1 appended after every digit pattern, while secondary has
+        // The secondary set has start1 appended after every digit pattern, while guard has
         // start2 prepended, so each set matches a different alignment of the same digits.
-        tertiary = new PatternSet();
-        tertiary.addAll(appendToAll(start1, patterns));
+        secondary = new PatternSet();
+        secondary.addAll(appendToAll(start1, patterns));
         // Each set is grouped only after it is filled; a pattern added later would not be grouped.
-        tertiary.groupByLengthAndSum(decodeType);
+        secondary.groupByLengthAndSum(decodeType);
 
         primary = new PatternSet();
         primary.addAll(patterns);
         primary.groupByLengthAndSum(decodeType);
 
-        secondary = new PatternSet();
-        secondary.addAll(prependToAll(start2, patterns));
-        secondary.groupByLengthAndSum(decodeType);
+        guard = new PatternSet();
+        guard.addAll(prependToAll(start2, patterns));
+        guard.groupByLengthAndSum(decodeType);
     }
 }

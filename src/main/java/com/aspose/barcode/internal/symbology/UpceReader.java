@@ -20,26 +20,26 @@ class UpceReader extends MultiPassDecoder
     {
         // isEnabled is always false here, so the scan never looks for inverted bars.
         boolean isInverted = getParams().isEnabled();
-        this.pattern = getParams().primary;
-        this.passes = getParams().getBorder();
-        options.analysisSettings.configure(true);
+        this.region = getParams().primary;
+        this.step = getParams().getBorder();
+        options.analysisSettings.checkTerminated(true);
         // Stops at once when the primary digit patterns find nothing, before any edge or segment
         // work.
-        List<RegionGroup> subset = scanRegion(group, bitmap, this, lineCount, isInverted, getParams().getMinCount(), getParams().getModuleCount(), true, null, 6, 0, options.analysisSettings);
+        List<RegionGroup> subset = extendChain(group, bitmap, this, lineCount, isInverted, getParams().getMinCount(), getParams().getModuleCount(), true, null, 6, 0, options.analysisSettings);
 
         if (subset.size() <= 0)
             return null;
 
-        options.analysisSettings.configure(true);
+        options.analysisSettings.checkTerminated(true);
         // Edges are inserted before trimming to 6, so trimList sees the full candidate run with
         // its borders.
         subset = trimList(insertEdge(subset, group, isInverted), 6, isInverted);
-        options.analysisSettings.configure(true);
+        options.analysisSettings.checkTerminated(true);
         subset = findSegment(subset, bitmap, lineCount, true, options.analysisSettings);
-        SymbolDecoder.DecodeResult result = buildResult(decoders, DecodeUtils.toValues(subset), specific, options);
+        SymbolDecoder.DecodeResult result = tryDecoders(decoders, DecodeUtils.toValues(subset), specific, options);
         if (null == result)
         {
-            options.analysisSettings.configure(true);
+            options.analysisSettings.checkTerminated(true);
             // Runs only when the direct decode fails: it tries up to 64 candidate value sequences,
             // each screened by a checksum test.
             List<SymbolDecoder.DecodeResult> results = decodeAllSegments(CandidateSelector.<Integer[], Integer>decodeAll(subset, 64, null, new UpceReader.UpceCandidateFilter()), decoders, specific, options);
@@ -66,7 +66,7 @@ class UpceReader extends MultiPassDecoder
         // on both ends.
         if (null != barcode && (barcode.checksumLength <= 1 || barcode.wideWidth < 0.78))
         {
-            options.analysisSettings.configure(true);
+            options.analysisSettings.checkTerminated(true);
             boolean valid = CandidateFilter2.passesDirectionalScan(subset.get(0), bitmap, false, getParams().getMaxModules(), 0)
                     & CandidateFilter2.passesDirectionalScan(subset.get(subset.size()- 1), bitmap, true, getParams().getMinModules(), 0);
             if (!valid)
@@ -80,12 +80,12 @@ class UpceReader extends MultiPassDecoder
                 return null;
         }
 
-        options.analysisSettings.configure(true);
+        options.analysisSettings.checkTerminated(true);
         return barcode;
     }
 
     @Override
-    public boolean canDecode(BaseDecodeType specific) {
+    public boolean supports(BaseDecodeType specific) {
         return specific.containsAny(DecodeType.UPCE);
     }
 
@@ -99,7 +99,7 @@ class UpceReader extends MultiPassDecoder
     }
 
     @Override
-    public Decoder createCopy() {
+    public Decoder copy() {
         return new UpceReader(this);
     }
 

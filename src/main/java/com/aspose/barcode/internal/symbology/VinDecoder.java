@@ -21,7 +21,7 @@ class VinDecoder extends Code39Reader
         SymbolDecoder.DecodeResult result = new SymbolDecoder.DecodeResult(DecodeType.VIN, values);
 
         // Skips the first and last values, which are Code 39 start and stop characters.
-        String text = BarTextUtils.toText(values, 1, values.length - 2);
+        String text = BarTextUtils.sliceToText(values, 1, values.length - 2);
 
         if (StringUtil.<String>isNullOrEmpty(text))
             return null;

@@ -36,7 +36,7 @@ public class AustraliaPostEncoder extends SymbologyBase
     /// </summary>
     /// <param name="options"><see cref="LinearOptions"/> to initialize this
     /// <see cref="AustraliaPostEncoder"/> from.</param>
-    public AustraliaPostEncoder(com.aspose.barcode.internal.options.LinearOptions options)
+    public AustraliaPostEncoder(com.aspose.barcode.internal.settings.LinearOptions options)
     {
         super(options);
         this.cellRanges = new double[10][];

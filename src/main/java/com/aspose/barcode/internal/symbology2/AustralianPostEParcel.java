@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.CharUtils;
 import com.aspose.barcode.PlatformInfo;
-import com.aspose.barcode.internal.options.Code128Options;
+import com.aspose.barcode.internal.settings.Code128Options;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 public class AustralianPostEParcel extends StackedSymbologyBase {

@@ -6,11 +6,11 @@ import com.aspose.barcode.internal.aztec4.AztecTables;
 import com.aspose.barcode.internal.aztec4.EncoderState;
 import com.aspose.barcode.internal.aztec4.Token;
 import com.aspose.barcode.internal.aztec4.TokenState;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.options.AztecOptions;
+import com.aspose.barcode.internal.settings.AztecOptions;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -75,7 +75,7 @@ public class AztecEncoder extends SymbologyBase
         // Any error level outside 5..95 percent is replaced by 23, so selectLayerCount never
         // divides by 100 - 100 or works with a negative share.
         validEccPercent = (eccPercent >= 5 && eccPercent <= 95) ? eccPercent : 23;
-        this.textEncoder = options.getTextEncoding();
+        this.textEncoder = options.getEncodingData();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AztecEncoder extends SymbologyBase
         String buf = "";
         // One char per byte, so the returned string's length equals the encoded byte count, not
         // the original character count.
-        for (byte c:chars) buf = StringUtil.concat(buf, ObjectConverter.toString((char)c));
+        for (byte c:chars) buf = StringUtil.concat(buf, CharHelper.toString((char)c));
         return buf;
     }
 
@@ -321,9 +321,9 @@ public class AztecEncoder extends SymbologyBase
             }
 
             if ((symbolMode == AztecSymbolMode.COMPACT &&
-                 AztecTables.getSymbolInfo(matchIndex).isFullRange()) ||
+                 !AztecTables.getSymbolInfo(matchIndex).isCompact()) ||
                 (symbolMode == AztecSymbolMode.FULL_RANGE &&
-                 !AztecTables.getSymbolInfo(matchIndex).isFullRange()))
+                 AztecTables.getSymbolInfo(matchIndex).isCompact()))
             {
                 continue;
             }
@@ -335,7 +335,7 @@ public class AztecEncoder extends SymbologyBase
             // The estimate uses the bit count before stuffing, which can add words later;
             // buildSymbol clamps the check-word count at zero if the data outgrows the table
             // entry.
-            if (AztecTables.getSymbolInfo(matchIndex).getBitCapacity() >=
+            if (AztecTables.getSymbolInfo(matchIndex).getCapacity() >=
                 (dataWordCount + eccWordCount) * AztecTables.getSymbolInfo(matchIndex).getWordSize())
             {
                 break;
@@ -502,7 +502,7 @@ public class AztecEncoder extends SymbologyBase
         boolean compactLayer = matchIndex == 0 || matchIndex == 2 || matchIndex == 4 || matchIndex == 6;
         initMatrix(AztecTables.getSymbolInfo(matchIndex).getMatrixSize(), AztecTables.getSymbolInfo(matchIndex).getMatrixSize(), compactLayer);
 
-        int layerCount = AztecTables.getSymbolInfo(matchIndex).getLayerCount();
+        int layerCount = AztecTables.getSymbolInfo(matchIndex).getLayers();
         modeBits.bits = new DecodedText();
 
         if (compactLayer)

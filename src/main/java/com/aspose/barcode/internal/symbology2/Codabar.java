@@ -5,7 +5,7 @@ import com.aspose.barcode.CodabarChecksumMode;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.CodabarChecksum;
-import com.aspose.barcode.internal.options.CodabarOptions;
+import com.aspose.barcode.internal.settings.CodabarOptions;
 import com.aspose.barcode.internal.text.CharFilter;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -64,7 +64,7 @@ public class Codabar extends SymbologyBase
 			// Characters outside the alphabet are dropped silently unless throwOnInvalid is set,
 			// in which case any difference throws.
 			String filtered = CharFilter.filter(codetext, alphabet);
-			if(!StringUtil.isEqual(filtered, codetext) && getOptions().isThrowOnInvalid())
+			if(!StringUtil.isEqual(filtered, codetext) && getOptions().isTextVisible())
 			{
 				throw new BarCodeException(getInvalidCodetextMessage());
 			}

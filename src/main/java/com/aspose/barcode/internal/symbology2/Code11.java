@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.text.CharFilter;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -34,7 +34,7 @@ public class Code11 extends SymbologyBase
     	
     		// Only digits and '-' are kept, and these map to patterns 0 to 10.
     		String filtered = CharFilter.filter(codetext, StringUtil.concat(CharFilter.DIGITS, "-"));
-    		if(!StringUtil.isEqual(filtered, codetext) && getOptions().isThrowOnInvalid())
+    		if(!StringUtil.isEqual(filtered, codetext) && getOptions().isTextVisible())
     		{
     			throw new BarCodeException(getInvalidCodetextMessage());
     		}

@@ -7,11 +7,11 @@ import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.StringIndexMap;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.runtime.EnumBase;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.Iterator;
 

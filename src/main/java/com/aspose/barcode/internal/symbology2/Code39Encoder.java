@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.filter.CharsetFilter;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.CharHelper;
-import com.aspose.barcode.internal.runtime.NumberConverter;
+import com.aspose.barcode.internal.conversion.NumberConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /// <summary>
@@ -156,7 +156,7 @@ public class Code39Encoder extends SymbologyBase
         String validText = CharsetFilter.filter(codetext, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%");
         // If the filter dropped anything, this either throws or silently encodes the shorter text,
         // depending on the options.
-        if (!StringUtil.equals(validText, codetext) && getOptions().isThrowOnInvalidCodetext())
+        if (!StringUtil.equals(validText, codetext) && getOptions().isTextVisible())
             throw new BarCodeException(getInvalidCodetextMessage());
         return validText;
     }
@@ -210,12 +210,12 @@ public class Code39Encoder extends SymbologyBase
                 {
                     case 0:
                     case 2:
-                        encodedCodetext = StringUtil.concat(encodedCodetext, ObjectConverter.toString('1'));
+                        encodedCodetext = StringUtil.concat(encodedCodetext, CharHelper.toString('1'));
                         break;
 
                     case 1:
                     case 3:
-                        encodedCodetext = StringUtil.concat(encodedCodetext, ObjectConverter.toString('2'));
+                        encodedCodetext = StringUtil.concat(encodedCodetext, CharHelper.toString('2'));
                         break;
                 }
 
@@ -224,11 +224,11 @@ public class Code39Encoder extends SymbologyBase
                 {
                     case 0:
                     case 2:
-                        encodedCodetext = StringUtil.concat(encodedCodetext, ObjectConverter.toString('0'));
+                        encodedCodetext = StringUtil.concat(encodedCodetext, CharHelper.toString('0'));
                         break;
                     case 1:
                     case 3:
-                        encodedCodetext = StringUtil.concat(encodedCodetext, ObjectConverter.toString('*'));
+                        encodedCodetext = StringUtil.concat(encodedCodetext, CharHelper.toString('*'));
                         break;
                 }
             }

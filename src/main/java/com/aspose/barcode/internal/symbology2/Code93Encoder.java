@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.symbology2;
 
+import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
@@ -7,7 +8,7 @@ import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.StringIndexMap;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**
@@ -59,14 +60,14 @@ public class Code93Encoder extends Code39Encoder
             }
             else
             {
-                shiftedCodetext = StringUtil.concat(new Object[]{ shiftedCodetext, ObjectConverter.toString(ch) });
+                shiftedCodetext = StringUtil.concat(new Object[]{ shiftedCodetext, CharHelper.toString(ch) });
                 // Every character left after filtering is in alphabet, so indexOf here never
                 // returns -1.
                 encodedCodetext = StringUtil.concat(new String[] { encodedCodetext, patterns[StringUtil.indexOf(alphabet, ch)] });
             }
         }
 
-        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.requiresChecksum(getOptions().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(getOptions().getEncodeType()))
         {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{ getOptions().getEncodeType() }));
         }
@@ -116,7 +117,7 @@ public class Code93Encoder extends Code39Encoder
         }
         encodedCodetext = StringUtil.concat(encodedCodetext, patterns[47]); // stop character
         // The trailing '1' is the termination bar that follows the stop pattern.
-        encodedCodetext = StringUtil.concat(encodedCodetext, ObjectConverter.toString('1'));
+        encodedCodetext = StringUtil.concat(encodedCodetext, CharHelper.toString('1'));
         return encodedCodetext;
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.symbology2;
 
+import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
@@ -7,7 +8,7 @@ import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.StringIndexMap;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /// <summary>
@@ -123,7 +124,7 @@ public class Code93ExtendedEncoder extends Code93BaseEncoder
 
         // If checksums are disabled but the encode type requires one, this throws instead of
         // producing a barcode without a check.
-        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.requiresChecksum(getOptions().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(getOptions().getEncodeType()))
         {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{ getOptions().getEncodeType() }));
         }
@@ -176,7 +177,7 @@ public class Code93ExtendedEncoder extends Code93BaseEncoder
 
         encodedCodetext = StringUtil.concat(encodedCodetext, patterns[47]); // stop character
         // The trailing '1' is the termination bar that follows the stop pattern.
-        encodedCodetext = StringUtil.concat(encodedCodetext, ObjectConverter.toString('1'));
+        encodedCodetext = StringUtil.concat(encodedCodetext, CharHelper.toString('1'));
         return encodedCodetext;
     }
 

@@ -1,9 +1,10 @@
 package com.aspose.barcode.internal.symbology2;
 
+import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.options.DataBarOptions;
+import com.aspose.barcode.internal.settings.DataBarOptions;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.separator.SeparatorRowBuilder;
@@ -186,12 +187,12 @@ public class DataBarExpandedStackedEncoder extends TwoRowEncoder
         {
             if (pattern.charAt(number) != '\n')
             {
-                outputRow = StringUtil.concat(outputRow, ObjectConverter.toString(pattern.charAt(number)));
+                outputRow = StringUtil.concat(outputRow, CharHelper.toString(pattern.charAt(number)));
                 onesInOutputRow++;
             }
             else
             {
-                outputRow = StringUtil.concat(StringUtil.concat(outputRow, StringUtil.repeat('0', modWidth - onesInOutputRow)), ObjectConverter.toString(pattern.charAt(number)));
+                outputRow = StringUtil.concat(StringUtil.concat(outputRow, StringUtil.repeat('0', modWidth - onesInOutputRow)), CharHelper.toString(pattern.charAt(number)));
                 onesInOutputRow = 0;
             }
 

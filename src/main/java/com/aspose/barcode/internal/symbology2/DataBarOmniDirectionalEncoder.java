@@ -7,12 +7,12 @@ import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
-import com.aspose.barcode.internal.generics.ByteCollection;
-import com.aspose.barcode.internal.generics.ItemList;
-import com.aspose.barcode.internal.options.LinearOptions;
-import com.aspose.barcode.internal.runtime.Operators;
+import com.aspose.barcode.internal.collections.ByteCollection;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.settings.LinearOptions;
+import com.aspose.barcode.internal.conversion.Operators;
 import com.aspose.barcode.internal.text.TextFilter;
-import com.aspose.barcode.internal.util.ObjectConverter;
+import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -60,7 +60,7 @@ public class DataBarOmniDirectionalEncoder extends SymbologyBase {
         this.setCodetext(StringUtil.concat(new String[]{"(01)", str2, this.getChecksum2()}));
         // An exception is raised only when invalid codetext is set to throw. Otherwise filtered or
         // truncated input is encoded silently.
-        if (!StringUtil.areEqual(this.getText(), text) && this.getOptions().isThrowOnInvalidCodetext()) {
+        if (!StringUtil.areEqual(this.getText(), text) && this.getOptions().isTextVisible()) {
             throw new BarCodeException(this.getInvalidCodetextMessage());
         }
 

@@ -9,10 +9,10 @@ import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.co.DatabarExpandedTables;
 import com.aspose.barcode.internal.co.DatabarGroupLookup;
 import com.aspose.barcode.internal.co.DatabarGroupTable;
-import com.aspose.barcode.internal.generation.LinearOptions;
-import com.aspose.barcode.internal.generic.ByteCollection;
-import com.aspose.barcode.internal.generic.ItemList;
-import com.aspose.barcode.internal.interop.Struct;
+import com.aspose.barcode.internal.settings.LinearOptions;
+import com.aspose.barcode.internal.collections.ByteCollection;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.conversion.Struct;
 import com.aspose.barcode.internal.runtime.TypeOperations;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.Disposable;
@@ -281,9 +281,9 @@ public class DatabarExpandedEncoder extends SymbologyBase {
         IntListCollection finderPatterns = new IntListCollection();
         // The finder set is taken for the data symbol count plus one, since the check character
         // counts as a symbol.
-        for (int rowIndex: DatabarExpandedTables.getInstance().getSymbolRange(symbols.size() + 1).checkPatterns)
+        for (int rowIndex: DatabarExpandedTables.getInstance().getSymbolRange(symbols.size() + 1).finderTypes)
         {
-            finderPatterns.add(DatabarExpandedTables.getInstance().getCheckPattern(rowIndex).getPattern());
+            finderPatterns.add(DatabarExpandedTables.getInstance().getCheckPattern(rowIndex).getWidths());
         }
 
         // Reverse the even symbols
@@ -1093,8 +1093,8 @@ public class DatabarExpandedEncoder extends SymbologyBase {
         remainderY = group.getRemainder(value);
 
         int symbolLength = 4;
-        IntList oddWidths = enumerateWidths(remainderX, group.checkWidth, symbolLength, group.evenWidth, 0);
-        IntList evenWidths = enumerateWidths(remainderY, group.oddWidth, symbolLength, group.finderWidth, 1);
+        IntList oddWidths = enumerateWidths(remainderX, group.evenModules, symbolLength, group.evenMaxWidth, 0);
+        IntList evenWidths = enumerateWidths(remainderY, group.oddModules, symbolLength, group.oddMaxWidth, 1);
 
         IntList pattern = new IntList();
 

@@ -7,16 +7,17 @@ import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.text.TextPadder;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.runtime.NumberFormatter;
+import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.numbers.NumberFormatter;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.barcode.internal.conversion.TypeCheck;
 
 /// <summary>
 /// Encodes a numeric text (GTIN) into a databar limited RSS barcode
@@ -663,7 +664,7 @@ public class DatabarLimitedEncoder
         // otherwise encoding continues.
         if (!StringUtil.equals(getText(), text))
         {
-            if (getOptions().isStrictMode())
+            if (getOptions().isTextVisible())
                 throw new BarCodeException(getInvalidCodetextMessage());
         }
 

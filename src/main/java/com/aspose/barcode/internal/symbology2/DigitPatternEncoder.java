@@ -3,8 +3,7 @@ package com.aspose.barcode.internal.symbology2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.linear.PatternTables;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
@@ -34,7 +33,7 @@ public class DigitPatternEncoder extends SymbologyBase
 		// PatternTables.filter.
 		int nCodeLength = ObjectConverter.isInstanceOf(this, DigitPatternExtEncoder.class) ? 13 : 11;
 		String ret = PatternTables.filter(codetext, PatternTables.DIGITS, nCodeLength);
-		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isStrictValidation())
+		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isTextVisible())
 		{
 			throw new BarCodeException(this.getInvalidCodetextMessage());
 		}

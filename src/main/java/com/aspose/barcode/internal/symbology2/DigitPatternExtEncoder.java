@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology2;
 
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 

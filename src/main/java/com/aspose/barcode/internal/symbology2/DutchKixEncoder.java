@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**

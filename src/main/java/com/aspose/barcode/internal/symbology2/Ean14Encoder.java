@@ -5,8 +5,7 @@ import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.linear.PatternTables;
-import com.aspose.barcode.internal.options.Code128Options;
+import com.aspose.barcode.internal.settings.Code128Options;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 @SuppressWarnings("unused")
@@ -26,7 +25,7 @@ public class Ean14Encoder extends Gs1Code128Encoder
 		// digitCount digits.
 		input = this.validateAi(input, "01", "Wrong format of EAN14 input string.");
 		String ret = PatternTables.filter(input, PatternTables.DIGITS, this.digitCount);
-		if (!StringUtil.areEqual(ret, input) && this.getOptions().isStrictValidation())
+		if (!StringUtil.areEqual(ret, input) && this.getOptions().isTextVisible())
 		{
 			throw new BarCodeException(this.getInvalidCodetextMessage());
 		}

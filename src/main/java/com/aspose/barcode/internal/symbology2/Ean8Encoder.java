@@ -5,8 +5,7 @@ import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.linear.PatternTables;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 @SuppressWarnings({"unchecked", "unused"})
@@ -21,7 +20,7 @@ public class Ean8Encoder extends SymbologyBase
 	protected String normalizeCodetext(String codetext)
 	{
 		String ret = PatternTables.filter(codetext, PatternTables.DIGITS, 7);
-		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isStrictValidation())
+		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isTextVisible())
 		{
 			throw new BarCodeException(this.getInvalidCodetextMessage());
 		}
@@ -64,7 +63,7 @@ public class Ean8Encoder extends SymbologyBase
 
 		// Turning checksums off is refused only where the factory marks the type as requiring one;
 		// the bars are already built at this point.
-		if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(this.getOptions().getEncodeType()))
+		if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(this.getOptions().getEncodeType()))
 		{
 			throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { this.getOptions().getEncodeType() }));
 		}
@@ -85,7 +84,7 @@ public class Ean8Encoder extends SymbologyBase
 
 		leftEncode = StringUtil.concat(leftEncode, PatternTables.GUARD);
 		// The display text is the stored text followed by any checksum text.
-		this.setCodetext(StringUtil.concat(new String[] { this.getText(), this.getChecksumText() }));
+		this.setCodetext(StringUtil.concat(new String[] { this.getText(), this.getChecksum2() }));
 		return leftEncode;
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.internal.bs.ElementPair;
 import com.aspose.barcode.internal.bs.Gs1Parser;
-import com.aspose.barcode.internal.options.DataBarOptions;
+import com.aspose.barcode.internal.settings.DataBarOptions;
 
 public class Gs1CodablockFEncoder extends CodablockF
 {
@@ -14,12 +14,12 @@ public class Gs1CodablockFEncoder extends CodablockF
 	}
 
 	@Override
-	public String encode(String input)
+	public String encodeText(String input)
 	{
 		// The parser returns the encodable data, with FNC1 marked by FNC1_CHAR, as the key and the
 		// display text as the value.
 		ElementPair maskPair = Gs1Parser.parseToPairs(input, FNC1_CHAR, "Wrong format of GS1 Codablock F input string");
 		this.setCodetext(maskPair.getValue());
-		return super.encode(maskPair.getKey());
+		return super.encodeText(maskPair.getKey());
 	}
 }

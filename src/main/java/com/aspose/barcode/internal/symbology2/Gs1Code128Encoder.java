@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.internal.bs.ElementPair;
 import com.aspose.barcode.internal.bs.Gs1Parser;
-import com.aspose.barcode.internal.options.Code128Options;
+import com.aspose.barcode.internal.settings.Code128Options;
 
 @SuppressWarnings("unused")
 public class Gs1Code128Encoder extends StackedSymbologyBase

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.internal.bs.ElementPair;
 import com.aspose.barcode.internal.bs.Gs1Parser;
-import com.aspose.barcode.internal.options.DataMatrixOptions;
+import com.aspose.barcode.internal.settings.DataMatrixOptions;
 
 public class Gs1DataMatrixEncoder extends DataMatrixEncoder
 {

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.symbology2;
 import com.aspose.barcode.QREncodeMode;
 import com.aspose.barcode.internal.bs.Gs1Element;
 import com.aspose.barcode.internal.bs.Gs1Parser;
-import com.aspose.barcode.internal.options.QrOptions;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.settings.QrOptions;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -30,7 +30,7 @@ public class Gs1QrEncoder extends QrMatrixEncoder
 			Gs1Element gs1 = (Gs1Element) mask.get(i);
 			sb.append(StringUtil.concat(new String[] { gs1.getIdentifier(), gs1.getData() }));
 			// group separator after variable-length elements, except the last one
-			if ((gs1.getSpec().requiresSeparator || !gs1.getSpec().isFixedLength()) && i != mask.size() - 1)
+			if ((gs1.getSpec().separatorRequired || !gs1.getSpec().isFixedLength()) && i != mask.size() - 1)
 			{
 				sb.append((char) 29);
 			}

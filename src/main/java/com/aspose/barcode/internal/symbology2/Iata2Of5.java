@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.internal.encoding.EncodingUtils;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringExtensions;
 
 /**
@@ -30,7 +30,7 @@ public class Iata2Of5 extends SymbologyBase
 		localcode = EncodingUtils.filterChars(codetext, EncodingUtils.DIGITS);
 		// Non-digits are dropped silently unless strict validation is on, in which case any
 		// dropped character is an error.
-		if (!StringExtensions.areEqual(localcode, codetext) && getOptions().isStrictValidation())
+		if (!StringExtensions.areEqual(localcode, codetext) && getOptions().isTextVisible())
 		{
 			throw new com.aspose.barcode.BarCodeException(getInvalidCodetextMessage());
 		}

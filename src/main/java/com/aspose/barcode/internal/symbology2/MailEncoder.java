@@ -2,10 +2,11 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.CharUtils;
 import com.aspose.barcode.internal.encoding.EncodingUtils;
-import com.aspose.barcode.internal.options.Code128Options;
+import com.aspose.barcode.internal.settings.Code128Options;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.EnumBase;
 import com.aspose.barcode.internal.runtime.StringExtensions;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Chooses one of three layouts from the digits in the codetext, then hands the rebuilt text to the
@@ -13,7 +14,7 @@ import com.aspose.barcode.internal.runtime.StringExtensions;
  */
 public class MailEncoder extends StackedSymbologyBase
 {
-	private final com.aspose.barcode.internal.collections.ItemList<String> validPrefixes = new com.aspose.barcode.internal.collections.ItemList<String>();
+	private final com.aspose.barcode.internal.dn.ItemList<String> validPrefixes = new com.aspose.barcode.internal.dn.ItemList<String>();
 
 	public final static class MailType extends EnumBase
 	{
@@ -27,7 +28,7 @@ public class MailEncoder extends StackedSymbologyBase
 
 		static
 		{
-			EnumBase.register(new EnumBase.ValueMap(MailType.class, Integer.class)
+			EnumBase.register(new EnumBase.SimpleInfo(MailType.class, Integer.class)
 			{
 				{
 					addValue("DomesticMail", 0L);
@@ -126,7 +127,7 @@ public class MailEncoder extends StackedSymbologyBase
 		// strict validation rejects it unless the input is already in that exact shape.
 		if (!StringExtensions.areEqual(newcode, codetext))
 		{
-			if (getOptions().isStrictValidation())
+			if (getOptions().isTextVisible())
 			{
 				throw new com.aspose.barcode.BarCodeException(getInvalidCodetextMessage());
 			}

@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.symbology2;
 
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.dotcode.DotCodeTables;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.galois.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.matrix.Code128Encoder;
-import com.aspose.barcode.internal.options.DotCodeOptions;
+import com.aspose.barcode.internal.settings.DotCodeOptions;
 import com.aspose.barcode.internal.reedsolomon.GaloisFields;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.runtime.IntegerConverter;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.codetext.CodetextFilter;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**
@@ -37,8 +37,8 @@ public class Mod10Encoder extends SymbologyBase {
     protected String normalizeCodetext(String text) {
         // Non-digits are dropped. If the throw option is set, any dropped character raises an
         // error instead.
-        String result = CodetextFilter.filter(text, CodetextFilter.DIGITS);
-        if (!StringUtil.areEqual(result, text) && getOptions().isThrowOnInvalidCodetext()){
+        String result = BarcodeEncoder.filterAllowed(text, BarcodeEncoder.DIGITS);
+        if (!StringUtil.areEqual(result, text) && getOptions().isTextVisible()){
             throw new BarCodeException(getInvalidCodetextMessage());
         }
         return result;

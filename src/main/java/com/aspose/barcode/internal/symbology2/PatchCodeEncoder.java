@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  */
 public class PatchCodeEncoder  extends SymbologyBase
 {
-    public PatchCodeEncoder(com.aspose.barcode.internal.options.LinearOptions options)
+    public PatchCodeEncoder(com.aspose.barcode.internal.settings.LinearOptions options)
     {
         super(options);
     }

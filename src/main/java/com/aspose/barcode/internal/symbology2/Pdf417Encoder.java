@@ -4,12 +4,12 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.compaction.Pdf417Compaction;
-import com.aspose.barcode.internal.options.Pdf417Options;
+import com.aspose.barcode.internal.settings.Pdf417Options;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.pdf417.EccLevel;
-import com.aspose.barcode.internal.pdf417.Pdf417Cluster;
-import com.aspose.barcode.internal.pdf417.Pdf417Tables;
+import com.aspose.barcode.internal.pdf417.EccCoefficients;
+import com.aspose.barcode.internal.pdf417.OuterPattern;
+import com.aspose.barcode.internal.pdf417.PatternTables;
 import com.aspose.barcode.internal.pdf417.RowData;
 import com.aspose.barcode.internal.pdf417.SymbolDimensions;
 
@@ -43,14 +43,14 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
         for (int y = 0; y < rows; y++) {
             // Each row starts with the left row address pattern from the side table, indexed by
             // the first range value modulo 52.
-            Pdf417Cluster cluster = Pdf417Tables.getSideRowAddressPatterns().get(firstRange[y] % 52);
-            String pattern = expandBitPattern(cluster.getBarWidths());
+            OuterPattern cluster = PatternTables.getOuterPatterns().get(firstRange[y] % 52);
+            String pattern = expandBitPattern(cluster.getPattern());
             encodedPattern = StringUtil.concat(new String[]{encodedPattern,
                 pattern});
 
             // The row address cluster number selects which of the three codeword pattern subsets
             // encodes this row's data. Adjacent rows therefore use different bar patterns.
-            int subsetID = (cluster.getClusterNumber() - 1) % 3;
+            int subsetID = (cluster.getCluster() - 1) % 3;
             int[] currentSubset = clusterPatterns[subsetID];
             
             if (columns == 1 || columns == 2) {
@@ -64,8 +64,8 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
             
             // wider symbols carry a centre row address pattern between the data columns
             if (columns == 3 || columns == 4) {
-                cluster = Pdf417Tables.getCenterRowAddressPatterns().get(thirdRange[y] % 52);
-                String middlePattern = expandBitPattern(cluster.getBarWidths());
+                cluster = PatternTables.getCenterPatterns().get(thirdRange[y] % 52);
+                String middlePattern = expandBitPattern(cluster.getPattern());
                 // The first columns-2 codewords go before the centre pattern, the last two after
                 // it.
                 for (int i = 0; i < columns - 2; i++) {
@@ -81,8 +81,8 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
             }
             
             // The right row address pattern is indexed from the second range.
-            cluster = Pdf417Tables.getSideRowAddressPatterns().get(secondRange[y] % 52);
-            String bits = expandBitPattern(cluster.getBarWidths());
+            cluster = PatternTables.getOuterPatterns().get(secondRange[y] % 52);
+            String bits = expandBitPattern(cluster.getPattern());
             encodedPattern = StringUtil.concat(new String[]{encodedPattern,
                 bits});
 
@@ -127,13 +127,13 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
         }
         
         Pdf417Compaction compaction = new Pdf417Compaction(codeText, compactionMode);
-        IntList codeWords = compaction.getCodewords();
-        int dataCodeWordCount = codeWords.size();
+        IntList codeWords = compaction.encode();
         
         compactionMode = compaction.getMode();
         
         // Mode codewords are added before sizing, so the chosen symbol has room for them.
-        appendModeCodewords(compactionMode, getEncodingSetting().getValue(), codeWords);
+        appendModeCodewords(compactionMode, codeWords);
+        int dataCodeWordCount = codeWords.size();
         
         selectSymbolSize(codeWords.size());
         
@@ -182,9 +182,9 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
     }
     
     private int[] getEccCoefficients(int eccCount) {
-        for (int i = 0; i < EccLevel.getAll().size(); i++) {
-            if (((EccLevel) EccLevel.getAll().get(i)).getEccCount() == eccCount) {
-                return ((EccLevel) EccLevel.getAll().get(i)).getCoefficients();
+        for (int i = 0; i < EccCoefficients.getAll().size(); i++) {
+            if (EccCoefficients.getAll().get(i).getCount() == eccCount) {
+                return EccCoefficients.getAll().get(i).getValues();
             }
         }
         
@@ -197,13 +197,15 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
      * and eccCount together.
      */
     private void selectSymbolSize(int dcwCount) {
-        for (int i = 0; i < Pdf417Tables.getSymbolSizes().size(); i++) {
+        // Dimension entries: getRow() columns, getCodewords() rows, getLeftPattern() error
+        // correction counts, getRightPattern() data codewords after the mode codeword.
+        for (int i = 0; i < PatternTables.getDimensionTable().size(); i++) {
             for (int j = 0;
-                 j < ((RowData) Pdf417Tables.getSymbolSizes().get(i)).getMaxCodewords().length; j++) {
-                if (dcwCount <= ((RowData) Pdf417Tables.getSymbolSizes().get(i)).getMaxCodewords()[j] + 1) {
-                    rows = ((RowData) Pdf417Tables.getSymbolSizes().get(i)).getRowCounts()[j];
-                    columns = ((RowData) Pdf417Tables.getSymbolSizes().get(i)).getColumnCount();
-                    eccCount = ((RowData) Pdf417Tables.getSymbolSizes().get(i)).getEccCounts()[j];
+                 j < PatternTables.getDimensionTable().get(i).getRightPattern().length; j++) {
+                if (dcwCount <= PatternTables.getDimensionTable().get(i).getRightPattern()[j] + 1) {
+                    rows = PatternTables.getDimensionTable().get(i).getCodewords()[j];
+                    columns = PatternTables.getDimensionTable().get(i).getRow();
+                    eccCount = PatternTables.getDimensionTable().get(i).getLeftPattern()[j];
                     return;
                 }
             }

@@ -43,7 +43,7 @@ public class PharmacodeEncoder extends SymbologyBase
             normalizedText = "123456";
         }
 
-        if (!StringUtil.equalsText(normalizedText, text) && getOptions().isStrict())
+        if (!StringUtil.equalsText(normalizedText, text) && getOptions().isTextVisible())
         {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
@@ -57,7 +57,7 @@ public class PharmacodeEncoder extends SymbologyBase
     /// </summary>
     /// <param name="options"><see cref="LinearOptions"/> to initialize this
     /// <see cref="PharmacodeEncoder"/> from.</param>
-    public PharmacodeEncoder(com.aspose.barcode.internal.options.LinearOptions options)
+    public PharmacodeEncoder(com.aspose.barcode.internal.settings.LinearOptions options)
     {
         super(options);
     }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology2;
 
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 
 /**
  * Adds no behaviour of its own; all encoding comes from DataBarOmniDirectionalEncoder.

@@ -172,7 +172,7 @@ public class PznEncoder extends SymbologyBase
         // The extra argument 6 is passed to the normalizer along with the character set.
         String normalizedText = TextNormalizer.normalize(codetext, TextNormalizer.validChars, 6);
 
-        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isStrict())
+        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isTextVisible())
         {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
@@ -186,7 +186,7 @@ public class PznEncoder extends SymbologyBase
     /// </summary>
     /// <param name="options"><see cref="LinearOptions"/> to initialize this
     /// <see cref="PznEncoder"/> from.</param>
-    public PznEncoder(com.aspose.barcode.internal.options.LinearOptions options)
+    public PznEncoder(com.aspose.barcode.internal.settings.LinearOptions options)
     {
         super(options);
     }

@@ -4,8 +4,8 @@ import com.aspose.barcode.QREncodeMode;
 import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
-import com.aspose.barcode.internal.options.QrOptions;
-import com.aspose.barcode.internal.qrencode.QrMatrixBuilder;
+import com.aspose.barcode.internal.settings.QrOptions;
+import com.aspose.barcode.internal.qrencode.QrEncodeFacade;
 
 /**
  * QR-code serial encoder (2D barcode generator)
@@ -28,10 +28,10 @@ public class QrMatrixEncoder extends SymbologyBase {
         // Every field is copied from the options here, so the defaults above are overwritten.
         this.errorLevel = options.getErrorLevel();
         this.encodeMode = options.getEncodeMode();
-        this.encodeType2 = options.getEncodeType();
-        this.size = options.getSize();
+        this.encodeType2 = options.getEncodingType();
+        this.size = options.getQrEciEncoding();
         this.version = options.getVersion();
-        this.options2 = options.getCodePageEncoding();
+        this.options2 = options.getEncodingData();
     }
 
     /**
@@ -45,7 +45,7 @@ public class QrMatrixEncoder extends SymbologyBase {
         com.aspose.barcode.internal.encoding.DecodedText result = new com.aspose.barcode.internal.encoding.DecodedText();
 
         // The matrix is returned as rows of '0' and '1', with each row ended by a newline.
-        com.aspose.barcode.internal.bitmap.ByteBitmap b = QrMatrixBuilder.build(encodeType2, encodeMode, size, version, errorLevel, options2, text);
+        com.aspose.barcode.internal.bitmap.ByteBitmap b = QrEncodeFacade.encode(encodeType2, encodeMode, size, version, errorLevel, options2, text);
         for (int h = 0; h < b.height; ++h) {
             // The inner bound uses the height, so the output is square and assumes width equals
             // height.

@@ -2,14 +2,17 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.CharUtils;
-import com.aspose.barcode.internal.codetext.CodetextFilter;
+import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.Struct;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.Disposable;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.barcode.internal.collections.ByteCollection;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.dn.ItemList;
 
 /**
  * Serial encoder (1D barcode generator, symbology) - Singapore Post barcode
@@ -23,7 +26,7 @@ public class SingaporePostEncoder extends SymbologyBase {
     private final static String oneBit = "1";
     private final static String zeroBit = "0";
     private final static String defaultCode = "123456";
-    private com.aspose.barcode.internal.collections.ItemList<BarPair> barPairs;
+    private com.aspose.barcode.internal.dn.ItemList<BarPair> barPairs;
     /**
      * This is an instance built once per encoder. It is shared by bar encoding and the check
      * computation.
@@ -41,7 +44,7 @@ public class SingaporePostEncoder extends SymbologyBase {
     }
 
     private void initBarPairs() {
-        barPairs = new com.aspose.barcode.internal.collections.ItemList<>();
+        barPairs = new com.aspose.barcode.internal.dn.ItemList<>();
         // Each digit in the bar output is replaced by its output bar character, for example '3'
         // becomes 'T' and '0' becomes '1'.
         barPairs.addItem(new BarPair('3', 'T'));
@@ -57,16 +60,16 @@ public class SingaporePostEncoder extends SymbologyBase {
      */
     @Override
     protected String normalizeCodetext(String text) {
-        String result = CodetextFilter.filter(text, CodetextFilter.DIGITS);
+        String result = BarcodeEncoder.filterAllowed(text, BarcodeEncoder.DIGITS);
         // An empty or all-non-digit input falls back to the default code, so encoding never starts
         // from nothing.
         if (CharUtils.isEmpty(result)) {
             result = defaultCode;
         }
-        result = CodetextFilter.filterPadded(result, CodetextFilter.DIGITS, codeLength, true);
+        result = BarcodeEncoder.filterAndPadWith(result, BarcodeEncoder.DIGITS, codeLength, true);
         // This compares against the raw text, so padding a short input also counts as invalid when
         // throwing is enabled.
-        if (!StringUtil.areEqual(result, text) && getOptions().isThrowOnInvalidCodetext()){
+        if (!StringUtil.areEqual(result, text) && getOptions().isTextVisible()){
             throw new BarCodeException(getInvalidCodetextMessage());
         }
 
@@ -316,7 +319,7 @@ public class SingaporePostEncoder extends SymbologyBase {
                 return null;
             }
 
-            com.aspose.barcode.internal.collections.ItemList<Character> result = new com.aspose.barcode.internal.collections.ItemList<>();
+            com.aspose.barcode.internal.dn.ItemList<Character> result = new com.aspose.barcode.internal.dn.ItemList<>();
             // A fresh list is built on each call, so callers cannot change the stored array
             // through it.
             char[] values = symbolMap.get(key);

@@ -4,8 +4,8 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.codetext.CodetextFilter;
-import com.aspose.barcode.internal.options.Code128Options;
+import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.settings.Code128Options;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**
@@ -23,8 +23,8 @@ public class Sscc18Encoder extends Ean14Encoder {
     @Override
     protected String normalizeCodetext(String input) {
         String code = validateAi(input, "00", "Wrong format of SSCC18 input string.");
-        String result = CodetextFilter.filterLimited(code, CodetextFilter.DIGITS, digitCount);
-        if (!StringUtil.areEqual(result, code) && getOptions().isThrowOnInvalidCodetext()){
+        String result = BarcodeEncoder.filterAndPad(code, BarcodeEncoder.DIGITS, digitCount);
+        if (!StringUtil.areEqual(result, code) && getOptions().isTextVisible()){
             throw new BarCodeException(getInvalidCodetextMessage());
         }
         return result;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology2;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**
@@ -31,7 +31,7 @@ public abstract class SymbologyBase  implements BarcodeTextProvider
 		// encoder.
 		this.checksumEnabled = options.isChecksumEnabled();
 		this.encodeType = options.getEncodeType();
-		this.checksumMode = options.getChecksumMode();
+		this.checksumMode = options.getChecksumOption();
 	}
 	
 	public EnableChecksum getChecksumMode()
@@ -100,6 +100,15 @@ public abstract class SymbologyBase  implements BarcodeTextProvider
 		return codetext;
 	}
 	
+	// Subclasses override one of encodeText and encode; each falls back on the other.
 	@Override
-	abstract public String encodeText(String codetext);
+	public String encodeText(String codetext)
+	{
+		return encode(codetext);
+	}
+
+	public String encode(String codetext)
+	{
+		return encodeText(codetext);
+	}
 }

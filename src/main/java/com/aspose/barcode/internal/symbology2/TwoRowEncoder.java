@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.DataBarExpandedEncoder;
 import com.aspose.barcode.internal.numerics.IntListCollection;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.separators.SeparatorPattern;
 import com.aspose.barcode.internal.text.StringHelper;
@@ -67,6 +67,6 @@ public class TwoRowEncoder extends DataBarOmniDirectionalEncoder
 			}
 		}
 
-		return DataBarExpandedEncoder.computeCheckCharacters(ret).length() - 2;
+		return DataBarExpandedEncoder.toBitString(ret).length() - 2;
 	}
 }

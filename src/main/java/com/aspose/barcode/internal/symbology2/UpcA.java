@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.internal.encoding.EncodingUtils;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringExtensions;
 import com.aspose.barcode.internal.util.ObjectExtensions;
 
@@ -24,7 +24,7 @@ public class UpcA extends SymbologyBase
 	{
 		String localcode;
 		localcode = EncodingUtils.filterChars(codetext, EncodingUtils.DIGITS, 11);
-		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isStrictValidation())
+		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isTextVisible())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology2;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.internal.encoding.EncodingUtils;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringExtensions;
 import com.aspose.barcode.internal.util.ObjectExtensions;
 
@@ -52,7 +52,7 @@ public class UpcE extends SymbologyBase
 			maxLength = CODE_LENGTH;
 
 		localcode = EncodingUtils.filterChars(codetext, EncodingUtils.DIGITS, maxLength);
-		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isStrictValidation())
+		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isTextVisible())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

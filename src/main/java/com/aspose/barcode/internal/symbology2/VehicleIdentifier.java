@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology2;
 
 import com.aspose.barcode.internal.encoding.EncodingUtils;
-import com.aspose.barcode.internal.options.LinearOptions;
+import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.runtime.StringExtensions;
 
 /**

@@ -33,7 +33,7 @@ public class WeightedDigitEncoder extends SymbologyBase
     {
         String normalizedText = TextNormalizer.normalize(codetext, TextNormalizer.validChars);
 
-        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isStrict())
+        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isTextVisible())
         {
             throw new BarCodeException(getInvalidCodetextMessage());
         }
@@ -46,7 +46,7 @@ public class WeightedDigitEncoder extends SymbologyBase
     /// </summary>
     /// <param name="options"><see cref="LinearOptions"/> to initialize this
     /// <see cref="WeightedDigitEncoder"/> from.</param>
-    public WeightedDigitEncoder(com.aspose.barcode.internal.options.LinearOptions options)
+    public WeightedDigitEncoder(com.aspose.barcode.internal.settings.LinearOptions options)
     {
         super(options);
     }

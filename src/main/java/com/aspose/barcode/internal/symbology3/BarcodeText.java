@@ -333,4 +333,81 @@ public class BarcodeText
 	private short maxValue;
 	private CodabarChecksumMode codabarChecksumMode;
 
+	/** The BarCode's matrix ratio: the Aztec error correction percentage. */
+	private int eccPercent = 23;
+	public int getEccPercent()
+	{
+		return eccPercent;
+	}
+	public void setMatrixRatio(int value)
+	{
+		eccPercent = value;
+	}
+
+	private boolean autoFit;
+	public void setAutoFit(boolean value)
+	{
+		autoFit = value;
+	}
+
+	private int spacing;
+	public void setSpacing(int value)
+	{
+		spacing = value;
+	}
+
+	private int minorSpacing;
+	public void setMinorSpacing(int value)
+	{
+		minorSpacing = value;
+	}
+
+	private boolean captionVisible;
+	public void setCaptionVisible(boolean value)
+	{
+		captionVisible = value;
+	}
+
+	private int correction;
+	public void setCorrection(int value)
+	{
+		correction = value;
+	}
+
+	private int aztecLayerCount = -1;
+	public void setAztecLayerCount(int value)
+	{
+		aztecLayerCount = value;
+	}
+
+	/** The BarCode's macro index: the Macro PDF417 segment index, -1 when unset. */
+	private int macroIndex = -1;
+	public int getMacroSegmentIndex()
+	{
+		return macroIndex;
+	}
+	public void setMacroIndex(int value)
+	{
+		macroIndex = value;
+	}
+
+	public int getMacroSegmentCount()
+	{
+		return segmentCount;
+	}
+
+	/** Macro PDF417 file id; the BarCode class sets none, so 0. */
+	private int macroFileId;
+	public int getMacroFileId()
+	{
+		return macroFileId;
+	}
+
+	/** DotCode mask; the BarCode class sets none, so -1 lets the encoder try all masks. */
+	private int maskIndex = -1;
+	public int getMaskIndex()
+	{
+		return maskIndex;
+	}
+
 }

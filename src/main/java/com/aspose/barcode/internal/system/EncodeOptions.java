@@ -1,10 +1,9 @@
 package com.aspose.barcode.internal.system;
 
-import com.aspose.barcode.internal.collections.DictionaryEntry;
+import com.aspose.barcode.internal.queue.DictionaryEntry;
 import com.aspose.barcode.internal.dictionary.StringKeyMap;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
 import com.aspose.barcode.internal.fileio.PathHelper;
-import com.aspose.barcode.internal.runtime.Encoding;
 import com.aspose.barcode.internal.runtime.EnvironmentUtils;
 
 import java.util.Iterator;
@@ -18,7 +17,7 @@ public class EncodeOptions {
     private String name;
     private boolean active;
     private ResourceMap properties;
-    private Encoding encoding;
+    private CodePageEncoding encoding;
     private String text;
     private boolean visible;
     private boolean locked;
@@ -41,7 +40,7 @@ public class EncodeOptions {
     public EncodeOptions() {
         name = "";
         active = false;
-        encoding = Encoding.ASCII;
+        encoding = CodePageEncoding.asciiInstance();
         text = "";
         visible = false;
         locked = false;
@@ -112,11 +111,11 @@ public class EncodeOptions {
         visible = value;
     }
 
-    public Encoding getEncoding() {
+    public CodePageEncoding getEncoding() {
         return encoding;
     }
 
-    public void setEncoding(Encoding value) {
+    public void setEncoding(CodePageEncoding value) {
         encoding = value;
     }
 

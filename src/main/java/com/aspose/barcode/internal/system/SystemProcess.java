@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.system;
 
 import com.aspose.barcode.internal.runtime.AsyncTask;
-import com.aspose.barcode.internal.core.ArgumentNullException;
+import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.BaseException;
-import com.aspose.barcode.internal.core.DateTime;
+import com.aspose.barcode.internal.runtime.DateTime;
 import com.aspose.barcode.internal.runtime.EnvironmentUtils;
 import com.aspose.barcode.internal.core.IntPtr;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;
@@ -11,9 +11,9 @@ import com.aspose.barcode.internal.runtime.NotImplementedException;
 import com.aspose.barcode.internal.runtime.NotSupportedException;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.Sentinel;
-import com.aspose.barcode.internal.core.TimeSpan;
+import com.aspose.barcode.internal.runtime.TimeSpan;
 import com.aspose.barcode.internal.collections.ProcessList;
-import com.aspose.barcode.internal.generic.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.dictionary.StringKeyMap;
 import com.aspose.barcode.internal.worker.FormattedException;
 import com.aspose.barcode.internal.fileio.DirectoryHelper;
@@ -648,7 +648,7 @@ public class SystemProcess implements ResourceHandle {
      * Accepts only platform ids 0 to 3.
      */
     private static boolean isSupportedPlatform() {
-        int platformID = EnvironmentUtils.getOperatingSystem().getPlatform();
+        int platformID = EnvironmentUtils.getOperatingSystem().getPlatformId();
         if (platformID != 0 && platformID != 1 && platformID != 2 && platformID != 3) {
             return false;
         }
@@ -851,7 +851,7 @@ public class SystemProcess implements ResourceHandle {
         if (startInfo.hasProperties()) {
             StringKeyMap hTable = startInfo.getProperties();
             int envIndex = 0;
-            env = new String[hTable.size()];
+            env = new String[hTable.getCount()];
             Iterator iter = hTable.keys().iterator();
             while (iter.hasNext()) {
 

@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.system;
 
-import com.aspose.barcode.internal.collections.NetCollectionBase;
+import com.aspose.barcode.internal.queue.SynchronizedCollection;
 
 /**
  * Size comes from the backing inner list.
  */
-public class WorkerCollection extends NetCollectionBase {
+public class WorkerCollection extends SynchronizedCollection {
 
     protected WorkerCollection() {
     }
@@ -19,12 +19,12 @@ public class WorkerCollection extends NetCollectionBase {
      */
     public WorkerCollection(Worker[] workers) {
         for (Worker worker : workers)
-            innerList().add(worker);
+            getDelegate().add(worker);
     }
 
     @Override
     public int size() {
-        return innerList().size();
+        return getDelegate().size();
     }
 
 }

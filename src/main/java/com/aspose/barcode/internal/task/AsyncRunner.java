@@ -44,7 +44,7 @@ public class AsyncRunner {
      * Same contract as runSync, but execute runs on a pool thread and start returns immediately.
      */
     private static void runAsync(final AsyncTask task, final AsyncTaskResult completion) {
-        ThreadPoolManager.submit3(new SingleValueCallback() {
+        ThreadPoolManager.submit(new SingleValueCallback() {
             @Override
             public void invoke(Object state) {
                 try {

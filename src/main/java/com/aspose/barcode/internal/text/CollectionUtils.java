@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.text;
 
-import com.aspose.barcode.internal.dn.Dictionary;
-import com.aspose.barcode.internal.dn.NetGenericList;
+import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.NetGenericList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.JavaUtil;

@@ -56,6 +56,13 @@ public class ColorNames {
 
 
     /**
+     * Same as getColorName, under the name the barcode's colour getters call.
+     */
+    public static String toName(int rgb) {
+        return getColorName(rgb);
+    }
+
+    /**
      * Alpha is ignored; only the red, green and blue channels are compared.
      */
     private static String findNearestName(int rgb) {

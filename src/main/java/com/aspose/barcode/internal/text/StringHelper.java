@@ -1,9 +1,8 @@
 package com.aspose.barcode.internal.text;
 
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.runtime.NetArray;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 import java.util.Iterator;
@@ -21,7 +20,7 @@ public class StringHelper {
      * @return The string consisted with parts and separators.
      */
     public static String joinObjects(String separator, Object... values) {
-        return join(NetArray.wrap(values), separator);
+        return join(new ItemList<Object>(values), separator);
     }
 
     /**
@@ -68,7 +67,7 @@ public class StringHelper {
             // Each part is followed by one separator, so removing the last separator.length()
             // characters leaves parts joined without a trailing one; for example "a,b," becomes
             // "a,b" with separator ",".
-            result.delete(result.length() - separator.length(), separator.length());
+            result.remove(result.length() - separator.length(), separator.length());
             return result.toString();
         } else
             return StringUtil.EMPTY;
@@ -85,7 +84,7 @@ public class StringHelper {
         ItemList<String> split = new ItemList<String>();
         // The split uses a single separator character, and the extra argument is passed through
         // unchanged.
-        split.addAll(StringUtil.split(s, new char[]{separator}, (short)1));
+        split.addRange(StringUtil.split(s, new char[]{separator}, (short)1));
         return split;
     }
 
@@ -165,6 +164,58 @@ public class StringHelper {
                 sb[0] += s;
         }
     }
+    /**
+     * The following forward to StringUtil under the names some callers use here.
+     */
+    public static final String EMPTY = StringUtil.EMPTY;
+
+    public static String trim(String value) {
+        return StringUtil.trim(value);
+    }
+
+    public static boolean contains(String value, String part) {
+        return StringUtil.contains(value, part);
+    }
+
+    public static String[] split(String value, char[] separators) {
+        return StringUtil.split(value, separators);
+    }
+
+    public static String concat(Object... values) {
+        return StringUtil.concat(values);
+    }
+
+    public static String concatStrings(String... values) {
+        return StringUtil.concat((Object[]) values);
+    }
+
+    public static boolean areEqual(String a, String b) {
+        return StringUtil.areEqual(a, b);
+    }
+
+    public static String format(String format, Object... args) {
+        return StringUtil.format(format, args);
+    }
+
+    public static String fromChars(char[] value) {
+        return StringUtil.fromChars(value);
+    }
+
+    public static String repeat(char value, int count) {
+        return StringUtil.repeat(value, count);
+    }
+
+    /**
+     * Same as appendLines, under the names the stacked encoders call.
+     */
+    public static void addLines(String[] sb, String s, int lines) {
+        appendLines(sb, s, lines);
+    }
+
+    public static void appendRepeated(String[] sb, String s, int lines) {
+        appendLines(sb, s, lines);
+    }
+
     /**
      * Method will check if string is valid integer and in range.
      *

@@ -41,7 +41,7 @@ public class CallContext {
      * thread, not the caller's.
      */
     public void postCallback(final ParameterizedAction callback, Object state) {
-        ThreadPoolManager.submit2(new SingleValueCallback() {
+        ThreadPoolManager.submit(new SingleValueCallback() {
             @Override
             public void invoke(Object argument) {
                 callback.execute(argument);

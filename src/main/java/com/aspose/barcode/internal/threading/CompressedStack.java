@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.collections.NetCloneable;
+import com.aspose.barcode.internal.queue.NetCloneable;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;

@@ -45,6 +45,10 @@ public class ContextRestorer extends Wrapper implements ResourceHandle {
     }
 
     @Override
+    public void dispose() {
+        release();
+    }
+
     public void release() {
         // Only restores if restore has not run yet, so release may be called repeatedly.
         if (this.stack != null) {

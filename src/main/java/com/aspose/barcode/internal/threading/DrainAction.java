@@ -17,7 +17,7 @@ final class DrainAction extends ThreadAction {
         while (pendingTasks.size() > 0) {
             synchronized (lock) {
                 // drop completed tasks
-                pendingTasks.removeAll(new PendingFutureFilter(this));
+                pendingTasks.removeMatching(new PendingFutureFilter(this));
                 // The executor is shut down only while holding the lock, so a concurrent submit
                 // either lands before shutdown or creates a new executor.
                 if (pendingTasks.size() == 0 && executor != null) {

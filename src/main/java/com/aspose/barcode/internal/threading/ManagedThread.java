@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;
 import com.aspose.barcode.internal.runtime.NativeArg;
-import com.aspose.barcode.internal.runtime.NativeInt;
+import com.aspose.barcode.internal.runtime.NativePointer;
 import com.aspose.barcode.internal.runtime.NotSupportedException;
 import com.aspose.barcode.internal.runtime.ObjectReference;
 import com.aspose.barcode.internal.runtime.SecurityException;
@@ -638,7 +638,7 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
     }
 
     @Override
-    public void invoke(long method, @ParamMarker NativeArg[] args, long argCount, short hasReturn, NativeInt returnArg1, NativeInt returnArg2, NativeInt floatReturnArg1,NativeInt floatReturnArg2) {
+    public void invoke(long method, @ParamMarker NativeArg[] args, long argCount, short hasReturn, NativePointer returnArg1, NativePointer returnArg2, NativePointer floatReturnArg1,NativePointer floatReturnArg2) {
     }
 
 }

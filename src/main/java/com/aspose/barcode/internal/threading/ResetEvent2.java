@@ -23,11 +23,9 @@ public class ResetEvent2 extends WaitHandle {
     }
 
     /**
-     * Despite its name this sets the signaled state, then wakes both monitor waiters and latch
-     * waiters.
+     * Sets the signaled state, then wakes both monitor waiters and latch waiters.
      */
-    @Override
-    public boolean reset() {
+    public boolean set() {
         synchronized (lock) {
             // Set to signaled state
             this.signaled = true;
@@ -40,5 +38,9 @@ public class ResetEvent2 extends WaitHandle {
         }
         return true;
 
+    }
+
+    public boolean signal() {
+        return set();
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.threading;
 
-import com.aspose.barcode.internal.runtime.NativeInt;
+import com.aspose.barcode.internal.runtime.NativePointer;
 
 /**
  * Stack size defaults to -1, kept as a marker that no size has been set.
  */
 public final class ThreadConfig {
-    private NativeInt stackSize = new NativeInt(-1L);
+    private NativePointer stackSize = new NativePointer(-1L);
 
     private WaitHandle owner = null;
 
@@ -14,7 +14,7 @@ public final class ThreadConfig {
 
     }
 
-    void setStackSize(NativeInt value) {
+    void setStackSize(NativePointer value) {
         stackSize = value;
     }
 

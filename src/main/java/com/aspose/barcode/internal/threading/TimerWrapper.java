@@ -73,6 +73,10 @@ public final class TimerWrapper implements ResourceHandle {
     }
 
     @Override
+    public void dispose() {
+        release();
+    }
+
     public void release() {
         // Repeated calls are harmless; the timer is cancelled only once.
         if (this.disposed) {

@@ -51,7 +51,6 @@ public abstract class WaitHandle implements ResourceHandle {
     public static final int STATUS_TIMEOUT = 0x102;
     private boolean disposed = false;
 
-    @Override
     public void release() {
         // Only sets a flag; no waits are cancelled.
         disposed = true;
@@ -142,6 +141,13 @@ public abstract class WaitHandle implements ResourceHandle {
 
     public boolean waitOne() {
         return waitOne(-1, false);
+    }
+
+    /**
+     * Takes the handle, waiting as long as needed; handles with ownership override it.
+     */
+    public boolean acquire() {
+        return waitOne();
     }
 
     /**

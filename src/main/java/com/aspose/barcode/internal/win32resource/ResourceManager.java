@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.fileio.BaseStream;
 import com.aspose.barcode.internal.fileio.FileOps;
 import com.aspose.barcode.internal.fileio.PathHelper;
 import com.aspose.barcode.internal.globalization.CultureData;
+import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.queue.SynchronizedMap;
 import com.aspose.barcode.internal.reflect.AssemblyName;
 import com.aspose.barcode.internal.reflect.MemberBinding;
@@ -199,6 +200,14 @@ public class ResourceManager {
     public String getString(String name)
     {
         return getStringForCulture(name, null);
+    }
+
+    /**
+     * A culture-less format provider, or null, means the current culture.
+     */
+    public String getString(String name, CultureInfo culture)
+    {
+        return getStringForCulture(name, culture instanceof CultureData ? (CultureData) culture : null);
     }
 
     /**

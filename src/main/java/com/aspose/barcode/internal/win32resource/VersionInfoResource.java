@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.win32resource;
 
 import com.aspose.barcode.internal.collections.NetDictionary;
-import com.aspose.barcode.internal.collections.NetList;
+import com.aspose.barcode.internal.queue.NetList;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
 import com.aspose.barcode.internal.fileio.BinaryWriter;
 import com.aspose.barcode.internal.fileio.SeekableStream;

@@ -9,35 +9,35 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  * the binary body through writeTo.
  */
 abstract class Win32Resource {
-    private ResourceIdentifier kind;
-    private ResourceIdentifier name;
+    private ResourceKey kind;
+    private ResourceKey name;
     private int language;
 
-    Win32Resource(ResourceIdentifier kind, ResourceIdentifier name, int language) {
+    Win32Resource(ResourceKey kind, ResourceKey name, int language) {
         this.kind = kind;
         this.name = name;
         this.language = language;
     }
 
     Win32Resource(int kind, int name, int language) {
-        this.kind = new ResourceIdentifier(kind);
-        this.name = new ResourceIdentifier(name);
+        this.kind = new ResourceKey(kind);
+        this.name = new ResourceKey(name);
         this.language = language;
     }
 
     public int getKindId() {
-        // An empty kind identifier maps to -1 rather than reading an id that is not there.
-        if (this.kind.isEmpty()) {
+        // A kind identified by name maps to -1 rather than reading an id that is not there.
+        if (this.kind.hasName()) {
             return -1;
         }
         return this.kind.getId();
     }
 
-    public ResourceIdentifier getName() {
+    public ResourceKey getName() {
         return this.name;
     }
 
-    public ResourceIdentifier getKind() {
+    public ResourceKey getKind() {
         return this.kind;
     }
 

@@ -1,9 +1,11 @@
 package com.aspose.barcode.internal.worker;
 
-class ChainedAsyncHandler extends ResultHandler {
-    final ResultChain owner;
+import com.aspose.barcode.internal.conversion.NamedItemList;
 
-    ChainedAsyncHandler(ResultChain o) {
+class ChainedAsyncHandler extends ResultHandler {
+    final NamedItemList<ResultHandler> owner;
+
+    ChainedAsyncHandler(NamedItemList<ResultHandler> o) {
         this.owner = o;
     }
 
@@ -11,7 +13,7 @@ class ChainedAsyncHandler extends ResultHandler {
     public void onResult(Object sender, ResultEventArgs resultEventArgs) {
         // Forwards the result to every handler in the owner's list, in order; an empty list does
         // nothing.
-        for (ResultHandler handler : owner.handlers) {
+        for (ResultHandler handler : owner.items) {
             handler.onResult(sender, resultEventArgs);
         }
     }

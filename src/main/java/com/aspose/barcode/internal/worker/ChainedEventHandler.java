@@ -1,9 +1,11 @@
 package com.aspose.barcode.internal.worker;
 
-class ChainedEventHandler extends ProgressHandler {
-    final HandlerChain owner;
+import com.aspose.barcode.internal.conversion.NamedItemList;
 
-    ChainedEventHandler(HandlerChain o) {
+class ChainedEventHandler extends ProgressHandler {
+    final NamedItemList<ProgressHandler> owner;
+
+    ChainedEventHandler(NamedItemList<ProgressHandler> o) {
         this.owner = o;
     }
 
@@ -11,7 +13,7 @@ class ChainedEventHandler extends ProgressHandler {
     public void onProgress(Object sender, ProgressArgs progressArgs) {
         // Forwards each call to every handler in the owner's list, in list order; an empty list
         // makes this a no-op.
-        for (ProgressHandler handler : owner.handlers) {
+        for (ProgressHandler handler : owner.items) {
             handler.onProgress(sender, progressArgs);
         }
     }

@@ -6,7 +6,7 @@ package com.aspose.barcode.internal.worker;
  *
  */
 
-public class DoWorkArgs extends Flag2
+public class DoWorkArgs extends FlagEventArgs
 {
 	/**
 	 * Result starts null and stays null unless a handler sets it.

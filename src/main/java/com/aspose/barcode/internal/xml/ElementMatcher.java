@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.xml;
 
-import com.aspose.barcode.internal.queue.ItemCollection;
+import com.aspose.barcode.internal.collections.ItemCollection;
 import com.aspose.barcode.internal.runtime.Decimal;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -21,7 +21,7 @@ class ElementMatcher extends MatchNode
     @Override
     public void collectUnmatched(ItemCollection unmatched)
     {
-        unmatched.addItem(this.element);
+        unmatched.add(this.element);
     }
 
 
@@ -71,7 +71,7 @@ class ElementMatcher extends MatchNode
 
         for (int i = 0; i < element.getValues().size(); i++)
         {
-            if (StringUtil.areEqual(element.getValues().itemAt(i), actualcontentType))
+            if (StringUtil.areEqual(element.getValues().get(i), actualcontentType))
             {
                 return true;
             }

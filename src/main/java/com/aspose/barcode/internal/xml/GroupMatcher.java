@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.xml;
 
-import com.aspose.barcode.internal.queue.ItemCollection;
+import com.aspose.barcode.internal.collections.ItemCollection;
+import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.Decimal;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -12,7 +13,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
 class GroupMatcher extends MatchNode
 {
     UnorderedGroup source;
-    private ItemCollection matched = new ItemCollection();
+    private ItemCollection matched = new ItemList();
 
     public GroupMatcher(UnorderedGroup source, MatchContext owner)
     {
@@ -26,7 +27,7 @@ class GroupMatcher extends MatchNode
         for (SchemaItem the_schemaItem : (Iterable<SchemaItem>) source.getItems())
         {
             if (!matched.contains(the_schemaItem))
-                unmatched.addItem(the_schemaItem);
+                unmatched.add(the_schemaItem);
         }
     }
 
@@ -46,7 +47,7 @@ class GroupMatcher extends MatchNode
                 if (matched.contains(applyingItem))
                     return MatchNode.noMatch();
 
-                matched.addItem(applyingItem);
+                matched.add(applyingItem);
                 getContext().currentElement = applyingItem;
                 // This is set to 1 rather than incremented, so the group counts as one occurrence
                 // however many members match.

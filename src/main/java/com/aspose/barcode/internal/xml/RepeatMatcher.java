@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.xml;
 
-import com.aspose.barcode.internal.queue.ItemCollection;
+import com.aspose.barcode.internal.collections.ItemCollection;
 import com.aspose.barcode.internal.runtime.Decimal;
 
 /**
@@ -32,7 +32,7 @@ class RepeatMatcher extends MatchNode
         {
             for (SchemaItem schemaItem: (Iterable<SchemaItem>) group.getItems())
             {
-                unmatched.addItem(schemaItem);
+                unmatched.add(schemaItem);
             }
         }
     }

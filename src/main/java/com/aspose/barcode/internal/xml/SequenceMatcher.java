@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.xml;
 
-import com.aspose.barcode.internal.queue.ItemCollection;
+import com.aspose.barcode.internal.collections.ItemCollection;
 
 /**
  * Matches first and then second. first is replaced by each continuation it returns.

@@ -71,6 +71,24 @@ class TimeSpanFunction extends FunctionBase
         return 2;
     }
 
+    /**
+     * Normalizes the text of a duration and checks that it uses only the fields its type allows:
+     * years and months for type code 53, days and a time for type code 54.
+     */
+    String prepareValue(String raw)
+    {
+        String text = normalize(raw);
+        if (text == null)
+            return null;
+        int t = text.indexOf('T');
+        String datePart = t < 0 ? text : text.substring(0, t);
+        if (getTypeCode() == 53 && (t >= 0 || datePart.indexOf('D') >= 0))
+            throw new XmlException("The duration '" + raw + "' may only have years and months.");
+        if (getTypeCode() == 54 && (datePart.indexOf('Y') >= 0 || datePart.indexOf('M') >= 0))
+            throw new XmlException("The duration '" + raw + "' may only have days and a time.");
+        return text;
+    }
+
     @Override
     public boolean isScalar()
     {

@@ -347,7 +347,7 @@ class ValueConversions {
     }
 
     public static int longToInt(long value) {
-        return ObjectConverter.toInt64(value);
+        return ObjectConverter.toInt32(value);
     }
 
     public static String longToString(long value) {

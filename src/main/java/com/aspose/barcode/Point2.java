@@ -1,0 +1,27 @@
+package com.aspose.barcode;
+
+/**
+ * Alignment of a text inside its layout rectangle: x is the horizontal and y the vertical
+ * alignment, each 0 (near), 1 (center) or 2 (far), as in {@link TextAlignmentConstants}.
+ */
+public class Point2 {
+    private final int x;
+    private final int y;
+
+    public Point2() {
+        this(0, 0);
+    }
+
+    public Point2(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.imaging;
+
+import android.graphics.Bitmap;
+
+/**
+ * Copies Android bitmaps.
+ */
+public final class BitmapCopier {
+    private BitmapCopier() {
+    }
+
+    /**
+     * A mutable copy in the source's pixel configuration (ARGB_8888 when it has none).
+     */
+    public static Bitmap copy(Bitmap source) {
+        Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
+        return source.copy(config, true);
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.barcode.internal.queue;
+
+import com.aspose.barcode.internal.dn.ItemList;
+
+/**
+ * A list of untyped items.
+ */
+public class ItemCollection extends ItemList<Object> {
+}

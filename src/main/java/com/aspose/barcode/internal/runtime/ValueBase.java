@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.runtime;
+
+/**
+ * Base of value types.
+ */
+abstract class ValueBase {
+}

@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.xml;
+
+/**
+ * Marks the nodes that are attributes of an element.
+ */
+public interface IAttribute {
+}

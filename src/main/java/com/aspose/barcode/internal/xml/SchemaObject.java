@@ -1,0 +1,8 @@
+package com.aspose.barcode.internal.xml;
+
+/**
+ * Base of every object of a schema.
+ */
+abstract class SchemaObject
+{
+}

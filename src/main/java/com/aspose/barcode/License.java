@@ -135,9 +135,9 @@ public class License {
 
         try
         {
-            // Index 2 of the current thread's stack trace needs a call depth of at least three
-            // frames.
-            resultCode = licenseChecker.setLicense(licenseName, Thread.currentThread().getStackTrace()[2].getClass());
+            // Index 2 of the current thread's stack trace is the caller, whose class location is
+            // searched for the licence too.
+            resultCode = licenseChecker.setLicense(licenseName, Class.forName(Thread.currentThread().getStackTrace()[2].getClassName()));
         }
         catch (Exception ex)
         {

@@ -3,14 +3,14 @@ package com.aspose.barcode.internal.aztec2;
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.PolynomialDecoder;
-import com.aspose.barcode.internal.system.ArgumentException;
+import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.detection.BitMatrix;
-import com.aspose.barcode.internal.detection.DetectionHints;
+import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.imaging.Quad;
 
 public class AztecCode
 {
@@ -141,14 +141,14 @@ public class AztecCode
         confidence = value;
     }
 
-    private final DetectionHints hints;
+    private final Quad hints;
 
-    public DetectionHints getHints()
+    public Quad getHints()
     {
         return hints;
     }
 
-    public AztecCode(BitMatrix bitMatrix, int mode, DetectionHints hints)
+    public AztecCode(BitMatrix bitMatrix, int mode, Quad hints)
     {
         if (bitMatrix == null)
             throw new ArgumentNullException("bitMatrix", "Bit Matrix is null");
@@ -161,7 +161,7 @@ public class AztecCode
             throw new ArgumentException("Bit Matrix has incorrect size");
 
         matrix = bitMatrix;
-        this.hints = new DetectionHints(hints);
+        this.hints = new Quad(hints);
         // Only modes 0 (compact) and 1 (full) are accepted here. Mode 2 (rectangular) is set
         // later, by the fallback in decodeModeMessage.
         switch (mode)
@@ -220,7 +220,7 @@ public class AztecCode
         }
     }
 
-    public AztecCode(BitMatrix bitMatrix, int mode, DetectionHints hints, float confidence)
+    public AztecCode(BitMatrix bitMatrix, int mode, Quad hints, float confidence)
     {
         this(bitMatrix, mode, hints);
         this.confidence = confidence;
@@ -371,7 +371,7 @@ public class AztecCode
         {
             for (int y = 0; y < h; y++)
             {
-                rotated.set(y, x, mat.get(x, h - y - 1));
+                rotated.setValue(y, x, mat.get(x, h - y - 1));
             }
         }
         return rotated;
@@ -385,7 +385,7 @@ public class AztecCode
         {
             for (int y = 0; y < h; y++)
             {
-                rotated.set(x, y, mat.get(w - x - 1, h - y - 1));
+                rotated.setValue(x, y, mat.get(w - x - 1, h - y - 1));
             }
         }
         return rotated;
@@ -399,7 +399,7 @@ public class AztecCode
         {
             for (int y = 0; y < h; y++)
             {
-                rotated.set(y, x, mat.get(w - x - 1, y));
+                rotated.setValue(y, x, mat.get(w - x - 1, y));
             }
         }
         return rotated;

@@ -20,7 +20,7 @@ import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.finder3.RegionResultFinder;
 import com.aspose.barcode.internal.imaging.Quadrangle;
-import com.aspose.barcode.internal.imaging.Candidate;
+import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.AngleCalculator;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
@@ -122,8 +122,8 @@ public class AztecBaseReader {
                     }
 
                     DecodeResult decResult = new DecodeResult(DecodeType.AZTEC, decodedText);
-                    decResult.resultPoints = alignCorners(uniqueSymbol.getHints(), uniqueSymbol.getRotation());
-                    decResult.angle = AngleCalculator.calculateAngleRounded(decResult.resultPoints, 5);
+                    decResult.resultPoints = new Quad(alignCorners(uniqueSymbol.getHints(), uniqueSymbol.getRotation()));
+                    decResult.score = AngleCalculator.calculateAngleRounded(decResult.resultPoints, 5);
                     decResult.quality = uniqueSymbol.getConfidence();
                     result.add(decResult);
                     candidate.setSelected(true);
@@ -177,7 +177,7 @@ public class AztecBaseReader {
         }
         Quad quad = bounds.getQuad();
 
-        List<Candidate> correctCandidate = new ArrayList<Candidate>();
+        List<BitMatrix> correctCandidate = new ArrayList<BitMatrix>();
         float n = 0.0f;
 
         progress.checkTerminated(true);
@@ -191,21 +191,21 @@ public class AztecBaseReader {
         for (Detector detectorListItem : detectorList) {
             progress.checkTerminated(true);
 
-            List<Candidate> detect = detectorListItem.detect(bounds, progress);
+            List<BitMatrix> detect = detectorListItem.detect(bounds, progress);
 
             // Keep the highest detector scale
             if (n < detectorListItem.getScale()) {
                 n = detectorListItem.getScale();
             }
 
-            for (Candidate detectItem : detect) {
+            for (BitMatrix detectItem : detect) {
                 correctCandidate.add(detectItem);
             }
         }
 
         progress.checkTerminated(true);
 
-        for (Candidate item : correctCandidate) {
+        for (BitMatrix item : correctCandidate) {
             if (item == null) {
                 continue;
             }

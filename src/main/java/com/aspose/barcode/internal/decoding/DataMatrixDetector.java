@@ -19,8 +19,8 @@ import com.aspose.barcode.internal.geometry.PointPair;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.imaging.QuadTransform;
-import com.aspose.barcode.internal.shapes.Quad;
+import com.aspose.barcode.internal.decoding4.PerspectiveTransform;
+import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.decoding4.PointMath;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class DataMatrixDetector {
         ItemList<IntPoint> cornerPoints = new ItemList<IntPoint>();
         for (PointPair lineFromLeft : horizontalLinesData)
             for (PointPair lineFromUp : verticalLinesData) {
-                IntPoint intersectionPoint = intersectLines(lineFromLeft.start, lineFromLeft.end, lineFromUp.start, lineFromUp.end).copy();
+                IntPoint intersectionPoint = intersectLines(lineFromLeft.first, lineFromLeft.second, lineFromUp.first, lineFromUp.second).copy();
                 // Intersections on or past the top or left border, or past p2, are dropped;
                 // intersectLines returns (-1, -1) for parallel lines, so this test also removes
                 // those.
@@ -145,17 +145,17 @@ public class DataMatrixDetector {
 
         ItemList<IntPoint> leftBorderList = new ItemList<IntPoint>();
         for (PointPair pair : horizontalLinesData)
-            leftBorderList.add(pair.start);
+            leftBorderList.add(pair.first);
         leftBorderList.sort(new PointAscComparator());
 
         ItemList<IntPoint> rightBorderList = new ItemList<IntPoint>();
         for (PointPair pair : horizontalLinesData)
-            rightBorderList.add(pair.end);
+            rightBorderList.add(pair.second);
         rightBorderList.sort(new PointRowComparator());
 
         ItemList<IntPoint> lowBorderList = new ItemList<IntPoint>();
         for (PointPair pair : verticalLinesData)
-            lowBorderList.add(pair.end);
+            lowBorderList.add(pair.second);
         lowBorderList.sort(new PointDescComparator());
 
         // The top-right corner is taken as the bottom-right point moved back by the bottom-left to
@@ -281,7 +281,7 @@ public class DataMatrixDetector {
         List<PointPair> testedLines = new ArrayList<PointPair>();
 
         for (PointPair line : candidates) {
-            IntList lineSums = BinarizationUtils.runLengthsWithThreshold(image, line.start, line.end, THRESHOLD);
+            IntList lineSums = BinarizationUtils.runLengthsWithThreshold(image, line.first, line.second, THRESHOLD);
 
             // The longest run on this line; lines whose longest run is shorter than 90% of h are
             // skipped.
@@ -292,7 +292,7 @@ public class DataMatrixDetector {
                 for (int lineIndex = 0; lineIndex < lineSums.size(); lineIndex++) 
                 {
                     if (lineSums.get(lineIndex) == maxModuleCount) {
-                        List<IntPoint> pixels = BinarizationUtils.bresenhamLine(image, line.start, line.end);
+                        List<IntPoint> pixels = BinarizationUtils.bresenhamLine(image, line.first, line.second);
                         // The run starts after the sum of all earlier run lengths along the
                         // Bresenham pixel path.
                         IntPoint startPoint = (lineIndex == 0) ? pixels.get(0) :
@@ -394,7 +394,7 @@ public class DataMatrixDetector {
                 new IntPoint((int) data.width - 1, 0),
                 new IntPoint(0, (int) data.height - 1),
                 new IntPoint((int) data.width - 1, (int) data.height - 1));
-        QuadTransform q = new QuadTransform();
+        PerspectiveTransform q = new PerspectiveTransform();
 
         DetectionResult result = new DetectionResult(data, angle, new_q);
         result.anchor = whiteRectangle;
@@ -522,9 +522,9 @@ public class DataMatrixDetector {
                 if (i == j)
                     continue;
                 else if (rows) {
-                    if (lines.get(i).start.getX() == lines.get(j).end.getX())
+                    if (lines.get(i).first.getX() == lines.get(j).second.getX())
                         sameCoordCount++;
-                } else if (lines.get(i).start.getY() == lines.get(j).end.getY())
+                } else if (lines.get(i).first.getY() == lines.get(j).second.getY())
                     sameCoordCount++;
 
         return (sameCoordCount > 0) && (sameCoordCount >= lines.size() * ALIGNED_EDGES_COUNT);

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.imagesource.RegionInfo;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.result.ResultFilter;
 import com.aspose.barcode.internal.result.ResultProcessor;
-import com.aspose.barcode.internal.runtime.StringHelper;
+import com.aspose.barcode.internal.runtime.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public abstract class MultiScanDecoder extends DecoderBase
             for (int i = 0; i < results.size(); i += 1)
             {
                 BarcodeResult current = results.get(i);
-                if ((current.type == result.type) && StringHelper.areEqual(result.text, current.text))
+                if ((current.type == result.type) && StringUtil.areEqual(result.text, current.text))
                 {
                     return true;
                 }

@@ -103,6 +103,26 @@ public class BitMatrix {
 	}
 
 	
+	/** The cell as 1 when set, else 0; 0 outside the matrix. */
+	public int getBit(int x, int y) {
+		return get(x, y) ? 1 : 0;
+	}
+
+	/** True when the other matrix has the same size and the same cells set. */
+	public boolean isEqual(BitMatrix other) {
+		if (null == other || other.width != width || other.height != height) {
+			return false;
+		}
+		for (int x = 0; x < height; x++) {
+			for (int y = 0; y < width; y++) {
+				if (get(x, y) != other.get(x, y)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
 	public boolean isInner(int x, int y) {
 		// True only with at least one cell on every side, so an edge cell, or any cell of a matrix
 		// under 3 wide, is never inner.

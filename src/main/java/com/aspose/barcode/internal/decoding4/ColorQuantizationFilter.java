@@ -6,7 +6,6 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.imagesource.BitmapRegions;
 import com.aspose.barcode.internal.filters.ColorFilter;
 import com.aspose.barcode.internal.filters.Filter;
-import com.aspose.barcode.internal.filterdata.FilterResultType;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.quantization.ColorQuantizer;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
@@ -21,7 +20,7 @@ class ColorQuantizationFilter extends PixelConverter {
 	@Override
 	protected Filter computeFilter(int index, int filterType) {
 		// index equal to the region count passes this check.
-		if (this.regions.getRegionCount() < index) {
+		if (this.source.getRegionCount() < index) {
 			throw new BarCodeRecognitionException(
 					StringUtil.concat(new String[] { "Incorrect region value:", BigIntegerConverter.toString(index) }));
 		}
@@ -45,7 +44,7 @@ class ColorQuantizationFilter extends PixelConverter {
 			return computeHistogram(index);
 		}
 		throw new BarCodeRecognitionException(
-				StringUtil.concat(new String[] { EnumFormatter.format(FilterResultType.class, filterType),
+				StringUtil.concat(new String[] { EnumFormatter.formatName(FilterType.class, filterType),
 						" entity is not supported by ColorQuantizationBitmapFilter." }));
 	}
 }

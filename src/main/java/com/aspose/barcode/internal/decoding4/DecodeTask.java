@@ -5,7 +5,6 @@ import com.aspose.barcode.internal.imagesource.BitmapRegions;
 import com.aspose.barcode.internal.imagesource.FormatOrdering;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
-import com.aspose.barcode.internal.filter.ResultSorter;
 import com.aspose.barcode.internal.termination.Stoppable;
 import com.aspose.barcode.internal.termination.TimedTerminator;
 
@@ -71,9 +70,7 @@ class DecodeTask implements ResourceHandle {
             Object ignored = null;
         }
 
-        ResultSorter sorter = new ResultSorter(new ResultComparer());
-
-        sorter.sort(results);
+        java.util.Collections.sort(results, new ResultComparer());
 
         return results;
     }

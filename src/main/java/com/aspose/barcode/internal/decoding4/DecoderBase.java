@@ -55,7 +55,7 @@ abstract class DecoderBase extends AbstractBitmapFilter {
      */
     protected static Color2[] resizeBlocks(ArgbColor[] colors, int exponent) {
         int size = (int) MathUtils.pow(2.0, exponent);
-        Color2[] result = (Color2[]) NetArray.newVector(NetArray.wrap(ObjectConverter.getTypeInfo(Color2.class)), size);
+        Color2[] result = new Color2[size];
         int copyCount = MathUtils.min(colors.length, result.length);
         int index = 0;
         for (;;) {

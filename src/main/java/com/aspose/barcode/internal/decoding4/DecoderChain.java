@@ -30,7 +30,7 @@ class DecoderChain implements ProcessListener
     protected void initStages()
     {
         stages = new ArrayList<>();
-        if (options.quality.getAllowIncorrectBarcodes())
+        if (options.qualitySettings.getAllowIncorrectBarcodes())
         {
             stages.add(configureStage(new SupplementFilter()));
             stages.add(configureStage(new PharmacodeFilter()));

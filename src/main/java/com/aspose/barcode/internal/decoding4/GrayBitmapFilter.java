@@ -63,7 +63,7 @@ class GrayBitmapFilter extends DecoderBase {
         // The gray value is the low byte of the color value, so it always lies in 0..255 and is a
         // valid histogram index.
         for (int i = 0; i < colors.length; i++) {
-            g[i] = (colors[i].getValue() & 0xFF) & 0xFF;
+            g[i] = (colors[i].value & 0xFF) & 0xFF;
         }
         return g;
     }
@@ -340,7 +340,7 @@ class GrayBitmapFilter extends DecoderBase {
         progress.checkTerminated(true);
         BitmapData data = source.getBitmapData(index);
         // The output is tightly packed: its row stride equals the width, unlike the source stride.
-        ByteBitmap result = new ByteBitmap(data.size.getX(), data.size.getY());
+        ByteBitmap result = new ByteBitmap(data.size.getWidth(), data.size.getHeight());
         byte[] resultArray = result.data;
 
         // One bin per gray level, filled during the same pass as the conversion.
@@ -348,10 +348,10 @@ class GrayBitmapFilter extends DecoderBase {
         progress.checkTerminated(true);
         switch (data.config) {
             case ARGB_8888:
-                fillGrayFromArgbAlpha(resultArray, data.pixels, data.stride, data.size.getX(), data.size.getY(), histogram);
+                fillGrayFromArgbAlpha(resultArray, data.pixels, data.stride, data.size.getWidth(), data.size.getHeight(), histogram);
                 break;
             case RGB_565:
-                fillGrayFromRgb565(resultArray, data.pixels, data.stride, data.size.getX(), data.size.getY(), histogram);
+                fillGrayFromRgb565(resultArray, data.pixels, data.stride, data.size.getWidth(), data.size.getHeight(), histogram);
                 break;
             default:
                 throw new BarCodeRecognitionException("Unexpected PixelFormat.");

@@ -120,7 +120,7 @@ public class Gs1Decoder {
         // The 12 symbols just before the last 2 hold the check codewords; with 37 symbols they are
         // indices 23 to 34.
         String checkSumStr = normalizeSymbols(StringUtil.substring(result, strLen - 12 - 2, 12));
-        IntList checkSum = com.aspose.barcode.ChecksumCalculator.toCodewords(checkSumStr);
+        IntList checkSum = com.aspose.barcode.internal.checksum.ChecksumCalculator.toCodewords(checkSumStr);
 
         for (int i = 0; i < checkSum.size(); i++)
             str_initial = StringUtil.concat(str_initial, " " + checkSum.get(i));
@@ -132,8 +132,8 @@ public class Gs1Decoder {
         // codewords are compared.
         if (options.checksumValidation != ChecksumValidation.OFF) {
             checkSumStr = normalizeSymbols(StringUtil.substring(result, 2, strLen - 12 - 4));
-            IntList int_vals = com.aspose.barcode.ChecksumCalculator.toCodewords(checkSumStr);
-            int[] checksums = com.aspose.barcode.ChecksumCalculator.computeChecksums(int_vals);
+            IntList int_vals = com.aspose.barcode.internal.checksum.ChecksumCalculator.toCodewords(checkSumStr);
+            int[] checksums = com.aspose.barcode.internal.checksum.ChecksumCalculator.computeChecksums(int_vals);
             for (int i = 0; i < 4; i++) {
                 if (checkSum.get(i) != checksums[i])
                     return null;

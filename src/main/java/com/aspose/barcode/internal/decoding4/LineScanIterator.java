@@ -65,7 +65,7 @@ public class LineScanIterator implements PixelSourceIterable {
     }
 
     @Override
-    public Object next() {
+    public PixelSource next() {
         return getSource();
     }
 }

@@ -46,7 +46,7 @@ class MedianSmoothingFilter extends DecoderWrapper {
                 return result;
             }
             case 2: {
-                return computePixelArrayFilter(region);
+                return computeHistogram(region);
             }
             default: {
                 throw new BarCodeRecognitionException(StringExtensions.concat(new String[]{EnumFormatter.formatName(FilterType.class, type), " entity is not supported by MedianSmoothingFilter."}));

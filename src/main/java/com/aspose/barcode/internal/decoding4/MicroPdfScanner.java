@@ -4,6 +4,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.result.BarcodeResult;
@@ -62,8 +63,8 @@ public class MicroPdfScanner {
             // Corners are read by position 0 to 3, so the quadrangle needs all four points.
             if (!candidate.corners.isEmpty()) {
                 ItemList points = candidate.corners.getPoints();
-                result.angle = computeSkew(points);
-                result.bounds = new Quadrangle((IntPoint)points.getItem(0), (IntPoint)points.getItem(1), (IntPoint)points.getItem(2), (IntPoint)points.getItem(3));
+                result.confidence = computeSkew(points);
+                result.bounds = new Quad(new Quadrangle((IntPoint)points.getItem(0), (IntPoint)points.getItem(1), (IntPoint)points.getItem(2), (IntPoint)points.getItem(3)));
             }
 
             results.addItem(result);

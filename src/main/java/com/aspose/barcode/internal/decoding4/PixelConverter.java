@@ -23,7 +23,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int i = 0; i < color2s.length; i++)
 		{
-			result[i] = color2s[i].argb;
+			result[i] = color2s[i].value;
 		}
 
 		return result;
@@ -46,7 +46,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -70,7 +70,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -103,7 +103,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -136,7 +136,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -162,7 +162,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -184,7 +184,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -204,7 +204,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -228,7 +228,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -257,7 +257,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -285,7 +285,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < height; y++)
 		{
-			if (terminationCheck.checkTerminated (false))
+			if (progress.checkTerminated (false))
 			{
 				return;
 			}
@@ -312,14 +312,14 @@ abstract class PixelConverter extends DecoderBase
 				com.aspose.barcode.internal.runtime.BigIntegerConverter.format (index)}));
 		}
 
-		terminationCheck.checkTerminated (true);
+		progress.checkTerminated (true);
 
 		BitmapData data = source.getBitmapData (index);
 
 		ArgbBitmap result = new ArgbBitmap (data.size.getWidth (), data.size.getHeight ());
 		int[] convertedPixels = result.data;
 
-		terminationCheck.checkTerminated (true);
+		progress.checkTerminated (true);
 
 		switch (data.config)
 		{
@@ -335,7 +335,7 @@ abstract class PixelConverter extends DecoderBase
 				throw new BarCodeRecognitionException ("Unexpected PixelFormat.");
 		}
 
-		terminationCheck.checkTerminated (true);
+		progress.checkTerminated (true);
 		return result;
 	}
 
@@ -348,7 +348,7 @@ abstract class PixelConverter extends DecoderBase
 
 		for (int y = 0; y < bytes.height; y++)
 		{
-			if (this.terminationCheck.checkTerminated (false))
+			if (this.progress.checkTerminated (false))
 			{
 				// On termination the remaining rows stay zero; the throwing check that follows
 				// then ends the call.
@@ -369,7 +369,7 @@ abstract class PixelConverter extends DecoderBase
 				counts[gray]++;
 			}
 		}
-		this.terminationCheck.checkTerminated (true);
+		this.progress.checkTerminated (true);
 		RowWithCounts result = new RowWithCounts (bytes, counts);
 		return result;
 	}

@@ -953,11 +953,11 @@ class PostalBarcodeDecoder {
 
             String pattern = group.toString();
             // Any 5-bar group with no entry in the pattern table rejects the whole symbol.
-            if (!ParityDigitCodec.patterns.containsKey(pattern)) {
+            if (!ParityDigitCodec.oddPatterns.containsKey(pattern)) {
                 return null;
             }
 
-            digits.append(ParityDigitCodec.patterns.get(pattern));
+            digits.append(ParityDigitCodec.oddPatterns.get(pattern));
             group.setLength(0);
         }
 
@@ -1148,7 +1148,7 @@ class PostalBarcodeDecoder {
         // line, so the box starts at the first bar.
         if (pattern.charAt(0) != 'F' && IntPoint.areNotEqual(tops.get(0), bottoms.get(0))) {
             new SegmentRefiner(tops.get(0).copy(), bottoms.get(0).copy()).projectOntoLine(top.copy())
-                    .adjustEndpoint(corner);
+                    .copyTo(corner);
         }
 
         int maxY = bitmap.height - 1;

@@ -186,7 +186,7 @@ class RowDetector {
 						}
 						else//only border 1 mod symbols !
 						{
-							int lp = (l == 0 ? csj : (cbc.sumRange2(0, l).intValue() - 1 + csj));//possible left border
+							int lp = (l == 0 ? csj : (cbc.sumRange2(0, l) - 1 + csj));//possible left border
 							IntPoint possLeftBorderPosition = new IntPoint(lp, sci);
 							if (!isEdgePixel(possLeftBorderPosition, imgRegion))
 							{
@@ -335,7 +335,7 @@ class RowDetector {
 				cbc.clear();
 				for (IntList munitedLine : mergeCollection)// Unmerge
 				{
-					cbc.fromIntegers(munitedLine.toArray(new Integer[0]));
+					cbc.addAll(munitedLine);
 				}
 				IntList finalData = new IntList();
 				int ic = 0;

@@ -27,7 +27,6 @@ public class Authenticator {
     private static final Authenticator INSTANCE = new Authenticator();
 
     private String publicKey;
-    private String privateKey;
     private boolean authenticated;
 
     public static Authenticator getInstance() {
@@ -35,36 +34,32 @@ public class Authenticator {
     }
 
     /**
-     * Sends the keys to the server; true only when the server accepts them. The keys are kept
-     * for later requests only then.
+     * Sends the keys to the server; true only when the server accepts them. The public key is kept
+     * for the consumption query.
      */
     public synchronized boolean authenticate(String publicKey, String privateKey) {
         authenticated = false;
+        this.publicKey = publicKey;
         try {
             String body = "publicKey=" + encode(publicKey) + "&privateKey=" + encode(privateKey);
-            Response r = send("POST", "/authenticate", body);
-            if (r.status != HttpURLConnection.HTTP_OK) {
-                return false;
-            }
+            authenticated = send("POST", "/authenticate", body).status == HttpURLConnection.HTTP_OK;
         } catch (IOException e) {
             return false;
         }
-        this.publicKey = publicKey;
-        this.privateKey = privateKey;
-        authenticated = true;
-        return true;
+        return authenticated;
+    }
+
+    public synchronized boolean isAuthenticated() {
+        return authenticated;
     }
 
     /**
-     * Asks the server how much has been consumed under the authenticated keys.
+     * Asks the server how much has been consumed under the last public key given.
      */
     public synchronized double getConsumptionQuantity() throws Exception {
-        if (!authenticated) {
-            throw new Exception("Metered key is not authenticated.");
-        }
         Response r;
         try {
-            r = send("GET", "/consumption?publicKey=" + encode(publicKey), null);
+            r = send("GET", "/consumption?publicKey=" + encode(publicKey == null ? "" : publicKey), null);
         } catch (IOException e) {
             throw new Exception("Metering server is not reachable: " + e.getMessage(), e);
         }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.encoding3;
 
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.runtime.Int32Helper;
-import com.aspose.barcode.internal.runtime.StringHelper;
+import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 import java.math.BigInteger;
@@ -83,7 +83,7 @@ public class MacroFileInfoDecoder implements SubModeDecoder
 			}
 			else
 			{
-				sb.append(StringHelper.padLeft(Int32Helper.format(b.get(k)), 3, '0'));
+				sb.append(StringUtil.padLeft(Int32Helper.format(b.get(k)), 3, '0'));
 			}
 		}
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.encoding3;
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.runtime.Int32Helper;
-import com.aspose.barcode.internal.runtime.StringHelper;
+import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 import java.math.BigInteger;
@@ -80,7 +80,7 @@ public class MacroPdf417Decoder implements SubModeDecoder
 		String s = "";
 		for (int k = 0; k < vec.size(); k++)
 		{
-			s = StringHelper.concat(s, (char) vec.get(k).intValue());
+			s = StringUtil.concat(s, (char) vec.get(k).intValue());
 		}
 
 		return Int32Helper.parse(s);

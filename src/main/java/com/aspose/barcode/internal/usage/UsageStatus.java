@@ -20,6 +20,9 @@ public final class UsageStatus {
      */
     public static int getState() {
         try {
+            if (!Authenticator.getInstance().isAuthenticated()) {
+                return NOT_METERED;
+            }
             Authenticator.getInstance().getConsumptionQuantity();
             return METERED;
         } catch (Exception e) {

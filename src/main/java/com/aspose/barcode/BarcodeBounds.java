@@ -1,6 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
+import com.aspose.barcode.internal.drawing2.FloatRect;
 import com.aspose.barcode.internal.drawing2.FloatSize;
 import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -210,6 +211,21 @@ public class BarcodeBounds {
      */
     public void copyOriginTo(FloatSize value) {
         value.copyTo(origin);
+    }
+
+    /**
+     * The caption above as one rectangle: Origin is its size, MarginRight and MarginBottom its
+     * left and top (as layoutCaption sets them).
+     */
+    public FloatRect getCaptionBounds() {
+        return new FloatRect(marginRight, marginBottom, origin.getWidth(), origin.getHeight());
+    }
+
+    public void setCaptionBounds(FloatRect value) {
+        marginRight = value.getLeft();
+        marginBottom = value.getTop();
+        origin.setWidth(value.getWidth());
+        origin.setHeight(value.getHeight());
     }
 
     public FloatSize getAnchor() {

@@ -110,12 +110,11 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 		Pdf417Compaction pdf = new Pdf417Compaction(codeText, compactionMode);
 		IntList codewords = pdf.encode();
-		// This count is taken before mode codewords are inserted. The padding loop below subtracts
-		// this count, not the later size.
-		int tmpcodewords = codewords.size();
 		this.compactionMode = pdf.getMode();
 
 		insertModeCodewords(this.compactionMode, codewords);
+		// The count is taken after the mode codeword, so the padding fills the symbol exactly.
+		int tmpcodewords = codewords.size();
 		// Dimensions depend on the size after the mode codewords are added.
 		selectDimensions(codewords.size());
 

@@ -57,12 +57,12 @@ public class PostnetBarcode extends BarcodeImageBase {
 			this.moduleScale = getSettings().getBarHeight() / 3.0F;
 		}
 	
-		// Spacing under 0.04 in is raised to 0.05 in.
+		// The short bar height (Index, read by the '.' bars) under 0.04 in is raised to 0.05 in.
 		float spacingInInches = UnitConverter.toInches(getSettings().getUnit(), getSettings().getResolution().getDpiY(), moduleScale) * shortBarHeightRatio;
 		if (spacingInInches < 0.04F) {
-			getLayout().setSpacing(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), 0.05000000074505806)), 13));
+			getLayout().setIndex(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), 0.05000000074505806)), 13));
 		} else {
-			getLayout().setSpacing(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), spacingInInches)), 13));
+			getLayout().setIndex(ObjectConverter.toInt(Float.valueOf(UnitConverter.toPixels(g, getSettings().getResolution().getDpiY(), spacingInInches)), 13));
 		}
 	}
 }

@@ -59,9 +59,9 @@ public class RssExpandedBarcode extends BarcodeImageBase
 				ObjectConverter.changeType((UnitConverter.toPixels(destUnit, getSettings().getResolution().getDpiY(), HeightInch)), 13));
 		}
 
-		// The spacer is 43/125 of the module height, rounded. For example, a 25-pixel module gives
-		// 9.1, which rounds to 9.
-		getLayout().setSpacerHeight(ObjectConverter
+		// The spacer (Level: how far 'A', 'D' and 'T' bars are cut) is 43/125 of the module
+		// height, rounded. For example, a 25-pixel module gives 9.1, which rounds to 9.
+		getLayout().setLevel(ObjectConverter
 			.changeType((0.5 + getLayout().getMode() * 43.0F / 125.0F), 14));
 		return;
 	}

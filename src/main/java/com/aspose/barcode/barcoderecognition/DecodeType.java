@@ -229,7 +229,7 @@ public class DecodeType {
     public static MultyDecodeType tryParseMultyDecodeType(String parsingType) {
         parsingType = StringHelper.trim(parsingType);
 
-        if (StringHelper.equals(parsingType, "AllSupportedTypes")
+        if (StringHelper.areEqual(parsingType, "AllSupportedTypes")
                 || StringHelper.contains(parsingType, "AllSupportedTypes")) {
             return ALL_SUPPORTED_TYPES;
         }
@@ -262,15 +262,15 @@ public class DecodeType {
         int i = -1;
         parsingType = StringHelper.trim(parsingType);
         for (int j = 0; j < DecodeTypeRegistry.supportedTypes.length; j++) {
-            if (StringHelper.equals(DecodeTypeRegistry.supportedTypes[j].getTypeName(), parsingType) ||
-                StringHelper.equals(TypeNameAliases.getAlias(DecodeTypeRegistry.supportedTypes[j].getTypeName()), parsingType))
+            if (StringHelper.areEqual(DecodeTypeRegistry.supportedTypes[j].getTypeName(), parsingType) ||
+                StringHelper.areEqual(TypeNameAliases.getAlias(DecodeTypeRegistry.supportedTypes[j].getTypeName()), parsingType))
             {
                 i = j;
                 break;
             }
         }
 
-        if (StringHelper.equals(parsingType, NONE.getTypeName())) {
+        if (StringHelper.areEqual(parsingType, NONE.getTypeName())) {
             return NONE;
         }
         if (i > -1) {

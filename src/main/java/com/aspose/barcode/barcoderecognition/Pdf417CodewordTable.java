@@ -3,10 +3,10 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.pdf417.CodewordPattern;
 import com.aspose.barcode.internal.pdf417.CodewordPatternList;
 
-class Pdf417CodewordTable
+public class Pdf417CodewordTable
 {	
 	// Adds the bar and space widths for values 233 to 464 in clusters 0, 3 and 6.
-	static CodewordPatternList addCodewordPatterns(CodewordPatternList patterns)
+	public static CodewordPatternList addCodewordPatterns(CodewordPatternList patterns)
 	{		
 		// Value 233 is added here for cluster 6 alone. Example: bars 1, 2, 1, 3 give (1 - 2 + 1 -
 		// 3 + 9) mod 9 = 6, and the widths add up to 1+1+2+2+1+6+3+1 = 17.

@@ -25,7 +25,7 @@ public class AztecDecoder {
       }
 
       @Override
-      public Object newInstance() {
+      public Object get() {
         return create();
       }
     });

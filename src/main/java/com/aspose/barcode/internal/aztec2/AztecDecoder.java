@@ -59,8 +59,8 @@ public class AztecDecoder {
                 if (containsValue(refs, j)) {
                     ++j;
                 } else {
-                    bits1.appendValue(code.getMatrix().getValue(l0, j));
-                    bits2.appendValue(code.getMatrix().getValue(l1, j));
+                    bits1.appendNumber(code.getMatrix().getBit(l0, j));
+                    bits2.appendNumber(code.getMatrix().getBit(l1, j));
                     ++i;
                     ++j;
                 }
@@ -84,8 +84,8 @@ public class AztecDecoder {
                 if (containsValue(refs, j)) {
                     ++j;
                 } else {
-                    bits1.appendValue(code.getMatrix().getValue(j, l2));
-                    bits2.appendValue(code.getMatrix().getValue(j, l3));
+                    bits1.appendNumber(code.getMatrix().getBit(j, l2));
+                    bits2.appendNumber(code.getMatrix().getBit(j, l3));
                     ++i;
                     ++j;
                 }
@@ -111,8 +111,8 @@ public class AztecDecoder {
                 if (containsValue(refs, j0)) {
                     --j0;
                 } else {
-                    bits1.appendValue(code.getMatrix().getValue(j, j0));
-                    bits2.appendValue(code.getMatrix().getValue(l0, j0));
+                    bits1.appendNumber(code.getMatrix().getBit(j, j0));
+                    bits2.appendNumber(code.getMatrix().getBit(l0, j0));
                     --j0;
                     ++i;
                 }
@@ -135,8 +135,8 @@ public class AztecDecoder {
                 if (containsValue(refs, j1)) {
                     --j1;
                 } else {
-                    bits1.appendValue(code.getMatrix().getValue(j1, j0));
-                    bits2.appendValue(code.getMatrix().getValue(j1, l2));
+                    bits1.appendNumber(code.getMatrix().getBit(j1, j0));
+                    bits2.appendNumber(code.getMatrix().getBit(j1, l2));
                     --j1;
                     ++i;
                 }

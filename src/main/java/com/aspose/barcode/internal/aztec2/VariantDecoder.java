@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiScanDecoder
 {
     @Override
-    protected java.util.List<BarcodeResult> DecodeAt(int pageIndex)
+    protected java.util.List<BarcodeResult> decodeAt(int pageIndex)
     {
         getScanContext().checkInterrupted(true);
         java.util.List<DecodeResult> results = new java.util.ArrayList<DecodeResult>();
@@ -68,7 +68,7 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
         // convert all results into outer appearance
         java.util.List<BarcodeResult> converted = ConvertResults(results);
         getScanContext().checkInterrupted(true);
-        converted = MergeResults(converted);
+        converted = mergeResults(converted);
         getScanContext().checkInterrupted(true);
         return converted;
     }
@@ -158,7 +158,7 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
     }
 
     @Override
-    public boolean SupportsType(BaseDecodeType type)
+    public boolean supportsType(BaseDecodeType type)
     {
         return DecodeTypeHelper.isAztec(type);
     }

@@ -97,7 +97,7 @@ abstract class AbstractBarcodeLayout implements BarLayoutElement {
                 ObjectConverter.toInt(Double.valueOf(MathUtils
                         .roundAwayFromZero(parameters
                                 .getWideNarrowRatio())), 14),
-                new int[0], parameters.getFilledBars()).getBaseSize();
+                new int[0], parameters.getFilledBars()).getWidth();
         // This mutates the shared parameters, so calling reset twice subtracts the supplement
         // space twice.
         parameters.setCalculatedBarCodeWidth(parameters.getCalculatedBarCodeWidth()

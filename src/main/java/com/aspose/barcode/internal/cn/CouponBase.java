@@ -101,23 +101,23 @@ abstract class CouponBase extends BarcodeImageBase {
         // combined ones, not the defaults.
         super.arrangeLayout();
         // The gap between the two symbols is six X-dimensions of the first symbol.
-        int separatorMargin = firstSymbol.getLayout().getXDimension() * 6;
+        int separatorMargin = firstSymbol.getLayout().getFlags() * 6;
         // This is how much taller the combined caption area is than the second symbol's caption;
         // the bars are shortened by the same amount.
-        float parts = getLayout().getCaptionArea().getHeight() - secondSymbol.getLayout().getCaptionArea().getHeight();
+        float parts = getLayout().getCaptionBounds().getHeight() - secondSymbol.getLayout().getCaptionBounds().getHeight();
 
-        getLayout().setCaptionBounds(secondSymbol.getLayout().getCaptionArea().getBounds());
-        getLayout().setBarsHeight(getLayout().getBarsHeight() - parts);
+        getLayout().setCaptionBounds(secondSymbol.getLayout().getCaptionBounds());
+        getLayout().getCorner().setHeight(getLayout().getCorner().getHeight() - parts);
 
         // The total width is both symbols side by side plus the gap; the height is the taller of
         // the two.
-        getLayout().setWidth(firstSymbol.getLayout().getWidth() + secondSymbol.getLayout().getWidth() + separatorMargin);
-        getLayout().setHeight(Math.max(firstSymbol.getLayout().getHeight(), secondSymbol.getLayout().getHeight()));
+        getLayout().setX(firstSymbol.getLayout().getX() + secondSymbol.getLayout().getX() + separatorMargin);
+        getLayout().setY(Math.max(firstSymbol.getLayout().getY(), secondSymbol.getLayout().getY()));
 
         // separatorWidth is the horizontal offset of the second symbol, that is, the first
-        // symbol's width plus the gap, and it is reused in drawBars.
-        separatorWidth = (firstSymbol.getLayout().getWidth() + separatorMargin);
-        getLayout().setBarsX(getLayout().getBarsX() + separatorWidth);
+        // symbol's width plus the gap. Only drawBars applies it: the bars origin (MarginLeft)
+        // stays at the first symbol, which drawBars draws there.
+        separatorWidth = (firstSymbol.getLayout().getX() + separatorMargin);
     }
 
     /// <summary>

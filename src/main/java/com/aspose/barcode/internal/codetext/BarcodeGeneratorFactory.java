@@ -65,7 +65,7 @@ import com.aspose.barcode.internal.symbology2.DashJoinEncoder;
 import com.aspose.barcode.internal.symbology2.DigitPatternEncoder2;
 import com.aspose.barcode.internal.symbology2.Pdf417MacroEncoder;
 import com.aspose.barcode.internal.symbology2.DataLogic2of5Encoder;
-import com.aspose.barcode.internal.pdf4172.MaxiCodeEncoder;
+import com.aspose.barcode.internal.symbology2.MaxiCodeEncoder;
 import com.aspose.barcode.internal.symbology2.Pdf417Encoder;
 import com.aspose.barcode.internal.symbology2.Mod10CheckDigitEncoder;
 import com.aspose.barcode.internal.symbology2.AustraliaPostEncoder;
@@ -133,8 +133,8 @@ public class BarcodeGeneratorFactory
 			// rows and columns here come from the DataBar section of the parameters.
 			DataBarOptions dataBarOptions = new DataBarOptions(
 				parameters.getBarcodeType(), 
-				parameters.getThrowExceptionWhenCodeTextIncorrect(), 
 				parameters.getChecksumAlwaysShow(), 
+				parameters.getThrowExceptionWhenCodeTextIncorrect(), 
 				parameters.isChecksumEnabled(), 
 				parameters.getDataBar().getColumns(), 
 				parameters.getDataBar().getRows(), 
@@ -149,8 +149,8 @@ public class BarcodeGeneratorFactory
 			// the escape setting, but no row or column settings.
 			Code128Options code128Options = new Code128Options(
 				parameters.getBarcodeType(), 
-				parameters.getThrowExceptionWhenCodeTextIncorrect(), 
 				parameters.getChecksumAlwaysShow(), 
+				parameters.getThrowExceptionWhenCodeTextIncorrect(), 
 				parameters.isChecksumEnabled(), 
 				parameters.getEnableEscape()
 			);
@@ -163,8 +163,8 @@ public class BarcodeGeneratorFactory
 			// the types that layout supports.
 			LinearOptions linearOptions = new LinearOptions(
 				parameters.getBarcodeType(), 
-				parameters.getThrowExceptionWhenCodeTextIncorrect(), 
 				parameters.getChecksumAlwaysShow(), 
+				parameters.getThrowExceptionWhenCodeTextIncorrect(), 
 				parameters.isChecksumEnabled()
 			);
 			encoder = new LinearEncoder(linearOptions);

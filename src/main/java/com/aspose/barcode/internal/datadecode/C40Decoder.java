@@ -50,11 +50,11 @@ public class C40Decoder implements DecodeMode {
                                 if (shift2) {
                                     // After the shift-2 value 30, the next character is raised by
                                     // 128.
-                                    result[0].append((char)(com.aspose.barcode.internal.charsets.C40Charsets.basicSet.charAt(value) + 128));
+                                    result[0].append((char)(com.aspose.barcode.internal.charsets.C40CharSets.BASIC_SET.charAt(value) + 128));
                                     shift2 = false;
                                 }
                                 else {
-                                    result[0].append((char)com.aspose.barcode.internal.charsets.C40Charsets.basicSet.charAt(value));
+                                    result[0].append((char)com.aspose.barcode.internal.charsets.C40CharSets.BASIC_SET.charAt(value));
                                 }
                             }
 
@@ -75,11 +75,11 @@ public class C40Decoder implements DecodeMode {
                         case 2:
                             if (value < 27) {
                                 if (shift2) {
-                                    result[0].append((char)(com.aspose.barcode.internal.charsets.C40Charsets.shift2Set.charAt(value) + 128));
+                                    result[0].append((char)(com.aspose.barcode.internal.charsets.C40CharSets.SHIFT2_SET.charAt(value) + 128));
                                     shift2 = false;
                                 }
                                 else {
-                                    result[0].append((char)com.aspose.barcode.internal.charsets.C40Charsets.shift2Set.charAt(value));
+                                    result[0].append((char)com.aspose.barcode.internal.charsets.C40CharSets.SHIFT2_SET.charAt(value));
                                 }
                             }
                             else {

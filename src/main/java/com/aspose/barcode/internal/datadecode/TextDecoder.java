@@ -34,11 +34,11 @@ public class TextDecoder implements DecodeMode {
                         }
                         else {
                             if (shift2) {
-                                result[0].append((char)(com.aspose.barcode.internal.charsets.TextCharsets.basicSet.charAt(value) + 128));
+                                result[0].append((char)(com.aspose.barcode.internal.charsets.TextCharSets.BASIC_SET.charAt(value) + 128));
                                 shift2 = false;
                             }
                             else {
-                                result[0].append((char)com.aspose.barcode.internal.charsets.TextCharsets.basicSet.charAt(value));
+                                result[0].append((char)com.aspose.barcode.internal.charsets.TextCharSets.BASIC_SET.charAt(value));
                             }
                         }
 
@@ -58,11 +58,11 @@ public class TextDecoder implements DecodeMode {
                     case 2:
                         if (value < 27) {
                             if (shift2) {
-                                result[0].append((char)(com.aspose.barcode.internal.charsets.TextCharsets.shift2Set.charAt(value) + 128));
+                                result[0].append((char)(com.aspose.barcode.internal.charsets.TextCharSets.SHIFT2_SET.charAt(value) + 128));
                                 shift2 = false;
                             }
                             else {
-                                result[0].append((char)com.aspose.barcode.internal.charsets.TextCharsets.shift2Set.charAt(value));
+                                result[0].append((char)com.aspose.barcode.internal.charsets.TextCharSets.SHIFT2_SET.charAt(value));
                             }
                         }
                         else {
@@ -85,11 +85,11 @@ public class TextDecoder implements DecodeMode {
                         if (shift2) {
                             // Shift 3 reads from its own text table instead of adding a fixed
                             // offset.
-                            result[0].append((char)(com.aspose.barcode.internal.charsets.TextCharsets.shift3Set.charAt(value) + 128));
+                            result[0].append((char)(com.aspose.barcode.internal.charsets.TextCharSets.SHIFT3_SET.charAt(value) + 128));
                             shift2 = false;
                         }
                         else {
-                            result[0].append((char)com.aspose.barcode.internal.charsets.TextCharsets.shift3Set.charAt(value));
+                            result[0].append((char)com.aspose.barcode.internal.charsets.TextCharSets.SHIFT3_SET.charAt(value));
                         }
 
                         state = 0;

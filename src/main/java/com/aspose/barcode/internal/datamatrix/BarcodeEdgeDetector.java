@@ -12,16 +12,16 @@ import com.aspose.barcode.internal.grid.GridSamplingUtils;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.ColorNormalizer;
+import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.IntStats;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineIndexMapper;
+import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.imaging.LineSampler2;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
-import com.aspose.barcode.internal.imaging.Segment;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.gridsampling.GridSettings;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.tuple.Pair;
@@ -82,11 +82,11 @@ public class BarcodeEdgeDetector
 		PointPair opt = null;
 		FloatPoint intersection = null;
 
-		side = fitSides(new Segment(region.verticalEnd, region.origin), new Segment(region.origin, region.horizontalEnd), bitmap, emptyColor, region.horizontalModuleSize, region.verticalModuleSize, allowDegenerated);
+		side = fitSides(new FloatChord(region.verticalEnd, region.origin), new FloatChord(region.origin, region.horizontalEnd), bitmap, emptyColor, region.horizontalModuleSize, region.verticalModuleSize, allowDegenerated);
 		if (null == side)
 			return;
 		Line vert = side;
-		side = fitSides(new Segment(region.horizontalEnd, region.origin), new Segment(region.origin, region.verticalEnd), bitmap, emptyColor, region.verticalModuleSize, region.horizontalModuleSize, allowDegenerated);
+		side = fitSides(new FloatChord(region.horizontalEnd, region.origin), new FloatChord(region.origin, region.verticalEnd), bitmap, emptyColor, region.verticalModuleSize, region.horizontalModuleSize, allowDegenerated);
 		if (null == side)
 			return;
 		Line horiz = side;
@@ -130,8 +130,8 @@ public class BarcodeEdgeDetector
 
 		// find candidates
 		vert = measureScore(
-				new Segment(region.verticalEnd, region.origin), 
-				new Segment(region.origin, region.horizontalEnd),
+				new FloatChord(region.verticalEnd, region.origin), 
+				new FloatChord(region.origin, region.horizontalEnd),
 				bitmap, 
 				emptyColor, 
 				region.horizontalModuleSize, 
@@ -141,8 +141,8 @@ public class BarcodeEdgeDetector
 				minRatio, 
 				maxRatio);
 		horiz = measureScore(
-				new Segment(region.horizontalEnd, region.origin), 
-				new Segment(region.origin, region.verticalEnd),
+				new FloatChord(region.horizontalEnd, region.origin), 
+				new FloatChord(region.origin, region.verticalEnd),
 				bitmap, 
 				emptyColor, 
 				region.verticalModuleSize, 
@@ -243,7 +243,7 @@ public class BarcodeEdgeDetector
 	 * Finds the side line built from the candidate closest to the median module size.
 	 */
 	protected static Line findCandidate(
-			Segment baseline, 
+			FloatChord baseline, 
 			Line stepDir, 
 			FloatPoint start, 
 			double searchSpan,
@@ -278,8 +278,8 @@ public class BarcodeEdgeDetector
 	}
 
 	protected static double measureScore(
-		Segment baseline, 
-		Segment pageExtent, 
+		FloatChord baseline, 
+		FloatChord pageExtent, 
 		ByteBitmap bitmap, 
 		byte colorMask,
 		double shiftClampHalf, 
@@ -295,11 +295,11 @@ public class BarcodeEdgeDetector
 		Candidate pageAnchor;
 		Line pageAngle;
 
-		searchSpan = measureSpanOf(pageExtent.a.copy(), pageExtent.b.copy(), minRelativeChord, shiftClampHalf, maxChordAbsDiff);
-		pageAngle = new Line(pageExtent.a, pageExtent.b);
+		searchSpan = measureSpanOf(pageExtent.start.copy(), pageExtent.end.copy(), minRelativeChord, shiftClampHalf, maxChordAbsDiff);
+		pageAngle = new Line(pageExtent.start, pageExtent.end);
 		// The last two arguments are fixed at 1.5 and 5.0 here, ignoring minRelativeChord and
 		// maxChordAbsDiff, which only bound the search span.
-		pages = buildCandidatesRaw(baseline, pageAngle, pageExtent.b.copy(), searchSpan, bitmap, colorMask, minAbsChord, useFirst, maxScore, 1.5d, 5.0d);
+		pages = buildCandidatesRaw(baseline, pageAngle, pageExtent.end.copy(), searchSpan, bitmap, colorMask, minAbsChord, useFirst, maxScore, 1.5d, 5.0d);
 
 		pages = pruneLooseCandidates(pages, shiftClampHalf);
 		
@@ -323,7 +323,7 @@ public class BarcodeEdgeDetector
 		return searchSpan;
 	}
 
-	protected static Line fitSides(Segment baseline, Segment pageExtent, ByteBitmap bitmap, byte colorMask, double shiftClampHalf, double minAbsChord, boolean suppressFirst)
+	protected static Line fitSides(FloatChord baseline, FloatChord pageExtent, ByteBitmap bitmap, byte colorMask, double shiftClampHalf, double minAbsChord, boolean suppressFirst)
 	{
 		double score = 0.0;
 		final boolean minScore = true;
@@ -331,16 +331,16 @@ public class BarcodeEdgeDetector
 
 		// First pass searches across 90 percent of the extent; if it finds nothing, a shorter span
 		// locates a step direction, and a second full pass follows that direction.
-		double searchSpan = GeometryUtil3.distanceF(pageExtent.a, pageExtent.b) * 0.90d;
-		pageAngle = findCandidate(baseline, (Line)null, pageExtent.b.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 11.0d);
+		double searchSpan = GeometryUtil3.distanceF(pageExtent.start, pageExtent.end) * 0.90d;
+		pageAngle = findCandidate(baseline, (Line)null, pageExtent.end.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 11.0d);
 		if (null == pageAngle)
 		{
-			searchSpan = measureSpanOf(pageExtent.a.copy(), pageExtent.b.copy(), 0.40d, shiftClampHalf, 6.0d);
-			Line stepDir = findCandidate(baseline, (Line)null, pageExtent.b.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 5.0d);
+			searchSpan = measureSpanOf(pageExtent.start.copy(), pageExtent.end.copy(), 0.40d, shiftClampHalf, 6.0d);
+			Line stepDir = findCandidate(baseline, (Line)null, pageExtent.end.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 5.0d);
 			if (null == stepDir)
 				return null;
-			searchSpan = GeometryUtil3.distanceF(pageExtent.a, pageExtent.b) * 0.90d;
-			pageAngle = findCandidate(baseline, stepDir, pageExtent.b.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 10.0d);
+			searchSpan = GeometryUtil3.distanceF(pageExtent.start, pageExtent.end) * 0.90d;
+			pageAngle = findCandidate(baseline, stepDir, pageExtent.end.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 10.0d);
 		}
 
 		if (null == pageAngle)
@@ -348,7 +348,7 @@ public class BarcodeEdgeDetector
 
 		// Only the angle of the found line is kept; the line is rebuilt through the baseline start
 		// so alignCorners can intersect two sides sharing the same anchor.
-		pageAngle = GeometryUtil3.lineFromNormalAngle(pageAngle.getAngle(), baseline.a);
+		pageAngle = GeometryUtil3.lineFromNormalAngle(pageAngle.getAngle(), baseline.start);
 
 		return pageAngle;
 	}
@@ -356,11 +356,11 @@ public class BarcodeEdgeDetector
 	/**
 	 * Collects the farthest edge points at both ends of the candidates that lie near the edges of the anchor candidate.
 	 */
-	protected static Chord pickEndpoints(Candidate anchor, List<Candidate> candidates, Segment baseline)
+	protected static Chord pickEndpoints(Candidate anchor, List<Candidate> candidates, FloatChord baseline)
 	{
-		Line baselineAngle = new Line(baseline.a, baseline.b);
-		Line startLine = GeometryUtil3.lineFromNormalAngle(baselineAngle.getAngle(), findEdgePoint(anchor, true, (byte) 0));
-		Line endLine = GeometryUtil3.lineFromNormalAngle(baselineAngle.getAngle(), findEdgePoint(anchor, false, (byte) 0));
+		Line baselineAngle = new Line(baseline.start, baseline.end);
+		Line startLine = GeometryUtil3.lineFromNormalAngleD(baselineAngle.getAngle(), findEdgePoint(anchor, true, (byte) 0));
+		Line endLine = GeometryUtil3.lineFromNormalAngleD(baselineAngle.getAngle(), findEdgePoint(anchor, false, (byte) 0));
 		// Edge points within this distance of the anchor's edge lines are accepted; it is half the
 		// mean run length, held between 1.1 and 3.0 pixels.
 		double maxDistance = MathUtils.max(1.1, MathUtils.min(3.0, anchor.mean / 2.0));
@@ -373,11 +373,11 @@ public class BarcodeEdgeDetector
 
 		// keep the start point farthest from the baseline end
 		IntPoint first = nearStart.get(0).copy();
-		double firstDistance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(first), baseline.b);
+		double firstDistance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(first), baseline.end);
 		for (int i = 0; i < nearStart.size(); i++)
 		{
 			IntPoint point = nearStart.get(i).copy();
-			double distance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(point), baseline.b);
+			double distance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(point), baseline.end);
 			if (firstDistance < distance)
 			{
 				firstDistance = distance;
@@ -387,11 +387,11 @@ public class BarcodeEdgeDetector
 
 		// keep the end point farthest from the baseline end
 		IntPoint second = nearEnd.get(0).copy();
-		double secondDistance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(second), baseline.b);
+		double secondDistance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(second), baseline.end);
 		for (int i = 0; i < nearEnd.size(); i++)
 		{
 			IntPoint point = nearEnd.get(i).copy();
-			double distance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(point), baseline.b);
+			double distance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(point), baseline.end);
 			if (secondDistance < distance)
 			{
 				secondDistance = distance;
@@ -418,7 +418,7 @@ public class BarcodeEdgeDetector
 					int position = run.start;
 					if (!atStart)
 						position = run.start + run.length - 1;
-					output.add(LineIndexMapper.pointAlongLine(candidate.segment.start.copy(), candidate.segment.end.copy(), candidate.start, position).copy());
+					output.add(LineSampler.pointAtStep(candidate.segment.start.copy(), candidate.segment.end.copy(), candidate.start, position).copy());
 				}
 			}
 		}
@@ -452,7 +452,7 @@ public class BarcodeEdgeDetector
 					break;
 			}
 			int position = run.start;
-			return LineIndexMapper.pointAlongLine(candidate.segment.start.copy(), candidate.segment.end.copy(), candidate.start, position);
+			return LineSampler.pointAtStep(candidate.segment.start.copy(), candidate.segment.end.copy(), candidate.start, position);
 		}
 		Run run = candidate.runs.get(candidate.runs.size() - 1);
 		for (int i = candidate.runs.size() - 1; 0 <= i; i--)
@@ -462,7 +462,7 @@ public class BarcodeEdgeDetector
 				break;
 		}
 		int position = run.start + run.length - 1;
-		return LineIndexMapper.pointAlongLine(candidate.segment.start.copy(), candidate.segment.end.copy(), candidate.start, position);
+		return LineSampler.pointAtStep(candidate.segment.start.copy(), candidate.segment.end.copy(), candidate.start, position);
 	}
 
 	protected static List<IntPoint> removeDuplicates(List<IntPoint> points)
@@ -551,7 +551,7 @@ public class BarcodeEdgeDetector
 	 * Samples chords between points near the baseline and points across the step direction, and builds run candidates from each chord.
 	 */
 	protected static java.util.List <Candidate> buildCandidatesRaw(
-			Segment baseline, 
+			FloatChord baseline, 
 			Line stepDir, 
 			FloatPoint start, 
 			double searchSpan, 
@@ -573,22 +573,22 @@ public class BarcodeEdgeDetector
 		// Example: module size 4 with a factor of 1.5 gives a sweep of 6, capped by
 		// maxChordAbsDiff and never below 3.
 		double sweepLength = MathUtils.min(maxChordAbsDiff, MathUtils.max(3.0d, shiftClampHalf * minAbsChord));
-		Line baselineAngle = new Line(baseline.a, baseline.b);
+		Line baselineAngle = new Line(baseline.start, baseline.end);
 		if (null == stepDir)
-			stepDir = GeometryUtil3.lineFromAngle(baselineAngle.getAngle(), baseline.a);
+			stepDir = GeometryUtil3.lineFromAngle(baselineAngle.getAngle(), baseline.start);
 		// chord starts along the baseline
-		FloatPoint baseStart = GeometryUtil3.offsetPointOnLine(baselineAngle, nearOffset, baseline.a, baseline.b, false);
-		FloatPoint baseEnd = GeometryUtil3.offsetPointOnLine(baselineAngle, farOffset, baseline.a, baseline.b, true);
+		FloatPoint baseStart = GeometryUtil3.offsetPointByLine(baselineAngle, nearOffset, baseline.start, baseline.end, false);
+		FloatPoint baseEnd = GeometryUtil3.offsetPointByLine(baselineAngle, farOffset, baseline.start, baseline.end, true);
 
 		IntPoint baseStartPixel = GeometryUtil3.toIntPoint(baseStart);
 		IntPoint baseEndPixel = GeometryUtil3.toIntPoint(baseEnd);
 		samplerParam = LineSampler2.bresenhamLine(baseStartPixel, baseEndPixel);
 
 		// chord ends around the point reached along the step direction
-		FloatPoint refEnd = GeometryUtil3.offsetPointByAngle(stepDir.getAngle(), searchSpan, baseline.a, start, true).copy();
-		Segment sweep = GeometryUtil3.offsetEndpointPair(sweepLength, GeometryUtil3.lineFromAngle(stepDir.getAngle(), refEnd), refEnd.copy());
-		IntPoint offsetStartPixel = GeometryUtil3.toIntPoint(sweep.a);
-		IntPoint offsetEndPixel = GeometryUtil3.toIntPoint(sweep.b);
+		FloatPoint refEnd = GeometryUtil3.offsetPointByAngle(stepDir.getAngle(), searchSpan, baseline.start, start, true).copy();
+		FloatChord sweep = GeometryUtil3.offsetEndpointPair(sweepLength, GeometryUtil3.lineFromAngle(stepDir.getAngle(), refEnd), refEnd.copy());
+		IntPoint offsetStartPixel = GeometryUtil3.toIntPoint(sweep.start);
+		IntPoint offsetEndPixel = GeometryUtil3.toIntPoint(sweep.end);
 		pageParams = LineSampler2.bresenhamLine(offsetStartPixel, offsetEndPixel);
 		List <Candidate> output = new ArrayList <Candidate>();
 
@@ -611,7 +611,7 @@ public class BarcodeEdgeDetector
 	{
 		List <Candidate> output = new ArrayList <Candidate>();
 		List <Run> fragment = new ArrayList <Run>();
-		ByteBitmap image = ColorNormalizer.normalize(LineSampler2.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
+		ByteBitmap image = Binarizer3.applyThreshold(LineSampler2.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
 		fragment = BitMatrixUtil.toRuns(image.data);
 		
 		if (fragment.size() < 2)
@@ -667,16 +667,16 @@ public class BarcodeEdgeDetector
 	{
 		double g = MathUtils.min(1.0d, MathUtils.max(1.0d, shiftClampHalf / 2.0d));
 		double i = MathUtils.min(5.0d, MathUtils.max(3.0d, shiftClampHalf * 1.3d));
-		Line h = new Line(area.a, area.d);
-		FloatPoint frameStart = GeometryUtil3.offsetPointOnLine(h, g, area.a, area.d, false);
-		FloatPoint frameEnd = GeometryUtil3.offsetPointOnLine(h, i, area.a, area.d, true);
+		Line h = new Line(area.topLeft, area.bottomLeft);
+		FloatPoint frameStart = GeometryUtil3.offsetPointByLine(h, g, area.topLeft, area.bottomLeft, false);
+		FloatPoint frameEnd = GeometryUtil3.offsetPointByLine(h, i, area.topLeft, area.bottomLeft, true);
 		java.util.List <IntPoint> stripes = null;
 		java.util.List <IntPoint> windows = null;
 
 		stripes = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(frameStart), GeometryUtil3.toIntPoint(frameEnd));
-		Line k = new Line(area.b, area.c);
-		FloatPoint regionStart = GeometryUtil3.offsetPointOnLine(k, g, area.b, area.c, false);
-		FloatPoint regionEnd = GeometryUtil3.offsetPointOnLine(k, i, area.b, area.c, true);
+		Line k = new Line(area.topRight, area.bottomRight);
+		FloatPoint regionStart = GeometryUtil3.offsetPointByLine(k, g, area.topRight, area.bottomRight, false);
+		FloatPoint regionEnd = GeometryUtil3.offsetPointByLine(k, i, area.topRight, area.bottomRight, true);
 		windows = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(regionStart), GeometryUtil3.toIntPoint(regionEnd));
 		java.util.List <Candidate> output = new ArrayList <Candidate>();
 		for (int fx = 0; fx < stripes.size(); fx++)
@@ -705,7 +705,7 @@ public class BarcodeEdgeDetector
 		Run last = side.runs.get(side.runs.size() - 1);
 		int start = first.start;
 		int end = last.start + last.length - 1;
-		IntPoint[] coords = LineIndexMapper.pointsAlongLine(side.segment.start.copy(), side.segment.end.copy(), side.start, new int[] { start, end });
+		IntPoint[] coords = LineSampler.pointsAtSteps(side.segment.start.copy(), side.segment.end.copy(), side.start, new int[] { start, end });
 		estimatedLength = GeometryUtil3.distance(coords[0], coords[1]);
 		estimatedLength += 1.0d;
 		// image length per sample along the chord
@@ -867,7 +867,7 @@ public class BarcodeEdgeDetector
 	{
 		List <Candidate> output = new ArrayList <Candidate>();
 		List <Run> fragment = new ArrayList <Run>();
-		ByteBitmap image = ColorNormalizer.normalize(LineSampler2.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
+		ByteBitmap image = Binarizer3.applyThreshold(LineSampler2.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
 
 		fragment = BitMatrixUtil.toRuns(image.data);
 
@@ -958,7 +958,7 @@ public class BarcodeEdgeDetector
 			int shiftClampHalf)
 	{		
 		Quadrangle area = searchBox(frameStart.copy(), frameEnd.copy(), regionStart.copy(), stripeWidth, windowWidth, stripeCount);
-		ByteBitmap quantized = ColorNormalizer.normalize(shiftImage(area, bitmap, 1, stripeCount, spanMinSide, false), colorMask);
+		ByteBitmap quantized = Binarizer3.applyThreshold(shiftImage(area, bitmap, 1, stripeCount, spanMinSide, false), colorMask);
 		MatrixBitmap block = GridSamplingUtils.buildBlockGrid(1, stripeCount, spanMinSide, quantized);
 		return computeRatios(block, quantized, shiftClampHalf);
 	}
@@ -1017,8 +1017,8 @@ public class BarcodeEdgeDetector
 		double scaleStripes = MathUtils.max(stripeWidth * stripeCount - 1.0d, stripeCount - 1);
 		double scaleWindows = MathUtils.max(windowWidth - 1.0d, 0.50d);
 		FloatPoint start = frameStart;
-		FloatPoint stripe_angle = GeometryUtil3.offsetPointOnLine(stripe, scaleStripes, frameStart, frameEnd, true);
-		FloatPoint regionTip = GeometryUtil3.offsetPointOnLine(region, scaleWindows, frameStart, regionStart, true);
+		FloatPoint stripe_angle = GeometryUtil3.offsetPointByLine(stripe, scaleStripes, frameStart, frameEnd, true);
+		FloatPoint regionTip = GeometryUtil3.offsetPointByLine(region, scaleWindows, frameStart, regionStart, true);
 
 		stripe = GeometryUtil3.lineFromAngle(stripe.getAngle(), stripe_angle);
 		region = GeometryUtil3.lineFromAngle(region.getAngle(), regionTip);
@@ -1076,7 +1076,7 @@ public class BarcodeEdgeDetector
 			// trailing samples outside the kept runs do not count toward the scale.
 			int start = runs.get(0).start;
 			int end = runs.get(runs.size() - 1).start + runs.get(runs.size() - 1).length - 1;
-			IntPoint[] coords = LineIndexMapper.pointsAlongLine(segment.start.copy(), segment.end.copy(), this.start, new int[] { start, end });
+			IntPoint[] coords = LineSampler.pointsAtSteps(segment.start.copy(), segment.end.copy(), this.start, new int[] { start, end });
 			double lineLength = GeometryUtil3.distance(coords[0], coords[1]);
 			lineLength += 1.0d;
 			// image length per sample along the chord

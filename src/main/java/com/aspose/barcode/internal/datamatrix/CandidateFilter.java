@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.OrientationEstimator;
+import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -24,7 +24,7 @@ public class CandidateFilter {
     public static List<Candidate> applyAll(List <Candidate> candidates, ByteBitmap img, TerminationCheck isTerminated) {
         // Each stage keeps only what the previous one passed, so the cheap checks run first and
         // the sampling-heavy ones see fewer candidates; the bounds are squared, 18*18 = 324 to
-        // 720*720 = 518400, and are compared with twice the value GeometryUtil3.distance returns.
+        // 720*720 = 518400, and are compared with twice the triangle area GeometryUtil3.triangleArea returns.
         candidates = filterByDistance(candidates, 18 * 18, 720 * 720);
         candidates = filterByRatio(candidates, img, 4.0, 0.85, isTerminated);
         // 3.0543261909900767 rad is 175 degrees
@@ -70,7 +70,7 @@ public class CandidateFilter {
 
             // The quantity is doubled before the range test, so minSide and maxSide are in the
             // same squared units as the bounds passed by applyAll.
-            double side = 2.0 * GeometryUtil3.distance(candidate.corner, candidate.endA, candidate.endB);
+            double side = 2.0 * GeometryUtil3.triangleArea(candidate.corner, candidate.endA, candidate.endB);
 
             if (minSide <= side && side <= maxSide) {
                 filtered.add(candidate);
@@ -174,12 +174,12 @@ public class CandidateFilter {
             Chord chord_ = chords.get(idx);
             float[] moments = new float[4];
             List <IntPoint> samples = LineSampler2.bresenhamLine(chord_.start, chord_.end);
-            OrientationEstimator.accumulateSamples(samples, img, moments);
+            ImageGeometry.accumulateSamples(samples, img, moments);
             // Skipped chords still count in the divisor below, which lowers the average score.
-            if (OrientationEstimator.isAllZero(moments)) { // nothing to estimate an orientation from
+            if (ImageGeometry.isAllZero(moments)) { // nothing to estimate an orientation from
                 continue;
             }
-            double dignal = OrientationEstimator.wrapAngle(OrientationEstimator.estimateOrientation(moments));
+            double dignal = ImageGeometry.wrapAngle(ImageGeometry.estimateOrientation(moments));
             // Adding 1 keeps the divisor positive for a single-sample chord.
             double lenSegment = 1.0 + GeometryUtil3.distance(samples.get(0), samples.get(samples.size() - 1));
             // deviation of the estimated orientation from the nearer of the two sides
@@ -290,7 +290,7 @@ public class CandidateFilter {
 
         // The run count covers alternating runs of both values, so it grows with the number of
         // modules crossed.
-        List runs = BitMatrixUtil.findRuns(line.data);
+        List runs = BitMatrixUtil.toRuns(line.data);
 
         int offOnCount = 0;
         int onCount = 0;

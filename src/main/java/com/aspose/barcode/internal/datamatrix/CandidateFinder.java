@@ -123,7 +123,7 @@ public class CandidateFinder {
         for (int idx = 0; idx < unfiltered.size(); ++idx) {
             Candidate tcp = unfiltered.get(idx);
             List<Candidate>[] listHolder = new List[]{null};
-            boolean isZero = !associatedA.containsKey(tcp.sideA, listHolder);
+            boolean isZero = !associatedA.tryGetValue(tcp.sideA, listHolder);
             List<Candidate> listA = listHolder[0];
             if (isZero) {
                 listA = new ArrayList<Candidate>();

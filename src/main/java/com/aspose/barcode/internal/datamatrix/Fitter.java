@@ -4,9 +4,9 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
-import com.aspose.barcode.internal.imaging.EndpointPair;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Contour;
-import com.aspose.barcode.internal.imaging.EdgeChain;
+import com.aspose.barcode.internal.imaging.FloatContour;
 import com.aspose.barcode.internal.imaging.LineSampler2;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
@@ -100,25 +100,25 @@ public class Fitter
 		double orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.verticalModuleSize * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
 		int orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.verticalModuleSize * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
 		PointPair leftCorrection = buildSegment(
-				new EndpointPair(region.origin, region.verticalEnd),
+				new FloatChord(region.origin, region.verticalEnd),
 				source, otsuLevel, region.corner.copy(),
 				orthoScale, orthoMax, orthoSteps);
 		// A null correction leaves the corner as it was, and the method then returns false.
 		if(null != leftCorrection)
 		{
-			leftCorrection.getFloatPoint().copyTo(region.verticalEnd);
+			leftCorrection.getExactPoint().copyTo(region.verticalEnd);
 		}
 		otsuLevel = Paths.otsuThreshold(new List[] {region.secondPath.points}, source);
 		orthoScale = MathUtils.max(1.0, region.verticalModuleSize);
 		orthoMax = MathUtils.min(MathUtils.max(2, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.horizontalModuleSize * minOrthoScaleFactor)), 14)), maxOrthoScaleFactor);
 		orthoSteps = MathUtils.min(MathUtils.max(1, ObjectConverter.toInt(Double.valueOf(MathUtils.floor(region.horizontalModuleSize * maxParallelScaleFactor)), 14)), maxEmptyParallelSteps);
 		PointPair bottomCorrection = buildSegment(
-				new EndpointPair(region.origin, region.horizontalEnd),
+				new FloatChord(region.origin, region.horizontalEnd),
 				source, otsuLevel, region.corner.copy(),
 				orthoScale, orthoMax, orthoSteps);
 		if(null != bottomCorrection)
 		{
-			bottomCorrection.getFloatPoint().copyTo(region.horizontalEnd);
+			bottomCorrection.getExactPoint().copyTo(region.horizontalEnd);
 		}
 		// True only if both sides produced a correction; both corners may still have moved.
 		return null != leftCorrection && null != bottomCorrection;
@@ -165,7 +165,7 @@ public class Fitter
 		}
 		else
 		{
-			centers.getFloatPoint().copyTo(center);
+			centers.getExactPoint().copyTo(center);
 		}
 		return center;
 	}
@@ -175,14 +175,14 @@ public class Fitter
 	 * when no candidate passes, when an edge would repeat, or when the chain would gain less than
 	 * minEndpointDeltaScale.
 	 */
-	protected static EdgeChain extendBest(EdgeChain chain, FloatPoint origin, SpatialIndex<EdgeSide> edgeIndex, double stepDistance, double stepAngle, double maxAngleDeflection, double minSegmentLength, double minEndpointDeltaScale)
+	protected static FloatContour extendBest(FloatContour chain, FloatPoint origin, SpatialIndex<EdgeSide> edgeIndex, double stepDistance, double stepAngle, double maxAngleDeflection, double minSegmentLength, double minEndpointDeltaScale)
 	{
-		EdgeChain bestChain = chain;
+		FloatContour bestChain = chain;
 		Dictionary bestEdges = new Dictionary<>();
 		while (true)
 		{
-			FloatPoint endOfBestSegment = Paths.farthestEnd(origin.copy(), bestChain.segment).copy();
-			FloatPoint startOfBestSegment = Paths.nearestEnd(origin.copy(), bestChain.segment).copy();
+			FloatPoint endOfBestSegment = Paths.farthestEnd(origin.copy(), bestChain.chord).copy();
+			FloatPoint startOfBestSegment = Paths.nearestEnd(origin.copy(), bestChain.chord).copy();
 			Line line = new Line(startOfBestSegment, endOfBestSegment);
 			// The extra pixel lets edges that lie exactly at stepDistance still fall inside the
 			// radius query.
@@ -246,21 +246,21 @@ public class Fitter
 				break;
 			}
 			bestEdges.put(bestEdge, bestEdge);
-			bestChain = Paths.appendChain(bestChain, new EdgeChain(bestEdge), true);
+			bestChain = Paths.appendChain(bestChain, new FloatContour(bestEdge), true);
 		}
 		return bestChain;
 	}
 
 	/**
-	 * Walks outward from endpoints.b along the base line, up to orthoMin+1 pixels. It returns the
+	 * Walks outward from endpoints.end along the base line, up to orthoMin+1 pixels. It returns the
 	 * last point whose perpendicular probe toward searchPos still hits enough dark modules. An
 	 * orthoMaxEmpty run of empty probes ends the walk.
 	 */
-	protected static PointPair buildSegment(EndpointPair endpoints, ByteBitmap source, byte orthoLevel, FloatPoint searchPos, double orthoScale, double orthoMin, int orthoMaxEmpty)
+	protected static PointPair buildSegment(FloatChord endpoints, ByteBitmap source, byte orthoLevel, FloatPoint searchPos, double orthoScale, double orthoMin, int orthoMaxEmpty)
 	{
-		Line baseLine = new Line(endpoints.a, endpoints.b);
-		FloatPoint farStart = GeometryUtil3.pointAlongLine(baseLine, orthoMin + 1, endpoints.b, endpoints.a, false);
-		List<IntPoint> orthoPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(endpoints.b), GeometryUtil3.toIntPoint(farStart));
+		Line baseLine = new Line(endpoints.start, endpoints.end);
+		FloatPoint farStart = GeometryUtil3.pointAlongLine(baseLine, orthoMin + 1, endpoints.end, endpoints.start, false);
+		List<IntPoint> orthoPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(endpoints.end), GeometryUtil3.toIntPoint(farStart));
 		int emptyOrthoCount = 0;
 		// The probe length is clamped to 1..4 pixels whatever span the caller passes.
 		orthoScale = MathUtils.max(1.0, MathUtils.min(4.0, orthoScale));
@@ -268,7 +268,7 @@ public class Fitter
 		for (int i = 0; i < orthoPoints.size(); i++)
 		{
 			IntPoint currOrthoPoint = ((IntPoint)orthoPoints.get(i)).copy();
-			FloatPoint pointWithinModule = GeometryUtil3.pointAlongLine(GeometryUtil3.perpendicularLine(baseLine.normalAngle(), currOrthoPoint), orthoScale, GeometryUtil3.toFloatPoint(currOrthoPoint), searchPos, true);
+			FloatPoint pointWithinModule = GeometryUtil3.pointAlongLine(GeometryUtil3.lineFromAngleD(baseLine.normalAngle(), currOrthoPoint), orthoScale, GeometryUtil3.toFloatPoint(currOrthoPoint), searchPos, true);
 			Pair moduleWeight = Paths.countModules(currOrthoPoint.copy(), GeometryUtil3.toIntPoint(pointWithinModule), source, (byte)-1, orthoLevel);
 			int parallelTotalCount = ((Integer)moduleWeight.a).intValue() + ((Integer)moduleWeight.b).intValue();
 			// A probe counts as empty when under 30% of its samples are dark. Very short probes (3
@@ -289,7 +289,7 @@ public class Fitter
 				currOrthoPoint.copyTo(farthestPoint);
 			}
 		}
-		// If every probe is empty, the first sampled point (endpoints.b) is returned, never null.
+		// If every probe is empty, the first sampled point (endpoints.end) is returned, never null.
 		return new PointPair(farthestPoint.copy());
 	}
 
@@ -299,9 +299,9 @@ public class Fitter
 	 */
 	protected static double measureSpan(ByteBitmap source, Quadrangle bounds, byte otsuLevel, double maxEmptyModuleRatio, boolean skipGray, int sideTraceSteps)
 	{
-		Line seed = new Line(bounds.a, bounds.d);
-		Line trace = new Line(bounds.d, bounds.c);
-		List<IntPoint> traceStartPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(bounds.a), GeometryUtil3.toIntPoint(bounds.b));
+		Line seed = new Line(bounds.topLeft, bounds.bottomLeft);
+		Line trace = new Line(bounds.bottomLeft, bounds.bottomRight);
+		List<IntPoint> traceStartPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(bounds.topLeft), GeometryUtil3.toIntPoint(bounds.topRight));
 		if (sideTraceSteps < traceStartPoints.size())
 		{
 			traceStartPoints = traceStartPoints.subList(0, sideTraceSteps);
@@ -314,10 +314,10 @@ public class Fitter
 			for (int i = 0; i < traceStartPoints.size(); i++)
 			{
 				IntPoint traceStart = ((IntPoint)traceStartPoints.get(i)).copy();
-				PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngle(seed.normalAngle(), traceStart), trace);
+				PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
 				if (null != geo)
 				{
-					IntPoint traceEnd = geo.getIntPoint().copy();
+					IntPoint traceEnd = geo.getRoundedPoint().copy();
 					Pair dbWeights = Paths.countModules(traceStart.copy(), traceEnd, source, (byte)-1, otsuLevel);
 					double moduleRatio = (double)((Integer)dbWeights.a).intValue() / (((Integer)dbWeights.a).intValue() + ((Integer)dbWeights.b).intValue());
 					lowerBound = i;
@@ -332,10 +332,10 @@ public class Fitter
 		for (int i = lowerBound + 1; i < traceStartPoints.size(); i++)
 		{
 			IntPoint traceStart = ((IntPoint)traceStartPoints.get(i)).copy();
-			PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngle(seed.normalAngle(), traceStart), trace);
+			PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
 			if (null != geo)
 			{
-				IntPoint traceEnd = geo.getIntPoint().copy();
+				IntPoint traceEnd = geo.getRoundedPoint().copy();
 				Pair dbWeights = Paths.countModules(traceStart.copy(), traceEnd, source, (byte)-1, otsuLevel);
 				double moduleRatio = (double)((Integer)dbWeights.b).intValue() / (((Integer)dbWeights.a).intValue() + ((Integer)dbWeights.b).intValue());
 				if (maxEmptyModuleRatio <= moduleRatio)
@@ -363,25 +363,25 @@ public class Fitter
 	{
 		// origin is moved to where the two side segments meet. The other corners are the
 		// segment ends farthest from it.
-		GeometryUtil3.offsetPointOnLine(region.firstPath.segment.a, region.firstPath.segment.b, region.secondPath.segment.a, region.secondPath.segment.b, region.origin).copyTo(region.origin);
-		Paths.farthestEnd(region.origin.copy(), region.firstPath.segment).copyTo(region.verticalEnd);
-		Paths.farthestEnd(region.origin.copy(), region.secondPath.segment).copyTo(region.horizontalEnd);
+		GeometryUtil3.intersectionOrDefaultSegmentsF(region.firstPath.chord.start, region.firstPath.chord.end, region.secondPath.chord.start, region.secondPath.chord.end, region.origin).copyTo(region.origin);
+		Paths.farthestEnd(region.origin.copy(), region.firstPath.chord).copyTo(region.verticalEnd);
+		Paths.farthestEnd(region.origin.copy(), region.secondPath.chord).copyTo(region.horizontalEnd);
 	}
 
-	protected static EdgeChain snapToBestScore(EdgeChain chain, FloatPoint origin, ByteBitmap source, double minScore, double maxFactor, double maxAngle)
+	protected static FloatContour snapToBestScore(FloatContour chain, FloatPoint origin, ByteBitmap source, double minScore, double maxFactor, double maxAngle)
 	{
-		List<EndpointPair> candidates = candidateSegments(chain);
+		List<FloatChord> candidates = candidateSegments(chain);
 		if (candidates.size() <= 0)
 		{
 			// A copy is returned, so callers always get a new chain.
-			return new EdgeChain(chain);
+			return new FloatContour(chain);
 		}
 		byte chainBrightness = Paths.otsuThreshold(new List[] {chain.points}, source);
-		EndpointPair best = null;
+		FloatChord best = null;
 		double bestScore = 0.0;
 		for (int i = 0; i < candidates.size(); i++)
 		{
-			EndpointPair ep = Paths.fitSegment((EndpointPair)candidates.get(i), chain.points);
+			FloatChord ep = Paths.fitSegment((FloatChord)candidates.get(i), chain.points);
 			double score = scoreSegment(ep, origin.copy(), source, chainBrightness, minScore, maxFactor, maxAngle);
 			if (bestScore < score)
 			{
@@ -391,19 +391,19 @@ public class Fitter
 		}
 		if (null == best)
 		{
-			return new EdgeChain(chain);
+			return new FloatContour(chain);
 		}
-		return new EdgeChain(best, new ArrayList(chain.points));
+		return new FloatContour(best, new ArrayList(chain.points));
 	}
 
-	protected static double scoreSegment(EndpointPair ep, FloatPoint origin, ByteBitmap source, byte chainBrightness, double minScore, double maxFactor, double maxAngle)
+	protected static double scoreSegment(FloatChord ep, FloatPoint origin, ByteBitmap source, byte chainBrightness, double minScore, double maxFactor, double maxAngle)
 	{
-		Line baseLine = new Line(ep.a, ep.b);
-		Line epLeft = GeometryUtil3.perpendicularLine(baseLine.normalAngle(), ep.a);
-		Line epRight = GeometryUtil3.perpendicularLine(baseLine.normalAngle(), ep.b);
-		FloatPoint epLeftFar = GeometryUtil3.pointAlongLine(epLeft, maxAngle, ep.a, origin, false);
-		FloatPoint epRightFar = GeometryUtil3.pointAlongLine(epRight, maxAngle, ep.b, origin, false);
-		Pair epLeftWeights = Paths.countModules(GeometryUtil3.toIntPoint(ep.a), GeometryUtil3.toIntPoint(ep.b), source, (byte)-1, chainBrightness);
+		Line baseLine = new Line(ep.start, ep.end);
+		Line epLeft = GeometryUtil3.lineFromAngle(baseLine.normalAngle(), ep.start);
+		Line epRight = GeometryUtil3.lineFromAngle(baseLine.normalAngle(), ep.end);
+		FloatPoint epLeftFar = GeometryUtil3.pointAlongLine(epLeft, maxAngle, ep.start, origin, false);
+		FloatPoint epRightFar = GeometryUtil3.pointAlongLine(epRight, maxAngle, ep.end, origin, false);
+		Pair epLeftWeights = Paths.countModules(GeometryUtil3.toIntPoint(ep.start), GeometryUtil3.toIntPoint(ep.end), source, (byte)-1, chainBrightness);
 		// The first ratio comes from the samples along the segment itself; the second from a
 		// parallel line maxAngle pixels toward origin. A candidate fails (-1) if either ratio is
 		// under minScore.
@@ -418,33 +418,33 @@ public class Fitter
 		return epLeftScore;
 	}
 
-	protected static EdgeChain snapToNearest(EdgeChain chain)
+	protected static FloatContour snapToNearest(FloatContour chain)
 	{
-		List<EndpointPair> candidates = candidateSegments(chain);
+		List<FloatChord> candidates = candidateSegments(chain);
 		if (candidates.size() <= 0)
 		{
-			return new EdgeChain(chain);
+			return new FloatContour(chain);
 		}
 		List chainPoints = new ArrayList<>(chain.points.size());
 		for (int i = 0; i < chain.points.size(); i++)
 		{
-			chainPoints.add(chain.points.get(i).getIntPoint());
+			chainPoints.add(chain.points.get(i).toPoint());
 		}
 		// The start value is Integer.MAX_VALUE, so any finite sum is lower.
 		double bestDistance = 2.147483647E09;
-		EndpointPair best = (EndpointPair)candidates.get(0);
+		FloatChord best = (FloatChord)candidates.get(0);
 		for (int i = 0; i < candidates.size(); i++)
 		{
-			EndpointPair candidate = (EndpointPair)candidates.get(i);
-			double distance = GeometryUtil3.sumDistances(chainPoints, new Line(candidate.a, candidate.b));
+			FloatChord candidate = (FloatChord)candidates.get(i);
+			double distance = GeometryUtil3.sumDistances(chainPoints, new Line(candidate.start, candidate.end));
 			if (distance < bestDistance)
 			{
 				bestDistance = distance;
 				best = candidate;
 			}
 		}
-		EndpointPair fitted = Paths.fitSegment(best, chain.points);
-		return new EdgeChain(fitted, new ArrayList(chain.points));
+		FloatChord fitted = Paths.fitSegment(best, chain.points);
+		return new FloatContour(fitted, new ArrayList(chain.points));
 	}
 
 	/**
@@ -452,19 +452,19 @@ public class Fitter
 	 * leave out curled ends. Only the end-to-end seed is returned when the chain is straight
 	 * within half a pixel. Needs at least one point.
 	 */
-	protected static List<EndpointPair> candidateSegments(EdgeChain chain)
+	protected static List<FloatChord> candidateSegments(FloatContour chain)
 	{
 		int shift = 0;
 		int sideLengthDiv = 10;
 		double collinearityMax = 0.5;
-		List<EndpointPair> shifts = new ArrayList<EndpointPair>();
-		EndpointPair seed = new EndpointPair(chain.points.get(0).getFloatPoint(), chain.points.get(chain.points.size() - 1).getFloatPoint());
+		List<FloatChord> shifts = new ArrayList<FloatChord>();
+		FloatChord seed = new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(0).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 1).toPoint()));
 		shifts.add(seed);
-		Line seedLine = new Line(seed.a, seed.b);
+		Line seedLine = new Line(seed.start, seed.end);
 		List<FloatPoint> seedPoints = new ArrayList<FloatPoint>();
 		for (int i = 0; i < chain.points.size(); i++)
 		{
-			seedPoints.add(chain.points.get(i).getFloatPoint().copy());
+			seedPoints.add(GeometryUtil3.toFloatPoint(chain.points.get(i).toPoint()).copy());
 		}
 		List<Double> offsets = GeometryUtil3.projectPointsFRounded(seedPoints, seedLine);
 		double maxOffset = 0.0;
@@ -481,8 +481,8 @@ public class Fitter
 		}
 		if (chain.points.size() >= 12)
 		{
-			shifts.add(new EndpointPair(chain.points.get(2).getFloatPoint(), chain.points.get(chain.points.size() - 3).getFloatPoint()));
-			shifts.add(new EndpointPair(chain.points.get(4).getFloatPoint(), chain.points.get(chain.points.size() - 5).getFloatPoint()));
+			shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(2).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 3).toPoint())));
+			shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(4).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 5).toPoint())));
 			// Inner step is about a tenth of the chain, at least 2. With 40 points it is 4, giving
 			// pairs (4,35), (8,31), (12,27), (16,23).
 			shift = ObjectConverter.toInt(MathUtils.roundHalfEven((double)chain.points.size() / sideLengthDiv), 14);
@@ -499,13 +499,13 @@ public class Fitter
 				{
 					break;
 				}
-				shifts.add(new EndpointPair(chain.points.get(a).getFloatPoint(), chain.points.get(b).getFloatPoint()));
+				shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(a).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(b).toPoint())));
 			}
 			return shifts;
 		}
 		else if (chain.points.size() >= 8)
 		{
-			shifts.add(new EndpointPair(chain.points.get(2).getFloatPoint(), chain.points.get(chain.points.size() - 3).getFloatPoint()));
+			shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(2).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 3).toPoint())));
 			return shifts;
 		}
 		return shifts;

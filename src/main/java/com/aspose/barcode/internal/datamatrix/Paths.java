@@ -6,8 +6,8 @@ import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.EdgeChain;
-import com.aspose.barcode.internal.imaging.EndpointPair;
+import com.aspose.barcode.internal.imaging.FloatContour;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Histogram;
 import com.aspose.barcode.internal.imaging.LineSampler;
@@ -32,14 +32,14 @@ public class Paths
 		return new FloatPoint((a.getX() + b.getX()) / 2, (a.getY() + b.getY()) / 2);
 	}
 
-	public static FloatPoint farthestEnd(FloatPoint origin, EndpointPair segment)
+	public static FloatPoint farthestEnd(FloatPoint origin, FloatChord segment)
 	{
-		return GeometryUtil3.distanceF(origin, segment.a) < GeometryUtil3.distanceF(origin, segment.b) ? segment.b : segment.a;
+		return GeometryUtil3.distanceF(origin, segment.start) < GeometryUtil3.distanceF(origin, segment.end) ? segment.end : segment.start;
 	}
 
-	public static FloatPoint nearestEnd(FloatPoint origin, EndpointPair segment)
+	public static FloatPoint nearestEnd(FloatPoint origin, FloatChord segment)
 	{
-		return GeometryUtil3.distanceF(origin, segment.a) < GeometryUtil3.distanceF(origin, segment.b) ? segment.a : segment.b;
+		return GeometryUtil3.distanceF(origin, segment.start) < GeometryUtil3.distanceF(origin, segment.end) ? segment.start : segment.end;
 	}
 
 	public static IntPoint farthestEnd(IntPoint origin, Chord chord)
@@ -189,12 +189,12 @@ public class Paths
 	 * The seed segment moved onto the line that best fits the points (least squares across the
 	 * line); its ends are the seed's ends projected onto that line.
 	 */
-	public static EndpointPair fitSegment(EndpointPair seed, List points)
+	public static FloatChord fitSegment(FloatChord seed, List points)
 	{
 		int n = points.size();
 		if (n < 2)
 		{
-			return new EndpointPair(seed.a.copy(), seed.b.copy());
+			return new FloatChord(seed.start.copy(), seed.end.copy());
 		}
 		double mx = 0, my = 0;
 		for (int i = 0; i < n; i++)
@@ -217,25 +217,25 @@ public class Paths
 		// Direction of the principal axis of the points.
 		double angle = 0.5 * Math.atan2(2 * sxy, sxx - syy);
 		double ux = Math.cos(angle), uy = Math.sin(angle);
-		return new EndpointPair(projectOnto(seed.a, mx, my, ux, uy), projectOnto(seed.b, mx, my, ux, uy));
+		return new FloatChord(projectOnto(seed.start, mx, my, ux, uy), projectOnto(seed.end, mx, my, ux, uy));
 	}
 
 	/**
 	 * Joins next to the end of chain: the new segment runs from the end of chain away from next to
 	 * the end of next away from chain, refitted to all points when refit is set.
 	 */
-	public static EdgeChain appendChain(EdgeChain chain, EdgeChain next, boolean refit)
+	public static FloatContour appendChain(FloatContour chain, FloatContour next, boolean refit)
 	{
 		List points = new ArrayList(chain.points);
 		points.addAll(next.points);
-		FloatPoint start = farthestEnd(midpoint(next.segment.a, next.segment.b), chain.segment);
-		FloatPoint end = farthestEnd(midpoint(chain.segment.a, chain.segment.b), next.segment);
-		EndpointPair segment = new EndpointPair(start.copy(), end.copy());
+		FloatPoint start = farthestEnd(midpoint(next.chord.start, next.chord.end), chain.chord);
+		FloatPoint end = farthestEnd(midpoint(chain.chord.start, chain.chord.end), next.chord);
+		FloatChord segment = new FloatChord(start.copy(), end.copy());
 		if (refit)
 		{
 			segment = fitSegment(segment, points);
 		}
-		return new EdgeChain(segment, points);
+		return new FloatContour(segment, points);
 	}
 
 	private static FloatPoint projectOnto(FloatPoint p, double mx, double my, double ux, double uy)

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.datamatrix;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.imaging.EdgeChain;
+import com.aspose.barcode.internal.imaging.FloatContour;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.numerics.Polygon;
@@ -25,9 +25,9 @@ public class SearchRegion
 	/** The corner opposite the origin. */
 	public FloatPoint corner = new FloatPoint();
 	/** The edge chain along the first side, origin to verticalEnd. */
-	public EdgeChain firstPath;
+	public FloatContour firstPath;
 	/** The edge chain along the second side, origin to horizontalEnd. */
-	public EdgeChain secondPath;
+	public FloatContour secondPath;
 	/** Module width along the horizontal side (the thickness of the vertical side). */
 	public double horizontalModuleSize;
 	/** Module height along the vertical side (the thickness of the horizontal side). */

@@ -7,12 +7,12 @@ import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.gridsampling.DetectionInput;
 import com.aspose.barcode.internal.gridsampling.GridDetector;
 import com.aspose.barcode.internal.gridsampling.GridSettings;
-import com.aspose.barcode.internal.grid.MatrixValidator;
 import com.aspose.barcode.internal.gridsampling.PatternValidator;
 import com.aspose.barcode.internal.gridsampling.SymbolRectifier;
 import com.aspose.barcode.internal.imaging.Contour;
 import com.aspose.barcode.internal.imaging.CurveSimplifier;
-import com.aspose.barcode.internal.imaging.ImageSegmenter;
+import com.aspose.barcode.internal.imaging.ContourTracer;
+import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.numerics.Polygon;
 import com.aspose.barcode.internal.datamatrix.BarcodeEdgeDetector;
 import com.aspose.barcode.internal.datamatrix.CandidateFilter;
@@ -60,11 +60,11 @@ class CandidateDecoder
         // expensive steps.
         terminationCheck.checkTerminated(true);
 
-        List<Contour> contours = ImageSegmenter.segment(bitmap, terminationCheck);
+        List<List<ShortPoint>> traced = ContourTracer.findContours(bitmap, terminationCheck);
 
         terminationCheck.checkTerminated(true);
 
-        contours = CurveSimplifier.simplifyAll(contours, terminationCheck);
+        List<Contour> contours = CurveSimplifier.simplifyAll(traced, terminationCheck);
 
         terminationCheck.checkTerminated(true);
 
@@ -143,7 +143,7 @@ class CandidateDecoder
         {
             // Keeps the detected column and row counts but uses fixed 5.0 values for the first two
             // settings.
-            GridSettings stableEdges = new GridSettings(5.0, 5.0, edges.columns, edges.rows);
+            GridSettings stableEdges = new GridSettings(5.0, 5.0, edges.originX, edges.originY);
 
             terminationCheck.checkTerminated(true);
 
@@ -183,7 +183,7 @@ class CandidateDecoder
         edges = BarcodeEdgeDetector.detectEdges(region, bitmap);
         if (PatternValidator.isValid(edges))
         {
-            GridSettings stableEdges = new GridSettings(5.0, 5.0, edges.columns, edges.rows);
+            GridSettings stableEdges = new GridSettings(5.0, 5.0, edges.originX, edges.originY);
             DecodedCandidate decoded = null;
             SearchRegion region2 = null;
 
@@ -225,7 +225,7 @@ class CandidateDecoder
             List<GridSettings> alternativeEdgesList = new ArrayList<GridSettings>();
             // Retries with a square grid built from the column count, then from the row count.
             // Only settings that pass validation are sampled.
-            GridSettings stableEdgesAlt = new GridSettings(5.0, 5.0, edges.columns, edges.columns);
+            GridSettings stableEdgesAlt = new GridSettings(5.0, 5.0, edges.originX, edges.originX);
             terminationCheck.checkTerminated(true);
             boolean tmp = PatternValidator.isValid(stableEdgesAlt);
             if (tmp)
@@ -233,7 +233,7 @@ class CandidateDecoder
                 alternativeEdgesList.add(stableEdgesAlt);
             }
 
-            stableEdgesAlt = new GridSettings(5.0, 5.0, edges.rows, edges.rows);
+            stableEdgesAlt = new GridSettings(5.0, 5.0, edges.originY, edges.originY);
             tmp = PatternValidator.isValid(stableEdgesAlt);
             if (tmp)
             {
@@ -268,7 +268,7 @@ class CandidateDecoder
             {
                 terminationCheck.checkTerminated(true);
 
-                GridSettings stableEdges = new GridSettings(5.0, 5.0, edges.columns, edges.rows);
+                GridSettings stableEdges = new GridSettings(5.0, 5.0, edges.originX, edges.originY);
 
                 DecodedCandidate decoded = tryDecodeRaw(quad, SymbolRectifier.sampleSymbolMatrix(region, SymbolRectifier.createDefaultTransform(region, stableEdges), bitmap));
                 if (null != decoded)
@@ -311,13 +311,13 @@ class CandidateDecoder
     {
         // Matrices that fail validation are rejected before decoding. A null or empty decoded
         // string also gives null.
-        if (!MatrixValidator.isValidBitMatrix(matrix))
+        if (!PatternValidator.isValidBitMatrix(matrix))
         {
             return null;
         }
         // Despite the class name, this path decodes with the Aztec decoder and marks the result as
         // ascii.
-        String decoded = AztecDecoder.decode(MatrixValidator.toBoolMatrix(matrix), false);
+        String decoded = AztecDecoder.decode(PatternValidator.toBoolMatrix(matrix), false);
         if (StringUtil.isEmpty(decoded))
         {
             return null;
@@ -330,11 +330,11 @@ class CandidateDecoder
 
     protected static DecodedCandidate tryDecodeRaw(Polygon quad, ByteBitmap matrix)
     {
-        if (!MatrixValidator.isValidBitMatrixAlt(matrix))
+        if (!PatternValidator.isValidBitMatrixAlt(matrix))
         {
             return null;
         }
-        String decoded = DataMatrixDecoder.decodeOrNull(MatrixValidator.toBoolMatrix(matrix), false);
+        String decoded = DataMatrixDecoder.decodeOrNull(PatternValidator.toBoolMatrix(matrix), false);
         if (StringUtil.isEmpty(decoded))
         {
             return null;

@@ -9,8 +9,8 @@ import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
 import com.aspose.barcode.internal.decoding4.FilterType;
 import com.aspose.barcode.internal.bs.Gs1Table;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.numerics.Polygon;
-import com.aspose.barcode.internal.regions.RegionScanner;
+import com.aspose.barcode.internal.imaging.Quad;
+import com.aspose.barcode.internal.regions.BarcodeDecoder;
 import com.aspose.barcode.internal.result.AngleCalculator;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.result.SimpleBarcodeResult;
@@ -60,7 +60,7 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             getScanContext().checkTerminated(true);
 
-            results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
+            results.addAll(BarcodeDecoder.decodeCandidates(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
         }
         if (getSettings().qualitySettings.getAllowDatamatrixIndustrialBarcodes())
         {
@@ -70,7 +70,7 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             getScanContext().checkTerminated(true);
 
-            results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext()));
+            results.addAll(BarcodeDecoder.decodeBinarized(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext()));
         }
         if (getSettings().qualitySettings.getAllowDecreasedImage())
         {
@@ -110,13 +110,13 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             getScanContext().checkTerminated(true);
 
-            results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
+            results.addAll(BarcodeDecoder.decodeCandidates(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
 
             getScanContext().checkTerminated(true);
 
             if (getSettings().qualitySettings.getAllowDatamatrixIndustrialBarcodes())
             {
-                java.util.List<BarcodeResult> regionScanResults = RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext());
+                java.util.List<BarcodeResult> regionScanResults = BarcodeDecoder.decodeBinarized(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext());
                 results.addAll(regionScanResults);
             }
         }
@@ -132,7 +132,7 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             getScanContext().checkTerminated(true);
 
-            results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
+            results.addAll(BarcodeDecoder.decodeCandidates(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
         }
         if (getSettings().qualitySettings.getAllowMedianSmoothing())
         {
@@ -146,13 +146,13 @@ public class DataMatrixReader extends MultiScanDecoder {
 
             getScanContext().checkTerminated(true);
 
-            results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
+            results.addAll(BarcodeDecoder.decodeCandidates(bitmap, getSettings().stripFnc1, gs1Mode, true, getScanContext()));
 
             getScanContext().checkTerminated(true);
 
             if (getSettings().qualitySettings.getAllowDatamatrixIndustrialBarcodes())
             {
-                results.addAll(RegionScanner.scan(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext()));
+                results.addAll(BarcodeDecoder.decodeBinarized(bitmap, getSettings().stripFnc1, gs1Mode, getScanContext()));
             }
         }
         // Contour-based candidates are converted after all passes, then merged with the
@@ -204,7 +204,7 @@ public class DataMatrixReader extends MultiScanDecoder {
         }
         BarcodeResult result = new SimpleBarcodeResult(type, text);
         result.isInverted = rm.reversed;
-        result.bounds = new Polygon(rm.points);
+        result.bounds = new Quad(rm.points.getPoint(0), rm.points.getPoint(1), rm.points.getPoint(2), rm.points.getPoint(3));
         // The confidence field is filled with the angle computed from the bounds.
         result.confidence = AngleCalculator.calculateAngle(result.bounds);
         if (!result.isInverted)

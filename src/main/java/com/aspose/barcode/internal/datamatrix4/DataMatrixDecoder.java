@@ -17,7 +17,6 @@ import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.collections.FastList;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.imaging.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.checksum.EdcCalculator;
@@ -147,7 +146,7 @@ public class DataMatrixDecoder {
         }
 
         // Compare the EDC computed from the decoded text with the one read from the symbol
-        if (ArgumentOutOfRangeException.countDifferences(
+        if (countDifferences(
                 EdcCalculator.compute(decoded_text, format_id),
                 ecc_read,
                 ecc_read.size()) > 0 && !return_invalid_data) {
@@ -403,7 +402,7 @@ public class DataMatrixDecoder {
         int format_id = 6;
 
         for (int index = 0; index < signatures.length; index++) {
-            int changed_bits = ArgumentOutOfRangeException.countDifferentBits(
+            int changed_bits = countDifferentBits(
                     raw_ec_signature_,
                     signatures[index]);
             if (changed_bits >= less_or_equal_than_min_format_id) {
@@ -444,19 +443,19 @@ public class DataMatrixDecoder {
         ecc_type_candidates_.add(
                 new Pair<>(
                         DataMatrixEccType.ECC_050,
-                        ArgumentOutOfRangeException.countDifferences(data_disposition, prefix050, prefix050.size())));
+                        countDifferences(data_disposition, prefix050, prefix050.size())));
         ecc_type_candidates_.add(
                 new Pair<>(
                         DataMatrixEccType.ECC_080,
-                        ArgumentOutOfRangeException.countDifferences(data_disposition, prefix080, prefix080.size())));
+                        countDifferences(data_disposition, prefix080, prefix080.size())));
         ecc_type_candidates_.add(
                 new Pair<>(
                         DataMatrixEccType.ECC_100,
-                        ArgumentOutOfRangeException.countDifferences(data_disposition, prefix100, prefix100.size())));
+                        countDifferences(data_disposition, prefix100, prefix100.size())));
         ecc_type_candidates_.add(
                 new Pair<>(
                         DataMatrixEccType.ECC_140,
-                        ArgumentOutOfRangeException.countDifferences(data_disposition, prefix140, prefix140.size())));
+                        countDifferences(data_disposition, prefix140, prefix140.size())));
 
         // The strict comparison keeps the earliest candidate on ties, so ECC_050 wins over the
         // others at equal distance.
@@ -471,11 +470,33 @@ public class DataMatrixDecoder {
             return min_error.first;
         }
 
-        if (ArgumentOutOfRangeException.countDifferences(data_disposition, noConv, noConv.size()) <= defaultBits) {
+        if (countDifferences(data_disposition, noConv, noConv.size()) <= defaultBits) {
             return DataMatrixEccType.ECC_000;
         }
 
         return DataMatrixEccType.ECC_AUTO;
+    }
+
+    // Hamming distance of two bit arrays of the same length.
+    private static int countDifferentBits(byte[] first, byte[] second) {
+        int count = 0;
+        for (int i = 0; i < first.length; i++) {
+            if (first[i] != second[i]) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    // Hamming distance of the first length bits of two bit lists.
+    private static int countDifferences(List<Byte> first, List<Byte> second, int length) {
+        int count = 0;
+        for (int i = 0; i < length; i++) {
+            if (first.get(i).byteValue() != second.get(i).byteValue()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static Corrector createCorrector(DataMatrixEccType eccType_) {

@@ -13,7 +13,6 @@ import com.aspose.barcode.internal.detection2.DetectionContext;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.geometry.PointHelper;
 import com.aspose.barcode.internal.bs.Gs1Table;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Quad;
@@ -27,7 +26,6 @@ import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.FloatHelper;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.geometry.Quadrilateral;
 import com.aspose.barcode.internal.tuple.Pair;
 
 import java.util.ArrayList;
@@ -59,7 +57,7 @@ class DataMatrixDecoder implements Check {
         float[] skw = {0};
 
         // The skew angle is written into the one-element array as a second return value.
-        Quadrilateral input = candidate.getRotatedQuad(skw);
+        com.aspose.barcode.internal.grid2.Quad input = candidate.getRotatedQuad(skw);
         float skew = skw[0];
 
         Match match = new Match(matrixc, input, skew);
@@ -290,8 +288,6 @@ class DataMatrixDecoder implements Check {
             return result;
 
         ImageWarper.PerspectiveTransform matrix = info.getInfo();
-
-        new PointHelper();
 
         List<IntPoint> points = new ArrayList<IntPoint>();
 

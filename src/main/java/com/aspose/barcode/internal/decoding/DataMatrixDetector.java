@@ -19,7 +19,6 @@ import com.aspose.barcode.internal.geometry.PointPair;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.decoding4.PerspectiveTransform;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.decoding4.PointMath;
 
@@ -394,7 +393,6 @@ public class DataMatrixDetector {
                 new IntPoint((int) data.width - 1, 0),
                 new IntPoint(0, (int) data.height - 1),
                 new IntPoint((int) data.width - 1, (int) data.height - 1));
-        PerspectiveTransform q = new PerspectiveTransform();
 
         DetectionResult result = new DetectionResult(data, angle, new_q);
         result.anchor = whiteRectangle;
@@ -432,7 +430,7 @@ public class DataMatrixDetector {
                 (Math.PI * MathUtils.abs(angle) / 180.0), (byte) 0xFF, (angle > 0));
 
         //threshold for binarizing the rotated image
-        int threshold = BinarizationUtils.clampToMatrix(image, margins) & 0xFF;
+        int threshold = BinarizationUtils.otsuThresholdInRect(image, new IntRect(minX, minY, maxX - minX + 1, maxY - minY + 1)) & 0xFF;
         ByteBitmap binBitmap = new ByteBitmap((int) rotated.width, (int) rotated.height);
 
         for (int x = 0; x < rotated.width; x++)

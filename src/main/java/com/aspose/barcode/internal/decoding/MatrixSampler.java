@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
-import com.aspose.barcode.internal.geometry.Quadrilateral;
+import com.aspose.barcode.internal.grid2.Quad;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class MatrixSampler implements Check {
     }
 
     // Locates the symbol's bounding quad inside the sampled image.
-    public static Quadrilateral findBounds(ByteBitmap image) {
+    public static Quad findBounds(ByteBitmap image) {
         int w = image.width;
         int h = image.height;
         List<Integer> top;
@@ -49,7 +49,7 @@ class MatrixSampler implements Check {
         int y1 = (top.size() > 0) ? (top.get(0) + 1) : 0;
         int x1 = (left.size() > 0) ? (left.get(0)) : 0;
 
-        return new Quadrilateral(new IntPoint(x1, y1), new IntPoint(w2, y1), new IntPoint(x1, h2), new IntPoint(w2, h2));
+        return new Quad(new IntPoint(x1, y1), new IntPoint(w2, y1), new IntPoint(x1, h2), new IntPoint(w2, h2));
     }
 
     @Override
@@ -78,7 +78,7 @@ class MatrixSampler implements Check {
         image = Binarizer3.applyThreshold(image, threshold);
 
 
-        Quadrilateral bounds = findBounds(image);
+        Quad bounds = findBounds(image);
 
         DetectorContext info = new DetectorContext(bounds, 0.0F, 1.0F, 127);
         // The decoder reads this step value into DecodeParams.padding.

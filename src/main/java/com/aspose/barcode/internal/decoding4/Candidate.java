@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding4;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.region.RegionQuad;
+import com.aspose.barcode.internal.grid2.Quad;
 
 /**
  * A located symbol area with the guard run lengths read across its top and the row values gathered
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.region.RegionQuad;
  */
 class Candidate {
     public IntRect bounds = new IntRect();
-    public RegionQuad corners;
+    public Quad corners;
     public int[] runs;
     public IntList values;
 
@@ -27,7 +27,7 @@ class Candidate {
 
         // Corners are listed top-left, top-right, bottom-left, bottom-right, taken from the bounds
         // before any merge.
-        this.corners = new RegionQuad(new IntPoint(this.bounds.getLeft(), this.bounds.getTop()), new IntPoint(this.bounds.getLeft() + this.bounds.getWidth(), this.bounds.getTop()), new IntPoint(this.bounds.getLeft(), this.bounds.getTop() + this.bounds.getHeight()), new IntPoint(this.bounds.getLeft() + this.bounds.getWidth(), this.bounds.getTop() + this.bounds.getHeight()));
+        this.corners = new Quad(new IntPoint(this.bounds.getLeft(), this.bounds.getTop()), new IntPoint(this.bounds.getLeft() + this.bounds.getWidth(), this.bounds.getTop()), new IntPoint(this.bounds.getLeft(), this.bounds.getTop() + this.bounds.getHeight()), new IntPoint(this.bounds.getLeft() + this.bounds.getWidth(), this.bounds.getTop() + this.bounds.getHeight()));
         this.values = new IntList();
     }
 }

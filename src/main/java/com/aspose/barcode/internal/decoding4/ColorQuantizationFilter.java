@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imagesource.BitmapRegions;
 import com.aspose.barcode.internal.filters.ColorFilter;
 import com.aspose.barcode.internal.filters.Filter;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.quantization.ColorQuantizer;
+import com.aspose.barcode.internal.quantization.Quantizer;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.EnumFormatter;
 import com.aspose.barcode.internal.runtime.StringUtil;
@@ -32,7 +32,7 @@ class ColorQuantizationFilter extends PixelConverter {
 		case 1:
 			ArgbBitmap img = getRegionImage(index);
 			this.progress.checkTerminated(true);
-			ByteBitmap gray = ColorQuantizer.quantize(img, 5, this.progress);
+			ByteBitmap gray = Quantizer.quantize(img, 5, this.progress);
 			ColorFilter filter = new ColorFilter(gray);
 			putCached(index, 1, filter);
 

@@ -5,6 +5,7 @@ import com.aspose.barcode.internal.imagesource.BitmapRegions;
 import com.aspose.barcode.internal.imagesource.FormatOrdering;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
+import com.aspose.barcode.internal.sorting.ResultSorter;
 import com.aspose.barcode.internal.termination.Stoppable;
 import com.aspose.barcode.internal.termination.TimedTerminator;
 
@@ -70,7 +71,9 @@ class DecodeTask implements ResourceHandle {
             Object ignored = null;
         }
 
-        java.util.Collections.sort(results, new ResultComparer());
+        ResultSorter sorter = new ResultSorter(new ResultComparer());
+
+        sorter.sort(results);
 
         return results;
     }

@@ -5,6 +5,8 @@ import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.encoding.DecodedText;
+import com.aspose.barcode.internal.galois.PolynomialGenerator;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
@@ -120,7 +122,7 @@ public class Gs1Decoder {
         // The 12 symbols just before the last 2 hold the check codewords; with 37 symbols they are
         // indices 23 to 34.
         String checkSumStr = normalizeSymbols(StringUtil.substring(result, strLen - 12 - 2, 12));
-        IntList checkSum = com.aspose.barcode.internal.checksum.ChecksumCalculator.toCodewords(checkSumStr);
+        IntList checkSum = toCodewords(checkSumStr);
 
         for (int i = 0; i < checkSum.size(); i++)
             str_initial = StringUtil.concat(str_initial, " " + checkSum.get(i));
@@ -132,8 +134,8 @@ public class Gs1Decoder {
         // codewords are compared.
         if (options.checksumValidation != ChecksumValidation.OFF) {
             checkSumStr = normalizeSymbols(StringUtil.substring(result, 2, strLen - 12 - 4));
-            IntList int_vals = com.aspose.barcode.internal.checksum.ChecksumCalculator.toCodewords(checkSumStr);
-            int[] checksums = com.aspose.barcode.internal.checksum.ChecksumCalculator.computeChecksums(int_vals);
+            IntList int_vals = toCodewords(checkSumStr);
+            int[] checksums = computeChecksums(int_vals);
             for (int i = 0; i < 4; i++) {
                 if (checkSum.get(i) != checksums[i])
                     return null;
@@ -213,6 +215,26 @@ public class Gs1Decoder {
     /**
      *   replace letters with digits
      */
+    // Three bar values 0..3 read as one base-4 codeword, so "123" is 27.
+    private static IntList toCodewords(String bars) {
+        IntList words = new IntList();
+        for (int i = 0; i + 3 <= bars.length(); i += 3)
+            words.add((bars.charAt(i) - '0') * 16 + (bars.charAt(i + 1) - '0') * 4 + (bars.charAt(i + 2) - '0'));
+        return words;
+    }
+
+    // The 4 Reed-Solomon parity codewords over GF(64), as the encoder appends them.
+    private static int[] computeChecksums(IntList data) {
+        Integer[] words = new Integer[data.size() + 4];
+        for (int i = 0; i < data.size(); i++)
+            words[i] = data.get(i);
+        new PolynomialGenerator(GaloisField.getMaxiCodeField()).encode(words, 4);
+        int[] parity = new int[4];
+        for (int i = 0; i < 4; i++)
+            parity[i] = words[data.size() + i];
+        return parity;
+    }
+
     private static String normalizeSymbols(String str) {
         // Maps F, A, D, T to 0, 1, 2, 3, so "ATFD" becomes "1302".
         return StringUtil.replace(StringUtil.replace(StringUtil.replace(StringUtil.replace(str, 'F', '0'), 'A', '1'), 'D', '2'), 'T', '3');

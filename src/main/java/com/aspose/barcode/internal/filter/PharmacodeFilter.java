@@ -28,7 +28,7 @@ public class PharmacodeFilter extends DecoderStage
 		// image keeps everything; e.g. 100x100 image needs over 2000 area.
 		if (outPharmacode == true || input.size() <= 1)
 		{
-			IntSize size = getSource().getSize();
+			IntSize size = getSource().getDimensions();
 			double area = size.getWidth() * size.getHeight();
 			double pharmaArea = 0.0d;
 			for (int i = 0; i < input.size(); i++)

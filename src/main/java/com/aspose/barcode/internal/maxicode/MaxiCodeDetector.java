@@ -9,16 +9,14 @@ import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.geometry.BlobBounds;
+import com.aspose.barcode.internal.geometry.Quad;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.structures.CellGrid;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.layout.MaxiCodeLayout;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.PolynomialDecoder;
-import com.aspose.barcode.internal.region.RegionQuad;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.result.SimpleBarcodeResult;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -33,7 +31,7 @@ class MaxiCodeDetector {
 	public static List<BarcodeResult> detectCodes(ByteBitmap image, TerminationCheck checker) {
 		List<BarcodeResult> results = new ArrayList<BarcodeResult>();
 
-		List<RegionQuad> qs = findCandidates(image, checker);
+		List<com.aspose.barcode.internal.grid2.Quad> qs = findCandidates(image, checker);
 		for (int i = 0; i < qs.size(); i++) {
 			checker.checkTerminated(true);
 			BitMatrix mm = sampleGrid(image, qs.get(i));
@@ -42,8 +40,8 @@ class MaxiCodeDetector {
 			String res = decodeBits(bits);
 			if (res != null) {
 				SimpleBarcodeResult br = new SimpleBarcodeResult(DecodeType.MAXI_CODE, res);
-				RegionQuad q = qs.get(i);
-				br.bounds = new Quad(q.topLeft, q.topRight, q.bottomRight, q.bottomLeft);
+				com.aspose.barcode.internal.grid2.Quad q = qs.get(i);
+				br.bounds = new com.aspose.barcode.internal.imaging.Quad(q.topLeft, q.topRight, q.bottomRight, q.bottomLeft);
 				results.add(br);
 			}
 		}
@@ -175,7 +173,7 @@ class MaxiCodeDetector {
 		return true;
 	}
 
-	private static BitMatrix sampleGrid(ByteBitmap image, RegionQuad q) {
+	private static BitMatrix sampleGrid(ByteBitmap image, com.aspose.barcode.internal.grid2.Quad q) {
 
 		// The quad is split into 30 columns by 33 rows, and each sample is taken at the middle of
 		// a cell. The names are swapped relative to the axes: SPACINGY is the column pitch.
@@ -222,13 +220,13 @@ class MaxiCodeDetector {
 		return res;
 	}
 
-	private static List<RegionQuad> findCandidates(ByteBitmap image, TerminationCheck checker) {
+	private static List<com.aspose.barcode.internal.grid2.Quad> findCandidates(ByteBitmap image, TerminationCheck checker) {
 		checker.checkTerminated(true);
 		// The image is binarized at 0x80 once. Both blob search and the centre trace work on this
 		// copy, while edge scanning uses the grey image.
 		ByteBitmap sub = Binarizer3.applyThreshold(image, (byte) 0x80);
 		checker.checkTerminated(true);
-		List<BlobBounds> tmp = findFinderPatterns(sub, checker);
+		List<Quad> tmp = findFinderPatterns(sub, checker);
 
 		checker.checkTerminated(true);
 		int cs = 6;
@@ -237,13 +235,13 @@ class MaxiCodeDetector {
 		CellGrid d = new CellGrid(image.width / cs + 1, image.height / cs + 1, cs);
 		d.addElements(tmp);
 
-		List<RegionQuad> res = new ArrayList<RegionQuad>();
+		List<com.aspose.barcode.internal.grid2.Quad> res = new ArrayList<com.aspose.barcode.internal.grid2.Quad>();
 		for (int i = 0; i < d.width; i++) {
 			for (int j = 0; j < d.height; j++) {
 				checker.checkTerminated(true);
-				List<BlobBounds> iz = d.getCell(i, j);
+				List<Quad> iz = d.getCell(i, j);
 				if (iz != null && iz.size() >= 2) {
-					BlobBounds m = locateCenter(sub, iz, cs, checker);
+					Quad m = locateCenter(sub, iz, cs, checker);
 					if (m != null) {
 						// When a cell has fewer than three blobs, the four edge neighbours are
 						// merged in so a ring that straddles a cell border still counts. The
@@ -251,7 +249,7 @@ class MaxiCodeDetector {
 						addNeighbors(iz, d, i, j);
 						Collections.sort(iz, new BlobSizeComparator());
 						checker.checkTerminated(true);
-						List<RegionQuad> qs2 = decodeSymbols(image, iz, m, checker);
+						List<com.aspose.barcode.internal.grid2.Quad> qs2 = decodeSymbols(image, iz, m, checker);
 						res.addAll(qs2);
 					}
 				}
@@ -261,7 +259,7 @@ class MaxiCodeDetector {
 		return res;
 	}
 
-	private static void addNeighbors(List<BlobBounds> iz, CellGrid d, int i, int j) {
+	private static void addNeighbors(List<Quad> iz, CellGrid d, int i, int j) {
 		if (iz.size() < 3) {
 			if (d.getCell(i + 1, j) != null) {
 				iz.addAll(d.getCell(i + 1, j));
@@ -285,13 +283,13 @@ class MaxiCodeDetector {
 		}
 	}
 
-	private static List<RegionQuad> decodeSymbols(ByteBitmap image, List<BlobBounds> iz, BlobBounds m,
+	private static List<com.aspose.barcode.internal.grid2.Quad> decodeSymbols(ByteBitmap image, List<Quad> iz, Quad m,
 			TerminationCheck checker) {
 		boolean flag = (iz.size() == 2);
 
 		// The neighbour ring's width and height give one ring size. The search bounds below are
 		// scaled from it, reaching about 3.1–3.3 sizes from the centre in each direction.
-		BlobBounds neighbour = (flag) ? iz.get(1) : iz.get(2);
+		Quad neighbour = (flag) ? iz.get(1) : iz.get(2);
 
 		int size = MathUtils.min(neighbour.bottomRight.getX() - neighbour.topRight.getX(),
 				neighbour.center.getY() - neighbour.bottomLeft.getY());
@@ -325,7 +323,7 @@ class MaxiCodeDetector {
 		List<Integer> rightmin = ImageOps.findCrossings(image, x1 - il * size,
 				MathUtils.min(image.width, x1 + il * size), y2, y1, 1, true, 0xEB);
 
-		List<RegionQuad> res = new ArrayList<RegionQuad>();
+		List<com.aspose.barcode.internal.grid2.Quad> res = new ArrayList<com.aspose.barcode.internal.grid2.Quad>();
 
 		// eps = 15/16 undoes that widening. Only combinations whose left/right and top/bottom
 		// distances from the centre match within 0.9..1.1 are kept as quads.
@@ -352,7 +350,7 @@ class MaxiCodeDetector {
 							continue;
 						}
 
-						res.add(new RegionQuad(new IntPoint(s1, r1), new IntPoint(s2, r1),
+						res.add(new com.aspose.barcode.internal.grid2.Quad(new IntPoint(s1, r1), new IntPoint(s2, r1),
 								new IntPoint(s1, r2), new IntPoint(s2, r2)));
 					}
 				}
@@ -365,9 +363,9 @@ class MaxiCodeDetector {
 	private static List findFinderPatterns(ByteBitmap image, TerminationCheck checker) {
 		List bl = BlobProcessor.findBlobs(image, (byte) 0, checker);
 
-		List<BlobBounds> res = new ArrayList<BlobBounds>();
+		List<Quad> res = new ArrayList<Quad>();
 		for (int i = 0; i < bl.size(); i++) {
-			BlobBounds q = (BlobBounds) bl.get(i);
+			Quad q = (Quad) bl.get(i);
 
 			int a = q.bottomRight.getX() - q.topRight.getX();
 			int b = q.center.getY() - q.bottomLeft.getY();
@@ -388,11 +386,11 @@ class MaxiCodeDetector {
 		return bl;
 	}
 
-	private static BlobBounds locateCenter(ByteBitmap image, List<BlobBounds> iz, int cs,
+	private static Quad locateCenter(ByteBitmap image, List<Quad> iz, int cs,
 			TerminationCheck checker) {
 		int index = 0;
 		IntPoint a = iz.get(index).topLeft;
-		BlobBounds res = null;
+		Quad res = null;
 
 		// If the first blob's corner lands on dark, a light pixel is searched in a cs×cs window
 		// around it. When none is found, null is returned and the cell is skipped.
@@ -411,7 +409,7 @@ class MaxiCodeDetector {
 
 					if ((image.getValue(xx, yy) & 0xFF) > 0x80) {
 						res = BlobProcessor.computeBounds(BlobProcessor.traceRegion(image,
-								ShortPoint.from(iz.get(index).topLeft), (byte) 0xFF, checker).pixels);
+								ShortPoint.from(iz.get(index).topLeft), (byte) 0xFF, checker).region);
 
 						f = true;
 						break;
@@ -424,7 +422,7 @@ class MaxiCodeDetector {
 			}
 		} else {
 			res = BlobProcessor.computeBounds(BlobProcessor.traceRegion(image,
-					ShortPoint.from(iz.get(index).topLeft), (byte) 0xFF, checker).pixels);
+					ShortPoint.from(iz.get(index).topLeft), (byte) 0xFF, checker).region);
 		}
 
 		return res;

@@ -24,4 +24,9 @@ public class DefaultProgressListener implements DecodeProgressListener {
     public boolean isLicensed() {
         return license.isLicensed();
     }
+
+    @Override
+    public boolean isUnrestricted() {
+        return license.isConditionMet();
+    }
 }

@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.detector2.PatternSet;
  * shares no point objects with its source.
  */
 public class BarcodeImage {
-    public PatternSet first;
-    public PatternSet second;
-    public PatternSet third;
+    public PatternSet topLeftPattern;
+    public PatternSet topRightPattern;
+    public PatternSet bottomLeftPattern;
 
     public int score = 0;
     public boolean flipped = false;
@@ -35,9 +35,9 @@ public class BarcodeImage {
         this.bottomRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
         this.anchor = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
         this.anchored = false;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.topLeftPattern = first;
+        this.topRightPattern = second;
+        this.bottomLeftPattern = third;
     }
 
     /**
@@ -51,9 +51,9 @@ public class BarcodeImage {
         this.bottomRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
         this.anchor = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
         this.anchored = false;
-        this.first = new PatternSet(bandImage.first);
-        this.second = new PatternSet(bandImage.second);
-        this.third = new PatternSet(bandImage.third);
+        this.topLeftPattern = new PatternSet(bandImage.topLeftPattern);
+        this.topRightPattern = new PatternSet(bandImage.topRightPattern);
+        this.bottomLeftPattern = new PatternSet(bandImage.bottomLeftPattern);
         this.score = bandImage.score;
         this.flipped = bandImage.flipped;
         bandImage.topLeft.copyTo(this.topLeft);

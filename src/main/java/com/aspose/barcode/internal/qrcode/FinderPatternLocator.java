@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.PointPair;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.RegionLabeler;
@@ -164,22 +164,22 @@ public class FinderPatternLocator
 		float maxSideDifferenceError = 0.05f;
 
 		double triangleError = MathUtils.abs(
-				(Math.PI / 2.0) - GeometryUtil3.absAngleAtVertexF(image.first.origin, image.second.origin, image.third.origin));
+				(Math.PI / 2.0) - GeometryUtil3.absAngleAtVertexF(image.topLeftPattern.origin, image.topRightPattern.origin, image.bottomLeftPattern.origin));
 
-		FinderCandidate c12 = orientPatternByPoints(image.first, image.first.origin, image.second.origin);
-		FinderCandidate c21 = orientPatternByPoints(image.second, image.first.origin, image.second.origin);
+		FinderCandidate c12 = orientPatternByPoints(image.topLeftPattern, image.topLeftPattern.origin, image.topRightPattern.origin);
+		FinderCandidate c21 = orientPatternByPoints(image.topRightPattern, image.topLeftPattern.origin, image.topRightPattern.origin);
 
 		// Average module count of the two patterns seen along the first-second side.
 		float m12 = (c12.horizontal.moduleCount + c21.horizontal.moduleCount) / 2.0f;
-		float d12 = (float) GeometryUtil3.distanceF(image.first.origin, image.second.origin) + 1.0f;
+		float d12 = (float) GeometryUtil3.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin) + 1.0f;
 
-		FinderCandidate c13 = orientPatternByPoints(image.first, image.first.origin, image.third.origin);
-		FinderCandidate c31 = orientPatternByPoints(image.third, image.first.origin, image.third.origin);
+		FinderCandidate c13 = orientPatternByPoints(image.topLeftPattern, image.topLeftPattern.origin, image.bottomLeftPattern.origin);
+		FinderCandidate c31 = orientPatternByPoints(image.bottomLeftPattern, image.topLeftPattern.origin, image.bottomLeftPattern.origin);
 
 		float m13 = (c13.horizontal.moduleCount + c31.horizontal.moduleCount) / 2.0f;
-		float d13 = (float) GeometryUtil3.distanceF(image.first.origin, image.third.origin) + 1.0f;
+		float d13 = (float) GeometryUtil3.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin) + 1.0f;
 
-		float d23 = ObjectConverter.toFloat(GeometryUtil3.distanceF(image.second.origin, image.third.origin), 14) +
+		float d23 = ObjectConverter.toFloat(GeometryUtil3.distanceF(image.topRightPattern.origin, image.bottomLeftPattern.origin), 14) +
 				1.0f;
 
 		float maxModules = MathUtils.max(m12, m13);
@@ -240,7 +240,7 @@ public class FinderPatternLocator
 					RegionLabeler.spreadByteLabels(bitmap, seeds, (byte) 1, false, region.points,
 							bitmap.getWidth() * bitmap.getHeight());
 
-					GeometryUtil3.centroid(region.points).getCenter().copyTo(region.origin);
+					GeometryUtil3.centroid(region.points).getExactPoint().copyTo(region.origin);
 					region.lattice = new QuadBounds(region.points);
 					regions.add(region);
 				}
@@ -355,9 +355,9 @@ public class FinderPatternLocator
 	 */
 	public static Chord findEndpoints(FloatPoint origin, Line line, float offset, List<IntPoint> points)
 	{
-		PointPair endpoints = GeometryUtil3.offsetEndpointPair(offset, line, origin);
-		IntPoint p1 = GeometryUtil3.toIntPoint(endpoints.first);
-		IntPoint p2 = GeometryUtil3.toIntPoint(endpoints.second);
+		FloatChord endpoints = GeometryUtil3.offsetEndpointPair(offset, line, origin);
+		IntPoint p1 = GeometryUtil3.toIntPoint(endpoints.start);
+		IntPoint p2 = GeometryUtil3.toIntPoint(endpoints.end);
 		List<IntPoint> sample = LineSampler2.bresenhamLine(p1, p2);
 
 		boolean found = false;
@@ -421,19 +421,19 @@ public class FinderPatternLocator
 	 */
 	public static FloatPoint projectPoint(Line line, double length, FloatPoint start, FloatPoint end, boolean nearest)
 	{
-		PointPair endpoints = GeometryUtil3.offsetEndpointPair(length, line, start);
-		FloatPoint p = endpoints.first.copy();
-		double d1 = GeometryUtil3.distanceF(endpoints.first, end);
-		double d2 = GeometryUtil3.distanceF(endpoints.second, end);
+		FloatChord endpoints = GeometryUtil3.offsetEndpointPair(length, line, start);
+		FloatPoint p = endpoints.start.copy();
+		double d1 = GeometryUtil3.distanceF(endpoints.start, end);
+		double d2 = GeometryUtil3.distanceF(endpoints.end, end);
 		if (nearest)
 		{
 			if (d2 < d1)
-				endpoints.second.copyTo(p);
+				endpoints.end.copyTo(p);
 		}
 		else
 		{
 			if (d1 < d2)
-				endpoints.second.copyTo(p);
+				endpoints.end.copyTo(p);
 		}
 		return p;
 	}
@@ -568,14 +568,14 @@ public class FinderPatternLocator
 
 		double extend = edgeLength * 0.4;
 		Line p1Perp = GeometryUtil3.lineFromAngle(line.getAngle(), start);
-		PointPair pair = GeometryUtil3.offsetEndpointPair(1.0, p1Perp, start);
-		IntPoint p3 = GeometryUtil3.toIntPoint(pair.first);
-		IntPoint p4 = GeometryUtil3.toIntPoint(pair.second);
+		FloatChord pair = GeometryUtil3.offsetEndpointPair(1.0, p1Perp, start);
+		IntPoint p3 = GeometryUtil3.toIntPoint(pair.start);
+		IntPoint p4 = GeometryUtil3.toIntPoint(pair.end);
 
 		Line p2Perp = GeometryUtil3.lineFromAngle(line.getAngle(), end);
 		pair = GeometryUtil3.offsetEndpointPair(1.0, p2Perp, end);
-		IntPoint p5 = GeometryUtil3.toIntPoint(pair.first);
-		IntPoint p6 = GeometryUtil3.toIntPoint(pair.second);
+		IntPoint p5 = GeometryUtil3.toIntPoint(pair.start);
+		IntPoint p6 = GeometryUtil3.toIntPoint(pair.end);
 
 		segments.addAll(traceSegments(p1.copy(), p2.copy(), bitmap));
 		segments.addAll(traceSegments(p3.copy(), p5.copy(), bitmap));
@@ -598,7 +598,7 @@ public class FinderPatternLocator
 
 	public static double averageRatio(BarcodeImage image)
 	{
-		double ratio = averageModuleSize(image.first) + averageModuleSize(image.second) + averageModuleSize(image.third);
+		double ratio = averageModuleSize(image.topLeftPattern) + averageModuleSize(image.topRightPattern) + averageModuleSize(image.bottomLeftPattern);
 		return ratio / 3.0;
 	}
 

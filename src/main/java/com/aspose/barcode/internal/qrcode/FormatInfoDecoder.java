@@ -201,10 +201,10 @@ class FormatInfoDecoder
 		// Region A is sampled as a 9 by 9 grid. Regions B and C use size + 2, an 11 by 11 grid,
 		// matching the grid sizes in sampleFormatBits.
 		float size = 9;
-		com.aspose.barcode.internal.imaging.Quadrangle regionA = FinderPatternLocator.buildQuadFromPattern(barcode.first, barcode.topLeft.copy(), barcode.topRight.copy(), barcode.bottomLeft.copy(), barcode.bottomRight.copy(), size, size);
+		com.aspose.barcode.internal.imaging.Quadrangle regionA = FinderPatternLocator.buildQuadFromPattern(barcode.topLeftPattern, barcode.topLeft.copy(), barcode.topRight.copy(), barcode.bottomLeft.copy(), barcode.bottomRight.copy(), size, size);
 
-		com.aspose.barcode.internal.imaging.Quadrangle quad2 = FinderPatternLocator.buildQuadFromPattern(barcode.third, barcode.bottomLeft.copy(), barcode.topLeft.copy(), barcode.bottomRight.copy(), barcode.topRight.copy(), size + 2, size + 2);
-		com.aspose.barcode.internal.imaging.Quadrangle quad3 = FinderPatternLocator.buildQuadFromPattern(barcode.second, barcode.topRight.copy(), barcode.bottomRight.copy(), barcode.topLeft.copy(), barcode.bottomLeft.copy(), size + 2, size + 2);
+		com.aspose.barcode.internal.imaging.Quadrangle quad2 = FinderPatternLocator.buildQuadFromPattern(barcode.bottomLeftPattern, barcode.bottomLeft.copy(), barcode.topLeft.copy(), barcode.bottomRight.copy(), barcode.topRight.copy(), size + 2, size + 2);
+		com.aspose.barcode.internal.imaging.Quadrangle quad3 = FinderPatternLocator.buildQuadFromPattern(barcode.topRightPattern, barcode.topRight.copy(), barcode.bottomRight.copy(), barcode.topLeft.copy(), barcode.bottomLeft.copy(), size + 2, size + 2);
 
 		// The rotation aligns the sampled grids with the fixed cell lists above. B and C use
 		// opposite rotation flags.
@@ -223,9 +223,9 @@ class FormatInfoDecoder
 	 */
 	protected static com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.imaging.Quadrangle, com.aspose.barcode.internal.imaging.Quadrangle, com.aspose.barcode.internal.imaging.Quadrangle> buildVersionRegions(BarcodeImage barcode)
 	{
-		com.aspose.barcode.internal.drawing2.IntPoint orders = FinderPatternLocator.orientPatternByPoints(barcode.first, barcode.second, barcode.third);
+		FinderPatternLocator.Dimensions orders = FinderPatternLocator.estimateDimension(barcode.topLeftPattern, barcode.topRightPattern, barcode.bottomLeftPattern);
 		// nearestIndex is 1-based, so the size lookup below subtracts 1.
-		int version = nearestIndex(orders.x);
+		int version = nearestIndex(orders.xScale);
 		float size = QrTables.matrixSizes[version - 1];
 
 		com.aspose.barcode.internal.imaging.Quadrangle regionA = FinderPatternLocator.buildQuad(barcode.topLeft.copy(), barcode.topRight.copy(), barcode.bottomLeft.copy(), barcode.bottomRight.copy(), size, 9);
@@ -255,9 +255,9 @@ class FormatInfoDecoder
 		
 		// The grid sizes must match the regions (9 for A, 11 for B and C), or the cell coordinates
 		// fall outside the grid.
-		com.aspose.barcode.internal.bitmap.ByteBitmap format1 = GridDetector.sampleBinarized(regions.a, bitmap, 9, 9, threshold, border, alt);
-		com.aspose.barcode.internal.bitmap.ByteBitmap format2 = GridDetector.sampleBinarized(regions.b, bitmap, 11, 11, threshold, border, alt);
-		com.aspose.barcode.internal.bitmap.ByteBitmap format3 = GridDetector.sampleBinarized(regions.c, bitmap, 11, 11, threshold, border, alt);
+		com.aspose.barcode.internal.bitmap.ByteBitmap format1 = GridDetector.sampleAndBinarize(regions.a, bitmap, 9, 9, threshold, border, alt);
+		com.aspose.barcode.internal.bitmap.ByteBitmap format2 = GridDetector.sampleAndBinarize(regions.b, bitmap, 11, 11, threshold, border, alt);
+		com.aspose.barcode.internal.bitmap.ByteBitmap format3 = GridDetector.sampleAndBinarize(regions.c, bitmap, 11, 11, threshold, border, alt);
 
 		return new com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap>(format1, format2, format3);
 	}
@@ -318,9 +318,9 @@ class FormatInfoDecoder
 
 		// Copy A comes from one region. Copy B is split across regions B and C, with C written at
 		// offset formatCellsB.size(), which is 7.
-		GridDetector.fillBytes(format.a, formatCellsA, 0, formatA);
-		GridDetector.fillBytes(format.b, formatCellsB, 0, formatB);
-		GridDetector.fillBytes(format.c, formatCellsC, formatCellsB.size(), formatB);
+		GridDetector.readModules(format.a, formatCellsA, 0, formatA);
+		GridDetector.readModules(format.b, formatCellsB, 0, formatB);
+		GridDetector.readModules(format.c, formatCellsC, formatCellsB.size(), formatB);
 
 		com.aspose.barcode.internal.dn.ItemList<byte[]> formats = new com.aspose.barcode.internal.dn.ItemList<byte[]>();
 
@@ -392,8 +392,8 @@ class FormatInfoDecoder
 
 		// versionA comes from region B and versionB from region C, each using the cell list laid
 		// out for that region.
-		GridDetector.fillBytes(version.b, versionCellsB, 0, versionA);
-		GridDetector.fillBytes(version.c, versionCellsA, 0, versionB);
+		GridDetector.readModules(version.b, versionCellsB, 0, versionA);
+		GridDetector.readModules(version.c, versionCellsA, 0, versionB);
 
 		com.aspose.barcode.internal.dn.ItemList<byte[]> formats = new com.aspose.barcode.internal.dn.ItemList<byte[]>();
 
@@ -520,8 +520,8 @@ class FormatInfoDecoder
 	 */
 	public static BarcodeImage.GridInfo decodeMatrix(BarcodeImage barcode, ByteBitmap bitmap)
 	{
-		com.aspose.barcode.internal.drawing2.IntPoint orders = FinderPatternLocator.orientPatternByPoints(barcode.first, barcode.second, barcode.third);
-		int version = nearestIndex(orders.x);
+		FinderPatternLocator.Dimensions orders = FinderPatternLocator.estimateDimension(barcode.topLeftPattern, barcode.topRightPattern, barcode.bottomLeftPattern);
+		int version = nearestIndex(orders.xScale);
 		FormatCandidate formatBest = new FormatCandidate(0, Integer.MAX_VALUE);
 		FormatCandidate versionBest = new FormatCandidate(0, Integer.MAX_VALUE);
 

@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.qrcode;
 
-import com.aspose.barcode.internal.analysis.ImageStatistics;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntRect;
 import com.aspose.barcode.internal.drawing2.IntSize;
-import com.aspose.barcode.internal.finder2.PatternFinder;
+import com.aspose.barcode.internal.finder2.QrEncoder;
+import com.aspose.barcode.internal.bitmap.VectorBitmap;
 import com.aspose.barcode.internal.grid.PerspectiveUtils;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
@@ -32,9 +32,9 @@ class GridDetector
 		ByteBitmap crop = null;
 
 		if (bilin)
-			crop = ImageWarper.modImageWarpBilinearToRect(bmp, barcodeSize, corners, (byte) -1);
+			crop = ImageWarper.warpBilinearToRect(bmp, barcodeSize, corners, (byte) -1);
 		else
-			crop = ImageWarper.modImageWarpNearestToRect(bmp, barcodeSize.copy(), corners, (byte) -1);
+			crop = ImageWarper.warpNearestToRect(bmp, barcodeSize.copy(), corners, (byte) -1);
 		return crop;
 	}
 
@@ -77,7 +77,7 @@ class GridDetector
 
 	public static ByteBitmap sampleWarped(Quadrangle corners, ByteBitmap bitmap, int[] histogram, int xSize, int ySize, double padScale, double padX, double padY) {
 
-		Quadrangle mid = PerspectiveUtils.buildTransformedGrid(corners, xSize, ySize, padScale, padX, padY);
+		VectorBitmap mid = PerspectiveUtils.buildTransformedGrid(corners, xSize, ySize, padScale, padX, padY);
 		ByteBitmap crop = PerspectiveUtils.sampleNearest(bitmap, mid, (byte) -1);
 
 		crop = Binarizer.lightenPixels(crop, histogram);
@@ -88,7 +88,7 @@ class GridDetector
 
 	public static ByteBitmap sampleWarpedInverse(Quadrangle corners, ByteBitmap bitmap, int[] histogram, int xSize, int ySize, double padScale, double padX, double padY) {
 
-		Quadrangle mid = PerspectiveUtils.buildTransformedGrid(corners, xSize, ySize, padScale, padX, padY);
+		VectorBitmap mid = PerspectiveUtils.buildTransformedGrid(corners, xSize, ySize, padScale, padX, padY);
 		ByteBitmap crop = PerspectiveUtils.sampleBilinear(bitmap, mid, (byte) -1);
 
 		crop = Binarizer.lightenPixels(crop, histogram);
@@ -110,7 +110,7 @@ class GridDetector
 			ByteBitmap crop = sampleGrid(corners, bitmap, x0, y0, scale, false);
 			crop = Binarizer.lightenPixels(crop, histogram);
 
-			crop = PatternFinder.scaleByRatio(crop, version, scale, 1, 2, quiet, threshold);
+			crop = QrEncoder.createScaledSymbol(crop, version, scale, 1, 2, quiet, threshold);
 			return crop;
 		}
 	}
@@ -270,7 +270,7 @@ class GridDetector
 
 		ByteBitmap pyramid = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 
-		float threshold = ImageStatistics.dominantFraction(pyramid);
+		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(pyramid);
 		pyramid = Binarizer3.binarizeAdaptive(pyramid, 0.05f, moduleSize*8);
 
 
@@ -830,7 +830,7 @@ class GridDetector
 						// read the pixel at the centre of the cell
 						int colHalf = (int) (colSize.yCoord / 2.0f + 0.5f);
 						int rowHalf = (int) (rowSize.yCoord / 2.0f + 0.5f);
-						int value = (sourceImage.getPixel(colSize.xCoord + colHalf, rowSize.xCoord + rowHalf) & 0xFF) < 127 ? 1 : 0;
+						int value = (sourceImage.getSafe(colSize.xCoord + colHalf, rowSize.xCoord + rowHalf) & 0xFF) < 127 ? 1 : 0;
 						resultData[iY * sampledImage.width + iX] = (byte) value;
 					}
 					ModuleInfo info = new ModuleInfo();
@@ -969,7 +969,7 @@ class GridDetector
 
 		ByteBitmap pyramid = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 
-		float threshold = ImageStatistics.dominantFraction(pyramid);
+		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(pyramid);
 		pyramid = Binarizer3.binarizeAdaptive(pyramid, 0.05f, moduleSize * 8);
 
 		{
@@ -1103,7 +1103,7 @@ class GridDetector
 
 	public static ByteBitmap sampleWithLineScan(Quadrangle contour, ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, boolean interpolate) {
 		ByteBitmap sampledImage = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
-		float threshold = ImageStatistics.dominantFraction(sampledImage);
+		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(sampledImage);
 		sampledImage = Binarizer3.binarizeAdaptive(sampledImage, 0.05f, moduleSize * 8);
 
 		ByteBitmap topEdge = GridDetector.cropTopRegion(sampledImage, moduleSize);
@@ -1220,7 +1220,7 @@ class GridDetector
 	public static ByteBitmap sampleWithSkeleton2(Quadrangle contour, ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, boolean interpolate) {
 		ByteBitmap pyramid = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 
-		float threshold = ImageStatistics.dominantFraction(pyramid);
+		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(pyramid);
 		pyramid = Binarizer3.binarizeAdaptive(pyramid, 0.05f, moduleSize * 8);
 
 		return sampleWithPatterns(pyramid, max_x, max_y, moduleSize, threshold);

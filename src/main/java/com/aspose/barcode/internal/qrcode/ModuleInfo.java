@@ -4,17 +4,18 @@ import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.pattern.Point2;
 
 /**
- * Holds one module measurement: two points, a count, a weight, a size and a centre.
+ * Holds one module measurement: row and column runs, its deviation from a clear value in percent,
+ * a weight, a size and the shift gathered from its neighbours.
  */
 class ModuleInfo
 {
 	public Point2 first;
 	public Point2 second;
-	public int count;
+	public int deviation;
 	public double weight;
 	public int width;
 	public int height;
 
-	public FloatPoint origin = new FloatPoint(0, 0);
-	public boolean found = false;
+	public FloatPoint shift = new FloatPoint(0, 0);
+	public boolean shifted = false;
 }

@@ -253,7 +253,7 @@ class PatternLocator
     protected static float computeEstimatedArea(BarcodeImage image)
     {
         float area = 0.0F;
-        return ((float)GeometryUtil3.distanceF(image.first.origin, image.second.origin) + 1.0F) * ((float)GeometryUtil3.distanceF(image.first.origin, image.third.origin) + 1.0F);
+        return ((float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin) + 1.0F) * ((float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin) + 1.0F);
     }
 
     /**
@@ -352,13 +352,13 @@ class PatternLocator
     protected static int sumTargetCounts(List<TargetCount> counts, BarcodeImage image)
     {
         int maxCount = 0;
-        TargetCount targetCount = findTargetCount(counts, image.first);
+        TargetCount targetCount = findTargetCount(counts, image.topLeftPattern);
         if(null != targetCount)
             maxCount = MathUtils.max(maxCount, targetCount.count);
-        targetCount = findTargetCount(counts, image.second);
+        targetCount = findTargetCount(counts, image.topRightPattern);
         if(null != targetCount)
             maxCount = MathUtils.max(maxCount, targetCount.count);
-        targetCount = findTargetCount(counts, image.third);
+        targetCount = findTargetCount(counts, image.bottomLeftPattern);
         if(null != targetCount)
             maxCount = MathUtils.max(maxCount, targetCount.count);
         return maxCount;
@@ -413,9 +413,9 @@ class PatternLocator
         {
             terminationCheck.checkTerminated(true);
             BarcodeImage image = (BarcodeImage)bestPerPattern.get(i);
-            recordTargetCount(targetCounts, image.first, image.score);
-            recordTargetCount(targetCounts, image.second, image.score);
-            recordTargetCount(targetCounts, image.third, image.score);
+            recordTargetCount(targetCounts, image.topLeftPattern, image.score);
+            recordTargetCount(targetCounts, image.topRightPattern, image.score);
+            recordTargetCount(targetCounts, image.bottomLeftPattern, image.score);
         }
 
         List selected = bestPerPattern;
@@ -534,23 +534,23 @@ class PatternLocator
     {
         // The first pattern is refined toward both neighbours, the others only toward the first,
         // because each sits on one side of the corner.
-        refineCorner(image.first, image.first.origin.copy(), image.second.origin.copy(), bitmap, terminationCheck);
-        refineCorner(image.first, image.first.origin.copy(), image.third.origin.copy(), bitmap, terminationCheck);
-        refineCorner(image.second, image.second.origin.copy(), image.first.origin.copy(), bitmap, terminationCheck);
-        refineCorner(image.third, image.third.origin.copy(), image.first.origin.copy(), bitmap, terminationCheck);
+        refineCorner(image.topLeftPattern, image.topLeftPattern.origin.copy(), image.topRightPattern.origin.copy(), bitmap, terminationCheck);
+        refineCorner(image.topLeftPattern, image.topLeftPattern.origin.copy(), image.bottomLeftPattern.origin.copy(), bitmap, terminationCheck);
+        refineCorner(image.topRightPattern, image.topRightPattern.origin.copy(), image.topLeftPattern.origin.copy(), bitmap, terminationCheck);
+        refineCorner(image.bottomLeftPattern, image.bottomLeftPattern.origin.copy(), image.topLeftPattern.origin.copy(), bitmap, terminationCheck);
     }
 
     protected static void computeCornerFrame(BarcodeImage image)
     {
-        Line firstSide = new Line(image.first.origin, image.second.origin);
-        Line secondSide = new Line(image.first.origin, image.third.origin);
+        Line firstSide = new Line(image.topLeftPattern.origin, image.topRightPattern.origin);
+        Line secondSide = new Line(image.topLeftPattern.origin, image.bottomLeftPattern.origin);
         // The fourth corner is where the line through the second pattern parallel to the
         // first-to-third side meets the line through the third parallel to the first-to-second
         // side; the origin is returned when they do not intersect.
-        FloatPoint oppositeCorner = GeometryUtil3.intersectionOrDefaultF(GeometryUtil3.lineFromNormalAngle(secondSide.getAngle(), image.second.origin), GeometryUtil3.lineFromNormalAngle(firstSide.getAngle(), image.third.origin), FloatPoint.ORIGIN.copy()).copy();
-        FloatPoint originCorner = computeAlignmentPoint(image.first, image.first.origin.copy(), oppositeCorner.copy(), firstSide, secondSide, image.flipped);
-        FloatPoint xCorner = projectPoint(image.second, image.third.origin.copy(), firstSide, secondSide, image.flipped).copy();
-        FloatPoint yCorner = projectPoint(image.third, image.second.origin.copy(), secondSide, firstSide, image.flipped).copy();
+        FloatPoint oppositeCorner = GeometryUtil3.intersectionOrDefaultF(GeometryUtil3.lineFromNormalAngle(secondSide.getAngle(), image.topRightPattern.origin), GeometryUtil3.lineFromNormalAngle(firstSide.getAngle(), image.bottomLeftPattern.origin), FloatPoint.ORIGIN.copy()).copy();
+        FloatPoint originCorner = computeAlignmentPoint(image.topLeftPattern, image.topLeftPattern.origin.copy(), oppositeCorner.copy(), firstSide, secondSide, image.flipped);
+        FloatPoint xCorner = projectPoint(image.topRightPattern, image.bottomLeftPattern.origin.copy(), firstSide, secondSide, image.flipped).copy();
+        FloatPoint yCorner = projectPoint(image.bottomLeftPattern, image.topRightPattern.origin.copy(), secondSide, firstSide, image.flipped).copy();
         Line xEdge;
         Line yEdge;
         if(image.flipped)
@@ -559,8 +559,8 @@ class PatternLocator
             yEdge = GeometryUtil3.lineFromNormalAngle(firstSide.getAngle(), yCorner);
         } else
         {
-            com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate secondCandidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(image.second, image.first.origin, image.second.origin);
-            com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate thirdCandidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(image.third, image.third.origin, image.first.origin);
+            com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate secondCandidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(image.topRightPattern, image.topLeftPattern.origin, image.topRightPattern.origin);
+            com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate thirdCandidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(image.bottomLeftPattern, image.bottomLeftPattern.origin, image.topLeftPattern.origin);
             Line secondVertical = new Line(secondCandidate.vertical.start, secondCandidate.vertical.end);
             Line thirdVertical = new Line(thirdCandidate.vertical.start, thirdCandidate.vertical.end);
             xEdge = GeometryUtil3.lineFromNormalAngle(secondVertical.getAngle(), xCorner);
@@ -581,8 +581,8 @@ class PatternLocator
      */
     protected static float computeAspectRatio(BarcodeImage image)
     {
-        float firstDistance = (float)GeometryUtil3.distanceF(image.first.origin, image.second.origin);
-        float secondDistance = (float)GeometryUtil3.distanceF(image.first.origin, image.third.origin);
+        float firstDistance = (float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin);
+        float secondDistance = (float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin);
         float ratio;
         if(firstDistance > secondDistance)
             ratio = firstDistance / secondDistance;
@@ -598,7 +598,7 @@ class PatternLocator
         float searchFactor = 10F;
         float maxFraction = 0.5F;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour best = null;
-        com.aspose.barcode.internal.qrcode.FinderPatternLocator.Dimensions dimensions = com.aspose.barcode.internal.qrcode.FinderPatternLocator.estimateDimension(image.first, image.second, image.third);
+        com.aspose.barcode.internal.qrcode.FinderPatternLocator.Dimensions dimensions = com.aspose.barcode.internal.qrcode.FinderPatternLocator.estimateDimension(image.topLeftPattern, image.topRightPattern, image.bottomLeftPattern);
         float diagonal = (float)GeometryUtil3.distanceF(image.topLeft, image.bottomRight) + 1.0F;
         float searchDistance = (float)MathUtils.sqrt(MathUtils.pow(dimensions.yScale * searchFactor, 2D) + MathUtils.pow(dimensions.angle * searchFactor, 2D));
         if(maxFraction * diagonal < searchDistance)
@@ -629,13 +629,13 @@ class PatternLocator
         ByteBitmap binarized = Binarizer3.binarizeAdaptive(cropped, adaptiveFactor, blockSize);
         float totalWidth = 0.0F;
         float totalHeight = 0.0F;
-        IntRect bounds = image.first.context.getBounds().copy();
+        IntRect bounds = image.topLeftPattern.context.getBounds().copy();
         totalWidth += bounds.getWidth();
         totalHeight += bounds.getHeight();
-        image.second.context.getBounds().copyTo(bounds);
+        image.topRightPattern.context.getBounds().copyTo(bounds);
         totalWidth += bounds.getWidth();
         totalHeight += bounds.getHeight();
-        image.third.context.getBounds().copyTo(bounds);
+        image.bottomLeftPattern.context.getBounds().copyTo(bounds);
         totalWidth += bounds.getWidth();
         totalHeight += bounds.getHeight();
         // three finder patterns, seven modules each
@@ -686,12 +686,12 @@ class PatternLocator
 
     protected static void adjustAlignment(BarcodeImage image, ByteBitmap bitmap)
     {
-        Line firstSide = new Line(image.first.origin, image.second.origin);
-        Line secondSide = new Line(image.first.origin, image.third.origin);
+        Line firstSide = new Line(image.topLeftPattern.origin, image.topRightPattern.origin);
+        Line secondSide = new Line(image.topLeftPattern.origin, image.bottomLeftPattern.origin);
         if(tryLocateAlignment(image, bitmap))
         {
             // The projected point is discarded; this call has no effect on the image.
-            projectPoint(image.first, image.anchor.copy(), secondSide, firstSide, image.flipped).copy();
+            projectPoint(image.topLeftPattern, image.anchor.copy(), secondSide, firstSide, image.flipped).copy();
         }
     }
 

@@ -133,11 +133,11 @@ class QrDecoder {
         // Quiet zone of 5 and a grid of symbolSizes[version - 1] cells per side are passed to the
         // sampler; version must be at least 1.
         int quietZone = 5;
-        int imageSize = QrTables.symbolSizes[formatInfo.version - 1];
+        int imageSize = QrTables.symbolSizes[formatInfo.first - 1];
 
-        ByteBitmap extractedGrid = GridDetector.sampleBinarized(quad, image, imageSize, imageSize, quietZone, 1, FinderPatternLocator.averageModuleSize(candidate));
+        ByteBitmap extractedGrid = GridDetector.sampleAndBinarize(quad, image, imageSize, imageSize, quietZone, 1, FinderPatternLocator.isWideEnough(candidate));
 
-        byte[] bytes = readCodewords(extractedGrid, formatInfo.version, formatInfo.dataMask);
+        byte[] bytes = readCodewords(extractedGrid, formatInfo.first, formatInfo.third);
         return bytes;
     }
 
@@ -151,11 +151,11 @@ class QrDecoder {
     {
         Quadrangle quad = new Quadrangle(candidate.topLeft, candidate.topRight, candidate.bottomRight, candidate.bottomLeft);
         int quietZone = 5;
-        int imageSize = QrTables.symbolSizes[formatInfo.version - 1];
+        int imageSize = QrTables.symbolSizes[formatInfo.first - 1];
 
         // Same as extractCodewords but sampled by line scan instead of binarized sampling.
-        ByteBitmap extractedGrid = GridDetector.sampleWithLineScan(quad, image, imageSize, imageSize, quietZone, FinderPatternLocator.averageModuleSize(candidate));
-        byte[] bytes = readCodewords(extractedGrid, formatInfo.version, formatInfo.dataMask);
+        ByteBitmap extractedGrid = GridDetector.sampleWithLineScan(quad, image, imageSize, imageSize, quietZone, FinderPatternLocator.isWideEnough(candidate));
+        byte[] bytes = readCodewords(extractedGrid, formatInfo.first, formatInfo.third);
         return bytes;
     }
 
@@ -169,20 +169,20 @@ class QrDecoder {
     /// <returns>Corrected data bytes, or null if correction failed.</returns>
     public static QrDecoder.DecodedBytes correctBlocks(byte[] codewords, int version, int errorLevel, int totalBlockNumber)
     {
-        // Counts are in codewords; the data part comes first in the input and the error-correction
-        // part follows it.
+        // Counts are in codewords; the input holds one bit per entry, the data bits first and the
+        // error-correction bits after them. The last data codeword of M1 and M3 has 4 bits.
         int dataBytesCount = QrTables.dataCodewordCounts[version - 1][errorLevel];
         int ecCodesCount = QrTables.totalCodewordCounts[version - 1] - dataBytesCount;
+        int dataBits = dataBytesCount * 8 - (version == 1 || version == 3 ? 4 : 0);
 
         // Despite the names, dataBlocks holds the EC part and codes holds the data part.
-        byte[] dataBlocks = new byte[ecCodesCount];
-        byte[] codes = new byte[dataBytesCount];
+        byte[] dataBlocks = new byte[ecCodesCount * 8];
+        byte[] codes = new byte[dataBits];
 
-        System.arraycopy(codewords, 0, codes, 0, dataBytesCount);
-        System.arraycopy(codewords, dataBytesCount, dataBlocks, 0, ecCodesCount);
+        System.arraycopy(codewords, 0, codes, 0, dataBits);
+        System.arraycopy(codewords, dataBits, dataBlocks, 0, dataBlocks.length);
 
-        // Each codeword is expanded to 8 entries, so correction below works on a stream 8 times as
-        // long as the codeword count.
+        // The bits are packed 8 to a codeword; a 4-bit codeword fills the high half of its byte.
         ItemList<Byte> codesList = BitUtils.unpackBytes(codes, 8);
         ItemList<Byte> dataBlocksList = BitUtils.unpackBytes(dataBlocks, 8);
         byte[] codesArray = new byte[codesList.size()];
@@ -198,7 +198,6 @@ class QrDecoder {
         System.arraycopy(codesArray, 0, allData, 0, codesArray.length);
         System.arraycopy(dataBlocksArray, 0, allData, codesArray.length, dataBlocksArray.length);
 
-        // The length passed is that of the expanded EC part, not the codeword count.
         byte[] corrected = correctErrors(allData, dataBlocksArray.length, totalBlockNumber);
 
         if(corrected == null){
@@ -208,8 +207,7 @@ class QrDecoder {
         // Only the leading data part of the corrected stream is kept; the EC part is dropped.
         System.arraycopy(corrected, 0, codesArray, 0, codesArray.length);
 
-        // dataLength is the codeword count, while data holds the expanded entries (8 per
-        // codeword).
+        // dataLength is the data codeword count.
         QrDecoder.DecodedBytes result = new QrDecoder.DecodedBytes(codesArray, dataBytesCount);
 
         return result;
@@ -307,7 +305,8 @@ class QrDecoder {
      */
     protected static byte[] readCodewords(ByteBitmap image, int version, int mask)
     {
-        byte[] codewords = new byte[QrTables.totalCodewordCounts[version - 1]];
+        // One bit per entry; M1 and M3 leave the last 4 entries 0.
+        byte[] codewords = new byte[QrTables.totalCodewordCounts[version - 1] * 8];
         ByteBitmap maskedImage = new ByteBitmap(image);
         applyMask(mask, maskedImage);
 
@@ -327,9 +326,7 @@ class QrDecoder {
                     if (0 != value){
                     }
                     else {
-                        // One cell per entry, so each array slot holds a single bit value. Writing
-                        // past totalCodewordCounts[version - 1] would throw if more unmarked cells
-                        // exist than that count.
+                        // One cell per entry, so each array slot holds a single bit value.
                         codewords[readedBytes] = maskedImage.getValue(write, y);
                         readedBytes++;
                     }
@@ -468,7 +465,7 @@ class QrDecoder {
 
         // The quad is built over a 9 by 9 module area around the top-left corner; the corner
         // points are copied so the candidate's own points stay as they are.
-        Quadrangle quad = FinderPatternLocator.buildQuad(candidate.image,
+        Quadrangle quad = FinderPatternLocator.buildQuadFromPattern(candidate.image,
                 candidate.topLeft.copy(),
                 candidate.topRight.copy(),
                 candidate.bottomLeft.copy(),
@@ -476,7 +473,7 @@ class QrDecoder {
                 9.0F,
                 9.0F);
 
-        GridDetector.sampleIntoBytes(quad, source, fmbSize, fmbSize, skippedSide, formatPositions, 0, 1, pattern, FinderPatternLocator.averageModuleSize(candidate));
+        GridDetector.sampleModules(quad, source, fmbSize, fmbSize, skippedSide, formatPositions, 0, 1, pattern, FinderPatternLocator.isWideEnough(candidate));
 
         return pattern;
     }

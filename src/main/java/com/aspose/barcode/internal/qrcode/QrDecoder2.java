@@ -398,9 +398,9 @@ class QrDecoder2 {
         int radius = 5;
         int dim = QrVersionTables.dimensions[grid.version - 1];
         return readCodewords(
-                GridDetector.sampleBinarized(
+                GridDetector.sampleAndBinarize(
                         new Quadrangle(image.topLeft, image.topRight, image.bottomRight, image.bottomLeft),
-                        org, dim, dim, radius, 1, ImageChecks.isLargeEnough(image)),
+                        org, dim, dim, radius, 1, FinderPatternLocator.isLargeEnough(image)),
                 grid.version, grid.maskPattern);
     }
 
@@ -424,9 +424,9 @@ class QrDecoder2 {
         int radius = 5;
         int dim = QrVersionTables.dimensions[grid.version - 1];
         return readCodewords(
-                GridDetector.sampleAdaptive(
+                GridDetector.sampleWithSkeleton(
                         new Quadrangle(image.topLeft, image.topRight, image.bottomRight, image.bottomLeft),
-                        org, dim, dim, radius, ImageChecks.isLargeEnough(image)),
+                        org, dim, dim, radius, FinderPatternLocator.isLargeEnough(image)),
                 grid.version, grid.maskPattern);
     }
 
@@ -436,7 +436,7 @@ class QrDecoder2 {
         return readCodewords(
                 GridDetector.sampleWithRunLists(
                         new Quadrangle(image.topLeft, image.topRight, image.bottomRight, image.bottomLeft),
-                        org, dim, dim, radius, ImageChecks.isLargeEnough(image)),
+                        org, dim, dim, radius, FinderPatternLocator.isLargeEnough(image)),
                 grid.version, grid.maskPattern);
     }
 
@@ -444,9 +444,9 @@ class QrDecoder2 {
         int radius = 5;
         int dim = QrVersionTables.dimensions[grid.version - 1];
         return readCodewords(
-                GridDetector.sampleAdaptive(
+                GridDetector.sampleWithSkeleton2(
                         new Quadrangle(image.topLeft, image.topRight, image.bottomRight, image.bottomLeft),
-                        org, dim, dim, radius, ImageChecks.isLargeEnough(image)),
+                        org, dim, dim, radius, FinderPatternLocator.isLargeEnough(image)),
                 grid.version, grid.maskPattern);
     }
 
@@ -456,7 +456,7 @@ class QrDecoder2 {
         return readCodewords(
                 GridDetector.sampleFilteringBlobs(
                         new Quadrangle(image.topLeft, image.topRight, image.bottomRight, image.bottomLeft),
-                        org, dim, dim, radius, ImageChecks.isLargeEnough(image)),
+                        org, dim, dim, radius, FinderPatternLocator.isLargeEnough(image)),
                 grid.version, grid.maskPattern);
     }
 }

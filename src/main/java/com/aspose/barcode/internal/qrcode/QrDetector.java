@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.EndpointPair;
+import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Line;
@@ -44,17 +44,17 @@ class QrDetector {
         // A finder pattern spans 7 modules, so 21 counted pixels give a module size of 3.
         double moduleSize = (double)patterns.firstPattern.moduleCount / 7.0;
 
-        EndpointPair offsets = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, patterns.origin);
+        FloatChord offsets = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, patterns.origin);
 
         line = new Line(patterns.secondPattern.start, patterns.secondPattern.end);
 
-        EndpointPair pair = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, offsets.first);
-        points[0] = pair.first;
-        points[1] = pair.second;
+        FloatChord pair = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, offsets.start);
+        points[0] = pair.start;
+        points[1] = pair.end;
 
-        pair = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, offsets.second);
-        points[2] = pair.first;
-        points[3] = pair.second;
+        pair = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, offsets.end);
+        points[2] = pair.start;
+        points[3] = pair.end;
 
         return points;
     }
@@ -260,13 +260,13 @@ class QrDetector {
             FinderPatternLocator.FinderCandidate finder = FinderPatternLocator.orientPatternByPoints(patterns, outer.origin, outer.sideA);
             // The +1 counts both endpoint pixels; the traced measurement, when found, is averaged
             // in.
-            double moduleSizeA = (GeometryUtil3.distanceF(finder.horizontal.start, finder.horizontal.end) + 1.0) / 7.0;
+            double moduleSizeA = (GeometryUtil3.distance(finder.horizontal.start, finder.horizontal.end) + 1.0) / 7.0;
             double measured = measureModuleSize(patterns, corners.origin, corners.sideA, image, versionA);
             if (measured > 0.0) {
                 moduleSizeA = (measured + moduleSizeA) / 2.0;
             }
 
-            double moduleSizeB = (GeometryUtil3.distanceF(finder.vertical.start, finder.vertical.end) + 1.0) / 7.0;
+            double moduleSizeB = (GeometryUtil3.distance(finder.vertical.start, finder.vertical.end) + 1.0) / 7.0;
             measured = measureModuleSize(patterns, corners.origin, corners.sideB, image, versionB);
             if (measured > 0.0) {
                 moduleSizeB = (measured + moduleSizeB) / 2.0;

@@ -214,7 +214,7 @@ public class QrReader extends MultiScanDecoder {
     }
 
     @Override
-    protected List<FilterType> getRegions() {
+    public List<FilterType> getRegions() {
         // Gray is always scanned; other filters follow the options.
         List<FilterType> filters = new ArrayList<FilterType>();
         filters.add(FilterType.Gray);

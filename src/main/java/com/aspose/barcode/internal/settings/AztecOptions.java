@@ -39,4 +39,17 @@ public class AztecOptions extends LinearOptions {
     {
         encodingData = value;
     }
+
+    /** Error correction percentage. */
+    private int errorLevel;
+
+    public int getErrorLevel()
+    {
+        return errorLevel;
+    }
+
+    public void setErrorLevel(int value)
+    {
+        errorLevel = value;
+    }
 }

@@ -32,4 +32,10 @@ public class Code128Options extends LinearOptions {
     public Code128Options()
     {
     }
+
+    /** Escape sequences in the code text are processed; held as the reversed flag. */
+    public void setEnableEscape(boolean value)
+    {
+        setReversed(value);
+    }
 }

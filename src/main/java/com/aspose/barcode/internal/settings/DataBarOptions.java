@@ -44,4 +44,26 @@ public class DataBarOptions extends Code128Options
     public DataBarOptions()
     {
     }
+
+    /** Columns of a stacked symbol, kept as its width. */
+    public int getColumns()
+    {
+        return getWidth();
+    }
+
+    public void setColumns(int value)
+    {
+        setWidth(value);
+    }
+
+    /** Rows of a stacked symbol, kept as its height. */
+    public int getRows()
+    {
+        return getHeight();
+    }
+
+    public void setRows(int value)
+    {
+        setHeight(value);
+    }
 }

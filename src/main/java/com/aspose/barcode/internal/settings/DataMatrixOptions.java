@@ -79,4 +79,29 @@ public class DataMatrixOptions extends LinearOptions {
     {
         encodingData = value;
     }
+
+    /** Escape sequences in the code text are processed. */
+    private boolean enableEscape;
+
+    public boolean isEnableEscape()
+    {
+        return enableEscape;
+    }
+
+    public void setEnableEscape(boolean value)
+    {
+        enableEscape = value;
+    }
+
+    /** The symbol width in modules. */
+    public void setColumns(int value)
+    {
+        setSymbolWidth(value);
+    }
+
+    /** The symbol height in modules. */
+    public void setRows(int value)
+    {
+        setSymbolHeight(value);
+    }
 }

@@ -40,4 +40,42 @@ public class MacroPdf417Options extends Pdf417Options
         rowHeight = value;
     }
 
+    /** File id shared by the segments of a macro symbol. */
+    private int macroFileId;
+
+    public int getMacroFileId()
+    {
+        return macroFileId;
+    }
+
+    public void setMacroFileId(int value)
+    {
+        macroFileId = value;
+    }
+
+    /** Index of this segment. */
+    private int macroSegmentId;
+
+    public int getMacroSegmentId()
+    {
+        return macroSegmentId;
+    }
+
+    public void setMacroSegmentId(int value)
+    {
+        macroSegmentId = value;
+    }
+
+    /** Number of segments. */
+    private int macroSegmentsCount;
+
+    public int getMacroSegmentsCount()
+    {
+        return macroSegmentsCount;
+    }
+
+    public void setMacroSegmentsCount(int value)
+    {
+        macroSegmentsCount = value;
+    }
 }

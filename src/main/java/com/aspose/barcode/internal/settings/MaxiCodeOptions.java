@@ -16,4 +16,17 @@ public class MaxiCodeOptions extends LinearOptions {
     {
         barHeight = value;
     }
+
+    /** MaxiCode encode mode (2 to 6). */
+    private int encodeMode;
+
+    public int getEncodeMode()
+    {
+        return encodeMode;
+    }
+
+    public void setEncodeMode(int value)
+    {
+        encodeMode = value;
+    }
 }

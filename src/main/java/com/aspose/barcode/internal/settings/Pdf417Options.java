@@ -89,4 +89,17 @@ public class Pdf417Options extends LinearOptions {
     {
         encodingData = value;
     }
+
+    /** Escape sequences in the code text are processed. */
+    private boolean enableEscape;
+
+    public boolean isEnableEscape()
+    {
+        return enableEscape;
+    }
+
+    public void setEnableEscape(boolean value)
+    {
+        enableEscape = value;
+    }
 }

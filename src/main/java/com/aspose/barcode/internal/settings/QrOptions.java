@@ -83,4 +83,17 @@ public class QrOptions extends LinearOptions {
     {
         encodingData = value;
     }
+
+    /** ECI assignment number of the text encoding. */
+    private int qrEciEncoding;
+
+    public int getQrEciEncoding()
+    {
+        return qrEciEncoding;
+    }
+
+    public void setQrEciEncoding(int value)
+    {
+        qrEciEncoding = value;
+    }
 }

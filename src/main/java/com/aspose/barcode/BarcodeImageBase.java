@@ -695,14 +695,14 @@ public abstract class BarcodeImageBase implements ResourceHandle {
 
     /**
      * Bars are filled only when the checksum is shown or the type is 2D. Otherwise the 1-pixel
-     * outline is stroked. Either way, the rectangle width is reduced by the configured module
-     * width, which leaves a gap of that size between adjacent bars.
+     * outline is stroked. The width is the bar run's own width (moduleWidth is not subtracted:
+     * that erased every one-module bar).
      */
     private void drawBar(final BarCodeGraphics graphics, boolean checksumShown, BaseEncodeType encodeType, final int color, final int x, final int y, final int width, final int height, int moduleWidth) {
         if (checksumShown || !EncodeTypes.is1D(encodeType)) {
             final SolidBrush brush = graphics.createBrush(color);
             try {
-                graphics.fillShape(brush, new IntRect(x, y, width - moduleWidth, height));
+                graphics.fillShape(brush, new IntRect(x, y, width, height));
             }
             finally {
                 if (brush != null) {
@@ -713,7 +713,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         }
         final StrokePen strokePen = graphics.createPen(color, 1.0f);
         try {
-            graphics.strokeShape(strokePen, new IntRect(x, y, width - moduleWidth, height));
+            graphics.strokeShape(strokePen, new IntRect(x, y, width, height));
         }
         finally {
             if (strokePen != null) {

@@ -37,9 +37,6 @@ public class Ean13Encoder extends BarcodeGenerator
     public String encode(String barcodeDigits)
     {
         barcodeDigits = formatCodeText(barcodeDigits);
-        // This records the filtered text before padding or truncation. The check digit is appended
-        // to it at the end.
-        setEncodedText(barcodeDigits);
         
         // Exactly 12 data digits are needed. Shorter input is padded with '0' on the right.
         if (barcodeDigits.length() > 12)
@@ -47,6 +44,9 @@ public class Ean13Encoder extends BarcodeGenerator
         else
             while (barcodeDigits.length() < 12)
                 barcodeDigits = barcodeDigits + '0';
+        // This records the 12 digits the bars carry (the text renderer cuts it into its digit
+        // groups); the check digit is appended to it at the end.
+        setEncodedText(barcodeDigits);
         
         String returnStr = "";
         returnStr = StringUtil.concat(new String[] { returnStr, SymbologyHelper.GUARD_PATTERN });

@@ -33,7 +33,6 @@ public class Ean8Encoder extends BarcodeGenerator {
     public String encodeData(String data) {
         String output = "";
         String displayText1 = formatCodeText(data);
-        setEncodedText(displayText1);
         String Gtin8 = "";
 
         // The input is cut or right-padded with '0' to exactly seven digits. For example, "123"
@@ -48,6 +47,8 @@ public class Ean8Encoder extends BarcodeGenerator {
                 Gtin8 += 0;
             }
         }
+        // The 7 digits the bars carry, as the text renderer cuts them into its digit groups.
+        setEncodedText(Gtin8);
         String rawCode = StringUtil.concat(new String[]{output, EanUtils.GUARD_PATTERN});
 
         int i = 0;

@@ -15,13 +15,12 @@ import com.aspose.barcode.internal.decoding4.PixelSourceIterable;
 import com.aspose.barcode.internal.detection2.DetectionContext;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
-import com.aspose.barcode.internal.drawing2.Point;
-import com.aspose.barcode.internal.drawing2.Rectangle;
-import com.aspose.barcode.internal.drawing2.Size;
+import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.finder3.RegionResultFinder;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
-import com.aspose.barcode.internal.grid2.Constants;
-import com.aspose.barcode.internal.grid2.QuadRegion;
+import com.aspose.barcode.internal.scanning.ScanSettings;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageOps;
@@ -86,7 +85,7 @@ public class MatrixDetector extends AztecBaseReader {
 			if (candidate.isSelected())
 				continue;
 
-			QuadRegion initialQuad = readSymbols(candidate);
+			com.aspose.barcode.internal.grid2.Quad initialQuad = readSymbols(candidate);
 			if (initialQuad == null)
 				continue;
 
@@ -118,14 +117,14 @@ public class MatrixDetector extends AztecBaseReader {
 			ImageWarper.PerspectiveTransform trans = new ImageWarper.PerspectiveTransform(dstQuad, quad);
 			List<DecodeResult> gridResult = new java.util.ArrayList<DecodeResult>();
 			List<DecodeResult> res = new AztecLooseReader(context.getMatrix(), progress)
-					.detect(new LineScanIterator(context.getMatrix(), Constants.scanParameter));
+					.detect(new LineScanIterator(context.getMatrix(), ScanSettings.STANDARD));
 			gridResult.addAll(res);
 			progress.checkTerminated(true);
 			// The fallback below runs only when the loose reader finds nothing on the rectified
 			// matrix.
 			if (res.size() != 0) {
 			} else {
-				Point testPoint = ImageWarper.findClosestSourcePoint(context.getMatrix().width,
+				IntPoint testPoint = ImageWarper.findClosestSourcePoint(context.getMatrix().width,
 						context.getMatrix().height, new ImageWarper.PerspectiveTransform(dstQuad, quad),
 						candidate.getCenter().copy()).copy();
 				// The candidate centre, mapped into the matrix, must lie at least 6 pixels inside
@@ -135,10 +134,10 @@ public class MatrixDetector extends AztecBaseReader {
 						|| testPoint.getY() + 6 > context.getMatrix().height) {
 				} else {
 					ByteBitmap spinnedSource = resizeToCenter(context.getMatrix(), testPoint.copy());
-					QuadRegion gridQuad = new QuadRegion(
-							Rectangle.fromLTRB(0, 0, spinnedSource.width, spinnedSource.height).copy());
+					com.aspose.barcode.internal.grid2.Quad gridQuad = new com.aspose.barcode.internal.grid2.Quad(
+							IntRect.fromLTRB(0, 0, spinnedSource.width, spinnedSource.height).copy());
 					boolean detectCandidateFail = false;
-					QuadRegion spinnedQuad = refineCorners(candidate, spinnedSource);
+					com.aspose.barcode.internal.grid2.Quad spinnedQuad = refineCorners(candidate, spinnedSource);
 					if (spinnedQuad == null) {
 						detectCandidateFail = true;
 					} else {
@@ -152,7 +151,7 @@ public class MatrixDetector extends AztecBaseReader {
 						} else {
 							Iterator iterator = spinnedQuad.getCornerList().getEnumerator();
 							while (iterator.hasNext()) {
-								Point point = (Point) iterator.next();
+								IntPoint point = (IntPoint) iterator.next();
 								if (point.getX() == Integer.MIN_VALUE || point.getY() == Integer.MIN_VALUE
 										|| (MathUtils.max(MathUtils.abs(point.getX()), MathUtils.abs(point.getY())) > referenceValue
 												* 10)) {
@@ -167,7 +166,7 @@ public class MatrixDetector extends AztecBaseReader {
 						DetectionContext globalCtx = QuadGeometry.buildTransform(spinnedSource,
 								QuadGeometry.copyQuad(spinnedQuad), QuadGeometry.axisAlignedQuad(spinnedQuad));
 						for (DecodeResult grg : new AztecLooseReader(globalCtx.getMatrix(), progress)
-								.detect(new LineScanIterator(spinnedSource, Constants.scanParameter))) {
+								.detect(new LineScanIterator(spinnedSource, ScanSettings.STANDARD))) {
 							Polygon poly = new Polygon();
 							poly.addPoint(trans.transformPoint(grg.resultPoints.getPoint(0).copy()).copy());
 							poly.addPoint(trans.transformPoint(grg.resultPoints.getPoint(1).copy()).copy());
@@ -180,7 +179,7 @@ public class MatrixDetector extends AztecBaseReader {
 
 							for (int i = 0; i < poly.size(); i++) {
 								poly.set(i,
-										new Point(
+										new IntPoint(
 												ObjectConverter.cast(Float.valueOf(poly.get(i).getX() * affineX), 13),
 												ObjectConverter.cast(Float.valueOf(poly.get(i).getY() * affineY), 13)));
 							}
@@ -217,7 +216,7 @@ public class MatrixDetector extends AztecBaseReader {
 		return results;
 	}
 
-	private QuadRegion readSymbols(LinePattern pattern) {
+	private com.aspose.barcode.internal.grid2.Quad readSymbols(LinePattern pattern) {
 		float moduleSize = EdgeDetector.computeModuleSize(pattern.getCenter().copy(), bitmap, threshold);
 		double score = pattern.getScore();
 		// Folds the score by quarter turns into [-pi/4, pi/4]. For example, pi/3 becomes -pi/6, so
@@ -240,81 +239,81 @@ public class MatrixDetector extends AztecBaseReader {
 			intAffine++;
 		}
 
-		Point center = pattern.getCenter().copy();
+		IntPoint center = pattern.getCenter().copy();
 		// The search starts 8 modules out from the centre for offset 0, otherwise 10.
 		int n = pattern.getOffset() == 0 ? intAffine * 8 : intAffine * 10;
 		// Uses the unfolded score, so the steppers follow the pattern's own orientation.
 		double angle = pattern.getScore() + Math.PI / 4.0;
-		Point tmp1;
-		Point tmp2;
-		Point tmp3;
-		Point tmp4;
-		Point tmp5;
-		Point tmp6;
-		Point tmp7;
-		Point tmp8;
+		IntPoint tmp1;
+		IntPoint tmp2;
+		IntPoint tmp3;
+		IntPoint tmp4;
+		IntPoint tmp5;
+		IntPoint tmp6;
+		IntPoint tmp7;
+		IntPoint tmp8;
 		{
-			tmp1 = new Point();
-			tmp2 = new Point();
-			Point[] out1 = new Point[] { tmp1 };
-			Point[] out2 = new Point[]{tmp2};
+			tmp1 = new IntPoint();
+			tmp2 = new IntPoint();
+			IntPoint[] out1 = new IntPoint[] { tmp1 };
+			IntPoint[] out2 = new IntPoint[]{tmp2};
 			sampleEdge(n, new DownLeftStepper(center.copy(), angle), new DownRightStepper(center.copy(), angle), out1, out2);
 			out1[0].copyTo(tmp1);
 			out2[0].copyTo(tmp2);
 		}
 
 		{
-			tmp3 = new Point();
-			tmp4 = new Point();
-			Point[] out1 = new Point[] { tmp3 };
-			Point[] out2 = new Point[]{tmp4};
+			tmp3 = new IntPoint();
+			tmp4 = new IntPoint();
+			IntPoint[] out1 = new IntPoint[] { tmp3 };
+			IntPoint[] out2 = new IntPoint[]{tmp4};
 			sampleEdge(n, new DownRightStepper(center.copy(), angle), new UpRightStepper(center.copy(), angle), out1, out2);
 			out1[0].copyTo(tmp3);
 			out2[0].copyTo(tmp4);
 		}
 
 		{
-			tmp5 = new Point();
-			tmp6 = new Point();
-			Point[] out1 = new Point[] { tmp5 };
-			Point[] out2 = new Point[]{tmp6};
+			tmp5 = new IntPoint();
+			tmp6 = new IntPoint();
+			IntPoint[] out1 = new IntPoint[] { tmp5 };
+			IntPoint[] out2 = new IntPoint[]{tmp6};
 			sampleEdge(n, new DownLeftStepper(center.copy(), angle), new UpLeftStepper(center.copy(), angle), out1, out2);
 			out1[0].copyTo(tmp5);
 			out2[0].copyTo(tmp6);
 		}
 
 		{
-			tmp7 = new Point();
-			tmp8 = new Point();
-			Point[] out1 = new Point[] { tmp7 };
-			Point[] out2 = new Point[]{tmp8};
+			tmp7 = new IntPoint();
+			tmp8 = new IntPoint();
+			IntPoint[] out1 = new IntPoint[] { tmp7 };
+			IntPoint[] out2 = new IntPoint[]{tmp8};
 			sampleEdge(n, new UpLeftStepper(center.copy(), angle), new UpRightStepper(center.copy(), angle), out1, out2);
 			out1[0].copyTo(tmp7);
 			out2[0].copyTo(tmp8);
 		}
 
 		// Each corner is where two of the four sampled edge lines meet.
-		Point tl = GeometryUtil3.intersectionOrDefaultSegments(tmp5, tmp6, tmp1, tmp2, new Point()).copy();
-		Point tr = GeometryUtil3.intersectionOrDefaultSegments(tmp1, tmp2, tmp3, tmp4, new Point()).copy();
-		Point bl = GeometryUtil3.intersectionOrDefaultSegments(tmp7, tmp8, tmp5, tmp6, new Point()).copy();
-		Point br = GeometryUtil3.intersectionOrDefaultSegments(tmp3, tmp4, tmp7, tmp8, new Point()).copy();
-		return new QuadRegion(tl, tr, bl, br);
+		IntPoint tl = GeometryUtil3.intersectionOrDefaultSegments(tmp5, tmp6, tmp1, tmp2, new IntPoint()).copy();
+		IntPoint tr = GeometryUtil3.intersectionOrDefaultSegments(tmp1, tmp2, tmp3, tmp4, new IntPoint()).copy();
+		IntPoint bl = GeometryUtil3.intersectionOrDefaultSegments(tmp7, tmp8, tmp5, tmp6, new IntPoint()).copy();
+		IntPoint br = GeometryUtil3.intersectionOrDefaultSegments(tmp3, tmp4, tmp7, tmp8, new IntPoint()).copy();
+		return new com.aspose.barcode.internal.grid2.Quad(tl, tr, bl, br);
 	}
 
-	private void sampleEdge(int n, PointStepper p1, PointStepper p2, Point[] left, Point[] right) {
+	private void sampleEdge(int n, PointStepper p1, PointStepper p2, IntPoint[] left, IntPoint[] right) {
 		ScanLineMatcher.matchScanLines(bitmap, threshold, n, p1, p2, left, right, false);
 	}
 
 	// Walks both steppers outward until the line between them is uniform, repeats, or leaves the image.
-	private void traceEdge(ByteBitmap image, int n, PointStepper p1, PointStepper p2, Point[] left, Point[] right) {
+	private void traceEdge(ByteBitmap image, int n, PointStepper p1, PointStepper p2, IntPoint[] left, IntPoint[] right) {
 		int w = image.width;
 		int h = image.height;
 		int i = n;
 		int j = n;
 		Dictionary<KeyValuePair<Integer, Integer>, Integer> checked = new Dictionary<KeyValuePair<Integer, Integer>, Integer>();
 		while (true) {
-			Point a = p1.pointAt(i).copy();
-			Point b = p2.pointAt(j).copy();
+			IntPoint a = p1.pointAt(i).copy();
+			IntPoint b = p2.pointAt(j).copy();
 			boolean good = true;
 			// Stops once the step index passes the larger image side, so the walk is bounded even
 			// on uniform images.
@@ -352,14 +351,14 @@ public class MatrixDetector extends AztecBaseReader {
 	 * InvalidOperationException when the Hough detector finds no line; refineCorners turns that
 	 * into a null result.
 	 */
-	private static double estimateSkewAngle(ByteBitmap image, Rectangle skewedRect) {
+	private static double estimateSkewAngle(ByteBitmap image, IntRect skewedRect) {
 		ByteBitmap currentImage = ImageOps.cropBitmap(image, skewedRect);
 		float sharedDarkLevel = Binarizer.dominantFraction(currentImage);
 		float resizeFactor = 0.8F;
 		int currentStep = 1;
 		// Shrinks the crop to 80%, so 50x100 becomes 40x80.
 		currentImage = ImageResampler.resampleBilinear(currentImage,
-				new Size(ObjectConverter.cast(Float.valueOf(currentImage.width * resizeFactor), 13),
+				new IntSize(ObjectConverter.cast(Float.valueOf(currentImage.width * resizeFactor), 13),
 						ObjectConverter.cast(Float.valueOf(currentImage.height * resizeFactor), 13)));
 		// A dominant fraction above 0.9 selects the screen blend; otherwise interpolated scaling
 		// with step 1 is used.
@@ -391,8 +390,8 @@ public class MatrixDetector extends AztecBaseReader {
 	 * and intersects consecutive lines. Returns null when the image is too small, no Hough lines
 	 * are found, or two lines do not intersect.
 	 */
-	private QuadRegion refineCorners(LinePattern candidate, ByteBitmap region) {
-		Point center = new Point(region.width / 2, region.height / 2);
+	private com.aspose.barcode.internal.grid2.Quad refineCorners(LinePattern candidate, ByteBitmap region) {
+		IntPoint center = new IntPoint(region.width / 2, region.height / 2);
 		float moduleSize = EdgeDetector.computeModuleSize(center.copy(), region, threshold);
 		int affine = ObjectConverter.cast(moduleSize, 13);
 		double doubleAffine = moduleSize + 0.5;
@@ -402,14 +401,14 @@ public class MatrixDetector extends AztecBaseReader {
 
 		// The reach is 10 modules for offset 0, otherwise 12.
 		int size = candidate.getOffset() == 0 ? 10 * affine : 12 * affine;
-		Point tl = new Point();
-		Point bl = new Point();
-		Point tr = new Point();
-		Point br = new Point();
-		Point rightTopLeft = new Point();
-		Point rightTopRight = new Point();
-		Point rightBottomLeft = new Point();
-		Point rightBottomRight = new Point();
+		IntPoint tl = new IntPoint();
+		IntPoint bl = new IntPoint();
+		IntPoint tr = new IntPoint();
+		IntPoint br = new IntPoint();
+		IntPoint rightTopLeft = new IntPoint();
+		IntPoint rightTopRight = new IntPoint();
+		IntPoint rightBottomLeft = new IntPoint();
+		IntPoint rightBottomRight = new IntPoint();
 		try {
 			// The strips are 0.6 of the reach. For example, module 4 with offset 0 gives size 40
 			// and smallSize 24, and the image must exceed 48 pixels in both directions.
@@ -418,7 +417,7 @@ public class MatrixDetector extends AztecBaseReader {
 				return null;
 			}
 
-			double affineAngle = estimateSkewAngle(region, new Rectangle(center.getX() - smallSize, center.getY() - smallSize,
+			double affineAngle = estimateSkewAngle(region, new IntRect(center.getX() - smallSize, center.getY() - smallSize,
 					smallSize, 2 * smallSize).copy());
 			// Shifts the skew by half turns towards the direction expected for this strip. The
 			// four strips use pi/2, 0, 3pi/2 and pi; the pi/4 is then taken off to match the
@@ -432,14 +431,14 @@ public class MatrixDetector extends AztecBaseReader {
 			}
 
 			affineAngle -= Math.PI / 4.0;
-			Point[] out1 = new Point[] { tl };
-			Point[] out2 = new Point[]{bl};
+			IntPoint[] out1 = new IntPoint[] { tl };
+			IntPoint[] out2 = new IntPoint[]{bl};
 			traceEdge(region, size, new UpLeftStepper(center.copy(), affineAngle),
 					new DownLeftStepper(center.copy(), affineAngle), out1, out2);
 			out1[0].copyTo(tl);
 			out2[0].copyTo(bl);
 
-			affineAngle = estimateSkewAngle(region, new Rectangle(center.getX() - smallSize, center.getY() - smallSize,
+			affineAngle = estimateSkewAngle(region, new IntRect(center.getX() - smallSize, center.getY() - smallSize,
 					2 * smallSize, smallSize).copy());
 			while (affineAngle + Math.PI / 4.0 < 0.0) {
 				affineAngle += Math.PI;
@@ -450,8 +449,8 @@ public class MatrixDetector extends AztecBaseReader {
 			}
 
 			affineAngle -= Math.PI / 4.0;
-			out1 = new Point[] { tr };
-			out2 = new Point[]{br};
+			out1 = new IntPoint[] { tr };
+			out2 = new IntPoint[]{br};
 			traceEdge(region, size, new UpLeftStepper(center.copy(), affineAngle),
 					new DownLeftStepper(center.copy(), affineAngle), out1, out2);
 			out1[0].copyTo(tr);
@@ -459,7 +458,7 @@ public class MatrixDetector extends AztecBaseReader {
 
 			// The right strip starts at the centre column, unlike the left strip, which ends
 			// there.
-			affineAngle = estimateSkewAngle(region, new Rectangle(center.getX(), center.getY() - smallSize, smallSize,
+			affineAngle = estimateSkewAngle(region, new IntRect(center.getX(), center.getY() - smallSize, smallSize,
 					2 * smallSize).copy());
 			while (affineAngle + Math.PI / 4.0 < 3 * Math.PI / 2.0) {
 				affineAngle += Math.PI;
@@ -470,14 +469,14 @@ public class MatrixDetector extends AztecBaseReader {
 			}
 
 			affineAngle -= Math.PI / 4.0;
-			out1 = new Point[] { rightTopLeft };
-			out2 = new Point[]{rightBottomLeft};
+			out1 = new IntPoint[] { rightTopLeft };
+			out2 = new IntPoint[]{rightBottomLeft};
 			traceEdge(region, size, new UpLeftStepper(center.copy(), affineAngle),
 					new DownLeftStepper(center.copy(), affineAngle), out1, out2);
 			out1[0].copyTo(rightTopLeft);
 			out2[0].copyTo(rightBottomLeft);
 
-			affineAngle = estimateSkewAngle(region, new Rectangle(center.getX() - smallSize, center.getY(),
+			affineAngle = estimateSkewAngle(region, new IntRect(center.getX() - smallSize, center.getY(),
 					2 * smallSize, smallSize).copy());
 			while (affineAngle + Math.PI / 4.0 < Math.PI) {
 				affineAngle += Math.PI;
@@ -488,8 +487,8 @@ public class MatrixDetector extends AztecBaseReader {
 			}
 
 			affineAngle -= Math.PI / 4.0;
-			out1 = new Point[] { rightTopRight };
-			out2 = new Point[]{rightBottomRight};
+			out1 = new IntPoint[] { rightTopRight };
+			out2 = new IntPoint[]{rightBottomRight};
 			traceEdge(region, size, new UpLeftStepper(center.copy(), affineAngle),
 					new DownLeftStepper(center.copy(), affineAngle), out1, out2);
 			out1[0].copyTo(rightTopRight);
@@ -509,12 +508,12 @@ public class MatrixDetector extends AztecBaseReader {
 			return null;
 		}
 
-		return new QuadRegion(leftEdge.getRoundedPoint(), bottomEdge.getRoundedPoint(), topEdge.getRoundedPoint(),
+		return new com.aspose.barcode.internal.grid2.Quad(leftEdge.getRoundedPoint(), bottomEdge.getRoundedPoint(), topEdge.getRoundedPoint(),
 				rightTopEdge.getRoundedPoint());
 	}
 
 	// Stretches the shorter side of the image so that the given point ends up in the middle.
-	private static ByteBitmap resizeToCenter(ByteBitmap source, Point center) {
+	private static ByteBitmap resizeToCenter(ByteBitmap source, IntPoint center) {
 		ByteBitmap currentSource = source;
 		// The integer half width is compared, so a width of 101 with centre x 50 is left
 		// unchanged.
@@ -523,9 +522,9 @@ public class MatrixDetector extends AztecBaseReader {
 			// with x at the middle. For example, width 100 with x 30 gives 140 columns and the
 			// point moves to 70.
 			if (2 * center.getX() < currentSource.width) {
-				Rectangle rect = new Rectangle(0, 0, center.getX(), currentSource.height);
+				IntRect rect = new IntRect(0, 0, center.getX(), currentSource.height);
 				ByteBitmap cropped = ImageOps.cropBitmap(currentSource, rect);
-				Size size = new Size(currentSource.width - center.getX(), currentSource.height);
+				IntSize size = new IntSize(currentSource.width - center.getX(), currentSource.height);
 				ByteBitmap res = ImageResampler.resampleNearest(cropped, size);
 				ByteBitmap dstImage = new ByteBitmap(res.width * 2, currentSource.height);
 
@@ -546,10 +545,10 @@ public class MatrixDetector extends AztecBaseReader {
 				// The right part from x is stretched to width x, giving a result 2x wide. Columns
 				// up to x are copied as is; stretched column 0 is skipped because column x already
 				// holds it.
-				Rectangle rect = new Rectangle(center.getX(), 0, currentSource.width - center.getX(),
+				IntRect rect = new IntRect(center.getX(), 0, currentSource.width - center.getX(),
 						currentSource.height);
 				ByteBitmap cropped = ImageOps.cropBitmap(currentSource, rect);
-				Size size = new Size(center.getX(), currentSource.height);
+				IntSize size = new IntSize(center.getX(), currentSource.height);
 				ByteBitmap res = ImageResampler.resampleNearest(cropped, size);
 				ByteBitmap dstImage = new ByteBitmap(res.width * 2, currentSource.height);
 
@@ -572,9 +571,9 @@ public class MatrixDetector extends AztecBaseReader {
 		// The same recentring is applied vertically to the already widened image.
 		if (currentSource.height / 2 != center.getY()) {
 			if (2 * center.getY() < currentSource.height) {
-				Rectangle rect = new Rectangle(0, 0, currentSource.width, center.getY());
+				IntRect rect = new IntRect(0, 0, currentSource.width, center.getY());
 				ByteBitmap cropped = ImageOps.cropBitmap(currentSource, rect);
-				Size size = new Size(currentSource.width, currentSource.height - center.getY());
+				IntSize size = new IntSize(currentSource.width, currentSource.height - center.getY());
 				ByteBitmap res = ImageResampler.resampleNearest(cropped, size);
 				ByteBitmap dstImage = new ByteBitmap(currentSource.width, res.height * 2);
 
@@ -592,10 +591,10 @@ public class MatrixDetector extends AztecBaseReader {
 
 				currentSource = dstImage;
 			} else {
-				Rectangle rect = new Rectangle(0, center.getY(), currentSource.width,
+				IntRect rect = new IntRect(0, center.getY(), currentSource.width,
 						currentSource.height - center.getY());
 				ByteBitmap cropped = ImageOps.cropBitmap(currentSource, rect);
-				Size size = new Size(currentSource.width, center.getY());
+				IntSize size = new IntSize(currentSource.width, center.getY());
 				ByteBitmap res = ImageResampler.resampleNearest(cropped, size);
 				ByteBitmap dstImage = new ByteBitmap(currentSource.width, res.height * 2);
 
@@ -637,7 +636,7 @@ public class MatrixDetector extends AztecBaseReader {
 	 * few runs or fewer than four lines keep their score.
 	 */
 	private void assignModuleAngles(List<LinePattern> candidates) {
-		List<Rectangle> rectangles = new java.util.ArrayList<Rectangle>();
+		List<IntRect> rectangles = new java.util.ArrayList<IntRect>();
 		List<LinePattern> measuredCandidates = new java.util.ArrayList<LinePattern>();
 		for (LinePattern candidate : candidates) {
 			progress.checkTerminated(true);
@@ -648,32 +647,32 @@ public class MatrixDetector extends AztecBaseReader {
 				size = 5;
 
 			IntList orientationVector = BinarizationUtils.runLengths(bitmap, candidate.getCenter().copy(),
-					new Point(0, candidate.getCenter().getY()));
+					new IntPoint(0, candidate.getCenter().getY()));
 			if (orientationVector.size() < size)
 				continue;
 
 			int left = sumCounts(orientationVector, candidate.getOffset());
 			orientationVector = BinarizationUtils.runLengths(bitmap, candidate.getCenter().copy(),
-					new Point(bitmap.width - 1, candidate.getCenter().getY()));
+					new IntPoint(bitmap.width - 1, candidate.getCenter().getY()));
 			if (orientationVector.size() < size)
 				continue;
 
 			int right = sumCounts(orientationVector, candidate.getOffset());
 			orientationVector = BinarizationUtils.runLengths(bitmap, candidate.getCenter().copy(),
-					new Point(candidate.getCenter().getX(), 0));
+					new IntPoint(candidate.getCenter().getX(), 0));
 			if (orientationVector.size() < size)
 				continue;
 
 			int top = sumCounts(orientationVector, candidate.getOffset());
 			orientationVector = BinarizationUtils.runLengths(bitmap, candidate.getCenter().copy(),
-					new Point(candidate.getCenter().getX(), bitmap.height - 1));
+					new IntPoint(candidate.getCenter().getX(), bitmap.height - 1));
 			if (orientationVector.size() < size)
 				continue;
 
 			int bottom = sumCounts(orientationVector, candidate.getOffset());
 			// The box spans the summed runs on each side plus the centre pixel, then is clamped to
 			// the bitmap.
-			Rectangle boundingRect = new Rectangle(candidate.getCenter().getX() - left,
+			IntRect boundingRect = new IntRect(candidate.getCenter().getX() - left,
 					candidate.getCenter().getY() - top, left + right + 1, top + bottom + 1);
 			if (boundingRect.getLeft() < 0)
 				boundingRect.setLeft(0);
@@ -702,7 +701,7 @@ public class MatrixDetector extends AztecBaseReader {
 			float resizeFactor = 0.8F;
 
 			currentImage = ImageResampler.resampleBilinear(currentImage,
-					new Size(ObjectConverter.cast(Float.valueOf(currentImage.width * resizeFactor), 13),
+					new IntSize(ObjectConverter.cast(Float.valueOf(currentImage.width * resizeFactor), 13),
 							ObjectConverter.cast(Float.valueOf(currentImage.height * resizeFactor), 13)));
 			if (sharedDarkLevel > .9)
 				currentImage = ImageOps.screenBlend(currentImage);

@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.geometry.PointPair;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.imaging.Quad;
+import com.aspose.barcode.internal.grid2.Quad;
 import com.aspose.barcode.internal.decoding4.PointMath;
 
 import java.util.ArrayList;

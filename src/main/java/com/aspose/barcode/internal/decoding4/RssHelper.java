@@ -137,6 +137,12 @@ class RssHelper {
 		return null;
 	}
 
+	// Ranges hold the row address pattern less one; one that wraps past 52 holds 52 for pattern 1.
+	private static boolean isInRange(ItemList<Integer> range, int code)
+	{
+		return range.containsItem(code - 1) || (code == 1 && range.containsItem(52));
+	}
+
 	/**
 	 * Runs of 0 mark 10-module outer characters and runs of 1 mark 17-module inner characters. The
 	 * result holds one value per inner character, read row by row.
@@ -231,7 +237,7 @@ class RssHelper {
 					{
 						int code = decodeOuterValue(currPattern.toIntegerArray(), 0);
 						// if outside of allowed range in current row, then break
-						if (!symbolOuter.containsItem(code - 1))
+						if (!isInRange(symbolOuter, code))
 						{
 							break;
 						}
@@ -250,7 +256,7 @@ class RssHelper {
 					{
 						int code = decodeOuterValue(currPattern.toIntegerArray(), 0);
 						// if outside of allowed range in current row, then break
-						if (!symbolInner.containsItem(code - 1))
+						if (!isInRange(symbolInner, code))
 						{
 							break;
 						}

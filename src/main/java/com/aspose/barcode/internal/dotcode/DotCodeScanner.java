@@ -46,7 +46,7 @@ class DotCodeScanner {
             filtered = com.aspose.barcode.internal.imaging.Binarizer3.binarizeOtsu(image);
             options.binarizer.checkTerminated(true);
 
-            java.util.List<com.aspose.barcode.internal.region.RegionQuad> regions;
+            java.util.List<com.aspose.barcode.internal.grid2.Quad> regions;
             regions = com.aspose.barcode.internal.finder.RegionDetector.detectRegions(filtered, options.binarizer);
 
             for (int i = 0; i < regions.size(); i++) {
@@ -290,7 +290,7 @@ class DotCodeScanner {
      * @return List of module locations.
      */
     private static List<com.aspose.barcode.internal.drawing2.IntPoint> locateModules(com.aspose.barcode.internal.bitmap.ByteBitmap image, int[] n, com.aspose.barcode.internal.termination.TerminationCheck binarizer) {
-        java.util.List<com.aspose.barcode.internal.geometry.Blob> moduleBounds;
+        java.util.List<com.aspose.barcode.internal.geometry.Quad> moduleBounds;
 
         moduleBounds = com.aspose.barcode.internal.blob.BlobProcessor.findBlobs(image, (byte) 0, binarizer);
 
@@ -397,8 +397,8 @@ class DotCodeScanner {
 		com.aspose.barcode.internal.drawing2.IntPoint rightBottomHelper = new com.aspose.barcode.internal.drawing2.IntPoint(down.getX(), right.getY());
 		com.aspose.barcode.internal.drawing2.IntPoint rightTopHelper = new com.aspose.barcode.internal.drawing2.IntPoint(down.getX(), top.getY());
 
-		com.aspose.barcode.internal.region.RegionQuad bounds = new com.aspose.barcode.internal.region.RegionQuad(leftTopHelper, rightTopHelper, leftBottomHelper, rightBottomHelper);
-		List<com.aspose.barcode.internal.region.RegionQuad> modulesBounds = new java.util.ArrayList<com.aspose.barcode.internal.region.RegionQuad>();
+		com.aspose.barcode.internal.grid2.Quad bounds = new com.aspose.barcode.internal.grid2.Quad(leftTopHelper, rightTopHelper, leftBottomHelper, rightBottomHelper);
+		List<com.aspose.barcode.internal.grid2.Quad> modulesBounds = new java.util.ArrayList<com.aspose.barcode.internal.grid2.Quad>();
 
 		modulesBounds.add(bounds);
 
@@ -407,7 +407,7 @@ class DotCodeScanner {
 
         binarizer.checkTerminated(true);
         for (int i = 0; i < moduleBounds.size(); i++) {
-            com.aspose.barcode.internal.geometry.Blob rotBounds = moduleBounds.get(i);
+            com.aspose.barcode.internal.geometry.Quad rotBounds = moduleBounds.get(i);
             com.aspose.barcode.internal.drawing2.IntPoint center = rotation.rotate(rotBounds.topLeft);
 
             // Rotated module corners are binned into row and column histograms. Each bin key is a

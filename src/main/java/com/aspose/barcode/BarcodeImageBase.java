@@ -968,7 +968,9 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         this.getSettings().getActiveCaption().setText("");
         this.getSettings().getBottomCaption().setText("");
         this.getSettings().getMargins().set(0.0f);
-        this.getSettings().setXDimension((newModuleWidth > 0.0f) ? newModuleWidth : this.getSettings().getXDimension());
+        // Module width in the settings' unit, turned into pixels like the bar height below: the
+        // unit becomes PIXEL next.
+        this.getSettings().setXDimension(UnitConverter.toPixels(this.getSettings().getUnit(), this.getSettings().getResolution().getDpiX(), (newModuleWidth > 0.0f) ? newModuleWidth : this.getSettings().getXDimension()));
         this.getSettings().setBarHeight(UnitConverter.toPixels(this.getSettings().getUnit(), this.getSettings().getResolution().getDpiX(), this.getSettings().getBarHeight()));
         this.getSettings().setUnit(GraphicsUnit.PIXEL);
         final FloatSize barcodeSize = this.measureImageSize().copy();

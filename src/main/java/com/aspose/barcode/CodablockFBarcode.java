@@ -21,6 +21,10 @@ public class CodablockFBarcode extends BarcodeImageBase {
      **/
     @Override
     public void drawBars(BarCodeGraphics graphics) {
+        // The rows themselves, then the lines, which are placed in image coordinates (bars origin
+        // plus row offsets), so the shift to the bars origin is undone for them.
+        super.drawBars(graphics);
+        graphics.translate2(-getLayout().getMarginLeft(), -getLayout().getMarginTop());
         char[] charArray = com.aspose.barcode.internal.runtime.StringUtil.toCharArray(getCodeText());
         int rowCount = 0;
         for (char item : charArray) {

@@ -17,12 +17,8 @@ public final class PlatformInfo {
         return arch.contains("64") ? 8 : 4;
     }
 
-    /** Name of the platform: "Android" on Android, else the operating system's name. */
+    /** The platform's line separator: both callers put it between the lines of a message. */
     public static String getPlatformName() {
-        String vm = System.getProperty("java.vm.name", "");
-        if (vm.toLowerCase(java.util.Locale.ROOT).contains("dalvik") || vm.toLowerCase(java.util.Locale.ROOT).contains("art")) {
-            return "Android";
-        }
-        return System.getProperty("os.name", "");
+        return System.lineSeparator();
     }
 }

@@ -203,8 +203,7 @@ public class BaseGenerationParameters
     {
         getBorder().getWidth().assignDpi(value);
         getCaptionAbove().getFont().getSize().assignDpi(value);
-        // The padding is given the resolution through setAllSides, not a pixel amount through
-        // applyResolution like the Unit fields.
+        // The padding sides are given the resolution through setAllSides.
         getCaptionAbove().getPadding().setAllSides(value);
         getCaptionBelow().getFont().getSize().assignDpi(value);
         getCaptionBelow().getPadding().setAllSides(value);

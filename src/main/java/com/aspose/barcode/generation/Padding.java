@@ -98,14 +98,14 @@ public class Padding {
 	}
 
 	/**
-	 * Writes the value into each existing Unit instead of replacing it, so Units shared elsewhere
-	 * see the change; throws while any side is null.
+	 * Gives each existing side the resolution (dpi) its length converts at; throws while any
+	 * side is null.
 	 */
 	void setAllSides(float value) {
-		this.getTop().setValue(value);
-		this.getBottom().setValue(value);
-		this.getRight().setValue(value);
-		this.getLeft().setValue(value);
+		this.getTop().assignDpi(value);
+		this.getBottom().assignDpi(value);
+		this.getRight().assignDpi(value);
+		this.getLeft().assignDpi(value);
 	}
 
 	/**

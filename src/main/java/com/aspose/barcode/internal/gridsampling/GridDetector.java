@@ -210,8 +210,8 @@ public class GridDetector {
      */
     public static MatrixBitmap sampleGridFromCorners(DetectionInput input) {
         return GridSamplingUtils.buildBlockGridSized(
-                input.transform.originX,
                 input.transform.originY,
+                input.transform.originX,
                 input.transform.scaleX,
                 input.transform.scaleY,
                 new IntSize(input.bits.width, input.bits.height));

@@ -3,6 +3,13 @@ package com.aspose.barcode.internal.gridsampling;
 import com.aspose.barcode.internal.datamatrix4.SymbolSize;
 import com.aspose.barcode.internal.aztec.DataMatrixVersion;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
+import com.aspose.barcode.internal.datamatrix.SearchRegion;
+import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ImageWarper;
+import com.aspose.barcode.internal.imaging.Quad;
+import com.aspose.barcode.internal.imaging.Quadrangle;
+import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.decoding4.BitMatrix;
 
@@ -82,6 +89,37 @@ public class PatternValidator {
             return false;
         }
         return hasBalancedRatio(mat) && isEdgeDominant(mat) && hasDominantAlternation(mat);
+    }
+
+    /**
+     * A grid of originX columns by originY rows passes when it is a symbol size of the version table.
+     */
+    public static boolean isValid(GridSettings grid) {
+        return null != DataMatrixVersion.findVersion(grid.originY, grid.originX);
+    }
+
+    /**
+     * A grid passes when it is one of the square symbol sizes.
+     */
+    public static boolean isValidAlt(GridSettings grid) {
+        return null != SymbolSize.of(grid.originY, grid.originX);
+    }
+
+    /**
+     * The region warped upright to originX by originY cells of scaleX by scaleY pixels and
+     * thresholded at the level around its finder sides, so dark modules read 0. estimate picks the
+     * midpoint level instead of Otsu's, smooth the bilinear warp instead of the nearest pixel.
+     */
+    public static DetectionInput createInput(SearchRegion region, ByteBitmap bitmap, GridSettings grid, boolean estimate, boolean smooth) {
+        IntSize size = new IntSize(
+                MathUtils.max(1, (int) MathUtils.roundHalfEven(grid.originX * grid.scaleX)),
+                MathUtils.max(1, (int) MathUtils.roundHalfEven(grid.originY * grid.scaleY)));
+        Quadrangle bounds = region.getBounds();
+        ByteBitmap warped = smooth
+                ? ImageWarper.warpBilinearToRect(bitmap, size, bounds, (byte) -1)
+                : ImageWarper.warpNearestToRect(bitmap, size, bounds, (byte) -1);
+        ByteBitmap bits = Binarizer3.applyThreshold(warped, region.computeThreshold(bitmap, estimate));
+        return new DetectionInput(new GridSettings(grid), bits, new Quad(bounds));
     }
 
     protected static boolean hasDetectedPattern(ByteBitmap mat) {

@@ -111,7 +111,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
                 getScanContext().checkTerminated(true);
             }
 
-            simpleImage = getPageSource().getFilteredImage(pageIndex, FilterType.Gray, false);
+            simpleImage = getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
 
             {
                 getScanContext().checkTerminated(true);
@@ -128,7 +128,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
             }
 
             // The gray image is fetched again because the regular pass may be disabled.
-            simpleImage = getPageSource().getFilteredImage(pageIndex, FilterType.Gray, false);
+            simpleImage = getPageSource().getBarcodeData(pageIndex, FilterType.Gray, false);
 
             {
                 getScanContext().checkTerminated(true);
@@ -151,7 +151,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
                 getScanContext().checkTerminated(true);
             }
 
-            ByteBitmap advancedImage = getPageSource().getFilteredImage(pageIndex, FilterType.ColorQuantization, false);
+            ByteBitmap advancedImage = getPageSource().getBarcodeData(pageIndex, FilterType.ColorQuantization, false);
 
             {
                 getScanContext().checkTerminated(true);
@@ -167,7 +167,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
                 getScanContext().checkTerminated(true);
             }
 
-            ByteBitmap smoothedImage = getPageSource().getFilteredImage(pageIndex, FilterType.MedianSmoothing, false);
+            ByteBitmap smoothedImage = getPageSource().getBarcodeData(pageIndex, FilterType.MedianSmoothing, false);
 
             {
                 getScanContext().checkTerminated(true);

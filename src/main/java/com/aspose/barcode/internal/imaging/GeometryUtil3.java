@@ -688,13 +688,14 @@ public class GeometryUtil3 {
     }
 
     /**
-     * Tests the triangles (topLeft, topRight, bottomLeft) and (topLeft, bottomLeft, bottomRight).
+     * Tests the triangles (topLeft, topRight, bottomLeft) and (topRight, bottomRight, bottomLeft),
+     * split along the topRight-bottomLeft diagonal.
      */
     public static boolean quadContainsPoint(Quad quad, IntPoint point) {
         if (isPointInTriangle(quad.topLeft, quad.topRight, quad.bottomLeft, point)) {
             return true;
         }
-        if (isPointInTriangle(quad.topLeft, quad.bottomLeft, quad.bottomRight, point)) {
+        if (isPointInTriangle(quad.topRight, quad.bottomRight, quad.bottomLeft, point)) {
             return true;
         }
         return false;
@@ -880,12 +881,12 @@ public class GeometryUtil3 {
     }
 
     /**
-     * Sum of the triangles (topLeft, topRight, bottomLeft) and (topLeft, bottomRight, bottomLeft).
+     * Sum of the triangles (topLeft, topRight, bottomLeft) and (topRight, bottomRight, bottomLeft).
      */
     public static double quadArea(Quad quad) {
         double area = 0.0;
         area += triangleArea(quad.topLeft, quad.topRight, quad.bottomLeft);
-        area += triangleArea(quad.topLeft, quad.bottomRight, quad.bottomLeft);
+        area += triangleArea(quad.topRight, quad.bottomRight, quad.bottomLeft);
         return area;
     }
 

@@ -50,7 +50,7 @@ public class Codabar extends SymbologyBase
 	{
 		for (char ch : StringUtil.toCharArray(codetext))
 		{
-			if (!CharHelper.isDecimalDigit(ch) && ch != '-' && ch != '$' && ch != ':' && ch != '.' && ch != '/' && ch != '+')
+			if (!CharHelper.isDigit(ch) && ch != '-' && ch != '$' && ch != ':' && ch != '.' && ch != '/' && ch != '+')
 			{
 				return false;
 			}
@@ -117,7 +117,7 @@ public class Codabar extends SymbologyBase
 	public static int charToIndex(char ch)
 	{
 		int i = -1;
-		if (CharHelper.isDecimalDigit(ch))
+		if (CharHelper.isDigit(ch))
 		{
 			// Digits map to 0 to 9, punctuation to 10 to 15 and the letters A to D to 16 to 19,
 			// matching the order of patterns.

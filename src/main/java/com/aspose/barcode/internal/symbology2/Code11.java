@@ -85,7 +85,7 @@ public class Code11 extends SymbologyBase
     private int charToIndex(char ch)
     {
         int i = -1;
-        if (CharHelper.isDecimalDigit(ch))
+        if (CharHelper.isDigit(ch))
         {
             i = (short)ch - (short)'0';
         }

@@ -48,8 +48,8 @@ public class Scc14Encoder extends Ean14Encoder {
     public String encodeText(String text) {
         // Will check correct format inside formatGs1
         setCodetext(formatGs1(text));
-        // formatGs1 runs twice, once for the shown codetext and once for the input passed to the
-        // base class.
-        return super.encodeText(formatGs1(text));
+        // formatGs1 runs twice, once for the shown codetext and once for the input encoded here.
+        // encode, not the base encodeText, which would normalize the "(01)" text again.
+        return encode(formatGs1(text));
     }
 }

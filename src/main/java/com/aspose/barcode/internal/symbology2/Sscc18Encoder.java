@@ -47,7 +47,8 @@ public class Sscc18Encoder extends Ean14Encoder {
     public String encodeText(String text) {
         // Will check correct format inside formatGs1
         setCodetext(formatGs1(text));
-        // The base class encodes the formatted text that was just stored as the codetext.
-        return super.encodeText(getText());
+        // The formatted text that was just stored as the codetext is encoded as it is (the base
+        // encodeText would normalize the "(00)" text again).
+        return encode(getText());
     }
 }

@@ -1,0 +1,119 @@
+package com.aspose.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarCodeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static String read(Bitmap image) throws Exception {
+        int w = image.getWidth(), h = image.getHeight();
+        int[] pixels = new int[w * h];
+        image.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+    }
+
+    /** The evaluation caption is drawn above the symbol: ink in the top rows. */
+    private static boolean hasCaption(Bitmap image) {
+        for (int y = 0; y < 12; y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                if ((image.getPixel(x, y) & 0xFF) < 128) return true;
+        return false;
+    }
+
+    @Test
+    public void drawsTypesThatReadBackAndSavesEachFormat() throws Exception {
+        Object[][] cases = {
+                {EncodeTypes.CODE_128, "Hello 123", "Hello 123"},
+                {EncodeTypes.EAN_13, "590123412345", "5901234123457"},
+                {EncodeTypes.QR, "Hello QR", "Hello QR"},
+                {EncodeTypes.PDF_417, "Hello PDF417", "Hello PDF417"},
+                {EncodeTypes.CODE_39_STANDARD, "HELLO39", "HELLO39"},
+                {EncodeTypes.EAN_8, "9638507", "96385074"},
+                {EncodeTypes.UPCA, "03600029145", "036000291452"},
+                {EncodeTypes.UPCE, "0123456", "01234565"},
+                {EncodeTypes.ITF_14, "1234567890123", "12345678901231"},
+                {EncodeTypes.DATA_MATRIX, "Hello DataMatrix", "Hello DataMatrix"},
+                {EncodeTypes.AZTEC, "Hello Aztec", "Hello Aztec"},
+                {EncodeTypes.CODABAR, "A12345B", "12345"},
+                {EncodeTypes.CODE_93_STANDARD, "HELLO93", "HELLO93"},
+                {EncodeTypes.GS_1_CODE_128, "(01)12345678901231", "0112345678901231"},
+        };
+        for (Object[] c : cases) {
+            Bitmap image = new BarCode((String) c[1], (BaseEncodeType) c[0]).getImage();
+            assertEquals(c[0].toString(), c[2], read(image));
+            assertTrue(c[0].toString(), hasCaption(image));
+        }
+
+        BarCode barCode = new BarCode("Hello 123", EncodeTypes.CODE_128);
+        for (String extension : new String[]{"png", "jpg", "bmp", "webp"})
+            saved(barCode, new File(folder.getRoot(), "a." + extension), null, null);
+        // GIF is listed but the platform has no GIF encoder.
+        for (BarCodeImageFormat format : BarCodeImageFormat.values())
+            if (format != BarCodeImageFormat.GIF)
+                saved(barCode, folder.newFile(), format, null);
+        for (Bitmap.CompressFormat format : Bitmap.CompressFormat.values())
+            saved(barCode, folder.newFile(), null, format);
+    }
+
+    private static void saved(BarCode barCode, File file, BarCodeImageFormat format, Bitmap.CompressFormat compressFormat) throws Exception {
+        if (format != null)
+            barCode.saveToPath(file.getPath(), format);
+        else if (compressFormat != null)
+            barCode.saveToPath(file.getPath(), compressFormat);
+        else
+            barCode.saveFile(file.getPath());
+        Bitmap image = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(file.getName() + " " + format + " " + compressFormat, "Hello 123", read(image));
+    }
+
+    @Test
+    public void refusesCodeTextItWouldHaveToFilter() throws Exception {
+        Object[][] cases = {
+                {EncodeTypes.EAN_13, "ABC123456789"},
+                {EncodeTypes.UPCA, "0360002914X"},
+                {EncodeTypes.CODE_39_STANDARD, "hello"},
+        };
+        for (Object[] c : cases) {
+            BarCode barCode = new BarCode((String) c[1], (BaseEncodeType) c[0]);
+            // The flag the encoders read before they drop characters they can't encode.
+            barCode.setTextVisible(true);
+            try {
+                barCode.getImage();
+                fail(c[0] + " took " + c[1]);
+            } catch (BarCodeException e) {
+                assertTrue(e.getMessage(), e.getMessage().endsWith("codetext is invalid."));
+            }
+        }
+        // Without it the letters are dropped and the 12 digits padded with zeros.
+        assertEquals("1234567890005", read(new BarCode("ABC123456789", EncodeTypes.EAN_13).getImage()));
+        try {
+            new BarCode("", EncodeTypes.EAN_13);
+            fail("empty code text taken");
+        } catch (BarCodeException e) {
+            assertEquals("CodeText's length must be greater than zero.", e.getMessage());
+        }
+    }
+}

@@ -110,10 +110,12 @@ public class ElementGrouper
     {
         List<Candidate> LCa = new ArrayList<Candidate>();
 
-        int minY = c.geometry.bounds.getMinY();
-        int maxY = c.geometry.bounds.getMaxY();
-        int minX = c.geometry.bounds.getMinX();
-        int maxX = c.geometry.bounds.getMaxX();
+        // The parts of a split are not analysed, so their bounds are taken from their points.
+        BoundingBox bounds = null != c.geometry.bounds ? c.geometry.bounds : new BoundingBox(c.points);
+        int minY = bounds.getMinY();
+        int maxY = bounds.getMaxY();
+        int minX = bounds.getMinX();
+        int maxX = bounds.getMaxX();
 
         Dictionary<Integer, Integer> lineHistogram = RowHistogram(c.points, minY, maxY);
         int len = maxX - minX;
@@ -190,10 +192,11 @@ public class ElementGrouper
     {
         List<Candidate> LCa = new ArrayList<Candidate>();
 
-        int minY = c.geometry.bounds.getMinY();
-        int maxY = c.geometry.bounds.getMaxY();
-        int minX = c.geometry.bounds.getMinX();
-        int maxX = c.geometry.bounds.getMaxX();
+        BoundingBox bounds = null != c.geometry.bounds ? c.geometry.bounds : new BoundingBox(c.points);
+        int minY = bounds.getMinY();
+        int maxY = bounds.getMaxY();
+        int minX = bounds.getMinX();
+        int maxX = bounds.getMaxX();
 
         Dictionary<Integer, Integer> columnHistogram = ColumnHistogram(c.points, minX, maxX);
         int len = maxY - minY;

@@ -1339,9 +1339,9 @@ public class BarcodeGeneratorFactory
 	}
 
 
-	/** The encoding of a charset set on the parameters; null when none is set. */
+	/** The encoding of a charset set on the parameters; UTF-8 (the code text default, as BarCode's) when none is set. */
 	private static CodePageEncoding toEncoding(java.nio.charset.Charset charset)
 	{
-		return charset == null ? null : CodePageEncoding.forName(charset.name());
+		return charset == null ? CodePageEncoding.utf8Instance() : CodePageEncoding.forName(charset.name());
 	}
 }

@@ -179,7 +179,7 @@ public class CandidateFilter {
             if (ImageGeometry.isAllZero(moments)) { // nothing to estimate an orientation from
                 continue;
             }
-            double dignal = ImageGeometry.wrapAngle(ImageGeometry.estimateOrientation(moments));
+            double dignal = -ImageGeometry.wrapAngle(ImageGeometry.estimateOrientation(moments));
             // Adding 1 keeps the divisor positive for a single-sample chord.
             double lenSegment = 1.0 + GeometryUtil3.distance(samples.get(0), samples.get(samples.size() - 1));
             // deviation of the estimated orientation from the nearer of the two sides

@@ -84,11 +84,10 @@ public class Paths
 		return new Pair<Integer, Integer>(counts[0], counts[1]);
 	}
 
-	/** Like countModules, with the light (on) count first and the dark (off) count second. */
+	/** The dark and light counts along the line, as countModules gives them. */
 	public static Pair<Integer, Integer> countOnOff(IntPoint p0, IntPoint p1, ByteBitmap image, byte fill, byte level)
 	{
-		int[] counts = countDarkLight(p0, p1, image, fill, level);
-		return new Pair<Integer, Integer>(counts[1], counts[0]);
+		return countModules(p0, p1, image, fill, level);
 	}
 
 	/** Counts the set (nonzero) and the zero pixels of a binary image along the line. */

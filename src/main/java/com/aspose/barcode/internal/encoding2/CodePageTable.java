@@ -109,7 +109,7 @@ class CodePageTable {
         
         String byteToCharName = StringUtil.format("byte2char_{0}.dat", new Object[]{Integer.valueOf(codePage)});
         
-        Stream charToByteStream = ResourceLoader.loadResource("System.Text", charToByteName);
+        Stream charToByteStream = loadResource(charToByteName);
         
         if (charToByteStream != null) {
             
@@ -128,7 +128,7 @@ class CodePageTable {
             streamWithEndianAwareness.close();
         }
 
-        Stream byteToCharStream = ResourceLoader.loadResource("System.Text", byteToCharName);
+        Stream byteToCharStream = loadResource(byteToCharName);
         
         if (byteToCharStream != null) {
             
@@ -157,6 +157,15 @@ class CodePageTable {
                     this.leadByteFlags[lead] = this.byteToCharTable[(lead << 8) | trail] != 0;
                 }
             }
+        }
+    }
+
+    /** The table resource of that name, or null when the build has none (the loader throws then). */
+    private static Stream loadResource(String name) {
+        try {
+            return ResourceLoader.loadResource("System.Text", name);
+        } catch (IllegalStateException e) {
+            return null;
         }
     }
 

@@ -688,14 +688,14 @@ public class GeometryUtil3 {
     }
 
     /**
-     * Tests the triangles (topLeft, topRight, bottomLeft) and (topRight, bottomRight, bottomLeft),
-     * split along the topRight-bottomLeft diagonal.
+     * Tests the triangles (topLeft, topRight, bottomLeft) and (topLeft, bottomLeft, bottomRight):
+     * the corners are taken around the outline in field order, as Quad(Quadrangle) stores them.
      */
     public static boolean quadContainsPoint(Quad quad, IntPoint point) {
         if (isPointInTriangle(quad.topLeft, quad.topRight, quad.bottomLeft, point)) {
             return true;
         }
-        if (isPointInTriangle(quad.topRight, quad.bottomRight, quad.bottomLeft, point)) {
+        if (isPointInTriangle(quad.topLeft, quad.bottomLeft, quad.bottomRight, point)) {
             return true;
         }
         return false;
@@ -881,12 +881,13 @@ public class GeometryUtil3 {
     }
 
     /**
-     * Sum of the triangles (topLeft, topRight, bottomLeft) and (topRight, bottomRight, bottomLeft).
+     * Sum of the triangles (topLeft, topRight, bottomLeft) and (topLeft, bottomRight, bottomLeft),
+     * corners around the outline in field order.
      */
     public static double quadArea(Quad quad) {
         double area = 0.0;
         area += triangleArea(quad.topLeft, quad.topRight, quad.bottomLeft);
-        area += triangleArea(quad.topRight, quad.bottomRight, quad.bottomLeft);
+        area += triangleArea(quad.topLeft, quad.bottomRight, quad.bottomLeft);
         return area;
     }
 

@@ -75,8 +75,10 @@ public class Quad
 		// gives 3 and 2.4 gives 2. Casting truncates toward zero, so -2.6 gives -2.
 		topLeft = new IntPoint((int)(from.topLeft.getX() + 0.5f), (int)(from.topLeft.getY() + 0.5f));
 		topRight = new IntPoint((int)(from.topRight.getX() + 0.5f), (int)(from.topRight.getY() + 0.5f));
-		bottomLeft = new IntPoint((int)(from.bottomLeft.getX() + 0.5f), (int)(from.bottomLeft.getY() + 0.5f));
-		bottomRight = new IntPoint((int)(from.bottomRight.getX() + 0.5f), (int)(from.bottomRight.getY() + 0.5f));
+		// Corners are copied by position (Quad's third corner is named bottomLeft, Quadrangle's
+		// bottomRight): both hold their corners around the outline, and sampleLines relies on it.
+		bottomLeft = new IntPoint((int)(from.bottomRight.getX() + 0.5f), (int)(from.bottomRight.getY() + 0.5f));
+		bottomRight = new IntPoint((int)(from.bottomLeft.getX() + 0.5f), (int)(from.bottomLeft.getY() + 0.5f));
 	}
 	
 	/**

@@ -53,11 +53,15 @@ public class Quadrangle {
    public Quadrangle() {
    }
 
+   /**
+    * Corners are copied by position, as Quad(Quadrangle) does: Quad's third corner (bottomLeft) is
+    * this third corner (bottomRight).
+    */
    public Quadrangle(Quad quad) {
       this.topLeft = new FloatPoint(quad.topLeft.getX(), quad.topLeft.getY());
       this.topRight = new FloatPoint(quad.topRight.getX(), quad.topRight.getY());
-      this.bottomRight = new FloatPoint(quad.bottomRight.getX(), quad.bottomRight.getY());
-      this.bottomLeft = new FloatPoint(quad.bottomLeft.getX(), quad.bottomLeft.getY());
+      this.bottomRight = new FloatPoint(quad.bottomLeft.getX(), quad.bottomLeft.getY());
+      this.bottomLeft = new FloatPoint(quad.bottomRight.getX(), quad.bottomRight.getY());
    }
 
    /**

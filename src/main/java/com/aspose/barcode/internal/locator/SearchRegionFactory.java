@@ -22,8 +22,7 @@ public class SearchRegionFactory {
      */
     public static SearchRegion create(Candidate candidate, ByteBitmap bitmap) {
         SearchRegion region = fromCandidate(candidate);
-        Fitter.normalizeSides(region);
-        Fitter.applyCorner(region);
+        measure(region, bitmap);
         fit(region, bitmap);
         return region;
     }
@@ -34,12 +33,11 @@ public class SearchRegionFactory {
      */
     public static SearchRegion createWithFinder(Candidate candidate, ByteBitmap bitmap, SpatialIndex<EdgeSide> index) {
         SearchRegion region = fromCandidate(candidate);
-        Fitter.normalizeSides(region);
-        Fitter.applyCorner(region);
         // The search radii of the extension grow with the module sizes, so they are measured first.
-        Fitter.traceSidesDefault(region, bitmap);
+        measure(region, bitmap);
         Fitter.refineEdges(region, index);
         Fitter.applyCorner(region);
+        BarcodeEdgeDetector.updateBounds(region, bitmap, false);
         fit(region, bitmap);
         return region;
     }
@@ -60,13 +58,21 @@ public class SearchRegionFactory {
     }
 
     /**
-     * Snaps the sides to the dark edge, measures the module sizes, moves the far ends of the finder
-     * to where its solid sides stop, then places the fourth corner on the two timing sides.
+     * Module sizes from the thickness of the solid sides, then from the timing sides where they
+     * give an estimate.
+     */
+    protected static void measure(SearchRegion region, ByteBitmap bitmap) {
+        Fitter.traceSidesDefault(region, bitmap);
+        BarcodeEdgeDetector.updateBounds(region, bitmap, false);
+    }
+
+    /**
+     * Moves the far ends of the finder to where its solid sides stop, then places the fourth
+     * corner on the two timing sides. The side chains are not snapped to a fitted line
+     * (Fitter.normalizeSides, fitSides): that takes inner chords of the chain and shortens the
+     * sides.
      */
     protected static void fit(SearchRegion region, ByteBitmap bitmap) {
-        Fitter.fitSides(region, bitmap);
-        Fitter.applyCorner(region);
-        Fitter.traceSidesDefault(region, bitmap);
         Fitter.checkSidesDefault(region, bitmap);
         Fitter.applyCorner(region);
         BarcodeEdgeDetector.alignCorners(region, bitmap, false);

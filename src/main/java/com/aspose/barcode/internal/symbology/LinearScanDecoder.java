@@ -214,7 +214,8 @@ abstract class LinearScanDecoder extends LineDecoderBase {
     protected RecognizedBarcode tryDecodeRun(List<RegionGroup> run, BaseDecodeType type, DecodeOptions options, List<SymbolDecoder> patterns, boolean reverse) {
         // Keeps only the groups from the first start key to the last stop key. Fewer than
         // 3 such groups cannot be decoded.
-        List<RegionGroup> steps = LineGeometry.selectRange(run, getConfig().patternMap, getConfig().lengthMap, false);
+        // lengthMap holds the start keys, patternMap the stop keys (Code 11, Matrix 2 of 5).
+        List<RegionGroup> steps = LineGeometry.selectRange(run, getConfig().lengthMap, getConfig().patternMap, false);
         if (3 > steps.size()) {
             return null;
         }

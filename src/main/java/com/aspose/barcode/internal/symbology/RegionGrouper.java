@@ -17,7 +17,7 @@ class RegionGrouper
 	 */
 	public static class GroupingSettings
 	{
-		/** Minimum span of a group along its edge, in average pattern lengths. */
+		/** Minimum span of a group along its edge, in modules (a 5-line candidate strip must pass). */
 		public float minLength = 1.0f;
 		/** Lower bound of the join distance in pixels. */
 		public float minSize = 3.0f;
@@ -195,7 +195,7 @@ class RegionGrouper
 			Region first = g.regions.get(0);
 			Region last = g.regions.get(g.regions.size() - 1);
 			double span = GeometryUtil3.distance(first.center, last.center) + 1.0;
-			if (span < settings.minLength * g.spacing)
+			if (span < settings.minLength * g.extent)
 			{
 				continue;
 			}

@@ -98,19 +98,20 @@ class UpceLayout extends DecodeOptions2
         Segment start1 = new Segment(new int[] { 1, 1, 1, 1, 1, 1 }, 100);
         Segment start2 = new Segment(new int[] { 1, 1, 1 }, 200);
 
-        // The secondary set has start1 appended after every digit pattern, while guard has
-        // start2 prepended, so each set matches a different alignment of the same digits.
-        secondary = new PatternSet();
-        secondary.addAll(appendToAll(start1, patterns));
+        // The guard set (searched first, from a white run: getStepSize) has the end guard start1
+        // appended after every digit pattern, so the chain is followed back from the end guard;
+        // secondary has the start guard start2 prepended.
+        guard = new PatternSet();
+        guard.addAll(appendToAll(start1, patterns));
         // Each set is grouped only after it is filled; a pattern added later would not be grouped.
-        secondary.groupByLengthAndSum(decodeType);
+        guard.groupByLengthAndSum(decodeType);
 
         primary = new PatternSet();
         primary.addAll(patterns);
         primary.groupByLengthAndSum(decodeType);
 
-        guard = new PatternSet();
-        guard.addAll(prependToAll(start2, patterns));
-        guard.groupByLengthAndSum(decodeType);
+        secondary = new PatternSet();
+        secondary.addAll(prependToAll(start2, patterns));
+        secondary.groupByLengthAndSum(decodeType);
     }
 }

@@ -170,10 +170,10 @@ public class Code16KEncoder extends SymbologyBase {
         SYMBOL_TABLE.add(new Symbol(60, new int[]{3, 1, 4, 1, 1, 1}, new Pair(Integer.valueOf(0), "\\")));
         SYMBOL_TABLE.add(new Symbol(61, new int[]{2, 2, 1, 4, 1, 1}, new Pair(Integer.valueOf(0), "]")));
         SYMBOL_TABLE.add(new Symbol(62, new int[]{4, 3, 1, 1, 1, 1}, new Pair(Integer.valueOf(0), "^")));
-        SYMBOL_TABLE.add(new Symbol(63, new int[]{1, 1, 1, 2, 2, 4}, new Pair(Integer.valueOf(0), " ")));
+        SYMBOL_TABLE.add(new Symbol(63, new int[]{1, 1, 1, 2, 2, 4}, new Pair(Integer.valueOf(0), "_")));
         // From here on, set A and set B hold different chars. Earlier symbols share one label in
         // both sets.
-        SYMBOL_TABLE.add(new Symbol(64, new int[]{1, 1, 1, 4, 2, 2}, new Pair(Integer.valueOf(0), CharHelper.toString('\0')), new Pair(Integer.valueOf(1), "'")));
+        SYMBOL_TABLE.add(new Symbol(64, new int[]{1, 1, 1, 4, 2, 2}, new Pair(Integer.valueOf(0), CharHelper.toString('\0')), new Pair(Integer.valueOf(1), "`")));
         SYMBOL_TABLE.add(new Symbol(65, new int[]{1, 2, 1, 1, 2, 4}, new Pair(Integer.valueOf(0), CharHelper.toString('\001')), new Pair(Integer.valueOf(1), "a")));
         SYMBOL_TABLE.add(new Symbol(66, new int[]{1, 2, 1, 4, 2, 1}, new Pair(Integer.valueOf(0), CharHelper.toString('\002')), new Pair(Integer.valueOf(1), "b")));
         SYMBOL_TABLE.add(new Symbol(67, new int[]{1, 4, 1, 1, 2, 2}, new Pair(Integer.valueOf(0), CharHelper.toString('\003')), new Pair(Integer.valueOf(1), "c")));
@@ -684,14 +684,14 @@ public class Code16KEncoder extends SymbologyBase {
         public Symbol(int value1, int[] pattern1, Pair<Integer, String> label1) {
             // With one label, set B gets the same text as set A, and set C gets a label derived
             // from the value.
-            this(value1, pattern1, label1, new Pair(Integer.valueOf(1), (String) label1.second), new Pair(Integer.valueOf(2), StringUtil.padLeft(BigIntegerConverter.toBinaryString(value1), 2, '0')));
+            this(value1, pattern1, label1, new Pair(Integer.valueOf(1), (String) label1.second), new Pair(Integer.valueOf(2), StringUtil.padLeft(Integer.toString(value1), 2, '0')));
         }
 
         /**
          * With two labels, set C still gets the label derived from the value.
          */
         public Symbol(int value1, int[] pattern1, Pair<Integer, String> label1, Pair<Integer, String> label2) {
-            this(value1, pattern1, label1, label2, new Pair(Integer.valueOf(2), StringUtil.padLeft(BigIntegerConverter.toBinaryString(value1), 2, '0')));
+            this(value1, pattern1, label1, label2, new Pair(Integer.valueOf(2), StringUtil.padLeft(Integer.toString(value1), 2, '0')));
         }
 
         /**

@@ -133,7 +133,13 @@ public class DataMatrixEncoder extends SymbologyBase
 		{
 			encoder = new AsciiEncoder();
 		}
-		return encoder.encode(text);
+		byte[] data = encoder.encode(text);
+		// C40 and Text data that stops short of the symbol's end returns to ASCII before the pads
+		if (encoder instanceof C40Encoder && SymbolTable.SIZES[chooseSize(data.length)][4] > data.length)
+		{
+			data = ((C40Encoder) encoder).ensureUnlatch(data);
+		}
+		return data;
 	}
 
 	// The symbol of the width and height set in the options, or else the smallest square one.

@@ -619,7 +619,7 @@ public class DatabarLimitedEncoder
         Iterator<Integer> iterator2 = flattenedElements.iterator();
         while (iterator2.hasNext()) {
             int fe = iterator2.next();
-            result = StringUtil.setChar(result, result.length() + fe, (char) color);
+            result = StringUtil.padRight(result, result.length() + fe, (char) color);
             color = color == '0' ? '1' : '0';
         }
         // SUFFIX_BITS is always appended after the last element.
@@ -637,7 +637,7 @@ public class DatabarLimitedEncoder
         // process the text
         String gtin = TextPadder.pad(text, TextPadder.PAD_CHAR, 15);
         if (StringUtil.startsWith(gtin, GTIN_AI))
-            gtin = StringUtil.substring(gtin, 0, 2);
+            gtin = StringUtil.remove(gtin, 0, 2);
 
         gtin = TextPadder.pad(gtin, TextPadder.PAD_CHAR, 13);
 

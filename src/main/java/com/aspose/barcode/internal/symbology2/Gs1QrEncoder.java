@@ -19,7 +19,7 @@ public class Gs1QrEncoder extends QrMatrixEncoder
 	}
 
 	@Override
-	public String encode(String input)
+	public String encodeText(String input)
 	{
 		ItemList<Gs1Element> mask = Gs1Parser.parseElements(input, "Wrong format of GS1 QR input string");
 
@@ -36,7 +36,7 @@ public class Gs1QrEncoder extends QrMatrixEncoder
 			}
 		}
 
-		String result = super.encode(sb.toString());
+		String result = super.encodeText(sb.toString());
 		// The text is reset to the raw input after the base encode, since that call may have set
 		// it to the built string.
 		this.setCodetext(input);

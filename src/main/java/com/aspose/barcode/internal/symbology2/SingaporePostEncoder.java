@@ -142,7 +142,7 @@ public class SingaporePostEncoder extends SymbologyBase {
                 Iterator iterator = subSymb.iterate();
                 try {
                     while (iterator.hasNext()) {
-                        char symbol = ObjectConverter.castTo(iterator.next(), char.class).charValue();
+                        char symbol = ObjectConverter.castTo(iterator.next(), Character.class).charValue();
                         local = StringUtil.concat(local, String.valueOf(symbol));
                     }
                 } finally {
@@ -411,7 +411,7 @@ public class SingaporePostEncoder extends SymbologyBase {
                     Iterator iterator = subSymb.iterate();
                     try {
                         while (iterator.hasNext()) {
-                            char o1 = ObjectConverter.castTo(iterator.next(), char.class).charValue();
+                            char o1 = ObjectConverter.castTo(iterator.next(), Character.class).charValue();
                             tempOdd.addItem(toWeight(o1, true));
                             tempEven.addItem(toWeight(o1, false));
                         }

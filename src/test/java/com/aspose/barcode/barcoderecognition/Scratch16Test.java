@@ -17,7 +17,7 @@ public class Scratch16Test {
         try {
             BarcodeGenerator g = new BarcodeGenerator(et, text);
             if (dt == DecodeType.MICRO_QR) g.getParameters().getBarcode().getQR().setQrEncodeType(QREncodeType.FORCE_MICRO_QR);
-            Bitmap b = g.generateBarCodeImage();
+            Bitmap b = System.getProperty("old16") != null ? new BarCode(text, et).getImage() : g.generateBarCodeImage();
             save(b, "g_" + et.getTypeIndex() + (dt == DecodeType.MICRO_QR ? "m" : ""));
             long t0 = System.currentTimeMillis();
             BarCodeReader r = new BarCodeReader(b, dt);

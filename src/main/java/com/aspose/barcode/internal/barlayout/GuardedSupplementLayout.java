@@ -39,7 +39,8 @@ public class GuardedSupplementLayout extends AbstractBarcodeLayout {
      */
     @Override
     protected BarLayoutElement createContentLayout() {
-        // Content is laid out by the expanded layout, which receives the shared layout builder.
-        return new DataBarExpandedLayout(parameters, data, codetext, codetextParameters, graphics, layoutBuilder);
+        // The supplement (the DataBar rows and their text) is laid out by the expanded layout,
+        // which receives the shared layout builder.
+        return new DataBarExpandedLayout(parameters, barText, altText, secondaryParameters, graphics, layoutBuilder);
     }
 }

@@ -1,13 +1,9 @@
 package com.aspose.barcode.internal.decoding5;
 
-import com.aspose.barcode.internal.pdf417.ArgumentException;
 import com.aspose.barcode.internal.pdf417.CodewordPattern;
-import com.aspose.barcode.internal.pdf417.PatternTableFactory;
-import com.aspose.barcode.internal.pdf417.Pdf417Patterns;
+import com.aspose.barcode.internal.pdf417.PatternTables;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The PDF417 codeword patterns of clusters 0, 3 and 6 (tables 0, 1 and 2), keyed by their letter
@@ -38,11 +34,8 @@ class CodeTables
 	private static Table[] build()
 	{
 		Table[] result = {new Table(), new Table(), new Table()};
-		List<CodewordPattern> all = new ArrayList<CodewordPattern>();
-		all.addAll(PatternTableFactory.buildPatterns());
-		all.addAll(Pdf417Patterns.buildPatternTable());
-		all.addAll(ArgumentException.createCodewordPatterns());
-		for (CodewordPattern p : all)
+		// The full table the encoders draw from (values 233 to 464 included).
+		for (CodewordPattern p : PatternTables.getCodewordPatterns())
 		{
 			int letterCode = 0;
 			int[] widths = p.getPattern();

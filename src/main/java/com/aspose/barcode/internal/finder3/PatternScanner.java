@@ -43,8 +43,11 @@ public class PatternScanner {
         while (line != null) {
             this.terminationCheck.checkTerminated(true);
             int[] runs = line.getRuns(this.threshold).toIntArray();
-            // Runs alternate light and dark, starting with light, so dark runs have odd indexes.
-            for (int c = 1; c < runs.length; c += 2) {
+            // Runs alternate light and dark from the colour of the line's first pixel, so dark
+            // runs have odd indexes when it is light, even ones when it is dark.
+            int firstDark = isLight(line.getStart().getX(), line.getStart().getY()) ? 1 : 0;
+            System.out.println("DBG16 line y=" + line.getStart().getY() + " first=" + firstDark + " runs=" + java.util.Arrays.toString(runs)); //DBG16
+            for (int c = firstDark; c < runs.length; c += 2) {
                 int mode = matchAt(runs, c, 6) ? LinePattern.Mode.REGULAR : (matchAt(runs, c, 4) ? LinePattern.Mode.COMPACT : -1);
                 if (mode < 0) {
                     continue;
@@ -56,6 +59,7 @@ public class PatternScanner {
             }
             line = lines.hasNext() ? lines.getSource() : null;
         }
+        System.out.println("DBG16 hits=" + hits.size()); //DBG16
         return merge(hits);
     }
 
@@ -133,6 +137,7 @@ public class PatternScanner {
             int x = Math.round(sx / group.size());
             int y = Math.round(sy / group.size());
             int[] column = verticalCenter(x, y, k);
+            System.out.println("DBG16 group n=" + group.size() + " x=" + x + " y=" + y + " k=" + k + " col=" + (column == null ? null : column[0]) + " up=" + java.util.Arrays.toString(runsFrom(x, y, -1, k + 1)) + " down=" + java.util.Arrays.toString(runsFrom(x, y, 1, k + 1))); //DBG16
             if (column == null) {
                 continue;
             }

@@ -51,12 +51,12 @@ class DataSegmenter {
         ItemList<Fragment> ret = new ItemList<Fragment>();
         Fragment block = new Fragment();
         ret.add(block);
-        // A match is a slash, a plus sign and six digits, for example "/+000026".
-        for (RegexMatch m : Regex.findAll(text, "/\\+\\d{6}")) {
+        // A match is one or more backslashes and six digits, for example "\000026" (as the
+        // ECI builders write it); an even number of backslashes is an escaped one, no designator.
+        for (RegexMatch m : Regex.findAll(text, "\\\\+\\d{6}")) {
             String prefix = m.getValue();
             int i = 0;
-            // Counts leading backslashes in the match; the match starts with a slash, so i stays 0
-            // and the test below always passes.
+            // i becomes the index of the last leading backslash
             for (int j = 0; j < prefix.length() && prefix.charAt(j) == '\\'; ++j) {
                 i = j;
             }

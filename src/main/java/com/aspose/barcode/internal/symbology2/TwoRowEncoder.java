@@ -16,7 +16,7 @@ public class TwoRowEncoder extends DataBarOmniDirectionalEncoder
 	}
 
 	@Override
-	public String encode(String codetext)
+	public String encodeText(String codetext)
 	{
 		IntListCollection groups = this.encodeSegments(codetext);
 		String s = this.toPatternString(groups);

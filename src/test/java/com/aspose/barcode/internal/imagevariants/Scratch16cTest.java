@@ -31,7 +31,15 @@ public class Scratch16cTest {
             int mx = (x - mg) / sc, my = (y - mg) / (sc * 2);
             if (x >= mg && y >= mg && mx < m.getWidth() && my < m.getHeight() && m.get(mx, my)) b.setPixel(x, y, 0xff000000);
         }
+        if (System.getProperty("old16") != null) b = new BarCode(System.getProperty("txt16", "Hello PDF"), EncodeTypes.PDF_417).getImage();
         try (java.io.FileOutputStream f = new java.io.FileOutputStream("/tmp/build-job16/zx_pdf.png")) { b.compress(Bitmap.CompressFormat.PNG, 100, f); }
+        {
+            int w = b.getWidth(), h = b.getHeight(); int[] px = new int[w*h]; b.getPixels(px, 0, w, 0, 0, w, h);
+            java.util.Map<com.google.zxing.DecodeHintType,Object> hints = new java.util.EnumMap<>(com.google.zxing.DecodeHintType.class);
+            hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, true);
+            try { com.google.zxing.Result r = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(w, h, px))), hints);
+              System.out.println("zxing: " + r.getText() + " meta=" + r.getResultMetadata()); } catch (Exception e) { System.out.println("zxing: " + e); }
+        }
         TimedTerminator tt = new TimedTerminator(0);
         DecodeSettings ds = new DecodeSettings();
         ds.decodeTypes = DecodeType.PDF_417;
@@ -53,7 +61,9 @@ public class Scratch16cTest {
             if (al == null) continue;
             Candidate scaled = Transform.scaleCandidate(al, false);
             Pdf417Parameters p = BarcodeDetector.detect(scaled, true, tt);
-            System.out.println(" params " + p + " valid=" + CodeDetector.isValidInfo(p));
+            System.out.println(" params ecl=" + p.securityLevel + " rows=" + p.rows + " cols=" + p.columns + " valid=" + CodeDetector.isValidInfo(p));
+            com.aspose.barcode.internal.result2.ScanOptions mx = CodeDetector.extractMatrix(scaled, p, true, tt);
+            System.out.println(" matrix " + mx);
             CodeCandidate cc = CodeDetector.decodeSymbol(al, null, true, tt);
             System.out.println(" decoded " + (cc == null ? null : cc.text));
         }

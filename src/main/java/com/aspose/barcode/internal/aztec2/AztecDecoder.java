@@ -173,9 +173,9 @@ public class AztecDecoder {
             words.addItem(part);
             i += l;
         }
-        // The codewords are sorted as strings before conversion, which reorders them relative to
-        // reading order.
-        words.sort();
+        // The layers were read from the inside out, so the codewords are reversed into message
+        // order (data first, check words last).
+        words.reverse();
         int[] wordsInt = new int[words.size()];
         for (int i2 = 0; i2 < words.size(); ++i2) {
             int wordValue = 0;

@@ -188,7 +188,15 @@ public class BarcodeGeneratorFactory
 	{
 		// encodeText must run before getSymbols and getChecksum are read, so that both describe
 		// this code text rather than an earlier or empty state.
-		String text = textProvider.encodeText(parameters.getCodeText());
+		String mainText = parameters.getCodeText();
+		// A coupon's UPC-A part is the code text before its first '('; the GS1 part after it is
+		// the supplement (getSupplementText), so a strict UPC-A check must not see it.
+		if ((parameters.getBarcodeType().equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON) || parameters.getBarcodeType().equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
+				&& StringUtil.indexOf(mainText, '(') > 0)
+		{
+			mainText = StringUtil.substring(mainText, 0, StringUtil.indexOf(mainText, '('));
+		}
+		String text = textProvider.encodeText(mainText);
 		// When the provider reports no symbols (null or empty), the raw code text is shown
 		// instead.
 		String symbols = !StringUtil.isNullOrEmpty(textProvider.getSymbols()) 

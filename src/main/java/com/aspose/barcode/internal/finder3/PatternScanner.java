@@ -46,20 +46,23 @@ public class PatternScanner {
             // Runs alternate light and dark from the colour of the line's first pixel, so dark
             // runs have odd indexes when it is light, even ones when it is dark.
             int firstDark = isLight(line.getStart().getX(), line.getStart().getY()) ? 1 : 0;
-            System.out.println("DBG16 line y=" + line.getStart().getY() + " first=" + firstDark + " runs=" + java.util.Arrays.toString(runs)); //DBG16
             for (int c = firstDark; c < runs.length; c += 2) {
-                int mode = matchAt(runs, c, 6) ? LinePattern.Mode.REGULAR : (matchAt(runs, c, 4) ? LinePattern.Mode.COMPACT : -1);
-                if (mode < 0) {
-                    continue;
+                // Both sizes are tried; a hit is kept only when the column through its centre shows
+                // the same rings, which drops the off-centre matches along a line of equal runs.
+                for (int k = 6; k >= 4; k -= 2) {
+                    if (!matchAt(runs, c, k)) {
+                        continue;
+                    }
+                    LinePattern pattern = new LinePattern(line.getRuns(this.threshold), c - k, c + k, line);
+                    if (null == verticalCenter(pattern.getCenter().getX(), pattern.getCenter().getY(), k)) {
+                        continue;
+                    }
+                    pattern.setOffset(k == 6 ? LinePattern.Mode.REGULAR : LinePattern.Mode.COMPACT);
+                    hits.add(pattern);
                 }
-                int k = mode == LinePattern.Mode.REGULAR ? 6 : 4;
-                LinePattern pattern = new LinePattern(line.getRuns(this.threshold), c - k, c + k, line);
-                pattern.setOffset(mode);
-                hits.add(pattern);
             }
             line = lines.hasNext() ? lines.getSource() : null;
         }
-        System.out.println("DBG16 hits=" + hits.size()); //DBG16
         return merge(hits);
     }
 
@@ -137,7 +140,6 @@ public class PatternScanner {
             int x = Math.round(sx / group.size());
             int y = Math.round(sy / group.size());
             int[] column = verticalCenter(x, y, k);
-            System.out.println("DBG16 group n=" + group.size() + " x=" + x + " y=" + y + " k=" + k + " col=" + (column == null ? null : column[0]) + " up=" + java.util.Arrays.toString(runsFrom(x, y, -1, k + 1)) + " down=" + java.util.Arrays.toString(runsFrom(x, y, 1, k + 1))); //DBG16
             if (column == null) {
                 continue;
             }

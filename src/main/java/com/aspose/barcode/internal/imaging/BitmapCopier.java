@@ -10,9 +10,14 @@ public final class BitmapCopier {
     }
 
     /**
-     * A mutable copy in the source's pixel configuration (ARGB_8888 when it has none).
+     * A mutable copy in the source's pixel configuration (ARGB_8888 when it has none). A null
+     * source (data BitmapFactory could not decode) gives null, which the recognizer ignores, so
+     * read() then refuses with its "No image found" exception.
      */
     public static Bitmap copy(Bitmap source) {
+        if (null == source) {
+            return null;
+        }
         Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
         return source.copy(config, true);
     }

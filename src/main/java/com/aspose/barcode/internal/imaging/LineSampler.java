@@ -121,9 +121,11 @@ public class LineSampler {
         byte[] data = scan.data;
         int targetWidth = image.width;
         byte[] imageData = image.data;
-        // fast track if both points are inside image bounds
-        boolean fastTrack = (0 <= center.getX() && 0 <= center.getY() && image.width > center.getX() && image.height > center.getY());
-        fastTrack = fastTrack && (0 <= orientation.getX() && 0 <= orientation.getY() && image.width > orientation.getX() && image.height > orientation.getY());
+        // fast track if both points are inside image bounds, one pixel in: the last sample may
+        // reach up to a pixel past the end point (stepCount), so a line ending on the border can
+        // round to an index outside the image.
+        boolean fastTrack = (0 < center.getX() && 0 < center.getY() && image.width - 1 > center.getX() && image.height - 1 > center.getY());
+        fastTrack = fastTrack && (0 < orientation.getX() && 0 < orientation.getY() && image.width - 1 > orientation.getX() && image.height - 1 > orientation.getY());
         if (fastTrack) {
             for (int i = 0; i < stepCount; ++i) {
                 float xpos = cx + dx * i;

@@ -15,8 +15,19 @@ import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class Scratch16bTest {
-    static void run(BaseEncodeType et, String text, SingleDecodeType dt) {
-        Bitmap b = new BarcodeGenerator(et, text).generateBarCodeImage();
+    static void run(BaseEncodeType et, String text, SingleDecodeType dt) throws Exception {
+        BarcodeGenerator gen = new BarcodeGenerator(et, text);
+        gen.getParameters().getBarcode().getXDimension().setPixels(Float.parseFloat(System.getProperty("xd16", "2")));
+        Bitmap b = gen.generateBarCodeImage();
+        if (System.getProperty("old16") != null) { BarCode bc = new BarCode(text, et); if (System.getProperty("oxd16") != null) bc.setXDimension(Float.parseFloat(System.getProperty("oxd16"))); b = bc.getImage(); }
+        try (java.io.FileOutputStream f = new java.io.FileOutputStream("/tmp/build-job16/s_" + et.getTypeIndex() + ".png")) { b.compress(Bitmap.CompressFormat.PNG, 100, f); }
+        {
+            int w = b.getWidth(), h = b.getHeight(); int[] px = new int[w*h]; b.getPixels(px, 0, w, 0, 0, w, h);
+            java.util.Map<com.google.zxing.DecodeHintType,Object> hints = new java.util.EnumMap<>(com.google.zxing.DecodeHintType.class);
+            hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, true);
+            try { com.google.zxing.Result r = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(w, h, px))), hints);
+              System.out.println("zxing: " + r.getBarcodeFormat() + " " + r.getText()); } catch (Exception e) { System.out.println("zxing: " + e); }
+        }
         TimedTerminator tt = new TimedTerminator(0);
         DecodeSettings ds = new DecodeSettings();
         ds.decodeTypes = dt;
@@ -39,6 +50,6 @@ public class Scratch16bTest {
     }
     @Test public void scratch() throws Exception {
 
-        run(EncodeTypes.CODE_11, "12345", DecodeType.CODE_11);
+        run(EncodeTypes.DATABAR_OMNI_DIRECTIONAL, "(01)12345678901231", DecodeType.DATABAR_OMNI_DIRECTIONAL);
     }
 }

@@ -1,0 +1,241 @@
+package com.aspose.barcode.barcoderecognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import com.aspose.barcode.BarCode;
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EnableChecksum;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.QREncodeType;
+import com.aspose.barcode.generation.BarcodeGenerator;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Reads back images drawn by the library (or by zxing) through the public reader, unlicensed:
+ * every text but Code 39 standard comes back masked, so only its start is compared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BarCodeReaderTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static Bitmap draw(BaseEncodeType type, String text) {
+        return new BarcodeGenerator(type, text).generateBarCodeImage();
+    }
+
+    /** Each result as "type|text|rectangle". */
+    private static List<Object[]> readAll(BarCodeReader reader) {
+        List<Object[]> results = new ArrayList<Object[]>();
+        while (reader.read()) {
+            results.add(new Object[] {reader.getCodeType(), reader.getCodeText(), reader.getRegion().getRectangle()});
+        }
+        return results;
+    }
+
+    /** The masked text keeps the first 70% of the characters and appends the evaluation notice. */
+    private static void assertMaskedText(String expected, String actual) {
+        String start = expected.substring(0, expected.length() - Math.max((int) (expected.length() * 0.3), 1));
+        assertTrue(actual + " should start with " + start, actual.startsWith(start));
+        assertFalse(actual, actual.startsWith(expected));
+        assertTrue(actual, actual.contains("evaluation"));
+    }
+
+    /** Reads one symbol of the given type and checks its type, its text and that its region lies on it. */
+    private static void assertReads(Bitmap image, SingleDecodeType type, String expected) {
+        List<Object[]> results = readAll(new BarCodeReader(image, type));
+        assertEquals(type.toString() + " results", 1, results.size());
+        assertEquals(type, results.get(0)[0]);
+        assertMaskedText(expected, (String) results.get(0)[1]);
+        Rect region = (Rect) results.get(0)[2];
+        assertTrue(type + " region " + region, region.left >= 0 && region.top >= 0
+                && region.right <= image.getWidth() && region.bottom <= image.getHeight()
+                && region.width() > image.getWidth() / 3 && region.height() > 0);
+    }
+
+    @Test
+    public void readsLinearSymbologies() {
+        Bitmap code39 = draw(EncodeTypes.CODE_39_STANDARD, "HELLO39");
+        List<Object[]> results = readAll(new BarCodeReader(code39, DecodeType.CODE_39_STANDARD));
+        assertEquals(1, results.size());
+        assertEquals("HELLO39", results.get(0)[1]);
+        assertEquals(new Rect(7, 7, 292, 63), results.get(0)[2]);
+
+        Object[][] cases = {
+                {EncodeTypes.CODE_39_EXTENDED, "Hello39", DecodeType.CODE_39_EXTENDED, "Hello39"},
+                {EncodeTypes.CODE_93_STANDARD, "HELLO93", DecodeType.CODE_93_STANDARD, "HELLO93"},
+                {EncodeTypes.CODE_128, "Hello 128", DecodeType.CODE_128, "Hello 128"},
+                {EncodeTypes.GS_1_CODE_128, "(01)12345678901231", DecodeType.GS_1_CODE_128, "(01)12345678901231"},
+                // EAN and UPC texts come back without the check digit, which getCheckSum holds.
+                {EncodeTypes.EAN_13, "590123412345", DecodeType.EAN_13, "590123412345"},
+                {EncodeTypes.EAN_8, "9638507", DecodeType.EAN_8, "9638507"},
+                {EncodeTypes.UPCA, "03600029145", DecodeType.UPCA, "03600029145"},
+                {EncodeTypes.UPCE, "0123456", DecodeType.UPCE, "0123456"},
+                {EncodeTypes.INTERLEAVED_2_OF_5, "123456", DecodeType.INTERLEAVED_2_OF_5, "123456"},
+                {EncodeTypes.ITF_14, "1234567890123", DecodeType.ITF_14, "1234567890123"},
+                {EncodeTypes.CODABAR, "A12345B", DecodeType.CODABAR, "12345"},
+                {EncodeTypes.CODE_11, "12345", DecodeType.CODE_11, "12345"},
+                {EncodeTypes.MSI, "12345", DecodeType.MSI, "12345"},
+                {EncodeTypes.PHARMACODE, "1234", DecodeType.PHARMACODE, "1234"},
+        };
+        for (Object[] c : cases) {
+            assertReads(draw((BaseEncodeType) c[0], (String) c[1]), (SingleDecodeType) c[2], (String) c[3]);
+        }
+    }
+
+    @Test
+    public void readsTwoDimensionalSymbologies() {
+        BarcodeGenerator microQr = new BarcodeGenerator(EncodeTypes.QR, "12345");
+        microQr.getParameters().getBarcode().getQR().setQrEncodeType(QREncodeType.FORCE_MICRO_QR);
+        assertReads(microQr.generateBarCodeImage(), DecodeType.MICRO_QR, "12345");
+        Object[][] cases = {
+                {EncodeTypes.QR, "Hello QR", DecodeType.QR},
+                {EncodeTypes.DATA_MATRIX, "Hello DM", DecodeType.DATA_MATRIX},
+                {EncodeTypes.PDF_417, "Hello PDF", DecodeType.PDF_417},
+                {EncodeTypes.MICRO_PDF_417, "Hello", DecodeType.MICRO_PDF_417},
+                {EncodeTypes.AZTEC, "Hello Aztec", DecodeType.AZTEC},
+        };
+        for (Object[] c : cases) {
+            assertReads(draw((BaseEncodeType) c[0], (String) c[1]), (SingleDecodeType) c[2], (String) c[1]);
+        }
+    }
+
+    @Test
+    public void readsPostalSymbologies() {
+        // The older BarCode class draws the evaluation caption above the bars instead of across
+        // them.
+        Object[][] cases = {
+                {EncodeTypes.POSTNET, "12345", DecodeType.POSTNET},
+                {EncodeTypes.PLANET, "12345678901", DecodeType.PLANET},
+                {EncodeTypes.ONE_CODE, "00040123456123456789", DecodeType.ONE_CODE},
+                {EncodeTypes.RM_4_SCC, "SN34RD1A", DecodeType.RM_4_SCC},
+                {EncodeTypes.AUSTRALIA_POST, "5912345678", DecodeType.AUSTRALIA_POST},
+                {EncodeTypes.DUTCH_KIX, "1231FZ13XHS", DecodeType.DUTCH_KIX},
+        };
+        for (Object[] c : cases) {
+            assertReads(new BarCode((String) c[1], (BaseEncodeType) c[0]).getImage(), (SingleDecodeType) c[2], (String) c[1]);
+        }
+    }
+
+    @Test
+    public void findsEveryBarcodeOfAnImageAndOnlyThoseInTheAreas() {
+        Bitmap code128 = draw(EncodeTypes.CODE_128, "Left 128");
+        Bitmap qr = draw(EncodeTypes.QR, "Right QR");
+        Bitmap image = Bitmap.createBitmap(code128.getWidth() + qr.getWidth() + 60, code128.getHeight() + 40, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(code128, 10, 10, null);
+        int qrLeft = code128.getWidth() + 40;
+        canvas.drawBitmap(qr, qrLeft, 10, null);
+
+        List<Object[]> results = readAll(new BarCodeReader(image));
+        assertEquals(2, results.size());
+        Object[] linear = DecodeType.CODE_128 == results.get(0)[0] ? results.get(0) : results.get(1);
+        Object[] matrix = linear == results.get(0) ? results.get(1) : results.get(0);
+        assertEquals(DecodeType.CODE_128, linear[0]);
+        assertMaskedText("Left 128", (String) linear[1]);
+        assertTrue(((Rect) linear[2]).right < qrLeft);
+        assertEquals(DecodeType.QR, matrix[0]);
+        assertMaskedText("Right QR", (String) matrix[1]);
+        assertTrue(((Rect) matrix[2]).left > qrLeft);
+
+        Rect qrArea = new Rect(qrLeft - 5, 0, image.getWidth(), image.getHeight());
+        results = readAll(new BarCodeReader(image, new Rect[] {qrArea}, DecodeType.ALL_SUPPORTED_TYPES));
+        assertEquals(1, results.size());
+        assertEquals(DecodeType.QR, results.get(0)[0]);
+    }
+
+    @Test
+    public void readsFilesAndStreamsAndRefusesWhatIsNoImage() throws Exception {
+        File png = folder.newFile("code39.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            draw(EncodeTypes.CODE_39_STANDARD, "FILE39").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BarCodeReader fromFile = new BarCodeReader(png.getPath(), DecodeType.CODE_39_STANDARD);
+        assertTrue(fromFile.read());
+        assertEquals("FILE39", fromFile.getCodeText());
+        try (InputStream in = new FileInputStream(png)) {
+            BarCodeReader fromStream = new BarCodeReader(in, DecodeType.CODE_39_STANDARD);
+            assertTrue(fromStream.read());
+            assertEquals("FILE39", fromStream.getCodeText());
+        }
+
+        File text = folder.newFile("notes.png");
+        Files.write(text.toPath(), "no image here".getBytes(StandardCharsets.UTF_8));
+        try {
+            new BarCodeReader(text.getPath()).read();
+            fail("a file that is no image was read");
+        } catch (BarCodeRecognitionException e) {
+            assertEquals("No image found to recognize. Please set with the BarCodeReader methods.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void checksumValidationDecidesWhetherTheCheckCharacterIsStripped() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.CODE_39_STANDARD, "CHECK39");
+        generator.getParameters().getBarcode().setChecksumEnabled(EnableChecksum.YES);
+        Bitmap image = generator.generateBarCodeImage();
+
+        BarCodeReader reader = new BarCodeReader(image, DecodeType.CODE_39_STANDARD);
+        assertTrue(reader.read());
+        String withCheck = reader.getCodeText();
+        assertEquals(8, withCheck.length());
+        assertTrue(withCheck.startsWith("CHECK39"));
+
+        reader = new BarCodeReader(image, DecodeType.CODE_39_STANDARD);
+        reader.setChecksumValidation(ChecksumValidation.ON);
+        assertTrue(reader.read());
+        assertEquals("CHECK39", reader.getCodeText());
+        assertEquals(withCheck.substring(7), reader.getCheckSum());
+    }
+
+    @Test
+    public void stripFncRemovesTheFunctionMarkers() throws Exception {
+        BitMatrix matrix = new Code128Writer().encode("AB\u00f1CD1234", BarcodeFormat.CODE_128, 0, 0);
+        int scale = 2;
+        Bitmap image = Bitmap.createBitmap(matrix.getWidth() * scale + 40, 80, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            if (matrix.get(x, 0)) {
+                for (int y = 10; y < 70; y++) {
+                    for (int i = 0; i < scale; i++) {
+                        image.setPixel(20 + x * scale + i, y, Color.BLACK);
+                    }
+                }
+            }
+        }
+
+        BarCodeReader reader = new BarCodeReader(image, DecodeType.CODE_128);
+        assertTrue(reader.read());
+        assertMaskedText("AB<FNC1>CD1234", reader.getCodeText());
+
+        reader = new BarCodeReader(image, DecodeType.CODE_128);
+        reader.setStripFNC(true);
+        assertTrue(reader.read());
+        assertMaskedText("ABCD1234", reader.getCodeText());
+    }
+}

@@ -26,29 +26,29 @@ public class EncodeTypes
     public final static SymbologyEncodeType	CODE_93_EXTENDED = new SymbologyEncodeType((short)5, "Code93Extended",  BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	CODE_128 = new SymbologyEncodeType((short)6, "Code128", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	GS_1_CODE_128 = new SymbologyEncodeType((short)7, "GS1Code128", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	EAN_8 = new SymbologyEncodeType((short)8, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	EAN_13 = new SymbologyEncodeType((short)9, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	EAN_14 = new SymbologyEncodeType((short)10, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	SCC_14 = new SymbologyEncodeType((short)11, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	SSCC_18 = new SymbologyEncodeType((short)12, "", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	EAN_8 = new SymbologyEncodeType((short)8, "EAN8", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	EAN_13 = new SymbologyEncodeType((short)9, "EAN13", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	EAN_14 = new SymbologyEncodeType((short)10, "EAN14", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	SCC_14 = new SymbologyEncodeType((short)11, "SCC14", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	SSCC_18 = new SymbologyEncodeType((short)12, "SSCC18", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	UPCA = new SymbologyEncodeType((short)13, "UPCA", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	UPCE = new SymbologyEncodeType((short)14, "UPCE", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	ISBN = new SymbologyEncodeType((short)15, "", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	ISBN = new SymbologyEncodeType((short)15, "ISBN", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	ISSN = new SymbologyEncodeType((short)16, "ISSN", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	ISMN = new SymbologyEncodeType((short)17, "ISMN", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	STANDARD_2_OF_5 = new SymbologyEncodeType((short)18, "Standard2of5", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	INTERLEAVED_2_OF_5 = new SymbologyEncodeType((short)19, "Interleaved2of5", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	MATRIX_2_OF_5 = new SymbologyEncodeType((short)20, "Matrix2of5",  BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	ITALIAN_POST_25 = new SymbologyEncodeType((short)21, "ItalianPost25",  BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	IATA_2_OF_5 = new SymbologyEncodeType((short)22, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	ITF_14 = new SymbologyEncodeType((short)23, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	ITF_6 = new SymbologyEncodeType((short)24, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	MSI = new SymbologyEncodeType((short)25, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	VIN = new SymbologyEncodeType((short)26, "", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	IATA_2_OF_5 = new SymbologyEncodeType((short)22, "IATA2of5", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	ITF_14 = new SymbologyEncodeType((short)23, "ITF14", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	ITF_6 = new SymbologyEncodeType((short)24, "ITF6", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	MSI = new SymbologyEncodeType((short)25, "MSI", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	VIN = new SymbologyEncodeType((short)26, "VIN", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	DEUTSCHE_POST_IDENTCODE = new SymbologyEncodeType((short)27, "DeutschePostIdentcode", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	DEUTSCHE_POST_LEITCODE = new SymbologyEncodeType((short)28, "DeutschePostLeitcode", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	OPC = new SymbologyEncodeType((short)29, "", BarcodeClassifications.TYPE_1D);
-    public final static SymbologyEncodeType	PZN = new SymbologyEncodeType((short)30, "", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	OPC = new SymbologyEncodeType((short)29, "OPC", BarcodeClassifications.TYPE_1D);
+    public final static SymbologyEncodeType	PZN = new SymbologyEncodeType((short)30, "PZN", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	CODE_16_K = new SymbologyEncodeType((short)31, "Code16K", BarcodeClassifications.TYPE_1D);
     public final static SymbologyEncodeType	PHARMACODE = new SymbologyEncodeType((short)32, "Pharmacode", BarcodeClassifications.TYPE_1D);
     
@@ -56,13 +56,13 @@ public class EncodeTypes
      * 2D barcode symbologies
      */
     public final static SymbologyEncodeType	DATA_MATRIX = new SymbologyEncodeType((short)33, "DataMatrix", BarcodeClassifications.TYPE_2D);
-    public final static SymbologyEncodeType	QR = new SymbologyEncodeType((short)34, "", BarcodeClassifications.TYPE_2D);
-    public final static SymbologyEncodeType	AZTEC = new SymbologyEncodeType((short)35, "", BarcodeClassifications.TYPE_2D);
+    public final static SymbologyEncodeType	QR = new SymbologyEncodeType((short)34, "QR", BarcodeClassifications.TYPE_2D);
+    public final static SymbologyEncodeType	AZTEC = new SymbologyEncodeType((short)35, "Aztec", BarcodeClassifications.TYPE_2D);
     public final static SymbologyEncodeType	PDF_417 = new SymbologyEncodeType((short)36, "Pdf417", BarcodeClassifications.TYPE_2D);
     public final static SymbologyEncodeType	MACRO_PDF_417 = new SymbologyEncodeType((short)37, "MacroPdf417", BarcodeClassifications.TYPE_2D);
     public final static SymbologyEncodeType	GS_1_DATA_MATRIX = new SymbologyEncodeType((short)48, "GS1DataMatrix", BarcodeClassifications.TYPE_2D);
     public final static SymbologyEncodeType	MICRO_PDF_417 = new SymbologyEncodeType((short)55, "MicroPdf417", BarcodeClassifications.TYPE_2D);
-    public final static SymbologyEncodeType	GS_1_QR = new SymbologyEncodeType((short)56, "", BarcodeClassifications.TYPE_2D);
+    public final static SymbologyEncodeType	GS_1_QR = new SymbologyEncodeType((short)56, "GS1QR", BarcodeClassifications.TYPE_2D);
     public final static SymbologyEncodeType	MAXI_CODE = new SymbologyEncodeType((short)57, "MaxiCode", BarcodeClassifications.TYPE_2D);
     public final static SymbologyEncodeType	DOT_CODE = new SymbologyEncodeType((short)60, "DotCode", BarcodeClassifications.TYPE_2D);
 
@@ -73,7 +73,7 @@ public class EncodeTypes
     public final static SymbologyEncodeType	POSTNET = new SymbologyEncodeType((short)39, "Postnet", BarcodeClassifications.POSTAL);
     public final static SymbologyEncodeType	PLANET = new SymbologyEncodeType((short)40, "Planet", BarcodeClassifications.POSTAL);
     public final static SymbologyEncodeType	ONE_CODE = new SymbologyEncodeType((short)41, "OneCode", BarcodeClassifications.POSTAL);
-    public final static SymbologyEncodeType	RM_4_SCC = new SymbologyEncodeType((short)42, "", BarcodeClassifications.POSTAL);
+    public final static SymbologyEncodeType	RM_4_SCC = new SymbologyEncodeType((short)42, "RM4SCC", BarcodeClassifications.POSTAL);
 
     /** 
     * GS1 DataBar barcode symbologies

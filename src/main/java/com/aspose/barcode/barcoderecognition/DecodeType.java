@@ -24,21 +24,21 @@ public class DecodeType {
     public static final SingleDecodeType GS_1_CODE_128 = new SingleDecodeType(
             (short)7, "GS1Code128");
     public static final SingleDecodeType EAN_8 = new SingleDecodeType((short)8,
-            "");
+            "EAN8");
     public static final SingleDecodeType EAN_13 = new SingleDecodeType((short)9,
-            "");
+            "EAN13");
     public static final SingleDecodeType EAN_14 = new SingleDecodeType(
-            (short)10, "");
+            (short)10, "EAN14");
     public static final SingleDecodeType SCC_14 = new SingleDecodeType(
-            (short)11, "");
+            (short)11, "SCC14");
     public static final SingleDecodeType SSCC_18 = new SingleDecodeType(
-            (short)12, "");
+            (short)12, "SSCC18");
     public static final SingleDecodeType UPCA = new SingleDecodeType((short)13,
             "UPCA");
     public static final SingleDecodeType UPCE = new SingleDecodeType((short)14,
             "UPCE");
     public static final SingleDecodeType ISBN = new SingleDecodeType((short)15,
-            "");
+            "ISBN");
     public static final SingleDecodeType STANDARD_2_OF_5 = new SingleDecodeType(
             (short)16, "Standard2of5");
     public static final SingleDecodeType INTERLEAVED_2_OF_5 = new SingleDecodeType(
@@ -48,23 +48,23 @@ public class DecodeType {
     public static final SingleDecodeType ITALIAN_POST_25 = new SingleDecodeType(
             (short)19, "ItalianPost25");
     public static final SingleDecodeType IATA_2_OF_5 = new SingleDecodeType(
-            (short)20, "");
+            (short)20, "IATA2of5");
     public static final SingleDecodeType ITF_14 = new SingleDecodeType(
-            (short)21, "");
+            (short)21, "ITF14");
     public static final SingleDecodeType ITF_6 = new SingleDecodeType(
-            (short)22, "");
+            (short)22, "ITF6");
     public static final SingleDecodeType MSI = new SingleDecodeType((short)23,
-            "");
+            "MSI");
     public static final SingleDecodeType VIN = new SingleDecodeType((short)24,
-            "");
+            "VIN");
     public static final SingleDecodeType DEUTSCHE_POST_IDENTCODE = new SingleDecodeType(
             (short)25, "DeutschePostIdentcode");
     public static final SingleDecodeType DEUTSCHE_POST_LEITCODE = new SingleDecodeType(
             (short)26, "DeutschePostLeitcode");
     public static final SingleDecodeType OPC = new SingleDecodeType((short)27,
-            "");
+            "OPC");
     public static final SingleDecodeType PZN = new SingleDecodeType((short)28,
-            "");
+            "PZN");
     public static final SingleDecodeType PHARMACODE = new SingleDecodeType(
             (short)29, "Pharmacode");
     public static final SingleDecodeType DATA_MATRIX = new SingleDecodeType(
@@ -72,9 +72,9 @@ public class DecodeType {
     public static final SingleDecodeType GS_1_DATA_MATRIX = new SingleDecodeType(
             (short)31, "GS1DataMatrix");
     public static final SingleDecodeType QR = new SingleDecodeType((short)32,
-            "");
+            "QR");
     public static final SingleDecodeType AZTEC = new SingleDecodeType((short)33,
-            "");
+            "Aztec");
     public static final SingleDecodeType PDF_417 = new SingleDecodeType(
             (short)34, "Pdf417");
     public static final SingleDecodeType MACRO_PDF_417 = new SingleDecodeType(
@@ -92,7 +92,7 @@ public class DecodeType {
     public static final SingleDecodeType ONE_CODE = new SingleDecodeType(
             (short)40, "OneCode");
     public static final SingleDecodeType RM_4_SCC = new SingleDecodeType(
-            (short)41, "");
+            (short)41, "RM4SCC");
     public static final SingleDecodeType DATABAR_OMNI_DIRECTIONAL = new SingleDecodeType(
             (short)42, "DatabarOmniDirectional");
     public static final SingleDecodeType DATABAR_TRUNCATED = new SingleDecodeType(
@@ -126,7 +126,7 @@ public class DecodeType {
     public static final SingleDecodeType COMPACT_PDF_417 = new SingleDecodeType(
             (short)57, "CompactPdf417");
     public static final SingleDecodeType GS_1_QR = new SingleDecodeType(
-            (short)58, "");
+            (short)58, "GS1QR");
     public static final SingleDecodeType MAXI_CODE = new SingleDecodeType(
             (short)59, "MaxiCode");
     public static final SingleDecodeType MICR_E_13_B = new SingleDecodeType(

@@ -68,7 +68,7 @@ class DecodeTask implements ResourceHandle {
             // list.
             results.addAll(chain.decodeAll(pipelineResults));
         } catch (RuntimeException ex) {
-            Object ignored = null; ex.printStackTrace(System.out); //DBG16
+            Object ignored = null;
         }
 
         ResultSorter sorter = new ResultSorter(new ResultComparer());

@@ -164,9 +164,9 @@ public class BitmapRegions {
         data.regionIndex = regionIndex;
         Rect region = this.getRegionAt(regionIndex);
         data.size = new IntSize(region.width(), region.height());
-        Bitmap source = this.bitmap;
-        // Copies the pixels of the whole bitmap whatever the region, while size and stride
-        // describe only the region.
+        // Only the region's pixels are copied, so that size and stride describe them.
+        Bitmap source = region.width() == this.bitmap.getWidth() && region.height() == this.bitmap.getHeight()
+                ? this.bitmap : Bitmap.createBitmap(this.bitmap, region.left, region.top, region.width(), region.height());
         ByteBuffer buffer = ByteBuffer.allocate(source.getByteCount());
         source.copyPixelsToBuffer(buffer);
         data.config = source.getConfig();

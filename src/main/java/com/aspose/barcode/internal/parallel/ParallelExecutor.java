@@ -281,7 +281,6 @@ public class ParallelExecutor
                 errors = runParallelItems(work, riskLevel);
             else
                 errors = runSerial(work);
-            for (Object e : errors) ((Exception) e).printStackTrace(System.out); //DBG16
             return errorHandler.handle(errors);
         }
 

@@ -225,8 +225,8 @@ class DecodeUtils {
 
     public static int parseRowNumber(RecognizedBarcode operand) {
         String input = SymbolFormatter.format(operand.symbols);
-        // Symbols are parsed as a base-10 integer.
-        return ObjectConverter.toInt(input, 10);
+        // Symbols are parsed as a base-10 integer (10 is the base, not a type code).
+        return Integer.parseInt(input, 10);
     }
 
     public static void scaleAll(java.util.List<RecognizedBarcode> operand, int scale) {

@@ -41,6 +41,12 @@ abstract class LinearDecoder2 extends LineDecoderBase
 		{
 			result.add(code93);
 		}
+		// Code 16K (stacked rows of Code 128-like patterns) had no factory that created it.
+		Code16KDecoder code16k = new Code16KDecoder(options, settings);
+		if (code16k.supports(type))
+		{
+			result.add(code16k);
+		}
 		return result;
 	}
 

@@ -1,9 +1,16 @@
 package com.aspose.barcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Bitmap;
+
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.internal.licensing.LicenseChecker;
 import com.aspose.barcode.metered.Metered;
 
@@ -14,7 +21,10 @@ import java.nio.file.Files;
 
 import metering.MeteringServer;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class LicenseTest {
     private static final String UNSIGNED = "<License><Data><LicensedTo>Tester</LicensedTo>"
             + "<Products><Product>BarCode for Java</Product></Products><EditionType>Enterprise</EditionType>"
@@ -44,6 +54,22 @@ public class LicenseTest {
             assertEquals("Failed to set license. Details: Cannot find license 'no-such-file.lic'.", e.getMessage());
         }
         assertNotEquals(1, LicenseChecker.getState());
+
+        // Evaluation mode holds: the watermark crosses the bars (Code 39 standard is exempt) and the reader masks.
+        Bitmap image = new BarcodeGenerator(EncodeTypes.CODE_128, "Hello128").generateBarCodeImage();
+        assertTrue(crossed(image));
+        assertFalse(crossed(new BarcodeGenerator(EncodeTypes.CODE_39_STANDARD, "HELLO").generateBarCodeImage()));
+        BarCodeReader reader = new BarCodeReader(image, DecodeType.CODE_128);
+        assertTrue(reader.read());
+        assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("Hello") && !reader.getCodeText().equals("Hello128"));
+    }
+
+    /** Bars run top to bottom: a column that changes colour in the upper half is crossed by the watermark. */
+    private static boolean crossed(Bitmap image) {
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = 11; y < image.getHeight() / 2; y++)
+                if (image.getPixel(x, y) != image.getPixel(x, 10)) return true;
+        return false;
     }
 
     @Test

@@ -15,7 +15,7 @@ public class ImageFormatHelper {
             "jpeg",
             "bmp",
             "gif",
-            "WebP"
+            "webp"
     );
 
     /**

@@ -117,6 +117,8 @@ public class BarCodeReaderTest {
                 {EncodeTypes.MICRO_PDF_417, "Hello", DecodeType.MICRO_PDF_417},
                 {EncodeTypes.AZTEC, "Hello Aztec", DecodeType.AZTEC},
                 {EncodeTypes.CODE_16_K, "Hello16K", DecodeType.CODE_16_K},
+                // four rows of Code 128, all read into one text
+                {EncodeTypes.CODABLOCK_F, "Hello Codablock F 1234567890", DecodeType.CODABLOCK_F},
         };
         for (Object[] c : cases) {
             assertReads(draw((BaseEncodeType) c[0], (String) c[1]), (SingleDecodeType) c[2], (String) c[1]);
@@ -125,6 +127,26 @@ public class BarCodeReaderTest {
         // class draws it above them.
         assertReads(new BarCode("Hello Maxi", EncodeTypes.MAXI_CODE).getImage(), DecodeType.MAXI_CODE, "Hello Maxi");
         assertReads(new BarCode("Hello", EncodeTypes.DOT_CODE).getImage(), DecodeType.DOT_CODE, "Hello");
+    }
+
+    @Test
+    public void readsDataBarSymbologies() {
+        String gtin = "(01)09501101530003";
+        String expanded = "(01)09501101530003(3103)001750(10)AB-12";
+        Object[][] cases = {
+                {EncodeTypes.DATABAR_OMNI_DIRECTIONAL, gtin, DecodeType.DATABAR_OMNI_DIRECTIONAL},
+                {EncodeTypes.DATABAR_TRUNCATED, gtin, DecodeType.DATABAR_TRUNCATED},
+                {EncodeTypes.DATABAR_STACKED, gtin, DecodeType.DATABAR_STACKED},
+                {EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL, gtin, DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL},
+                {EncodeTypes.DATABAR_LIMITED, gtin, DecodeType.DATABAR_LIMITED},
+                {EncodeTypes.DATABAR_EXPANDED, expanded, DecodeType.DATABAR_EXPANDED},
+                {EncodeTypes.DATABAR_EXPANDED_STACKED, expanded, DecodeType.DATABAR_EXPANDED_STACKED},
+        };
+        for (Object[] c : cases) {
+            // The GTIN types, like EAN, leave the check digit out of the text.
+            String text = c[1] == gtin ? "(01)0950110153000" : expanded;
+            assertReads(draw((BaseEncodeType) c[0], (String) c[1]), (SingleDecodeType) c[2], text);
+        }
     }
 
     @Test

@@ -93,10 +93,11 @@ public class Gs1Parser
 
 		ItemList<Gs1Element> items = elements[0];
 
-		// Only the last element is left in the value, since each loop pass overwrites it.
+		// The value is the whole text in brackets, each element with its check digit applied.
+		pair.setValue("");
 		for (int i = 0; i < items.size(); i++)
 		{
-			pair.setValue("(" + items.getItem(i).getIdentifier() + ")" + items.getItem(i).getData());
+			pair.setValue(pair.getValue() + "(" + items.getItem(i).getIdentifier() + ")" + items.getItem(i).getData());
 		}
 
 		return pair;

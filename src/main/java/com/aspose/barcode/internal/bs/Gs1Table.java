@@ -20,7 +20,6 @@ public class Gs1Table
 		separators = new ItemList<>();
 		separators.addItem('è'); // char 232
 		separators.addItem('Ï'); // char 207
-		separators.addItem('i'); // char 105
 	}
 
 	/*

@@ -71,9 +71,9 @@ class Code11Checksum implements Checksum {
 			}
 			check += (BigIntegerConverter.toInt(CharHelper.toString(ch)) * weights[i]);
 		}
-		// Modulus 11 for the first digit gives 0..10, with 10 shown as "-"; modulus 9 for the
-		// second never reaches 10.
-		check = check % (isKSet ? 11 : 9);
+		// Both digits are taken modulus 11, 10 being shown as "-" (the weights differ: 1..10 for
+		// the first, 1..9 for the second).
+		check = check % 11;
 
 		if (check == 10) {
 			return "-";

@@ -82,14 +82,15 @@ public class MatrixDecoder extends RssDecoderBase
 			termination.checkTerminated(true);
 			ScanArea strip = matrix.candidates.get(c);
 			byte level = stripLevel ? ImageBinarization.computeOtsuThreshold(strip.image.data) : 0;
-			// A codeword is 17 modules of the strip width; allow three modules or 4 pixels either way.
-			int width = strip.image.width;
-			float module = width / 17.0f;
-			int minSum = (int)Math.min(width - 3 * module, width - 4);
-			int maxSum = (int)Math.max(width + 3 * module, width + 4);
 			for (int r = 0; r < matrix.limit; r++)
 			{
 				ByteBitmap cell = strip.points.get(r);
+				// A codeword is 17 modules of the cell width (the cells may be scaled from the
+				// strip); allow three modules or 4 pixels either way.
+				int width = cell.width;
+				float module = width / 17.0f;
+				int minSum = (int)Math.min(width - 3 * module, width - 4);
+				int maxSum = (int)Math.max(width + 3 * module, width + 4);
 				int from = MIDDLE_LINE == lines ? cell.height / 2 : 0;
 				int to = MIDDLE_LINE == lines ? from : cell.height - 1;
 				for (int y = from; y <= to; y++)

@@ -1099,6 +1099,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         }
         // try from IANA names
         PageInfo pi = (PageInfo) infoByIanaName.get(charsetName);
+        if (pi == null) pi = (PageInfo) infoByHeaderName.get(charsetName); // the JDK charset names toCharset hands out
         if (pi != null) return forCodePage(pi.getCodePage());
         // codePageByName keys are trimmed lowercase forms of the comma-separated lists built in
         // the static block; a name listed under two code pages maps to the one whose key was

@@ -298,6 +298,8 @@ class CodePageTable {
                 if (ch >= 0) {
                     this.byteToCharTable[(lead << 8) | trail] = ch;
                     this.leadByteFlags[lead] = true;
+                } else {
+                    this.byteToCharTable[(lead << 8) | trail] = '?';
                 }
             }
         }

@@ -26,8 +26,8 @@ public class MacroPdf417Decoder implements SubModeDecoder
 		}
 		else
 		{
-			// Stops only at a codeword above 899; reads past the end when none follows.
-			while (codewords[pos[0]] <= 899)
+			// Stops at a codeword above 899 or at the end of the data.
+			while (pos[0] < codewords.length && codewords[pos[0]] <= 899)
 			{
 				tmp = tmp.multiply(BigInteger.valueOf(900)).add(BigInteger.valueOf(codewords[pos[0]++]));
 				remaining[0]--;
@@ -56,7 +56,7 @@ public class MacroPdf417Decoder implements SubModeDecoder
 		BigInteger tmp = BigInteger.ZERO;
 		pos[0]++;
 		remaining[0]--;
-		for (int k = 0; k < 2 && codewords[pos[0]] <= 899; k++)
+		for (int k = 0; k < 2 && pos[0] < codewords.length && codewords[pos[0]] <= 899; k++)
 		{
 			tmp = tmp.multiply(BigInteger.valueOf(900)).add(BigInteger.valueOf(codewords[pos[0]++]));
 			remaining[0]--;

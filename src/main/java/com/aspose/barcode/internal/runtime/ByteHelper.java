@@ -82,19 +82,19 @@ public final class ByteHelper {
     }
 
     public static String format(byte value) {
-        return NumberFormatter.format((String) null, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.format((String) null, value & 0xFF, NumberFormatInfo.getCurrentInfo());
     }
 
     public static String format(byte value, CultureInfo culture) {
-        return NumberFormatter.format((String) null, value, culture);
+        return NumberFormatter.format((String) null, value & 0xFF, culture);
     }
 
     public static String format(byte value, String format) {
-        return NumberFormatter.format(format, value, NumberFormatInfo.getCurrentInfo());
+        return NumberFormatter.format(format, value & 0xFF, NumberFormatInfo.getCurrentInfo());
     }
 
     public static String format(byte value, String format, CultureInfo culture) {
-        return NumberFormatter.format(format, value, culture);
+        return NumberFormatter.format(format, value & 0xFF, culture);
     }
 
     /**

@@ -489,8 +489,9 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
 
     @Override
     protected List<Region> scanForward(List<BitMatrixUtil.Run> runs) {
-        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().rightTable.lengthGroups, 2, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
-        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().leftTable.lengthGroups, 1, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
+        // Read left to right, an even (reversed) finder starts on a bar and an odd one on a space.
+        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().rightTable.lengthGroups, 1, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
+        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().leftTable.lengthGroups, 2, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
         List<Region> allRegions = new ArrayList<Region>(evenRegions.size() + oddRegions.size());
         allRegions.addAll(evenRegions);
         allRegions.addAll(oddRegions);
@@ -498,8 +499,9 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
     }
 
     protected List<Region> collectAllSegments(List<BitMatrixUtil.Run> runs) {
-        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().rightTable.lengthGroups, 2, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
-        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().leftTable.lengthGroups, 1, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
+        // Read left to right, an even (reversed) finder starts on a bar and an odd one on a space.
+        List<Region> evenRegions = PatternDecoder.findAllPatterns(runs, getTableSet().rightTable.lengthGroups, 1, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
+        List<Region> oddRegions = PatternDecoder.findAllPatterns(runs, getTableSet().leftTable.lengthGroups, 2, getTableSet().getMinRatio(), getTableSet().getMaxRatio(), 0.0f);
         List<Region> allRegions = new ArrayList<Region>(evenRegions.size() + oddRegions.size());
         allRegions.addAll(evenRegions);
         allRegions.addAll(oddRegions);

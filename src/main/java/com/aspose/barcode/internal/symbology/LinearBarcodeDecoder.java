@@ -63,6 +63,10 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      groups=CandidateFilter2.runScanFilteredDefault(groups, bmp, !getParams().isInverted(), 
          getParams().getQuietZone(), options.analysisSettings); 
      boolean combined=isCodablockEnabled(type);
+     // The stop patterns of the rows of a Codablock F lie a separator apart and form one group,
+     // so the groups are split into rows.
+     if ( combined )
+       groups=RegionGrouper.splitRows(groups, 1.0f, bmp, options.analysisSettings);
      options.analysisSettings.checkTerminated(true);
      ParallelFilterTask parallel = new ParallelFilterTask(this, groups, bmp, type, options, settings, filters);
      output=parallel.collect();

@@ -465,11 +465,11 @@ class PatternDecoder extends CandidateFilter {
 		if (0 != colorRestrict) {
 			switch (colorRestrict) {
 			case ColorMode.BLACK:
-				if (0 < runs.get(runIndex).color)
+				if (0 < (runs.get(runIndex).color & 0xFF))
 					return null;
 				break;
 			case ColorMode.WHITE:
-				if (1 > runs.get(runIndex).color)
+				if (1 > (runs.get(runIndex).color & 0xFF))
 					return null;
 				break;
 			}

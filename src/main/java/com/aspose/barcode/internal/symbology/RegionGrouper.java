@@ -1,10 +1,12 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -183,10 +185,16 @@ class RegionGrouper
 			best.regions.add(r);
 		}
 
+		return measure(open, settings.minLength);
+	}
+
+	/** Measures the groups and keeps those that span at least minLength modules. */
+	private static List<RegionGroup> measure(List<RegionGroup> groups, float minLength)
+	{
 		List<RegionGroup> result = new ArrayList<RegionGroup>();
-		for (int i = 0; i < open.size(); i++)
+		for (int i = 0; i < groups.size(); i++)
 		{
-			RegionGroup g = open.get(i);
+			RegionGroup g = groups.get(i);
 			for (int k = 0; k < g.regions.size(); k++)
 			{
 				PointUtil.updateCenterAndRadius(g.regions.get(k));
@@ -195,13 +203,86 @@ class RegionGrouper
 			Region first = g.regions.get(0);
 			Region last = g.regions.get(g.regions.size() - 1);
 			double span = GeometryUtil3.distance(first.center, last.center) + 1.0;
-			if (span < settings.minLength * g.extent)
+			if (span < minLength * g.extent)
 			{
 				continue;
 			}
 			result.add(g);
 		}
 		return result;
+	}
+
+	/**
+	 * Splits each group where its regions, ordered across the scan lines, leave a gap of more than
+	 * maxLineGap modules (the separators between the rows of a stacked symbol, when the regions
+	 * lie on lines one pixel apart). The parts are measured and fitted like new groups; a group
+	 * without such a gap is kept as it is.
+	 */
+	public static List<RegionGroup> splitRows(List<RegionGroup> groups, float maxLineGap, ByteBitmap image, TerminationCheck check)
+	{
+		List<RegionGroup> result = new ArrayList<RegionGroup>();
+		for (int i = 0; i < groups.size(); i++)
+		{
+			check.checkTerminated(true);
+			RegionGroup g = groups.get(i);
+			List<RegionGroup> parts = splitAtGaps(g, maxLineGap);
+			if (parts.size() <= 1)
+			{
+				result.add(g);
+				continue;
+			}
+			parts = CandidateFilter2.filterByMinPoints(measure(parts, new DefaultSettings().minLength), new CandidateFilter2.FilterOptions());
+			LineAligner.processRows(parts, image, 0, check);
+			result.addAll(parts);
+		}
+		return result;
+	}
+
+	/** Splits the group at the gaps across its scan lines; the parts keep the regions' order. */
+	private static List<RegionGroup> splitAtGaps(RegionGroup g, float maxLineGap)
+	{
+		List<RegionGroup> parts = new ArrayList<RegionGroup>();
+		Region first = g.regions.get(0);
+		if (first.level <= 0 || g.regions.size() < 2)
+		{
+			parts.add(g);
+			return parts;
+		}
+		// signed distance of each start point from the scan line of the first region
+		double dx = first.endPoint.getX() - first.startPoint.getX();
+		double dy = first.endPoint.getY() - first.startPoint.getY();
+		double norm = Math.max(Math.hypot(dx, dy), 1.0);
+		double[] across = new double[g.regions.size()];
+		for (int k = 0; k < across.length; k++)
+		{
+			Region r = g.regions.get(k);
+			across[k] = ((r.startPoint.getX() - first.startPoint.getX()) * dy - (r.startPoint.getY() - first.startPoint.getY()) * dx) / norm;
+		}
+		double[] sorted = across.clone();
+		Arrays.sort(sorted);
+		double limit = maxLineGap * regionLength(first) / first.level;
+		List<Double> cuts = new ArrayList<Double>();
+		for (int k = 1; k < sorted.length; k++)
+		{
+			if (limit < sorted[k] - sorted[k - 1])
+			{
+				cuts.add(sorted[k]);
+			}
+		}
+		for (int c = 0; c <= cuts.size(); c++)
+		{
+			parts.add(new RegionGroup(g.decodeType, g.pass));
+		}
+		for (int k = 0; k < across.length; k++)
+		{
+			int part = 0;
+			while (part < cuts.size() && cuts.get(part) <= across[k])
+			{
+				part++;
+			}
+			parts.get(part).regions.add(g.regions.get(k));
+		}
+		return parts;
 	}
 
 	private static float regionLength(Region r)

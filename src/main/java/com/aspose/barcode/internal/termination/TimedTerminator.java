@@ -21,7 +21,7 @@ public class TimedTerminator implements Stoppable, TerminationCheck {
             this.timeoutMillis = Integer.MAX_VALUE;
 
         // Record start time for measuring elapsed time
-        this.startTime = com.aspose.barcode.internal.runtime.Clock.instance().nanoTime() / 10000;
+        this.startTime = com.aspose.barcode.internal.runtime.Clock.instance().nanoTime() / 1000000;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class TimedTerminator implements Stoppable, TerminationCheck {
         // Check for cancellation
         if (!this.terminated) {
             // Check for timeout
-            long diff = com.aspose.barcode.internal.runtime.Clock.instance().nanoTime() / 10000 - this.startTime;
+            long diff = com.aspose.barcode.internal.runtime.Clock.instance().nanoTime() / 1000000 - this.startTime;
             // Once set, terminated stays true; the clock is not read again after that.
             if (this.timeoutMillis <= diff) {
                 this.terminated = true;

@@ -1,0 +1,117 @@
+package com.aspose.barcode.internal.encoding;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.aspose.barcode.internal.bits.BitReader;
+import com.aspose.barcode.internal.datadecode.C40Decoder;
+import com.aspose.barcode.internal.datadecode.DecodeMode;
+import com.aspose.barcode.internal.datadecode.TextDecoder;
+import com.aspose.barcode.internal.datamatrix2.C40Encoder;
+import com.aspose.barcode.internal.datamatrix2.TextEncoder;
+
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetEncoder;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * Code pages as the QR ECI writer and reader, BarCode.setEncoding and the reader's getCodeText use
+ * them, and the DataMatrix C40 and Text sets.
+ */
+public class EncodingRulesTest {
+    /** The code pages of the ECI assignments (EciEncoder, QrDataDecoder). */
+    private static final int[] ECI_CODE_PAGES = {437, 28591, 28592, 28593, 28594, 28595, 28596, 28597, 28598,
+            28599, 28603, 28605, 932, 1250, 1251, 1252, 1256, 20127, 950, 54936, 51949};
+
+    /** Every char the JDK charset maps (surrogates and private use aside) encodes and decodes as the JDK does. */
+    @Test
+    public void eciCodePagesMatchTheJdkCharset() {
+        for (int codePage : ECI_CODE_PAGES) {
+            CodePageEncoding encoding = CodePageEncoding.forCodePage(codePage);
+            Charset charset = CodePageEncoding.toCharset(encoding);
+            // BarCode.setEncoding(getEncoding()) comes back to the same code page.
+            assertEquals(codePage, CodePageEncoding.fromCharset(charset).getCodePage());
+            CharsetEncoder jdk = charset.newEncoder();
+            StringBuilder mapped = new StringBuilder();
+            for (char c = 0; c < 0xFFFE; c++) {
+                if ((c < 0xD800 || c >= 0xF900) && jdk.canEncode(c)) {
+                    mapped.append(c);
+                }
+            }
+            String text = mapped.toString();
+            byte[] bytes = text.getBytes(charset);
+            assertArrayEquals("code page " + codePage, bytes, encoding.getBytes(text));
+            assertEquals("code page " + codePage, new String(bytes, charset), encoding.getString(bytes));
+        }
+        // A lead byte with a trail byte that makes no char reads as '?', not as U+0000.
+        assertEquals("?A", CodePageEncoding.forCodePage(932).getString(new byte[] {(byte) 0x81, 0x7F, 0x41}));
+    }
+
+    /** ISCII pages share the ISCII-91 layout; the attribute byte 0xEF and a script code switch script. */
+    @Test
+    public void isciiPagesAndScriptSwitch() throws Exception {
+        String devanagari = "\u0928\u092E\u0938\u094D\u0924\u0947 123";
+        CodePageEncoding iscii = CodePageEncoding.forCodePage(57002);
+        assertArrayEquals(devanagari.getBytes("x-ISCII91"), iscii.getBytes(devanagari));
+        assertEquals(devanagari, iscii.getString(iscii.getBytes(devanagari)));
+
+        String tamil = "\u0BA4\u0BAE\u0BBF\u0BB4\u0BCD";
+        String sameLetters = "\u0924\u092E\u093F\u0934\u094D"; // the Devanagari letters at the same offsets
+        byte[] layout = sameLetters.getBytes("x-ISCII91");
+        CodePageEncoding tamilPage = CodePageEncoding.forCodePage(57004);
+        assertArrayEquals(layout, tamilPage.getBytes(tamil));
+        assertEquals(tamil, tamilPage.getString(layout));
+        byte[] switched = iscii.getBytes(tamil);
+        assertArrayEquals(new byte[] {(byte) 0xEF, 0x44}, Arrays.copyOf(switched, 2));
+        assertArrayEquals(layout, Arrays.copyOfRange(switched, 2, switched.length));
+        assertEquals(tamil, iscii.getString(switched));
+    }
+
+    /** 50222 writes JIS X 0208 as ISO-2022-JP does, half-width katakana between SO and SI. */
+    @Test
+    public void iso2022JpWithHalfWidthKatakana() throws Exception {
+        CodePageEncoding jis = CodePageEncoding.forCodePage(50222);
+        String kanji = "AB\u65E5\u672CC";
+        assertArrayEquals(kanji.getBytes("ISO-2022-JP"), jis.getBytes(kanji));
+        String mixed = "AB\u65E5\u672C\uFF71\uFF72C";
+        byte[] bytes = jis.getBytes(mixed);
+        String hex = new java.math.BigInteger(1, bytes).toString(16);
+        assertEquals("41421b2442467c4b5c0e31320f1b284243", hex);
+        assertEquals(mixed, jis.getString(bytes));
+        assertEquals(mixed, jis.getString(mixed.getBytes("x-windows-50221"))); // katakana after ESC ( I
+    }
+
+    /** ISO/IEC 16022: "AIM" in C40 is 230 91 11; shift 2 and 3 reach the punctuation and the other case. */
+    @Test
+    public void dataMatrixC40AndTextSets() {
+        int[] capacity = {1558};
+        assertEquals("[230, 91, 11]", codewords(new C40Encoder(capacity).encode("AIM")));
+        assertEquals("[239, 91, 11]", codewords(new TextEncoder(capacity).encode("aim")));
+        // 'a' = shift 3 value 1, '!' = shift 2 value 0, '~' = shift 3 value 30
+        assertEquals("[230, 12, 170, 0, 111]", codewords(new C40Encoder(capacity).encode("a!~")));
+        assertEquals("[239, 12, 170, 0, 111]", codewords(new TextEncoder(capacity).encode("A!~")));
+        StringBuilder ascii = new StringBuilder();
+        for (char c = 0; c < 128; c++) {
+            ascii.append(c);
+        }
+        String all = ascii.toString();
+        assertEquals(all, decode(new C40Encoder(capacity).encode(all), new C40Decoder()));
+        assertEquals(all, decode(new TextEncoder(capacity).encode(all), new TextDecoder()));
+    }
+
+    private static String codewords(byte[] bytes) {
+        int[] values = new int[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            values[i] = bytes[i] & 0xFF;
+        }
+        return Arrays.toString(values);
+    }
+
+    private static String decode(byte[] encoded, DecodeMode mode) {
+        DecodedText[] result = {new DecodedText()};
+        mode.decode(new BitReader(Arrays.copyOfRange(encoded, 1, encoded.length)), null, result, 0);
+        return result[0].toString();
+    }
+}

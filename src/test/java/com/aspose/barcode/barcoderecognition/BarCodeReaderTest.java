@@ -113,6 +113,8 @@ public class BarCodeReaderTest {
         Object[][] cases = {
                 {EncodeTypes.QR, "Hello QR", DecodeType.QR},
                 {EncodeTypes.DATA_MATRIX, "Hello DM", DecodeType.DATA_MATRIX},
+                // FNC1 first marks GS1 and is not read as a character
+                {EncodeTypes.GS_1_DATA_MATRIX, "(01)09501101530003", DecodeType.GS_1_DATA_MATRIX},
                 {EncodeTypes.PDF_417, "Hello PDF", DecodeType.PDF_417},
                 {EncodeTypes.MICRO_PDF_417, "Hello", DecodeType.MICRO_PDF_417},
                 {EncodeTypes.AZTEC, "Hello Aztec", DecodeType.AZTEC},
@@ -127,6 +129,21 @@ public class BarCodeReaderTest {
         // class draws it above them.
         assertReads(new BarCode("Hello Maxi", EncodeTypes.MAXI_CODE).getImage(), DecodeType.MAXI_CODE, "Hello Maxi");
         assertReads(new BarCode("Hello", EncodeTypes.DOT_CODE).getImage(), DecodeType.DOT_CODE, "Hello");
+    }
+
+    @Test
+    public void readsTheMacroPdf417Values() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.MACRO_PDF_417, "Hello Macro");
+        generator.getParameters().getBarcode().getPdf417().setPdf417MacroFileID(12);
+        generator.getParameters().getBarcode().getPdf417().setPdf417MacroSegmentID(2);
+        generator.getParameters().getBarcode().getPdf417().setPdf417MacroSegmentsCount(5);
+        BarCodeReader reader = new BarCodeReader(generator.generateBarCodeImage(), DecodeType.ALL_SUPPORTED_TYPES);
+        assertTrue(reader.read());
+        assertEquals(DecodeType.MACRO_PDF_417, reader.getCodeType());
+        assertMaskedText("Hello Macro", reader.getCodeText());
+        assertEquals("012", reader.getMacroPdf417FileID());
+        assertEquals(2, reader.getMacroPdf417SegmentID());
+        assertEquals(5, reader.getMacroPdf417SegmentsCount());
     }
 
     @Test

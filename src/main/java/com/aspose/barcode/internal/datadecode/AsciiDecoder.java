@@ -36,7 +36,7 @@ public class AsciiDecoder implements DecodeMode {
                 switch (value) {
                     case 230: return 1; // latch to C40
                     case 231: return 5; // latch to Base 256
-                    case 232: result[0].append((char)29); break; // FNC1 as GS
+                    case 232: result[0].append("<FNC1>"); break; // FNC1 marker, as the readers expect
                     case 233: // structured append: symbol sequence and two file id codewords
                         reader.readBits(24);
                         break;

@@ -56,7 +56,7 @@ class CandidateFilter3 {
         if (!options.tryInverted)
         {
             options.analysisSettings.check(true);
-            rows = filterSupplement(candidates, priority);
+            rows = filterSupplement(rows, priority);
             options.analysisSettings.check(true);
             // The second argument is the wide-bar limit and the third the narrow-bar limit. Both
             // bounds are inclusive.

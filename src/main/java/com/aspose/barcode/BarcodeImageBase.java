@@ -675,9 +675,10 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         brushBackFnc.dispose();
         brushBack.dispose();
         // The size check runs after drawing. A fixed-size image too small for the bars is drawn
-        // clipped and then rejected with an exception.
-        if (!this.getSettings().isAutoSize() && (this.layout.getRotatedX() < x || this.layout.getRotatedY() < cY)) {
-            throw new com.aspose.barcode.BarCodeException(StringUtil.format("Too small image's size - width: {0}px, height: {1}px. The generated barcode don't fit to image. Barcode size - width: {2}px,  height: {3}px.", ObjectConverter.cloneIfCloneable(this.layout.getRotatedX()), ObjectConverter.cloneIfCloneable(this.layout.getRotatedY()), ObjectConverter.cloneIfCloneable(x), ObjectConverter.cloneIfCloneable(cY)));
+        // clipped and then rejected with an exception. The bars are drawn unrotated, so they are
+        // checked against the unrotated image size.
+        if (!this.getSettings().isAutoSize() && (this.layout.getRoundedX() < x || this.layout.getRoundedY() < cY)) {
+            throw new com.aspose.barcode.BarCodeException(StringUtil.format("Too small image's size - width: {0}px, height: {1}px. The generated barcode don't fit to image. Barcode size - width: {2}px,  height: {3}px.", ObjectConverter.cloneIfCloneable(this.layout.getRoundedX()), ObjectConverter.cloneIfCloneable(this.layout.getRoundedY()), ObjectConverter.cloneIfCloneable(x), ObjectConverter.cloneIfCloneable(cY)));
         }
     }
 

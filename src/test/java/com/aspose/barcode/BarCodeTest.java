@@ -68,12 +68,10 @@ public class BarCodeTest {
         }
 
         BarCode barCode = new BarCode("Hello 123", EncodeTypes.CODE_128);
-        for (String extension : new String[]{"png", "jpg", "bmp", "webp"})
+        for (String extension : new String[]{"png", "jpg", "bmp", "gif", "webp"})
             saved(barCode, new File(folder.getRoot(), "a." + extension), null, null);
-        // GIF is listed but the platform has no GIF encoder.
         for (BarCodeImageFormat format : BarCodeImageFormat.values())
-            if (format != BarCodeImageFormat.GIF)
-                saved(barCode, folder.newFile(), format, null);
+            saved(barCode, folder.newFile(), format, null);
         for (Bitmap.CompressFormat format : Bitmap.CompressFormat.values())
             saved(barCode, folder.newFile(), null, format);
     }
@@ -114,6 +112,32 @@ public class BarCodeTest {
             fail("empty code text taken");
         } catch (BarCodeException e) {
             assertEquals("CodeText's length must be greater than zero.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void fixedSizeImageTurnedByNinetyDegreesHoldsBarsThatFitIt() throws Exception {
+        // 264 px of bars fit the 400 x 200 px image; turned by 90 degrees it is 200 x 400.
+        BarCode barCode = new BarCode("Hello 123", EncodeTypes.CODE_128);
+        barCode.setAutoSize(false);
+        barCode.setUnit(GraphicsUnit.PIXEL);
+        barCode.setXDimension(2);
+        barCode.setBarHeight(60);
+        barCode.setImageWidth(400);
+        barCode.setImageHeight(200);
+        barCode.setRotationAngle(90);
+        Bitmap image = barCode.getImage();
+        assertEquals(200, image.getWidth());
+        assertEquals(400, image.getHeight());
+        assertEquals("Hello 123", read(image));
+        // Bars wider than the unturned image are still refused.
+        barCode.setImageWidth(200);
+        barCode.setImageHeight(400);
+        try {
+            barCode.getImage();
+            fail("264 px of bars taken in a 200 px wide image");
+        } catch (BarCodeException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Too small image's size - width: 200px, height: 400px."));
         }
     }
 }

@@ -41,15 +41,15 @@ class BarcodeImageRenderer implements ResourceHandle {
         this.captionBelowRenderer = captionBelowRenderer;
         this.codeRenderer = codeRenderer;
 
-        // The barcode width and height are overwritten with the rotated bounding size before
-        // layoutContent runs, so layout sees the rotated dimensions. A result of zero or less
-        // keeps the current value.
+        // The calculated width and height (what layout reads) become the size that, turned by the
+        // angle, fills the requested bounds; the caller's width and height stay as set. A result
+        // of zero or less keeps the current value.
         FloatSize rotated = computeRotatedSize(parameters);
 
-        parameters.getBarcode().getBarCodeWidth().setPixels(
-                rotated.getWidth() > 0 ? rotated.getWidth() : parameters.getBarcode().getBarCodeWidth().getPixels());
-        parameters.getBarcode().getBarCodeHeight().setPixels(
-                rotated.getHeight() > 0 ? rotated.getHeight() : parameters.getBarcode().getBarCodeHeight().getPixels());
+        parameters.getBarcode().setCalculatedBarCodeWidth(rotated.getWidth() > 0
+                ? ObjectConverter.toInt(MathUtils.roundAwayFromZero(rotated.getWidth()), 14) : parameters.getBarcode().getCalculatedBarCodeWidth());
+        parameters.getBarcode().setCalculatedBarCodeHeight(rotated.getHeight() > 0
+                ? ObjectConverter.toInt(MathUtils.roundAwayFromZero(rotated.getHeight()), 14) : parameters.getBarcode().getCalculatedBarCodeHeight());
 
         layoutContent().copyTo(canvasSize);
         imageSize = computeRotatedBounds(canvasSize);

@@ -147,6 +147,16 @@ public class BarCodeReaderTest {
     }
 
     @Test
+    public void code128DataPortionsFollowTheCodeSets() {
+        BarCodeReader reader = new BarCodeReader(draw(EncodeTypes.CODE_128, "AB12345678"), DecodeType.CODE_128);
+        assertTrue(reader.read());
+        Code128DataPortion[] portions = reader.getCode128DataPortions();
+        assertEquals(2, portions.length);
+        assertEquals("AB", portions[0].getData());
+        assertEquals("12345678", portions[1].getData());
+    }
+
+    @Test
     public void readsDataBarSymbologies() {
         String gtin = "(01)09501101530003";
         String expanded = "(01)09501101530003(3103)001750(10)AB-12";
@@ -180,6 +190,49 @@ public class BarCodeReaderTest {
         };
         for (Object[] c : cases) {
             assertReads(new BarCode((String) c[1], (BaseEncodeType) c[0]).getImage(), (SingleDecodeType) c[2], (String) c[1]);
+        }
+    }
+
+    @Test
+    public void customerInformationIsReadWithTheChosenTable() {
+        // FCC 62 carries 31 bars of customer information: ten C-table letters of three bars each
+        // and one filler bar (3).
+        BarCode drawn = new BarCode("6212345678ABCDEFGHIJ", EncodeTypes.AUSTRALIA_POST);
+        drawn.setCustomerInformationType(CustomerInformationInterpretingType.C_TABLE);
+        Bitmap image = drawn.getImage();
+        Object[][] cases = {
+                {CustomerInformationInterpretingType.C_TABLE, "6212345678ABCDEFGHIJ"},
+                // N table: bar pairs as digits, pairs that are no digit dropped
+                {CustomerInformationInterpretingType.N_TABLE, "6212345678001063135207270"},
+                // other: the bar values themselves
+                {CustomerInformationInterpretingType.OTHER, "62123456780000010020100110120200210221003"},
+        };
+        for (Object[] c : cases) {
+            BarCodeReader reader = new BarCodeReader(image, DecodeType.AUSTRALIA_POST);
+            reader.setCustomerInformationInterpretingType((CustomerInformationInterpretingType) c[0]);
+            assertTrue(reader.read());
+            assertMaskedText((String) c[1], reader.getCodeText());
+        }
+    }
+
+    @Test
+    public void onlyTheQualityPresetsThatInvertReadWhiteBarsOnBlack() {
+        Bitmap image = draw(EncodeTypes.CODE_39_STANDARD, "INVERT39").copy(Bitmap.Config.ARGB_8888, true);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] ^= 0x00ffffff;
+        }
+        image.setPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        // Only the high quality and max barcodes presets allow inverted images.
+        QualitySettings[] presets = {QualitySettings.getHighPerformance(), QualitySettings.getNormalQuality(),
+                QualitySettings.getHighQuality(), QualitySettings.getMaxBarCodes()};
+        boolean[] reads = {false, false, true, true};
+        for (int i = 0; i < presets.length; i++) {
+            BarCodeReader reader = new BarCodeReader(image, DecodeType.CODE_39_STANDARD);
+            reader.setQualitySettings(presets[i]);
+            assertEquals(reads[i], reader.read());
+            assertEquals(reads[i] ? "INVERT39" : "", reader.getCodeText());
         }
     }
 

@@ -84,6 +84,9 @@ public class Generate2DTest {
                     p.getXDimension().setPixels(20);
                     p.getCodeTextParameters().setLocation(CodeLocation.NONE);
                 }},
+                // FNC1 in C40 mode is a shifted value, not an upper-shifted 'è'
+                {EncodeTypes.GS_1_DATA_MATRIX, "(10)ABC123(21)XYZ", "\u001d10ABC123\u001d21XYZ",
+                        (Consumer<BarcodeParameters>) p -> p.getDataMatrix().setDataMatrixEncodeMode(DataMatrixEncodeMode.C40)},
         };
         for (Object[] c : cases) {
             @SuppressWarnings("unchecked")
@@ -125,6 +128,26 @@ public class Generate2DTest {
         builder.addECICodetext(ECIEncodings.Win1251, " Мир");
         assertEquals("Plain 日本語 Мир", read(draw(EncodeTypes.QR, builder.getExtendedCodetext(),
                 p -> p.getQR().setQrEncodeMode(QREncodeMode.EXTENDED_CODETEXT))).getText());
+    }
+
+    @Test
+    public void drawsTheSizesTheOptionsAskFor() throws Exception {
+        // a 144x144 DataMatrix (check words interleaved from block 8 on) and a full-range Aztec at 95%
+        Object[][] cases = {
+                {EncodeTypes.DATA_MATRIX, "DM 144", (Consumer<BarcodeParameters>) p -> {
+                    p.getDataMatrix().setRows(144);
+                    p.getDataMatrix().setColumns(144);
+                }},
+                {EncodeTypes.AZTEC, "Aztec 95", (Consumer<BarcodeParameters>) p -> {
+                    p.getAztec().setAztecSymbolMode(AztecSymbolMode.FULL_RANGE);
+                    p.getAztec().setAztecErrorLevel(95);
+                }},
+        };
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked")
+            Result result = read(draw((BaseEncodeType) c[0], (String) c[1], (Consumer<BarcodeParameters>) c[2]));
+            assertEquals(c[0] + " " + c[1], c[1], result.getText());
+        }
     }
 
     /**

@@ -78,6 +78,20 @@ public class GenerationRulesTest {
     }
 
     @Test
+    public void autoSizeFillsTheRequestedBoundsWhenTurned() {
+        // the turned symbol fills 400x300, and a second call draws the same (the size asked stays as set)
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.CODE_128, "Hello 128");
+        generator.getParameters().getBarcode().setAutoSizeMode(AutoSizeMode.INTERPOLATION);
+        generator.getParameters().getBarcode().getBarCodeWidth().setPixels(400);
+        generator.getParameters().getBarcode().getBarCodeHeight().setPixels(300);
+        for (float angle : new float[] {90, 30, 90}) {
+            generator.getParameters().setRotationAngle(angle);
+            assertArrayEquals(new int[] {400, 300}, size(generator.generateBarCodeImage()));
+            assertEquals(400, generator.getParameters().getBarcode().getBarCodeWidth().getPixels(), 0);
+        }
+    }
+
+    @Test
     public void captionsBorderAndRotationFrameTheBars() {
         Bitmap plain = draw(p -> { });
         int w = plain.getWidth(), h = plain.getHeight(), top = barsTop(plain, 7);

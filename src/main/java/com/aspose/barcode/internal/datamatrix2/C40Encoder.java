@@ -185,6 +185,12 @@ public class C40Encoder implements CodewordEncoder {
 	private ItemList<Byte> encodeChar(int chr) {
 		ItemList<Byte> result = new ItemList<Byte>();
 
+		// FNC1 (232, as the ASCII encoder takes it) is value 27 of the shift1 set.
+		if (chr == 232) {
+			result.add(shift1);
+			result.add((byte) 27);
+			return result;
+		}
 		// Chars above 127 are preceded by the shift1 and upperShift values, then coded as chr-128.
 		if (chr > 127) {
 			result.add(shift1);

@@ -142,9 +142,9 @@ public class DuplicateFilter extends ResultFilterBase
 					else
 					{
 						boolean isBetter = isBetter(first, second);
-						Quad bounds = GeometryUtil3.smallerQuad(first.bounds,
+						Quad bounds = GeometryUtil3.largerQuad(first.bounds,
 								second.bounds);
-						// The preferred result takes the smaller quad and moves to slot i; slot j
+						// The preferred result takes the larger quad and moves to slot i; slot j
 						// is cleared.
 						BarcodeResult betterResult = (isBetter ? second : first);
 						betterResult.bounds = bounds;

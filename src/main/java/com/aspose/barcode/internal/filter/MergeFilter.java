@@ -81,7 +81,7 @@ public class MergeFilter extends ResultFilterBase
 						continue;
 					}
 					Quad bounds = GeometryUtil3
-							.smallerQuad(first.bounds, second.bounds);
+							.largerQuad(first.bounds, second.bounds);
 					// ensure that text is identical
 					if (StringUtil.equalText(first.text, second.text))
 					{

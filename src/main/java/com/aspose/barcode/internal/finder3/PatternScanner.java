@@ -53,7 +53,8 @@ public class PatternScanner {
                     if (!matchAt(runs, c, k)) {
                         continue;
                     }
-                    LinePattern pattern = new LinePattern(line.getRuns(this.threshold), c - k, c + k, line);
+                    // The span leaves out the outer ring, whose runs may be longer.
+                    LinePattern pattern = new LinePattern(line.getRuns(this.threshold), c - k + 1, c + k - 1, line);
                     if (null == verticalCenter(pattern.getCenter().getX(), pattern.getCenter().getY(), k)) {
                         continue;
                     }
@@ -67,34 +68,39 @@ public class PatternScanner {
     }
 
     /**
-     * The 2k+1 runs centred on run c all lie near their mean, and the k runs on either side of
-     * the centre add up to nearly the same length.
+     * The 2k+1 runs centred on run c form the rings (see ringsMatch), and the rings on either
+     * side of the centre add up to nearly the same length.
      */
     private boolean matchAt(int[] runs, int c, int k) {
-        if (c - k < 1 || c + k >= runs.length) {
+        if (c - k < 0 || c + k >= runs.length || !ringsMatch(runs, c - k, c + k)) {
             return false;
         }
         int total = 0;
-        for (int i = c - k; i <= c + k; i++) {
-            total += runs[i];
-        }
-        if (!withinMean(runs, c - k, c + k, total)) {
-            return false;
-        }
         int left = 0;
         int right = 0;
-        for (int i = 1; i <= k; i++) {
+        for (int i = 1; i < k; i++) {
             left += runs[c - i];
             right += runs[c + i];
+        }
+        for (int i = c - k + 1; i < c + k; i++) {
+            total += runs[i];
         }
         return Math.abs(left - right) <= this.tolerance * total + 1;
     }
 
-    private static boolean withinMean(int[] runs, int from, int to, int total) {
-        float mean = total / (float) (to - from + 1);
+    /**
+     * The runs inside from..to lie near their mean; the outer dark ring at from and to is at
+     * least that wide, since it may join dark modules of the mode message beside it.
+     */
+    private static boolean ringsMatch(int[] runs, int from, int to) {
+        int total = 0;
+        for (int i = from + 1; i < to; i++) {
+            total += runs[i];
+        }
+        float mean = total / (float) (to - from - 1);
         float allowed = Math.max(1.0f, mean * RUN_TOLERANCE);
         for (int i = from; i <= to; i++) {
-            if (runs[i] == 0 || Math.abs(runs[i] - mean) > allowed) {
+            if (runs[i] == 0 || mean - runs[i] > allowed || (i != from && i != to && runs[i] - mean > allowed)) {
                 return false;
             }
         }
@@ -169,11 +175,7 @@ public class PatternScanner {
             runs[k + i] = down[i];
         }
         runs[k] = up[0] + down[0] - 1;
-        int total = 0;
-        for (int r : runs) {
-            total += r;
-        }
-        if (!withinMean(runs, 0, 2 * k, total)) {
+        if (!ringsMatch(runs, 0, 2 * k)) {
             return null;
         }
         int top = y - up[0] + 1;
@@ -182,7 +184,7 @@ public class PatternScanner {
 
     /**
      * Lengths of the first count runs met walking from (x, y) in direction dy, the first one
-     * holding (x, y); null when the image ends first.
+     * holding (x, y); null when the image ends before the last run begins.
      */
     private int[] runsFrom(int x, int y, int dy, int count) {
         int[] runs = new int[count];
@@ -198,7 +200,7 @@ public class PatternScanner {
             }
             runs[index]++;
         }
-        return null;
+        return index == count - 1 ? runs : null;
     }
 
     private boolean isLight(int x, int y) {

@@ -908,18 +908,6 @@ public class GeometryUtil3 {
     }
 
     /**
-     * A copy of the quad with the smaller area; on equal areas the second.
-     */
-    public static Quad smallerQuad(Quad quad1, Quad quad2) {
-        double a1 = quadArea(quad1);
-        double a2 = quadArea(quad2);
-        if (a1 < a2) {
-            return new Quad(quad1);
-        }
-        return new Quad(quad2);
-    }
-
-    /**
      * The raw list accepts IntPoint and FloatPoint. Other elements add nothing yet still count in
      * the divisor. An empty list returns null.
      */

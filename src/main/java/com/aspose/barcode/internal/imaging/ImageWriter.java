@@ -7,20 +7,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Saves a bitmap in a BarCodeImageFormat: BMP is written here as 24-bit uncompressed, the other
- * formats go through the platform encoder.
+ * Saves a bitmap in a BarCodeImageFormat: BMP (24-bit uncompressed) and GIF (one LZW-coded frame),
+ * which the platform encoder lacks, are written here; the other formats go through the platform
+ * encoder.
  */
 public final class ImageWriter {
     private ImageWriter() {
     }
 
-    /**
-     * Formats the platform cannot encode (GIF) throw IllegalArgumentException, as
-     * BarCodeImageFormat.toCompressFormat does.
-     */
     public static void write(Bitmap image, BarCodeImageFormat format, OutputStream stream) throws IOException {
         if (format == BarCodeImageFormat.BMP) {
             writeBmp(image, stream);
+        } else if (format == BarCodeImageFormat.GIF) {
+            writeGif(image, stream);
         } else {
             new BitmapEncoder(BarCodeImageFormat.toCompressFormat(format)).encode(image, stream);
         }
@@ -64,6 +63,126 @@ public final class ImageWriter {
         }
         stream.write(data);
         stream.flush();
+    }
+
+    /**
+     * GIF89a with a 256-entry global colour table: the image's own colours (blended onto white)
+     * when there are at most 256, else 3-3-2 bits of red, green and blue.
+     */
+    private static void writeGif(Bitmap image, OutputStream stream) throws IOException {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int[] pixels = new int[width * height];
+        image.getPixels(pixels, 0, width, 0, 0, width, height);
+        java.util.Map<Integer, Integer> palette = new java.util.LinkedHashMap<Integer, Integer>();
+        for (int i = 0; i < pixels.length; i++) {
+            int argb = pixels[i];
+            int alpha = (argb >>> 24) & 0xFF;
+            pixels[i] = (blend((argb >> 16) & 0xFF, alpha) << 16) | (blend((argb >> 8) & 0xFF, alpha) << 8) | blend(argb & 0xFF, alpha);
+            if (palette.size() <= 256 && !palette.containsKey(pixels[i])) {
+                palette.put(pixels[i], palette.size());
+            }
+        }
+        boolean exact = palette.size() <= 256;
+        byte[] table = new byte[768];
+        if (exact) {
+            for (java.util.Map.Entry<Integer, Integer> entry : palette.entrySet()) {
+                putRgb(table, entry.getValue(), entry.getKey());
+            }
+        } else {
+            for (int i = 0; i < 256; i++) {
+                putRgb(table, i, (((i >> 5) * 255 / 7) << 16) | ((((i >> 2) & 7) * 255 / 7) << 8) | ((i & 3) * 255 / 3));
+            }
+        }
+        byte[] indices = new byte[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            int rgb = pixels[i];
+            indices[i] = (byte) (exact ? palette.get(rgb) : ((rgb >> 16) & 0xE0) | ((rgb >> 11) & 0x1C) | ((rgb >> 6) & 3));
+        }
+
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[] {'G', 'I', 'F', '8', '9', 'a'});
+        putShort(out, width);
+        putShort(out, height);
+        out.write(0xF7); // global colour table of 256 entries, 8 bits a channel
+        out.write(0);
+        out.write(0);
+        out.write(table);
+        out.write(0x2C);
+        putShort(out, 0);
+        putShort(out, 0);
+        putShort(out, width);
+        putShort(out, height);
+        out.write(0);
+        out.write(8); // LZW minimum code size
+        writeLzw(indices, out);
+        out.write(0x3B);
+        stream.write(out.toByteArray());
+        stream.flush();
+    }
+
+    /** Variable-length LZW codes (9 to 12 bits, clear 256, end 257), in sub-blocks of 255 bytes. */
+    private static void writeLzw(byte[] indices, java.io.ByteArrayOutputStream out) {
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        java.util.Map<Integer, Integer> codes = new java.util.HashMap<Integer, Integer>();
+        int codeSize = 9;
+        int next = 258;
+        long bits = 256;
+        int bitCount = 9;
+        int prefix = indices.length > 0 ? indices[0] & 0xFF : -1;
+        for (int i = 1; i < indices.length; i++) {
+            int symbol = indices[i] & 0xFF;
+            Integer code = codes.get((prefix << 8) | symbol);
+            if (code != null) {
+                prefix = code;
+                continue;
+            }
+            bits |= (long) prefix << bitCount;
+            bitCount += codeSize;
+            if (next == 4096) {
+                bits |= 256L << bitCount;
+                bitCount += codeSize;
+                codes.clear();
+                next = 258;
+                codeSize = 9;
+            } else {
+                codes.put((prefix << 8) | symbol, next);
+                if (next++ == (1 << codeSize)) {
+                    codeSize++;
+                }
+            }
+            prefix = symbol;
+            for (; bitCount >= 8; bitCount -= 8, bits >>>= 8) {
+                data.write((int) bits & 0xFF);
+            }
+        }
+        if (prefix >= 0) {
+            bits |= (long) prefix << bitCount;
+            bitCount += codeSize;
+        }
+        bits |= 257L << bitCount;
+        bitCount += codeSize;
+        for (; bitCount > 0; bitCount -= 8, bits >>>= 8) {
+            data.write((int) bits & 0xFF);
+        }
+        byte[] bytes = data.toByteArray();
+        for (int offset = 0; offset < bytes.length; offset += 255) {
+            int length = Math.min(255, bytes.length - offset);
+            out.write(length);
+            out.write(bytes, offset, length);
+        }
+        out.write(0);
+    }
+
+    private static void putRgb(byte[] table, int index, int rgb) {
+        table[index * 3] = (byte) (rgb >> 16);
+        table[index * 3 + 1] = (byte) (rgb >> 8);
+        table[index * 3 + 2] = (byte) rgb;
+    }
+
+    private static void putShort(java.io.ByteArrayOutputStream out, int value) {
+        out.write(value & 0xFF);
+        out.write((value >> 8) & 0xFF);
     }
 
     private static int blend(int channel, int alpha) {

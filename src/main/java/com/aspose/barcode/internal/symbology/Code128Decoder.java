@@ -65,8 +65,8 @@ class Code128Decoder extends SymbolDecoder {
     }
 
     /**
-     * The first symbol picks the code set and the last symbol is left out, so input "gXYZ" decodes
-     * only "XY". It returns null on null or empty input, or on an unknown start symbol.
+     * The first symbol picks the code set and the rest are decoded, so input "gXYZ" decodes "XYZ".
+     * It returns null on null or empty input, or on an unknown start symbol.
      */
     protected static String decodeSymbols(String symbols) {
         int mode;
@@ -75,8 +75,8 @@ class Code128Decoder extends SymbolDecoder {
             return null;
         }
         char startCode = symbols.charAt(0);
-        // The last char is excluded here, so a stop or check symbol must already be at the end of
-        // symbols.
+        // Everything after the start symbol is decoded, so a stop or check symbol must already be
+        // left out of symbols.
         String sequence = StringUtil.substring(symbols, 1, symbols.length() - 1);
         char[] chars = StringUtil.toCharArray(sequence);
         DecodedText result = new DecodedText();
@@ -351,8 +351,8 @@ class Code128Decoder extends SymbolDecoder {
         if (to <= from) {
             return;
         }
-        // decodeSymbols reads the first char as the start symbol of the set and drops the last.
-        char[] chars = new char[to - from + 2];
+        // decodeSymbols reads the first char as the start symbol of the set.
+        char[] chars = new char[to - from + 1];
         chars[0] = (char) (102 + mode);
         for (int k = from; k < to; k++) {
             chars[k - from + 1] = (char) codes[k].intValue();

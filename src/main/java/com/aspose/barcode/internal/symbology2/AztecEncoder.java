@@ -320,10 +320,11 @@ public class AztecEncoder extends SymbologyBase
                 break;
             }
 
+            // The table's flag (isCompact) is set on the full-range rows, as AztecWriter reads it.
             if ((symbolMode == AztecSymbolMode.COMPACT &&
-                 !AztecTables.getSymbolInfo(matchIndex).isCompact()) ||
+                 AztecTables.getSymbolInfo(matchIndex).isCompact()) ||
                 (symbolMode == AztecSymbolMode.FULL_RANGE &&
-                 AztecTables.getSymbolInfo(matchIndex).isCompact()))
+                 !AztecTables.getSymbolInfo(matchIndex).isCompact()))
             {
                 continue;
             }

@@ -163,7 +163,8 @@ public class DataMatrixEncoder extends SymbologyBase
 
 	/**
 	 * Data codeword i belongs to block i mod blocks; each block gets its check codewords, stored
-	 * interleaved the same way after the data.
+	 * interleaved the same way after the data, so that every codeword p of the symbol belongs to
+	 * block p mod blocks (in 144x144 the check codewords start with block 8).
 	 */
 	private static void addErrorCorrection(int[] codewords, int dataCount, int eccCount, int blocks)
 	{
@@ -180,7 +181,7 @@ public class DataMatrixEncoder extends SymbologyBase
 			generator.encode(block, eccPerBlock);
 			for (int k = 0; k < eccPerBlock; k++)
 			{
-				codewords[dataCount + b + k * blocks] = block[blockData + k];
+				codewords[b + (blockData + k) * blocks] = block[blockData + k];
 			}
 		}
 	}

@@ -1,0 +1,78 @@
+package com.aspose.barcode.barcoderecognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Reads symbols drawn by an independent writer (zxing), rendered at module sizes of a few pixels
+ * with a quiet zone of ten modules. Unlicensed, texts come back masked: only their start is
+ * compared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderImagesTest {
+    private static Bitmap render(BarcodeFormat format, String text, int module) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, format, 0, 0,
+                Collections.singletonMap(EncodeHintType.MARGIN, 0));
+        int quiet = 10 * module;
+        int width = matrix.getWidth() * module + 2 * quiet;
+        int height = matrix.getHeight() * module + 2 * quiet;
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int mx = (x - quiet) / module;
+                int my = (y - quiet) / module;
+                boolean dark = x >= quiet && y >= quiet && mx < matrix.getWidth() && my < matrix.getHeight() && matrix.get(mx, my);
+                pixels[y * width + x] = dark ? Color.BLACK : Color.WHITE;
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Reads the only symbol of the image and checks its type, the start of its text and that its region covers the symbol. */
+    private static void assertReadsAlone(Bitmap image, BaseDecodeType decodeTypes, SingleDecodeType expected, String start, int quiet) {
+        BarCodeReader reader = new BarCodeReader(image, decodeTypes);
+        assertTrue(expected + " not read", reader.read());
+        assertEquals(expected, reader.getCodeType());
+        assertTrue(reader.getCodeText(), reader.getCodeText().startsWith(start));
+        Rect region = reader.getRegion().getRectangle();
+        int symbolWidth = image.getWidth() - 2 * quiet;
+        assertTrue(expected + " region " + region, region.left >= quiet - 2 && region.right <= image.getWidth() - quiet + 2
+                && region.width() > symbolWidth * 0.8);
+        assertTrue("a second result: " + reader.getCodeTypeName(), !reader.read());
+    }
+
+    @Test
+    public void findsTheAztecBullsEyeWhoseOuterRingTouchesDarkModules() throws Exception {
+        // zxing's compact symbol has dark mode-message modules beside the outer ring of the
+        // bull's-eye, so that ring's run is longer than the others.
+        for (int module = 2; module <= 4; module += 2) {
+            Bitmap image = render(BarcodeFormat.AZTEC, "Hello Aztec", module);
+            assertReadsAlone(image, DecodeType.AZTEC, DecodeType.AZTEC, "Hello Az", 10 * module);
+            assertReadsAlone(image, DecodeType.ALL_SUPPORTED_TYPES, DecodeType.AZTEC, "Hello Az", 10 * module);
+        }
+    }
+
+    @Test
+    public void mergedResultsKeepTheWholeRegion() throws Exception {
+        // Reading all types, a partial find of the same symbol is merged into the full one.
+        for (int module = 2; module <= 4; module += 2) {
+            assertReadsAlone(render(BarcodeFormat.PDF_417, "Hello PDF", module), DecodeType.ALL_SUPPORTED_TYPES,
+                    DecodeType.PDF_417, "Hello P", 10 * module);
+        }
+    }
+}

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -139,5 +141,26 @@ public class BarCodeTest {
         } catch (BarCodeException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Too small image's size - width: 200px, height: 400px."));
         }
+    }
+
+    @Test
+    public void drawsMacroPdf417WithItsMacroIndexOnly() throws Exception {
+        BarCode barCode = new BarCode("Hello Macro", EncodeTypes.MACRO_PDF_417);
+        try {
+            barCode.getImage();
+            fail("Macro PDF417 drawn without a macro index");
+        } catch (BarCodeException e) {
+            assertEquals("Macro PDF417: incorrect segment index or file ID.", e.getMessage());
+        }
+        // The old encoder writes the macro index where readers find the file ID; its segment
+        // index (file id in its own names) and count are 0, as the class sets neither.
+        barCode.setMacroIndex(1234);
+        BarCodeReader reader = new BarCodeReader(barCode.getImage(), DecodeType.ALL_SUPPORTED_TYPES);
+        assertTrue(reader.read());
+        assertEquals(DecodeType.MACRO_PDF_417, reader.getCodeType());
+        assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("Hello Ma"));
+        assertEquals("001234", reader.getMacroPdf417FileID());
+        assertEquals(0, reader.getMacroPdf417SegmentID());
+        assertEquals(0, reader.getMacroPdf417SegmentsCount());
     }
 }

@@ -86,12 +86,17 @@ public class BarCodeReaderTest {
         Object[][] cases = {
                 {EncodeTypes.CODE_39_EXTENDED, "Hello39", DecodeType.CODE_39_EXTENDED, "Hello39"},
                 {EncodeTypes.CODE_93_STANDARD, "HELLO93", DecodeType.CODE_93_STANDARD, "HELLO93"},
+                {EncodeTypes.CODE_93_EXTENDED, "Hello93", DecodeType.CODE_93_EXTENDED, "Hello93"},
+                // the bars carry a leading I, which the reader drops
+                {EncodeTypes.VIN, "1M8GDM9AXKP042788", DecodeType.VIN, "1M8GDM9AXKP042788"},
                 {EncodeTypes.CODE_128, "Hello 128", DecodeType.CODE_128, "Hello 128"},
                 {EncodeTypes.GS_1_CODE_128, "(01)12345678901231", DecodeType.GS_1_CODE_128, "(01)12345678901231"},
                 // EAN and UPC texts come back without the check digit, which getCheckSum holds.
                 {EncodeTypes.EAN_13, "590123412345", DecodeType.EAN_13, "590123412345"},
                 {EncodeTypes.EAN_8, "9638507", DecodeType.EAN_8, "9638507"},
                 {EncodeTypes.UPCA, "03600029145", DecodeType.UPCA, "03600029145"},
+                // ISSN reads as the seven ISSN digits of the EAN-13 and their own check digit
+                {EncodeTypes.ISSN, "977147312000", DecodeType.ISSN, "14731201"},
                 {EncodeTypes.UPCE, "0123456", DecodeType.UPCE, "0123456"},
                 {EncodeTypes.INTERLEAVED_2_OF_5, "123456", DecodeType.INTERLEAVED_2_OF_5, "123456"},
                 {EncodeTypes.ITF_14, "1234567890123", DecodeType.ITF_14, "1234567890123"},
@@ -174,6 +179,9 @@ public class BarCodeReaderTest {
             String text = c[1] == gtin ? "(01)0950110153000" : expanded;
             assertReads(draw((BaseEncodeType) c[0], (String) c[1]), (SingleDecodeType) c[2], text);
         }
+        // drawn by the older BarCode class, its last row an even row with two finders
+        String shorter = "(01)09501101530003(10)AB";
+        assertReads(new BarCode(shorter, EncodeTypes.DATABAR_EXPANDED_STACKED).getImage(), DecodeType.DATABAR_EXPANDED_STACKED, shorter);
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.generation.BarcodeGenerator;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -73,6 +76,19 @@ public class ReaderImagesTest {
         for (int module = 2; module <= 4; module += 2) {
             assertReadsAlone(render(BarcodeFormat.PDF_417, "Hello PDF", module), DecodeType.ALL_SUPPORTED_TYPES,
                     DecodeType.PDF_417, "Hello P", 10 * module);
+        }
+    }
+
+    @Test
+    public void postalSymbolsAreReadWithAllTypes() {
+        // With all types every postal reader runs on each scan line; a line no Dutch KIX
+        // character fits must not end the postal scan.
+        Object[][] cases = {{EncodeTypes.POSTNET, "12345", DecodeType.POSTNET}, {EncodeTypes.RM_4_SCC, "SN34RD1A", DecodeType.RM_4_SCC}};
+        for (Object[] c : cases) {
+            BarCodeReader reader = new BarCodeReader(new BarcodeGenerator((BaseEncodeType) c[0], (String) c[1]).generateBarCodeImage());
+            assertTrue(c[2] + " not read", reader.read());
+            assertEquals(c[2], reader.getCodeType());
+            assertTrue("a second result: " + reader.getCodeTypeName(), !reader.read());
         }
     }
 }

@@ -74,6 +74,15 @@ public class BarcodeGeneratorDataBarTest {
         Bitmap image = narrow.generateBarCodeImage();
         assertEquals("RSS_EXPANDED " + EXPANDED, zxing(image, 0, image.getWidth()));
         assertTrue(image.getHeight() > generator(EncodeTypes.DATABAR_EXPANDED_STACKED, EXPANDED).generateBarCodeImage().getHeight());
+        // a short last row that is an even row: reversed (4 a row, two finders), else drawn forward
+        // from a bar (6 a row: three finders; one or two in the last row)
+        Object[][] shortRows = {{4, "(01)09501101530003(10)AB"}, {6, "(01)09501101530003(10)AB"}, {6, "(01)09501101530003(10)ABCDEF"}};
+        for (Object[] c : shortRows) {
+            BarcodeGenerator stacked = generator(EncodeTypes.DATABAR_EXPANDED_STACKED, (String) c[1]);
+            stacked.getParameters().getBarcode().getDataBar().setColumns((Integer) c[0]);
+            Bitmap rows = stacked.generateBarCodeImage();
+            assertEquals(c[0] + " a row", "RSS_EXPANDED " + c[1], zxing(rows, 0, rows.getWidth()));
+        }
     }
 
     /** Modules (4 px) of the image rows y0 to y1 from x0, each dark where most of its column is. */

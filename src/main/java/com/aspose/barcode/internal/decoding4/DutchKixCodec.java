@@ -20,14 +20,14 @@ class DutchKixCodec
 
 	/**
 	 * RM4SCC bars start with an ascender and end with a full bar, which are dropped; KIX has
-	 * neither. With reverse the bars are read from the end. Null when the bars are not whole
+	 * neither. With reverse the bars are read from the end. Empty when the bars are not whole
 	 * characters.
 	 */
 	public static String decodeKix(String bars, boolean dutchKix, boolean reverse)
 	{
 		if (null == bars)
 		{
-			return null;
+			return "";
 		}
 		if (reverse)
 		{
@@ -37,13 +37,13 @@ class DutchKixCodec
 		{
 			if (bars.length() < 2 || 'A' != bars.charAt(0) || 'F' != bars.charAt(bars.length() - 1))
 			{
-				return null;
+				return "";
 			}
 			bars = bars.substring(1, bars.length() - 1);
 		}
 		if (0 == bars.length() || 0 != bars.length() % 4)
 		{
-			return null;
+			return "";
 		}
 		StringBuilder text = new StringBuilder(bars.length() / 4);
 		for (int i = 0; i < bars.length(); i += 4)
@@ -51,7 +51,7 @@ class DutchKixCodec
 			int index = indexOf(bars.substring(i, i + 4));
 			if (index < 0)
 			{
-				return null;
+				return "";
 			}
 			text.append(alphabet.charAt(index));
 		}

@@ -1791,8 +1791,11 @@ public final class StringUtil {
         return substring(str, startIndex, length);
     }
 
+    /**
+     * Cuts length characters out at startIndex (VinDecoder drops the leading 'I' with it).
+     */
     public static String slice(String str, int startIndex, int length) {
-        return substring(str, startIndex, length);
+        return remove(str, startIndex, length);
     }
 
     public static String insertAt(String str, int index, String value) {

@@ -48,7 +48,7 @@ class Code93Decoder extends SymbolDecoder {
         // before matching. For example "AB" + check "XY" gives text "AB" and checksum "XY".
         String text = encodeExtended(StringUtil.substring(data, 0, data.length() - 2));
         String checksum = encodeExtended(StringUtil.substring(data, data.length() - 2, 2));
-        return null != validateChecksum(StringUtil.concat(new String[]{text, checksum}), DecodeType.CODE_93_STANDARD, checksum.length());
+        return null != validateChecksum(StringUtil.concat(new String[]{text, checksum}), DecodeType.CODE_93_EXTENDED, checksum.length());
     }
 
     protected SymbolDecoder.ChecksumResult decodeChecked(String data, SingleDecodeType type, DecodeOptions options) {

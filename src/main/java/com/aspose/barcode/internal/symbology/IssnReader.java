@@ -66,10 +66,10 @@ class IssnReader extends Ean13Reader
 
 	protected String appendSupplement(String validDigits)
 	{
-		// Keeps the last two of the first three characters, so 977 gives 77, and appends a check
-		// digit computed from them.
-		String subDigits = StringUtil.substring(validDigits, 0, 3);
-		subDigits = StringUtil.substring(subDigits, subDigits.length() - 2, 2);
+		// Keeps the last seven of the first ten characters, the ISSN digits after the 977 prefix,
+		// and appends the ISSN check digit computed from them.
+		String subDigits = StringUtil.substring(validDigits, 0, 10);
+		subDigits = StringUtil.substring(subDigits, subDigits.length() - 7, 7);
 		String supplement = computeCheckDigit(subDigits);
 		return StringUtil.concat(subDigits, supplement);
 	}

@@ -121,18 +121,18 @@ public class DataBarExpandedStackedEncoder extends TwoRowEncoder
                 {
                     int[] testing = new int[originalWidth.length];
                     String nextRow;
-                    // Even rows are built with the other start colour; rows with a multiple of 4
-                    // non-five-item segments are also reversed to keep element order, which sets
-                    // sequence for the next separator.
+                    // Even rows are built with the other start colour; when the columns are a
+                    // multiple of 4, even rows with an even count of finders (five-item segments)
+                    // are reversed instead, which sets sequence for the next separator.
                     if (currentRow % 2 == 0)
                     {
                         String interimRow = DatabarExpandedEncoder.toBitStringWithStart(currentList, '1');
-                        nextRow = StringUtil.concat(new String[] { "10", interimRow, "01" });
+                        nextRow = StringUtil.concat(new String[] { "10", interimRow, interimRow.endsWith("0") ? "1" : "01" });
                     }
                     else
                         nextRow = buildSegment(currentList);
 
-                    if (currentList.size() - onesCount != 0 && (currentList.size() - onesCount) % 4 == 0 && currentRow % 2 == 0)
+                    if (columns % 4 == 0 && onesCount % 2 == 0 && currentRow % 2 == 0)
                     {
                         String interimRow = StringHelper.reverse(DatabarExpandedEncoder.toBitStringWithStart(currentList, '0'));
                         nextRow = StringUtil.concat(new String[] { "10", interimRow, "1" });
@@ -145,9 +145,9 @@ public class DataBarExpandedStackedEncoder extends TwoRowEncoder
                         sequence = true;
                     }
 
-                    // A short, odd final even-numbered row gets a leading '0' to shift it by one
-                    // module.
-                    if (currentRow % 2 == 0 && i == widths.size() - 1 && onesCount < maxOnes && onesCount % 2 != 0 && !sequence)
+                    // With columns a multiple of 4, a short final even-numbered row with an odd
+                    // finder count gets a leading '0' to shift it by one module.
+                    if (columns % 4 == 0 && currentRow % 2 == 0 && i == widths.size() - 1 && onesCount < maxOnes && onesCount % 2 != 0 && !sequence)
                     {
                         String interimRow = buildSegment(currentList);
                         nextRow = StringUtil.concat(new String[] { "0", interimRow });

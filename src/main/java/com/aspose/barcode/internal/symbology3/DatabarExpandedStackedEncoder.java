@@ -106,21 +106,21 @@ public class DatabarExpandedStackedEncoder extends DatabarStackedEncoder
 				else
 				{
 					int[] segmentsWidth = new int[leftSubGroupRestrBefore.length];
-					// Even rows use '1'-based runs framed by "10"/"01"; odd rows use
-					// encodeSegment.
+					// Even rows use '1'-based runs framed by "10" and a trailing guard bar; odd rows
+					// use encodeSegment.
 					if (barCount % 2 == 0)
 					{
 						String data = DataBarExpandedEncoder.encodeRuns(curGroup, '1');
-						curRow = StringUtil.concatAll("10", data, "01");
+						curRow = StringUtil.concatAll("10", data, data.endsWith("0") ? "1" : "01");
 					}
 					else
 					{
 						curRow = encodeSegment(curGroup);
 					}
-					// When the non-data group count is a nonzero multiple of 4 on an even row, the
-					// row is reversed. Boundary widths are re-measured from its end, minus the
+					// With a column count that is a multiple of 4, an even row with an even count
+					// of finders (the five-item groups) is reversed. Boundary widths are re-measured from its end, minus the
 					// 13-cell special pattern used in DatabarBitCodec.
-					if ((curGroup.size() - dataCount) != 0 && (curGroup.size() - dataCount) % 4 == 0 && barCount % 2 == 0)
+					if (cols % 4 == 0 && dataCount % 2 == 0 && barCount % 2 == 0)
 					{
 						String lastData = DataBarExpandedEncoder.encodeRuns(curGroup, '0');
 						String revers = StringHelper.reverse(lastData);
@@ -134,9 +134,9 @@ public class DatabarExpandedStackedEncoder extends DatabarStackedEncoder
 						}
 						isEvenRest = true;
 					}
-					// On the last even row with an odd data count below the widest row's, the row
-					// is shifted right by one '0'.
-					if (barCount % 2 == 0 && i == gs.size() - 1 && dataCount < dataGsCount && dataCount % 2 != 0 && !isEvenRest)
+					// With such a column count, the last even row with an odd finder count below the
+					// widest row's is shifted right by one '0'.
+					if (cols % 4 == 0 && barCount % 2 == 0 && i == gs.size() - 1 && dataCount < dataGsCount && dataCount % 2 != 0 && !isEvenRest)
 					{
 						String data = encodeSegment(curGroup);
 						curRow = StringUtil.concatAll("0", data);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 
 import com.aspose.barcode.BaseEncodeType;
@@ -80,6 +81,24 @@ public class ReaderImagesTest {
     }
 
     @Test
+    public void codablockFTurnedByNinetyIsReadAsOneSymbol() {
+        // Scanned down the columns, each row's chain must stay in its own row: a neighbour strip
+        // reaching into the next rows gave a wrong Code 128 row instead of the stacked symbol.
+        Bitmap image = new BarcodeGenerator(EncodeTypes.CODABLOCK_F, "Hello Codablock").generateBarCodeImage();
+        for (int angle = 90; angle <= 270; angle += 180) {
+            Matrix turn = new Matrix();
+            turn.postRotate(angle);
+            BarCodeReader reader = new BarCodeReader(Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), turn, true),
+                    DecodeType.CODABLOCK_F);
+            assertTrue(reader.read());
+            assertEquals(DecodeType.CODABLOCK_F, reader.getCodeType());
+            assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("Hello Codab"));
+            assertEquals(angle, reader.getAngle(), 3.0);
+            assertTrue("a second result: " + reader.getCodeTypeName(), !reader.read());
+        }
+    }
+
+    @Test
     public void postalSymbolsAreReadWithAllTypes() {
         // With all types every postal reader runs on each scan line; a line no Dutch KIX
         // character fits must not end the postal scan.
@@ -90,5 +109,36 @@ public class ReaderImagesTest {
             assertEquals(c[2], reader.getCodeType());
             assertTrue("a second result: " + reader.getCodeTypeName(), !reader.read());
         }
+    }
+
+    @Test
+    public void dotCodeAndMaxiCodeTurnedByNinetyDegreesAreRead() {
+        // A turned DotCode has its dots on the other cells of the grid and is read backwards; a
+        // turned MaxiCode's hexagon rows run down the image.
+        Object[][] cases = {{"Hello", EncodeTypes.DOT_CODE, DecodeType.DOT_CODE}, {"Hello Maxi", EncodeTypes.MAXI_CODE, DecodeType.MAXI_CODE}};
+        for (Object[] c : cases) {
+            Bitmap b = new com.aspose.barcode.BarCode((String) c[0], (BaseEncodeType) c[1]).getImage();
+            Matrix m = new Matrix();
+            m.postRotate(90);
+            BarCodeReader reader = new BarCodeReader(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true), (SingleDecodeType) c[2]);
+            assertTrue(c[2] + " not read", reader.read());
+            assertEquals(c[2], reader.getCodeType());
+            assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("Hell"));
+            assertEquals(c[2] + " angle", 90, reader.getAngle(), 5);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void pdf417TurnedByNinetyDegreesIsReadAndEnds() {
+        // The row split finds no rows in the turned strips, so its half-row window is infinite.
+        Bitmap b = new com.aspose.barcode.BarCode("Hello PDF", EncodeTypes.PDF_417).getImage();
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.postRotate(90);
+        BarCodeReader reader = new BarCodeReader(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true), DecodeType.PDF_417);
+        assertTrue("PDF417 not read", reader.read());
+        assertEquals(DecodeType.PDF_417, reader.getCodeType());
+        assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("Hello P"));
+        assertEquals(90, reader.getAngle(), 5);
+        assertTrue("a second result: " + reader.getCodeTypeName(), !reader.read());
     }
 }

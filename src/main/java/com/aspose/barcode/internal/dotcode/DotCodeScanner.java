@@ -55,15 +55,18 @@ class DotCodeScanner {
                 options.binarizer.checkTerminated(true);
 
 				Pair<String, Boolean> decoded;
-                decoded = decodeSymbol(cropped, options);
+                int[] turn = new int[]{0};
+                decoded = decodeSymbol(cropped, options, turn);
 
                 if (null != decoded) {
                     com.aspose.barcode.internal.result.SimpleBarcodeResult result;
                     result = new com.aspose.barcode.internal.result.SimpleBarcodeResult(com.aspose.barcode.barcoderecognition.DecodeType.DOT_CODE, decoded.first);
 
                     // The reported bounds come from the detected region quad, not from the module
-                    // grid found inside the crop.
-                    result.bounds = new com.aspose.barcode.internal.imaging.Quad(regions.get(i).topLeft, regions.get(i).topRight, regions.get(i).bottomLeft, regions.get(i).bottomRight);
+                    // grid found inside the crop, listed around the outline from the symbol's own
+                    // top-left corner, so the angle follows the turn.
+                    com.aspose.barcode.internal.drawing2.IntPoint[] c = {regions.get(i).topLeft, regions.get(i).topRight, regions.get(i).bottomRight, regions.get(i).bottomLeft};
+                    result.bounds = new com.aspose.barcode.internal.imaging.Quad(c[turn[0]], c[(turn[0] + 1) % 4], c[(turn[0] + 2) % 4], c[(turn[0] + 3) % 4]);
                     result.confidence = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(result.bounds);
                     result.scaleFactor = 100;
                     // The flag is true only when error correction failed and the raw codewords
@@ -85,14 +88,15 @@ class DotCodeScanner {
      * @param options Decoding options.
      * @return Result of decoding a dotted code.
      */
-    private static Pair<String, Boolean> decodeSymbol(com.aspose.barcode.internal.bitmap.ByteBitmap image, com.aspose.barcode.internal.dotcode.DotCodeOptions options) {
-        int[] col = new int[]{0};
+    private static Pair<String, Boolean> decodeSymbol(com.aspose.barcode.internal.bitmap.ByteBitmap image, com.aspose.barcode.internal.dotcode.DotCodeOptions options, int[] turn) {
+        int[] col = new int[]{0, 0};
         String bitString;
 
-		// The column count comes back through the one-element array, and it is -1 when no rotation
-		// could be chosen.
+		// The column count comes back through the array's first element, and it is -1 when no
+		// rotation could be chosen; the second holds the symbol's quarter turns clockwise.
 		List<com.aspose.barcode.internal.drawing2.IntPoint> modulePoints = locateModules(image, col, options.binarizer);
         bitString = readBitString(image, modulePoints, col[0]);
+        turn[0] = col[1];
 
         int[] n = new int[]{0};
         // The first two bits of the bit string are parsed as the mask number N and returned
@@ -446,9 +450,23 @@ class DotCodeScanner {
         y = filterSpikes(y);
 
 		java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> points = new java.util.ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>();
+        // Dots lie on cells whose indexes have the same parity, counted from the top-left corner.
+        // In a symbol turned by 180 (or 90) degrees they lie on the others, and the cells are
+        // read in reverse order.
+        int odd = 0;
+        for (int j = 0; j < x.size(); j++) {
+            for (int i = 0; i < y.size(); i++) {
+                com.aspose.barcode.internal.drawing2.IntPoint cell = rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(j), y.get(i)));
+                if ((image.getValue(cell.getX(), cell.getY()) & 0xFF) < 25) odd += (i + j) % 2 == 1 ? 1 : -1;
+            }
+        }
+        int parity = odd > 0 ? 1 : 0;
+        // Quarter turns clockwise of the symbol, which the writer draws wider than tall: a half
+        // turn always moves the dots to the other cells, a quarter turn only when the symbol's
+        // height (here its width) is even.
+        n[1] = x.size() < y.size() ? ((parity == 1) == (x.size() % 2 == 0) ? 1 : 3) : 2 * parity;
         // An even row count takes the column-major branch; otherwise rows are walked bottom to
-        // top. Only cells where both indexes have the same parity are kept, matching the
-        // checkerboard placement of dots.
+        // top.
         if (y.size() % 2 == 0) {
             binarizer.checkTerminated(true);
             n[0] = y.size() / 2;
@@ -456,8 +474,7 @@ class DotCodeScanner {
                 for (int i = 0; i < y.size(); i++) {
                     com.aspose.barcode.internal.drawing2.IntPoint modCenter = rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(j), y.get(i)));
 
-                    if (j % 2 == 0 && i % 2 == 0) points.add(modCenter.copy());
-                    if (j % 2 == 1 && i % 2 == 1) points.add(modCenter.copy());
+                    if ((i + j) % 2 == parity) points.add(modCenter.copy());
                 }
             }
         } else {
@@ -467,11 +484,11 @@ class DotCodeScanner {
                 for (int i = 0; i < x.size(); i++) {
                     com.aspose.barcode.internal.drawing2.IntPoint modCenter = rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(i), y.get(j)));
 
-                    if (i % 2 == 0 && j % 2 == 0) points.add(modCenter.copy());
-                    if (i % 2 == 1 && j % 2 == 1) points.add(modCenter.copy());
+                    if ((i + j) % 2 == parity) points.add(modCenter.copy());
                 }
             }
         }
+        if (parity == 1) java.util.Collections.reverse(points);
         return points;
     }
 

@@ -34,14 +34,23 @@ class MaxiCodeDetector {
 		List<com.aspose.barcode.internal.grid2.Quad> qs = findCandidates(image, checker);
 		for (int i = 0; i < qs.size(); i++) {
 			checker.checkTerminated(true);
-			BitMatrix mm = sampleGrid(image, qs.get(i));
+			// The symbol may lie turned by 90, 180 or 270 degrees: each turn is sampled until the
+			// check words accept one.
+			String res = null;
+			int turn = -1;
+			while (res == null && ++turn < 4) {
+				BitMatrix mm = sampleGrid(image, qs.get(i), turn);
 
-			byte[] bits = extractBits(mm);
-			String res = decodeBits(bits);
+				byte[] bits = extractBits(mm);
+				res = decodeBits(bits);
+			}
 			if (res != null) {
 				SimpleBarcodeResult br = new SimpleBarcodeResult(DecodeType.MAXI_CODE, res);
 				com.aspose.barcode.internal.grid2.Quad q = qs.get(i);
-				br.bounds = new com.aspose.barcode.internal.imaging.Quad(q.topLeft, q.topRight, q.bottomRight, q.bottomLeft);
+				// The symbol's own top-left corner comes first, so the angle follows the turn.
+				IntPoint[] c = {q.topLeft, q.topRight, q.bottomRight, q.bottomLeft};
+				br.bounds = new com.aspose.barcode.internal.imaging.Quad(c[turn], c[(turn + 1) % 4], c[(turn + 2) % 4], c[(turn + 3) % 4]);
+				br.confidence = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(br.bounds);
 				results.add(br);
 			}
 		}
@@ -173,32 +182,33 @@ class MaxiCodeDetector {
 		return true;
 	}
 
-	private static BitMatrix sampleGrid(ByteBitmap image, com.aspose.barcode.internal.grid2.Quad q) {
+	private static BitMatrix sampleGrid(ByteBitmap image, com.aspose.barcode.internal.grid2.Quad q, int turn) {
 
-		// The quad is split into 30 columns by 33 rows, and each sample is taken at the middle of
-		// a cell. The names are swapped relative to the axes: SPACINGY is the column pitch.
-		float SPACINGY = q.getWidth() / 30.0f;
-		float SPACINGX = q.getHeight() / 33.0f;
+		// The symbol is split into 30 columns by 33 rows, and each sample is taken at the middle of
+		// a cell. The names are swapped relative to the axes: SPACINGY is the column pitch. The
+		// offsets are taken in the symbol's own frame, turned by turn quarters clockwise.
+		float SPACINGY = (turn % 2 == 0 ? q.getWidth() : q.getHeight()) / 30.0f;
+		float SPACINGX = (turn % 2 == 0 ? q.getHeight() : q.getWidth()) / 33.0f;
 
 		IntList row = new IntList();
 		for (int i = 0; i < 33; i++) {
-			row.add(q.topLeft.getY() + ObjectConverter.toInt(SPACINGX / 2 + SPACINGX * i + 0.5f, 13));
+			row.add(ObjectConverter.toInt(SPACINGX / 2 + SPACINGX * i + 0.5f, 13));
 		}
 
 		// odd rows of the hexagonal grid are shifted by half a module
 		IntList col = new IntList();
 		IntList col2 = new IntList();
 		for (int i = 0; i < 30; i++) {
-			col.add(q.topLeft.getX() + ObjectConverter.toInt(SPACINGY / 2 + SPACINGY * i + 0.5f, 13));
+			col.add(ObjectConverter.toInt(SPACINGY / 2 + SPACINGY * i + 0.5f, 13));
 			// Odd rows are sampled half a pitch further right, at SPACINGY·(i+1), to follow the
 			// hexagon offset.
-			col2.add(q.topLeft.getX() + ObjectConverter.toInt(SPACINGY + SPACINGY * i + 0.5f, 13));
+			col2.add(ObjectConverter.toInt(SPACINGY + SPACINGY * i + 0.5f, 13));
 		}
 
-		return sampleMatrix(image, col, col2, row);
+		return sampleMatrix(image, q, turn, col, col2, row);
 	}
 
-	private static BitMatrix sampleMatrix(ByteBitmap image, IntList col, IntList col2, IntList row) {
+	private static BitMatrix sampleMatrix(ByteBitmap image, com.aspose.barcode.internal.grid2.Quad q, int turn, IntList col, IntList col2, IntList row) {
 		BitMatrix res = new BitMatrix(30, 33);
 
 		final int threshold = 128;
@@ -206,7 +216,12 @@ class MaxiCodeDetector {
 		for (int x = 0; x < res.getWidth(); x++) {
 			for (int y = 0; y < res.getHeight(); y++) {
 				int c = ((y % 2) == 0) ? col.get(x) : col2.get(x);
-				int value = ImageOps.medianPixel(image, c, row.get(y));
+				int r = row.get(y);
+				int[] p = turn == 0 ? new int[]{q.topLeft.getX() + c, q.topLeft.getY() + r}
+						: turn == 1 ? new int[]{q.topRight.getX() - r, q.topLeft.getY() + c}
+						: turn == 2 ? new int[]{q.topRight.getX() - c, q.bottomLeft.getY() - r}
+						: new int[]{q.topLeft.getX() + r, q.bottomLeft.getY() - c};
+				int value = ImageOps.medianPixel(image, p[0], p[1]);
 
 				// A dark pixel, below mid-grey, counts as a set module.
 				if ((value & 0xFF) < threshold) {
@@ -340,6 +355,10 @@ class MaxiCodeDetector {
 
 						v1 = ((m.getTopLeftX() - s1) / (eps * (s2 - m.getTopLeftX())));
 						v2 = (float) (m.getTopLeftY() - r1) / (r2 - m.getTopLeftY());
+						// A symbol turned by 180 degrees is wider on the left.
+						if (v1 > 1.1f) {
+							v1 *= eps * eps;
+						}
 
 						final float t = 0.9f;
 						if ((v1 < t) || (v1 > 1.1f)) {

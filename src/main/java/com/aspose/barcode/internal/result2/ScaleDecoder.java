@@ -182,7 +182,8 @@ public class ScaleDecoder {
 		for (int ix = 0; ix < peaks.length; ix++) {
 			if (0 < peaks[ix]) {
 				float pv = 0f;
-				for (int ir = -slide; ir <= slide; ir++) {
+				// Stays within the array: a slide of Integer.MAX_VALUE (infinite scale) would overflow ir.
+				for (int ir = MathUtils.max(-slide, -ix); ir <= MathUtils.min(slide, peaks.length - 1 - ix); ir++) {
 					if (0 == ir) continue;
 					int idx = ix + ir;
 					if (0 <= idx && peaks.length > idx)

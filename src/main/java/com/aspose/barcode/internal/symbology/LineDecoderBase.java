@@ -4,6 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
@@ -396,21 +397,20 @@ abstract class LineDecoderBase extends Decoder
     protected static List<Region> collectNeighbors(RegionGroup seed, List<RegionGroup> chain, ByteBitmap img, RegionGroup cur, boolean reverse, int thresh, Decoder dec, float tolA, float tolB, float tolC, float dx, float dy, float width, TerminationCheck check)
     {
         ArrayList<Region> neighbors = new ArrayList<Region>();
-        double maxAngle = MathUtils.maxDouble(new Line(seed.leftEdge.start, seed.leftEdge.end).getAngle(),
-                                               new Line(seed.rightEdge.start, seed.rightEdge.end).getAngle());
+        double maxAngle = MathUtils.maxDouble(edgeAngle(seed, seed.leftEdge), edgeAngle(seed, seed.rightEdge));
         for (int i = 0; i < chain.size(); i++)
         {
             RegionGroup item = chain.get(i);
-            double a = new Line(item.leftEdge.start, item.leftEdge.end).getAngle();
+            double a = edgeAngle(item, item.leftEdge);
             maxAngle = MathUtils.maxDouble(maxAngle, a);
-            a = new Line(item.rightEdge.start, item.rightEdge.end).getAngle();
+            a = edgeAngle(item, item.rightEdge);
             maxAngle = MathUtils.maxDouble(maxAngle, a);
         }
         double curAngle;
         if (reverse)
-            curAngle = new Line(cur.rightEdge.start, cur.rightEdge.end).getAngle();
+            curAngle = edgeAngle(cur, cur.rightEdge);
         else
-            curAngle = new Line(cur.leftEdge.start, cur.leftEdge.end).getAngle();
+            curAngle = edgeAngle(cur, cur.leftEdge);
         if (tolA < curAngle / maxAngle || tolB < curAngle) return neighbors;
         // The half-width shrinks as the angle grows. For example, with tolC 40 and an angle of 10,
         // the half-width is max(30, 20) / 2 + 0.9 = 15.9.
@@ -422,6 +422,16 @@ abstract class LineDecoderBase extends Decoder
         List<Region> scanned = LineScanner2.scanWithMode(img, specs, dec, thresh, check);
         check.checkTerminated(true);
         return scanned;
+    }
+
+    /**
+     * Angle between the edge and the group's scan lines, about pi/2 for an upright group whatever
+     * the scan direction (measured from the image's x axis, a turned symbol's rows look sheared).
+     */
+    private static double edgeAngle(RegionGroup group, Chord edge)
+    {
+        Region r = group.regions.get(0);
+        return GeometryUtil3.absAngleBetween(new Line(r.startPoint, r.endPoint).getAngle(), new Line(edge.start, edge.end).getAngle());
     }
 
     /**

@@ -449,22 +449,11 @@ class DotCodeScanner {
 		x = filterSpikes(x);
         y = filterSpikes(y);
 
-		java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> points = new java.util.ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>();
-        // Dots lie on cells whose indexes have the same parity, counted from the top-left corner.
-        // In a symbol turned by 180 (or 90) degrees they lie on the others, and the cells are
-        // read in reverse order.
-        int odd = 0;
-        for (int j = 0; j < x.size(); j++) {
-            for (int i = 0; i < y.size(); i++) {
-                com.aspose.barcode.internal.drawing2.IntPoint cell = rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(j), y.get(i)));
-                if ((image.getValue(cell.getX(), cell.getY()) & 0xFF) < 25) odd += (i + j) % 2 == 1 ? 1 : -1;
-            }
-        }
-        int parity = odd > 0 ? 1 : 0;
-        // Quarter turns clockwise of the symbol, which the writer draws wider than tall: a half
-        // turn always moves the dots to the other cells, a quarter turn only when the symbol's
-        // height (here its width) is even.
-        n[1] = x.size() < y.size() ? ((parity == 1) == (x.size() % 2 == 0) ? 1 : 3) : 2 * parity;
+		// Dots lie on cells whose indexes have the same parity, counted from the top-left corner.
+		// In a symbol turned by 180 (or 90) degrees they lie on the others, and the cells are read
+		// in reverse order. Both sets are collected, and the one with more dark samples is kept.
+		java.util.List<java.util.List<com.aspose.barcode.internal.drawing2.IntPoint>> cells = java.util.Arrays.asList(
+				new java.util.ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>(), new java.util.ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>());
         // An even row count takes the column-major branch; otherwise rows are walked bottom to
         // top.
         if (y.size() % 2 == 0) {
@@ -472,9 +461,7 @@ class DotCodeScanner {
             n[0] = y.size() / 2;
             for (int j = 0; j < x.size(); j++) {
                 for (int i = 0; i < y.size(); i++) {
-                    com.aspose.barcode.internal.drawing2.IntPoint modCenter = rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(j), y.get(i)));
-
-                    if ((i + j) % 2 == parity) points.add(modCenter.copy());
+                    cells.get((i + j) % 2).add(rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(j), y.get(i))));
                 }
             }
         } else {
@@ -482,14 +469,26 @@ class DotCodeScanner {
             for (int j = y.size() - 1; j >= 0; j--) {
                 binarizer.checkTerminated(true);
                 for (int i = 0; i < x.size(); i++) {
-                    com.aspose.barcode.internal.drawing2.IntPoint modCenter = rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(i), y.get(j)));
-
-                    if ((i + j) % 2 == parity) points.add(modCenter.copy());
+                    cells.get((i + j) % 2).add(rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(i), y.get(j))));
                 }
             }
         }
+        int parity = countDark(image, cells.get(1)) > countDark(image, cells.get(0)) ? 1 : 0;
+        // Quarter turns clockwise of the symbol, which the writer draws wider than tall: a half
+        // turn always moves the dots to the other cells, a quarter turn only when the symbol's
+        // height (here its width) is even.
+        n[1] = x.size() < y.size() ? ((parity == 1) == (x.size() % 2 == 0) ? 1 : 3) : 2 * parity;
+        java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> points = cells.get(parity);
         if (parity == 1) java.util.Collections.reverse(points);
         return points;
+    }
+
+    private static int countDark(com.aspose.barcode.internal.bitmap.ByteBitmap image, java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> cells) {
+        int dark = 0;
+        for (com.aspose.barcode.internal.drawing2.IntPoint cell : cells) {
+            if ((image.getValue(cell.getX(), cell.getY()) & 0xFF) < 25) dark++;
+        }
+        return dark;
     }
 
     /**

@@ -380,7 +380,12 @@ public class AztecWriter extends BarcodeGenerator {
                     // Otherwise the next input bit fills the low bit as usual.
                     dataWord = word * 2 + takeLeadingBits(inputBits, 1);
                 }
-                dataWords.add(dataWord);
+                if (dataWordCount < dataWords.size()) {
+                    dataWords.set(dataWordCount, dataWord);
+                }
+                else {
+                    dataWords.add(dataWord);
+                }
                 dataWordCount++;
             }
         }
@@ -392,7 +397,12 @@ public class AztecWriter extends BarcodeGenerator {
             numECWords = 0;
 
         for (int i = 0; i < dataWordCount; i++)
-            words.add(dataWords.get(i)); // Add data words
+        {
+            if (i < words.size())
+                words.set(i, dataWords.get(i)); // Add data words
+            else
+                words.add(dataWords.get(i)); // Add data words
+        }
 
         if (numECWords > 0) // Add error correction code as required
         {

@@ -783,7 +783,7 @@ public class BarCode implements com.aspose.barcode.BarCodeParameters {
     public void setMargins(com.aspose.barcode.MarginsF value) {
         // Null throws before any margins are compared.
         if (value != null) {
-            if (margins.getLeft() < 0 || margins.getRight() < 0 || margins.getTop() < 0 || margins.getBottom() < 0) {
+            if (value.getLeft() < 0 || value.getRight() < 0 || value.getTop() < 0 || value.getBottom() < 0) {
                 throw new BarCodeException("Margin value cannot be less than zero");
             } else {
                 margins = value;

@@ -148,11 +148,11 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         this.barPattern = BarcodeEncoder.encodeSupplement(this.truncatedCode);
         if (StringUtil.isNullOrEmpty(this.getCodeText())) {
             this.setCodeText(this.processText(this.rawText));
-            // When the encoder produced its own human-readable text, it replaces the raw code text
-            // in the caption under the bars.
-            if (!StringUtil.isNullOrEmpty(this.getTextProvider().getEncodedText())) {
-                this.setDisplayText(this.getTextProvider().getEncodedText());
-            }
+        }
+        // When the encoder produced its own human-readable text, it replaces the raw code text
+        // in the caption under the bars.
+        if (!StringUtil.isNullOrEmpty(this.getTextProvider().getEncodedText())) {
+            this.setDisplayText(this.getTextProvider().getEncodedText());
         }
         this.arrangeLayout();
         this.layout.rotate(this.getSettings().getRotationAngle());
@@ -634,6 +634,10 @@ public abstract class BarcodeImageBase implements ResourceHandle {
                 }
                 // A trailing ';' only syncs cX to x. Anywhere else it starts a new row, like '\n'.
                 case ';': {
+                    if (len > 0) {
+                        this.drawBar(graphics, this.getSettings().isChecksumShown(), this.getSettings().getEncodeType(), this.getSettings().getBackColor(), x, cY, len, this.layout.getMode(), moduleWidth);
+                        len = 0;
+                    }
                     if (i == patternChars.length - 1) {
                         cX = x;
                     }
@@ -1083,8 +1087,8 @@ public abstract class BarcodeImageBase implements ResourceHandle {
             footerSize = measureText(this.getSettings().getBottomCaption().getText(), desiredSize.getWidth() - margins.getLeft() - margins.getRight(), this.getSettings().getBottomCaption().getFont()).copy();
         }
         FloatSize displaySize = new FloatSize(0.0f, 0.0f);
+        final String displayString = EncodeTypes.is2D(this.getSettings().getEncodeType()) ? this.getSettings().getSampleText() : this.getTextProvider().getEncodedText();
         if (includeDisplay) {
-            String displayString = EncodeTypes.is2D(this.getSettings().getEncodeType()) ? this.getSettings().getSampleText() : this.getTextProvider().getEncodedText();
             displaySize = measureText(displayString, desiredSize.getWidth() - margins.getLeft() - margins.getRight(), this.getSettings().getTextPaint()).copy();
         }
         // Text whose measured height reaches 2.5 lines of "M" is treated as wrapped and dropped.
@@ -1171,7 +1175,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
             BarCodeGraphics barCodeGraphics3 = createGraphics(bitmap, this.getSettings());
             SolidBrush solidBrush3 = barCodeGraphics3.createBrush(this.getSettings().getForeColor());
             Point2 pointZero = new Point2(1, 1);
-            barCodeGraphics3.drawText(this.getTextProvider().getEncodedText(), this.getSettings().getTextPaint(), solidBrush3, new FloatRect(leftOffset, displayY, desiredSize.getWidth() - leftOffset - rightOffset, displaySize.getHeight()), pointZero);
+            barCodeGraphics3.drawText(displayString, this.getSettings().getTextPaint(), solidBrush3, new FloatRect(leftOffset, displayY, desiredSize.getWidth() - leftOffset - rightOffset, displaySize.getHeight()), pointZero);
         }
         return bitmap;
     }
@@ -1369,7 +1373,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
                 }
             }
             else {
-                for (float r = ratio - ratioinc; r <= 15.0f; r += ratioinc) {
+                for (float r = ratioinc; r <= 15.0f; r += ratioinc) {
                     if (ratio - r < 1.0f) {
                         break;
                     }

@@ -498,7 +498,7 @@ public class BitArray implements NetList<Boolean> {
         }
 
         public Object getCurrentObject() {
-            return cloneEnumerator();
+            return getCurrent();
         }
 
         @Override

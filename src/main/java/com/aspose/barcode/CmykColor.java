@@ -241,6 +241,16 @@ public class CmykColor extends com.aspose.barcode.internal.conversion.Wrapper {
     }
 
     @Override
+    public int hashCode() {
+        int result = flags;
+        result = 31 * result + cyan;
+        result = 31 * result + magenta;
+        result = 31 * result + yellow;
+        result = 31 * result + black;
+        return result;
+    }
+
+    @Override
     public Object Clone() {
         return this.copy();
     }

@@ -416,10 +416,10 @@ public class Code16KEncoder extends BarcodeGenerator {
         symbols.add(new Symbol(62, new int[] { 4, 3, 1, 1, 1, 1 },
             new com.aspose.barcode.internal.tuple.Pair(0, "^")));
         symbols.add(new Symbol(63, new int[] { 1, 1, 1, 2, 2, 4 },
-            new com.aspose.barcode.internal.tuple.Pair(0, " ")));
+            new com.aspose.barcode.internal.tuple.Pair(0, "_")));
         symbols.add(new Symbol(64, new int[] { 1, 1, 1, 4, 2, 2 },
             new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 0)),
-            new com.aspose.barcode.internal.tuple.Pair(1, "'")));
+            new com.aspose.barcode.internal.tuple.Pair(1, "`")));
         symbols.add(new Symbol(65, new int[] { 1, 2, 1, 1, 2, 4 },
             new com.aspose.barcode.internal.tuple.Pair(0, CharHelper.toString((char) 1)),
              new com.aspose.barcode.internal.tuple.Pair(1, "a")));

@@ -35,7 +35,9 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
 
     public DataBarExpandedEncoder(BarcodeText barcodeText) {
         super(barcodeText);
-        elements = new ItemList<>();
+        synchronized (DataBarExpandedEncoder.class) {
+            elements = new ItemList<>();
+        }
     }
 
     // Computes the element widths that represent the given value.
@@ -122,28 +124,31 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             }
         }
 
-        String dataNotParsed = null;
-        String[] separatorsOut = {""};
-        String[] dataPartsOut = {dataNotParsed};
-        ItemList[] elementsInArray = new ItemList[1];
-        elementsInArray[0] = elements;
-        // Results come back through one-slot arrays. The parsed element list replaces the shared
-        // static list.
-        boolean startsAsSimpleAi = Gs1Parser.tryBuild(codeText, (char) Operators.castTo(Integer.valueOf(10), 9), dataPartsOut, elementsInArray, separatorsOut);
-        String separators = separatorsOut[0];
-        dataNotParsed = dataPartsOut[0];
-        elements = elementsInArray[0];
+        String barBits;
+        synchronized (DataBarExpandedEncoder.class) {
+            String dataNotParsed = null;
+            String[] separatorsOut = {""};
+            String[] dataPartsOut = {dataNotParsed};
+            ItemList[] elementsInArray = new ItemList[1];
+            elementsInArray[0] = elements;
+            // Results come back through one-slot arrays. The parsed element list replaces the shared
+            // static list.
+            boolean startsAsSimpleAi = Gs1Parser.tryBuild(codeText, (char) Operators.castTo(Integer.valueOf(10), 9), dataPartsOut, elementsInArray, separatorsOut);
+            String separators = separatorsOut[0];
+            dataNotParsed = dataPartsOut[0];
+            elements = elementsInArray[0];
 
-        // When parsing fails and the text does not start with a 13-digit GTIN element, the whole
-        // text becomes one element with an empty AI. That element is later encoded in general
-        // mode.
-        if (!startsAsSimpleAi && !isGtinFirst()) {
-            elements = new ItemList<>();
-            elements.addItem(new Gs1Element("", codeText));
+            // When parsing fails and the text does not start with a 13-digit GTIN element, the whole
+            // text becomes one element with an empty AI. That element is later encoded in general
+            // mode.
+            if (!startsAsSimpleAi && !isGtinFirst()) {
+                elements = new ItemList<>();
+                elements.addItem(new Gs1Element("", codeText));
+            }
+            String mode = determineMode();
+            barBits = buildBitString(mode);
+            barBits = padToBlock(barBits);
         }
-        String mode = determineMode();
-        String barBits = buildBitString(mode);
-        barBits = padToBlock(barBits);
 
         // Every 12 bits becomes one symbol character value, so a remainder here would lose bits.
         if (barBits.length() % 12 != 0) {
@@ -925,8 +930,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
         if ("1".equals(mode) || "00".equals(mode) || "01100".equals(mode) || "01101".equals(mode)) {
             // Counts bits including the two end bits appended below, then derives the number of
             // symbol characters. For length 50: 50/12+1=5, and 50%12=2 raises it to 6, so the end
-            // bits are "0" (even) and "0" (not above 14). Lengths up to 36 are raised to at least
-            // 3.
+            // bits are "0" (even) and "0" (not above 14). Lengths up to 36 always give 4.
             int length = start.length() + mode.length() + str2.length() + 2;
             int symbolCount = length / 12 + 1;
 
@@ -934,7 +938,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
                 symbolCount = 3;
             }
 
-            if (length % 12 != 0) {
+            if (length % 12 != 0 || length <= 36) {
                 ++symbolCount;
             }
 

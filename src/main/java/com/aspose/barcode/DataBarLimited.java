@@ -52,7 +52,7 @@ public class DataBarLimited extends BarcodeGenerator {
         if (!(codeText.charAt(0) == '0' || codeText.charAt(0) == '1')) {
             throw new BarCodeException("GTIN must start with 0 or 1 in DatabarLimited. For example (01)08888888888888 or (01)17777777777779.");
         }
-        setEncodedText(StringUtil.concat(new String[]{"(01)", NumberFormatter.format(codeValue), this.getDisplayText()}));
+        setEncodedText(StringUtil.concat(new String[]{"(01)", codeText, this.getDisplayText()}));
 
         // With validation enabled, the rebuilt "(01)" + number + check digit text must match the
         // caller's data exactly. Any difference is rejected rather than encoded.

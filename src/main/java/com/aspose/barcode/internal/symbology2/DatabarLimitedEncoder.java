@@ -11,7 +11,6 @@ import com.aspose.barcode.internal.settings.LinearOptions;
 import com.aspose.barcode.internal.text.TextPadder;
 import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.numbers.NumberFormatter;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.StringUtil;
@@ -659,7 +658,7 @@ public class DatabarLimitedEncoder
             throw new BarCodeException("GTIN must start with 0 or 1 in DatabarLimited. For example (01)08888888888888 or (01)17777777777779.");
 
         // update internal _codetext value
-        setCodetext(StringUtil.concat(new String[]{"(01)", NumberFormatter.format(gtinVal), getChecksum2()}));
+        setCodetext(StringUtil.concat(new String[]{"(01)", gtin, getChecksum2()}));
         // A mismatch between the rebuilt text and the input is an error only in strict mode;
         // otherwise encoding continues.
         if (!StringUtil.equals(getText(), text))

@@ -62,7 +62,7 @@ public class FloatPoint extends Wrapper
         this.copyFrom((FloatPoint)target);
     }
     	public FloatPoint copy() {
-		FloatPoint target = new FloatPoint();
+		FloatPoint target = new FloatPoint(xCoordinate, yCoordinate);
   		this.copyFrom(target);
   		return target;
 	}

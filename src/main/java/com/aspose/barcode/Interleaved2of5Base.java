@@ -53,9 +53,9 @@ public class Interleaved2of5Base extends BarcodeGenerator
         barcodeDigits = formatCodeText(barcodeDigits);
         
         // Interleave 2 of 5 uses pairs of 2 digits, so number must have odd number of digits.
-        // If it hasn't, append '0' at the end.
+        // If it hasn't, insert a leading '0'.
         if (barcodeDigits.length() % 2 == 0)
-            barcodeDigits = barcodeDigits + '0';
+            barcodeDigits = "0" + barcodeDigits;
         
         // After the odd-length padding, the single check digit brings the count back to even, so
         // every pair is complete.
@@ -72,6 +72,10 @@ public class Interleaved2of5Base extends BarcodeGenerator
                 }
             }
         }
+        
+        // Without a check digit the count is still odd, so pad with a leading '0'.
+        if (barcodeDigits.length() % 2 != 0)
+            barcodeDigits = "0" + barcodeDigits;
         
         // Store the text that is actually encoded.
         setEncodedText(formatDisplayText2(barcodeDigits));

@@ -31,6 +31,6 @@ public class IsmnEncoder extends Ean13Encoder {
         if (StringUtil.startsWith(ismnNumber, ISMN_PREFIX))
             return ismnNumber;
         else
-            return StringUtil.concat(new String[]{ISMN_PREFIX, ismnNumber});
+            return TextNormalizer.normalize(StringUtil.concat(new String[]{ISMN_PREFIX, ismnNumber}), TextNormalizer.DIGITS, 12);
     }
 }

@@ -18,8 +18,8 @@ public class LuhnBarcode extends PatternBarcode
 	}
 
 	/**
-	 * Luhn-style digit: doubles characters at even indexes counting from the left, so the
-	 * weighting depends on string length parity. Input must be all digits.
+	 * Luhn-style digit: doubles every second character counting from the right, starting
+	 * with the last one. Input must be all digits.
 	 */
 	public String computeCheckDigit(String barcode)
 	{
@@ -29,7 +29,7 @@ public class LuhnBarcode extends PatternBarcode
 		for (int i = 0; i < barcode.length(); i++)
 		{
 			int c = barcode.charAt(i) - '0';
-			if (i % 2 == 0)
+			if ((barcode.length() - 1 - i) % 2 == 0)
 			{
 				c *= 2;
 				// A doubled digit of 10..18 counts as its tens 1 via oe plus its units via c % 10.

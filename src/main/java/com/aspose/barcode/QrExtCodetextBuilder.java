@@ -36,9 +36,9 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
     String formatEscaped(CodetextElement element)
     {
         EciCodetext eci = ObjectConverter.cast(element, EciCodetext.class);
-        // The ECI number is zero-padded to six digits, so 26 becomes "\000026". Slashes in the
-        // text are doubled.
-        return StringUtil.concat(StringUtil.concat(new String[] { "\\", BigIntegerConverter.toString(eci.eciEncoding, "D6") }), StringUtil.replace(eci.codetext, "/", "//"));
+        // The ECI number is zero-padded to six digits, so 26 becomes "\000026". Backslashes in
+        // the text are doubled.
+        return StringUtil.concat(StringUtil.concat(new String[] { "\\", BigIntegerConverter.toString(eci.eciEncoding, "D6") }), StringUtil.replace(eci.codetext, "\\", "\\\\"));
     }
 
     String formatGs1(CodetextElement obj, boolean format)
@@ -48,10 +48,10 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
         String bs = "";
         if (format)
         {
-            bs = StringUtil.concat(bs, "/000000");
+            bs = StringUtil.concat(bs, "\\000000");
         }
-        // Slashes are doubled first, so the "/" in the inserted "</FNC1>" is not doubled again.
-        return StringUtil.concat(bs, StringUtil.replace(StringUtil.replace(gs1.codetext, "/", "//"), "<FNC1>", "</FNC1>"));
+        // Backslashes are doubled first, so the "\" in the inserted "<\FNC1>" is not doubled again.
+        return StringUtil.concat(bs, StringUtil.replace(StringUtil.replace(gs1.codetext, "\\", "\\\\"), "<FNC1>", "<\\FNC1>"));
     }
 
     public void addFNC1FirstPosition()

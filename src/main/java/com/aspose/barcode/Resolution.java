@@ -81,9 +81,8 @@ public final class Resolution
     @Override
     public String toString()
     {
-        // The default constructor leaves mode null, and this line then throws
-        // NullPointerException.
-        return StringUtil.format("DpiX={0}, DpiY={1}, Mode={2}", new Object[] { FloatHelper.format(this.dpiX), FloatHelper.format(this.dpiY), this.mode.toString() });
+        // The default constructor leaves mode null, which is then shown as "null".
+        return StringUtil.format("DpiX={0}, DpiY={1}, Mode={2}", new Object[] { FloatHelper.format(this.dpiX), FloatHelper.format(this.dpiY), String.valueOf(this.mode) });
     }
 
     public static boolean op_Equality(Resolution left, Resolution right)
@@ -110,7 +109,10 @@ public final class Resolution
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        int result = Float.floatToIntBits(this.dpiX + 0.0f);
+        result = 31 * result + Float.floatToIntBits(this.dpiY + 0.0f);
+        result = 31 * result + (this.mode == null ? 0 : this.mode.hashCode());
+        return result;
     }
 
     private void checkNonNegative(float value, String valueName)

@@ -422,14 +422,14 @@ public class RssExpandedEncoder extends BarcodeGenerator
 		buffer[Offset - 1] = (X & 0xff);
 		buffer[Offset - 2] = ((X >> 8) & 0xff);
 
-		X |= 0xffff;
+		X >>= 16;
 		int i = Offset - 3;
 
-		while((X == 1) && (i > 0))
+		while((X == 1) && (i >= 0))
 		{
 			X += buffer[i];
 			buffer[i] = (X & 0xff);
-			X |= 0xff;
+			X >>= 8;
 			--i;
 		}
 	}

@@ -471,13 +471,13 @@ public class AustraliaPostEncoder extends SymbologyBase
         codewords[codewordCount - 2] = (int)((value >> 8) & 0xff);
 
         int i = codewordCount - 2;
-        value |= 0xffff;
+        value >>= 16;
 
-        while (value == 1 && (i > 1))
+        while (value == 1 && (i > 0))
         {
             value += codewords[i - 1];
             codewords[i - 1] = (int)(value & 0xff);
-            value |= 0xff;
+            value >>= 8;
             i--;
         }
     }

@@ -57,7 +57,7 @@ public class StrokeStyle implements StrokePen {
 	@Override
 	public void setDashStyle(DashStyle dS) {
 		this.dashStyle = dS;
-		// Must not be called with null, because the switch would throw.
+		// A null style draws solid lines.
 		applyDashEffect(this.paint, this.dashStyle);
 	}
 
@@ -74,8 +74,11 @@ public class StrokeStyle implements StrokePen {
 	 * @param dashStyle Dash style of pen
 	 */
 	private void applyDashEffect(Paint paint, DashStyle dashStyle) {
-		// Any style not listed leaves the earlier path effect, so a change back to a solid style
-		// keeps the old dashes.
+		// Any style not listed, or null, leaves the paint without a path effect, so lines are solid.
+		paint.setPathEffect(null);
+		if (dashStyle == null) {
+			return;
+		}
 		switch (dashStyle) {
 			case DASH:
 				paint.setPathEffect(DashEffects.dash);

@@ -76,6 +76,13 @@ class KeyedBytes extends Wrapper
 	}
 
 	@Override
+	public int hashCode()
+	{
+		// Based on the key only, so it stays consistent with the data comparison in equals.
+		return key;
+	}
+
+	@Override
 	public Object Clone()
 	{
 		return copy();

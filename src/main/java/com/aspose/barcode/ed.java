@@ -101,11 +101,17 @@ public class ed extends ChecksumResult {
         String reformattedTextId = a(codeText, type);
         String encodedString = super.encode(reformattedTextId);
 
-        // Dots are inserted at positions 2, 5 and 12 in turn, each insert shifting later positions
-        // by one, so the order matters.
+        // Dots are inserted at positions 2, 5 and 12 in turn, where the text is long enough, each
+        // insert shifting later positions by one, so the order matters.
         if (type == 0) {
-            setEncodedText(com.aspose.barcode.internal.runtime.StringUtil.insert(com.aspose.barcode.internal.runtime.StringUtil.insert(
-                    com.aspose.barcode.internal.runtime.StringUtil.insert(reformattedTextId, 2, "."), 5, "."), 12, "."));
+            String dotted = reformattedTextId;
+            if (dotted.length() >= 2)
+                dotted = com.aspose.barcode.internal.runtime.StringUtil.insert(dotted, 2, ".");
+            if (dotted.length() >= 5)
+                dotted = com.aspose.barcode.internal.runtime.StringUtil.insert(dotted, 5, ".");
+            if (dotted.length() >= 12)
+                dotted = com.aspose.barcode.internal.runtime.StringUtil.insert(dotted, 12, ".");
+            setEncodedText(dotted);
         } else if (type == 1) {
             // Spaces at 2, 6, 10 and 14 split the international text into groups.
             setEncodedText(com.aspose.barcode.internal.runtime.StringUtil.insert(com.aspose.barcode.internal.runtime.StringUtil.insert(

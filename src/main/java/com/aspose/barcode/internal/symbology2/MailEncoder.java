@@ -145,8 +145,14 @@ public class MailEncoder extends StackedSymbologyBase
 		// e.g. "123456789012345678" becomes "12.345.678901.2345678".
 		if (format == MailType.DOMESTIC_MAIL)
 		{
-			this.setCodetext(StringExtensions.insert(StringExtensions.insert(StringExtensions
-					.insert(modifyedCodetext, 2, "."), 5, "."), 12, "."));
+			String dotted = modifyedCodetext;
+			if (dotted.length() >= 2)
+				dotted = StringExtensions.insert(dotted, 2, ".");
+			if (dotted.length() >= 5)
+				dotted = StringExtensions.insert(dotted, 5, ".");
+			if (dotted.length() >= 12)
+				dotted = StringExtensions.insert(dotted, 12, ".");
+			this.setCodetext(dotted);
 		}
 		else
 		{

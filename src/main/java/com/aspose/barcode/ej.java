@@ -58,7 +58,7 @@ public class ej extends BarcodeImageBase {
         if (getSettings().getCodeLocation() == CodeLocation.ABOVE)
             y = bounds.getTop();
         else
-            y = bounds.getTop() - textSize.getHeight();
+            y = height - textSize.getHeight();
 
         // calculate offset of numbers
         float offset = 0; // by default it is zero(aligned at propper size)

@@ -142,12 +142,12 @@ public class AztecBaseReader {
         int[] angles = new int[] { 0, 90, 180, 270 };
 
         int closest = angles[0];
-        // Nearest multiple of 90 to the rotation; angles outside 0 to 360 are not wrapped, so 350
-        // maps to 270, not 0.
+        // Nearest multiple of 90 to the rotation, measured around the circle, so 350 maps to 0.
         float delta = MathUtils.abs(angles[0] - angle);
 
         for (int i = 0; i < angles.length; i++) {
-            float cur = MathUtils.abs(angles[i] - angle);
+            float cur = MathUtils.abs(angles[i] - angle) % 360;
+            cur = Math.min(cur, 360 - cur);
             if (cur < delta) {
                 delta = cur;
                 closest = angles[i];
@@ -292,6 +292,10 @@ public class AztecBaseReader {
                 }
                 else
                 {
+                    if (mp == 0)
+                    {
+                        ms = offset;
+                    }
                     mp++;
                 }
             }

@@ -165,13 +165,15 @@ public class MatrixDetector extends AztecBaseReader {
 					if (!detectCandidateFail) {
 						DetectionContext globalCtx = QuadGeometry.buildTransform(spinnedSource,
 								QuadGeometry.copyQuad(spinnedQuad), QuadGeometry.axisAlignedQuad(spinnedQuad));
+						ImageWarper.PerspectiveTransform spinTrans = new ImageWarper.PerspectiveTransform(
+								QuadGeometry.axisAlignedQuad(spinnedQuad), QuadGeometry.copyQuad(spinnedQuad));
 						for (DecodeResult grg : new AztecLooseReader(globalCtx.getMatrix(), progress)
-								.detect(new LineScanIterator(spinnedSource, ScanSettings.STANDARD))) {
+								.detect(new LineScanIterator(globalCtx.getMatrix(), ScanSettings.STANDARD))) {
 							Polygon poly = new Polygon();
-							poly.addPoint(trans.transformPoint(grg.resultPoints.getPoint(0).copy()).copy());
-							poly.addPoint(trans.transformPoint(grg.resultPoints.getPoint(1).copy()).copy());
-							poly.addPoint(trans.transformPoint(grg.resultPoints.getPoint(2).copy()).copy());
-							poly.addPoint(trans.transformPoint(grg.resultPoints.getPoint(3).copy()).copy());
+							poly.addPoint(spinTrans.transformPoint(grg.resultPoints.getPoint(0).copy()).copy());
+							poly.addPoint(spinTrans.transformPoint(grg.resultPoints.getPoint(1).copy()).copy());
+							poly.addPoint(spinTrans.transformPoint(grg.resultPoints.getPoint(2).copy()).copy());
+							poly.addPoint(spinTrans.transformPoint(grg.resultPoints.getPoint(3).copy()).copy());
 							// Scales from recentred-image size back to matrix size. For example, a
 							// matrix 300 wide with a recentred image 400 wide gives 0.75.
 							float affineX = (float) context.getMatrix().width / (float) spinnedSource.width;

@@ -180,12 +180,10 @@ abstract class AbstractBarcodeLayout implements BarLayoutElement {
         metrics = codetextLayout.measure(barsSize.getWidth(),
                 hasRightDetail, hasLeftDetail, detailText);
 
-        // Here the detail widths are scaled by line spacing, unlike in layout, where they are
-        // added unscaled.
+        // Here the detail widths are added unscaled, as in layout.
         final IntSize bcsize = new IntSize(barsSize.getWidth()
                 + parameters.getPadding().getLeft().getPx()
-                + ObjectConverter.toInt(Double.valueOf(MathUtils.roundAwayFromZero((metrics.getWidth() + metrics.getHeight())
-                        * layoutBuilder.getLineSpacing())), 14),
+                + metrics.getWidth() + metrics.getHeight(),
                 barsSize.getHeight() + metrics.getSize().getHeight());
 
         textSize = contentLayout.getSize();

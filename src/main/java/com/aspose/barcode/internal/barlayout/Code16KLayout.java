@@ -71,8 +71,8 @@ public class Code16KLayout extends BarcodeTextLayout
                     MathUtils.roundAwayFromZero(barcode.getHeight() * quietZoneLeftCoef * barcode.getLineSpacing()), 14),
             position.getY()));
 
-        // y starts at the bottom edge of the top bar, which is one module height below the top.
-        int y = position.getY() + barcode.getHeight();
+        // y starts at the top edge of the top bar.
+        int y = position.getY();
 
         // Text drawn above the bars pushes every horizontal bar down by the text height.
         if (codetextParameters.getLocation().getValue() == CodeLocation.ABOVE.getValue())
@@ -93,7 +93,7 @@ public class Code16KLayout extends BarcodeTextLayout
 
             // draw surrounding blocks
             g.fillRect(br, new FloatRect(position.getX() + parameters.getPadding().getLeft().getPx(),
-                    y - barcode.getHeight(), (barcodeHalfSepWidth + (barcode.getHeight() * barcode.getLineSpacing() *
+                    y, (barcodeHalfSepWidth + (barcode.getHeight() * barcode.getLineSpacing() *
                     (quietZoneLeftCoef + quietZoneRightCoef))), barcode.getHeight()));
 
             // draw separator lines

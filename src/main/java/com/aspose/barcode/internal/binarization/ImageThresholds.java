@@ -98,9 +98,9 @@ class ImageThresholds
                     value += leftMean;
                     count++;
                 }
-                // Each neighbour value here is added to the previous one, so later directions
-                // compare and average cumulative sums rather than single box means.
-                float rightMean = leftMean + integralImage.boxMean(MathUtils.min(x + i * 2, width - 1),
+                // Each neighbour value here is a single box mean, compared and averaged on its
+                // own.
+                float rightMean = integralImage.boxMean(MathUtils.min(x + i * 2, width - 1),
                         y, i);
                 if (threshold < rightMean)
                 {
@@ -116,7 +116,7 @@ class ImageThresholds
                 // Each direction restarts from the centre mean with a count of one.
                 value = localMean;
                 count = 1.0f;
-                float nwMean = rightMean + integralImage.boxMean(MathUtils.min(x + i + 1, width - 1),
+                float nwMean = integralImage.boxMean(MathUtils.min(x + i + 1, width - 1),
                         MathUtils.max(y - i - 1, 0), i);
                 if (threshold < nwMean)
                 {
@@ -124,7 +124,7 @@ class ImageThresholds
                     count++;
                 }
 
-                float seMean = nwMean + integralImage.boxMean(MathUtils.max(x - i - 1, 0),
+                float seMean = integralImage.boxMean(MathUtils.max(x - i - 1, 0),
                         MathUtils.min(y + i + 1, height - 1), i);
                 if (threshold < seMean)
                 {
@@ -139,14 +139,14 @@ class ImageThresholds
                 }
                 value = localMean;
                 count = 1.0f;
-                float topMean = seMean + integralImage.boxMean(x, MathUtils.max(y - i * 2, 0), i);
+                float topMean = integralImage.boxMean(x, MathUtils.max(y - i * 2, 0), i);
                 if (threshold < topMean)
                 {
                     value += topMean;
                     count++;
                 }
 
-                float bottomMean = topMean + integralImage.boxMean(x, MathUtils.min(y + i * 2, height - 1), i);
+                float bottomMean = integralImage.boxMean(x, MathUtils.min(y + i * 2, height - 1), i);
                 if (threshold < bottomMean)
                 {
                     value += bottomMean;
@@ -161,14 +161,14 @@ class ImageThresholds
 
                 value = localMean;
                 count = 1.0f;
-                float neMean = bottomMean + integralImage.boxMean(MathUtils.max(x - i - 1, 0),
+                float neMean = integralImage.boxMean(MathUtils.max(x - i - 1, 0),
                         MathUtils.max(y - i - 1, 0), i);
                 if (threshold < neMean)
                 {
                     value += neMean;
                     count++;
                 }
-                float swMean = neMean + integralImage.boxMean(MathUtils.min(x + i + 1, width - 1),
+                float swMean = integralImage.boxMean(MathUtils.min(x + i + 1, width - 1),
                         MathUtils.min(y + i + 1, height - 1), i);
                 if (threshold < swMean)
                 {

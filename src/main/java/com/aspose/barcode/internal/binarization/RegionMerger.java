@@ -104,7 +104,7 @@ class RegionMerger {
 
                         for (int j = 0; j < sorted.size(); ++j) {
                             other = (Candidate) sorted.getItem(j);
-                            if (!other.visited && linked[index][j]) {
+                            if (!other.visited && !other.fixed && linked[index][j]) {
                                 queue.addItem(Integer.valueOf(j));
                                 region.region = unite(region.region, other.bounds);
                                 if (other.geometry.confidence > region.scale) {

@@ -57,7 +57,7 @@ public class ColorBitmap {
         this.height = aHeight;
         this.data = new com.aspose.barcode.internal.drawing2.ArgbColor[this.width * this.height];
         for (int i = 0; i < this.data.length; i++)
-            this.data[i] = element;
+            this.data[i] = element.copy();
 
     }
 

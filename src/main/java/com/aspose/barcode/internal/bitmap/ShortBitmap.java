@@ -66,12 +66,12 @@ public class ShortBitmap
   }
   
   /**
-   * The input is indexed column first, aData[x][y], but the check compares its outer length with
-   * width * height, so it passes only when the outer length equals that product.
+   * The input is indexed column first, aData[x][y], and the check compares its outer length with
+   * width, the number of columns.
    */
   public ShortBitmap(int width, int height, short[][] aData)
   {
-    if (aData.length != width * height) {
+    if (aData.length != width) {
       throw new ArgumentException("Incorrect aData size in FloatBitmap initialization.");
     }
     this.width = width;

@@ -79,9 +79,8 @@ public class BitUtil
 			}
 		}
 
-		// A trailing group is emitted only when it has 1 to 6 bits; a group of exactly 7 leftover
-		// bits is dropped.
-		if (count > 0 && (count < (WORD_LENGTH - 1)))
+		// A trailing group of 1 to 7 leftover bits is emitted as a final, zero-padded byte.
+		if (count > 0 && (count < WORD_LENGTH))
 		{
 			result.addItem((byte) curr);
 		}

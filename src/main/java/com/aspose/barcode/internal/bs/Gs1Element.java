@@ -252,10 +252,10 @@ public class Gs1Element
 	*/
 	public boolean isDataNumeric()
 	{
-		// True for empty data; a character passes only if CharHelper.isEnclosingMark accepts it.
+		// True for empty data; a character passes only if Character.isDigit accepts it.
 		for (int i = 0; i < getData().length(); i++)
         {
-            if (!CharHelper.isEnclosingMark(getData().charAt(i)))
+            if (!Character.isDigit(getData().charAt(i)))
             {
                 return false;
             }

@@ -101,6 +101,8 @@ class Code93Checksum implements Checksum {
 				// A token consumes three characters but counts as one code, so weights follow
 				// codes, not characters.
 				bufferString = StringUtil.remove(bufferString, 0, 3);
+			} else {
+				throw new ArgumentException("Code93 - incorrect character in checksum calculation.");
 			}
 		}
 

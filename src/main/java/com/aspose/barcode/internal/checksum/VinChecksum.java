@@ -78,9 +78,9 @@ class VinChecksum
     for (int index = 0; index < value.length(); index++) {
       if (index != checkDigitPosition)
       {
-        // Characters that are not enclosing marks go through the letter table, so digits count as
-        // zero there. Only enclosing marks reach the arithmetic branch below.
-        if (!CharHelper.isEnclosingMark(value.charAt(index)))
+        // Characters that are not digits go through the letter table. Only digits reach the
+        // arithmetic branch below.
+        if (!(value.charAt(index) >= '0' && value.charAt(index) <= '9'))
         {
           // letters not in the table count as zero
           Iterator iterator = letterValues.iterator();

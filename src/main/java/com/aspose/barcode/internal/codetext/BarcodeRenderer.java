@@ -242,6 +242,10 @@ public class BarcodeRenderer {
 					stepX++;
 					break;
 				case ';':
+					if (w > 0) {
+						drawBarWithMode(graphics, barcodeMetrics.isEnabled(), barcodeMetrics.getOffsetX(), advX, topY, w, rowHeights[stepX]);
+						w = 0;
+					}
 					// A semicolon at the end resets freezeX to advX, which can shorten the
 					// reported width.
 					if (cn == characters.length - 1) {

@@ -416,7 +416,7 @@ public class Pdf417Compaction {
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 5, '\\'));
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 6, ']'));
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 7, '_'));
-                punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 8, '\''));
+                punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 8, '`'));
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 9, '~'));
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 10, '!'));
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 11, (char) 13));
@@ -436,7 +436,7 @@ public class Pdf417Compaction {
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 25, '?'));
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 26, '{'));
                 punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 27, '}'));
-                punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 28, '`'));
+                punctTable.addItem(new TextEntry(TextModeFlags.punctuation, 28, '\''));
             }
 
             public int getValue(int sequenceType, char ch) {

@@ -185,10 +185,12 @@ public abstract class FlagEnum<T extends FlagEnum<T>> {
     /**
      * Accepts a FlagEnum, a Number or a String and matches it against registered instances. Any
      * other type throws, but only if at least one instance exists. The lookup for an unregistered
-     * class is null, so the loop throws NullPointerException.
+     * class is null, so false is returned.
      */
     public static <T extends FlagEnum<T>> Boolean containsValue(Class<T> cls, Object value) {
         HashSet<T> instances  = ((HashSet)instancesByClass.get(cls));
+        if (instances == null)
+            return false;
         for (T fe : instances) {
             if (value instanceof FlagEnum) {
                 FlagEnum fe2 = (FlagEnum) value;

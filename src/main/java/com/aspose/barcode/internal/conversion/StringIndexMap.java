@@ -83,11 +83,11 @@ public final class StringIndexMap {
     }
 
     private static int tableSize(int collectionSize) {
-        // For 5 keys highestOneBit gives 4, shifted to 16 slots; for 0 keys the table has 0 slots
-        // and any lookup would index an empty array.
+        // For 5 keys highestOneBit gives 4, shifted to 16 slots; for 0 keys the table still has
+        // 4 slots, so a lookup always finds an empty slot.
         if (collectionSize < HALF_MAX_CAPACITY) {
             // The load factor stays below 0.5.
-            return Integer.highestOneBit(collectionSize) << 2;
+            return Integer.highestOneBit(Math.max(1, collectionSize)) << 2;
         } else {
             assert collectionSize < MAX_CAPACITY : "collection too large";
             return MAX_CAPACITY;

@@ -91,9 +91,9 @@ public class Fitter
 
 	public static boolean checkSides(SearchRegion region, ByteBitmap source, double minOrthoScaleFactor, double maxOrthoScaleFactor, double maxParallelScaleFactor, int maxEmptyParallelSteps)
 	{
-		// The two sides take their thresholds from different estimators, and each uses only its
+		// Both sides take their thresholds from the same estimator, and each uses only its
 		// own chain.
-		byte otsuLevel = Paths.estimateThreshold(new List[] {region.firstPath.points}, source);
+		byte otsuLevel = Paths.otsuThreshold(new List[] {region.firstPath.points}, source);
 		double orthoScale = MathUtils.max(1.0, region.horizontalModuleSize);
 		// Depth example: verticalModuleSize 3.4 gives floor(6.8) = 6 pixels; any span below 1 still gives
 		// the minimum of 2.

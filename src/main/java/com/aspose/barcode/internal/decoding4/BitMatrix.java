@@ -45,16 +45,14 @@ public class BitMatrix {
 
 	
 	public byte[][] toByteMatrix() {
-		// The outer index runs over width and reads rows[i], so this assumes width does not exceed
-		// height.
-		byte[][] ret = new byte[width][];
-		for (int i = 0; i < width; i++) {
-			ret[i] = new byte[height];
+		// The outer index runs over height and reads rows[i], matching the row array.
+		byte[][] ret = new byte[height][];
+		for (int i = 0; i < height; i++) {
+			ret[i] = new byte[width];
 		}
-		for (int i = 0; i < width; i++) {
-			for (int j = 0; j < height; j++) {
-				// Reads y up to height - 1 in a row that is width bits long, so this throws on a
-				// non-square matrix with height greater than width.
+		for (int i = 0; i < height; i++) {
+			for (int j = 0; j < width; j++) {
+				// Reads y up to width - 1 in a row that is width bits long.
 				ret[i][j] = ((byte) (rows[i].getBit(j) ? 1
 						: 0));
 			}

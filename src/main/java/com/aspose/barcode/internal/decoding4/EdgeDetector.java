@@ -69,7 +69,7 @@ public class EdgeDetector {
         ByteBitmap res = new ByteBitmap(edgesDir.width, edgesDir.height, (byte) 0xff);
         for (int x = 0; x < edgesDirSqrt.width; x++)
             for (int y = 0; y < edgesDirSqrt.height; y++)
-                if (edgesDir.getValue( x, y) == 0)
+                if (edgesDir.getValue( x, y) != 0)
                     copyNeighborhood(orig, res, x, y);
         return res;
     }
@@ -107,23 +107,23 @@ public class EdgeDetector {
 
     private static int sobelX(ByteBitmap mask, int x, int y) {
         int result = 0;
-        result += -1 * (mask.getValue( x - 1, y - 1)); //top left
-        result += -2 * (mask.getValue( x + 0, y - 1)); //top middle
-        result += -1 * (mask.getValue( x + 1, y - 1)); //top right
-        result += 1 * (mask.getValue( x - 1, y + 1));
-        result += 2 * (mask.getValue( x + 0, y + 1));
-        result += 1 * (mask.getValue( x + 1, y + 1));
+        result += -1 * (mask.getValue( x - 1, y - 1) & 0xff); //top left
+        result += -2 * (mask.getValue( x + 0, y - 1) & 0xff); //top middle
+        result += -1 * (mask.getValue( x + 1, y - 1) & 0xff); //top right
+        result += 1 * (mask.getValue( x - 1, y + 1) & 0xff);
+        result += 2 * (mask.getValue( x + 0, y + 1) & 0xff);
+        result += 1 * (mask.getValue( x + 1, y + 1) & 0xff);
         return result;
     }
 
     private static int sobelY(ByteBitmap mask, int x, int y) {
         int result = 0;
-        result += -1 * (mask.getValue( x - 1, y - 1));
-        result += -2 * (mask.getValue( x - 1, y + 0));
-        result += -1 * (mask.getValue( x - 1, y + 1));
-        result += 1 * (mask.getValue( x + 1, y - 1));
-        result += 2 * (mask.getValue( x + 1, y + 0));
-        result += 1 * (mask.getValue( x + 1, y + 1));
+        result += -1 * (mask.getValue( x - 1, y - 1) & 0xff);
+        result += -2 * (mask.getValue( x - 1, y + 0) & 0xff);
+        result += -1 * (mask.getValue( x - 1, y + 1) & 0xff);
+        result += 1 * (mask.getValue( x + 1, y - 1) & 0xff);
+        result += 2 * (mask.getValue( x + 1, y + 0) & 0xff);
+        result += 1 * (mask.getValue( x + 1, y + 1) & 0xff);
         return result;
     }
 }

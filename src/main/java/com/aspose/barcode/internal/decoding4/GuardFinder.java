@@ -26,8 +26,7 @@ class GuardFinder {
 	}
 
 	/**
-	 * A row of exactly 21 runs has only offset 0 to test. The loop would run no times there,
-	 * because its bound is zero.
+	 * A row of exactly 21 runs has only offset 0 to test, which is also the loop's last offset.
 	 */
 	public int findStartIndex(IntList imageRow, int y, ByteBitmap image)
 	{
@@ -36,7 +35,7 @@ class GuardFinder {
 		{
 			return checkStartAt(0, imageRow, y, image);
 		}
-		for (int leftGuardStartIndex = 0; leftGuardStartIndex < imageRow.size() - 21; leftGuardStartIndex++)
+		for (int leftGuardStartIndex = 0; leftGuardStartIndex <= imageRow.size() - 21; leftGuardStartIndex++)
 		{
 			int result = checkStartAt(leftGuardStartIndex, imageRow, y, image);
 			if (result == (int)-1)

@@ -150,6 +150,13 @@ class MicroPdf417Decoder {
                     if (codeword == MicroPdf417Decoder.CodewordDecoder.LATCH_TEXT) resetShiftState();
                     continue;
                 }
+                // A byte shift covers one codeword only; the previous mode comes back after it.
+                if ((this.group == MicroPdf417Decoder.CodewordDecoder.EncodeMode.BINARY) && (shift == ShiftType.SHIFT)) {
+                    result.append(String.valueOf((char) codeword));
+                    group = previousGroup;
+                    shift = previousShift;
+                    continue;
+                }
                 if (this.group == MicroPdf417Decoder.CodewordDecoder.EncodeMode.TEXT) {
                     // A text codeword carries two base-30 values, high first. For example 61 gives
                     // 2 then 1, which in alpha is "C" then "B".
@@ -526,7 +533,8 @@ class MicroPdf417Decoder {
                     if (this.byteCount == BYTE_GROUP_SIZE) {
                         // Convert the accumulated base 900 value to bytes
                         IntList intList = new IntList();
-                        while (BigNumber.isGreater(this.byteValue, BigNumber.fromInt(0))) {
+                        while (BigNumber.isGreater(this.byteValue, BigNumber.fromInt(0))
+                                || (intList.size() < BYTE_GROUP_SIZE + 1)) {
                             intList.addItem(Integer.valueOf(
                                     BigNumber.remainder(this.byteValue, BigNumber.fromInt(256)).toInt()));
                             this.byteValue = BigNumber.divide(this.byteValue, BigNumber.fromInt(256));

@@ -81,10 +81,10 @@ class RowDetector {
 		}
 		float moduleSize = 0;
 
-		// If no row qualified, this is 0/0, which gives NaN. NaN fails the <= 0 test, so it does
-		// not return here.
+		// If no row qualified, this is 0/0, which gives NaN. NaN fails the > 0 test, so it
+		// returns here.
 		moduleSize = Statistics.sum(modWidthCollection) / modWidthCollection.size();
-		if (moduleSize <= 0) return null;
+		if (!(moduleSize > 0)) return null;
 
 		ByteBitmap imgRegion = new ByteBitmap(moduleWidth, moduleHeight);
 		for (int i = sy; i < ey; i++)

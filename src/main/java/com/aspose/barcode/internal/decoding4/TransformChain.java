@@ -34,10 +34,10 @@ public class TransformChain extends ItemList<TransformStep> {
                 x = x - step.offsetX;
                 y = y - step.offsetY;
               } else {
-                // Since rads is always non-negative, the direction flag is always true.
+                // rads is always non-negative; the direction flag follows the sign of the angle.
                 double rads = MathUtils.abs(step.angle) * Math.PI / 180;
                 // Rotating by -rads undoes the rotation applied by applyTransformRange.
-                temp = rotatePoint(x, y, new FloatPoint(step.offsetX, step.offsetY),  -rads, rads > 0).copy();
+                temp = rotatePoint(x, y, new FloatPoint(step.offsetX, step.offsetY),  -rads, step.angle > 0).copy();
                 x = temp.getX();
                 y = temp.getY();
               }
@@ -70,7 +70,7 @@ public class TransformChain extends ItemList<TransformStep> {
                     y = y + step.offsetY;
                 } else {
                     double rads = MathUtils.abs(step.angle) * Math.PI / 180;
-                    temp = rotatePoint(x, y, new FloatPoint(step.offsetX, step.offsetY), rads, rads > 0).copy();
+                    temp = rotatePoint(x, y, new FloatPoint(step.offsetX, step.offsetY), rads, step.angle > 0).copy();
                     x = temp.getX();
                     y = temp.getY();
                 }

@@ -82,16 +82,15 @@ public class Pdf417Detector extends RssDecoderBase {
     }
 
     /**
-     * Returns the column positions 1..resultSize-1 in the first slots. The last slot stays 0, so
-     * column 0 is probed as well. For example, with modules=4 and clean edges the result is
-     * {1,2,0}.
+     * Returns the column positions 1..resultSize-1, so the indicator column 0 is not probed. For
+     * example, with modules=4 and clean edges the result is {1,2}.
      */
     protected static int[] seedIndices(int modules, boolean hasCleanEdges) {
         int resultSize = modules;
         if (hasCleanEdges) {
             --resultSize;
         }
-        int[] result = new int[resultSize];
+        int[] result = new int[resultSize - 1];
         for (int i = 1; i < resultSize; ++i) {
             result[i - 1] = i;
         }

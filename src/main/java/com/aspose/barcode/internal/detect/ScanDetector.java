@@ -150,9 +150,9 @@ public class ScanDetector extends Detector {
             // The rows before the first jump form a module row of their own.
             ++count;
             int lastChange = -1;
-            // Reads the last difference, so a box only one pixel tall, with no differences, would
-            // fail here.
-            if (((Integer) differences.get(differences.size() - 1)).intValue() > 0) {
+            // Reads the last difference, so a box only one pixel tall, with no differences, skips
+            // this check.
+            if (differences.size() > 0 && ((Integer) differences.get(differences.size() - 1)).intValue() > 0) {
                 for (int index = differences.size() - 2; index >= 0; --index) {
                     if (((Integer) differences.get(index)).intValue() != 0 && ((Integer) differences.get(index + 1)).intValue() == 0) {
                         lastChange = index;

@@ -123,9 +123,9 @@ public class ScanlineDetector {
                     boolean[] detected = { false };
                     float sum = sumRow(bitmap, roi.copy(), y, threshold, detected);
                     boolean inTransition = detected[0];
-                    // Divides by the scan count along the other axis, not by the row length, so
-                    // the average is only comparable between rows of this box.
-                    float averageValue = sum / maxY;
+                    // Divides by the row length, so the average is the mean pixel value of the
+                    // row.
+                    float averageValue = sum / roi.getWidth();
 
                     // A line is dark when almost all of it is dark, or when it is fairly dark and
                     // has a dark run longer than a third of the box.
@@ -149,7 +149,7 @@ public class ScanlineDetector {
                     boolean detected[] = {false};
                     float sum = sumColumn(bitmap, roi.copy(), x, threshold, detected);
                     boolean inTransition = detected[0];
-                    float averageValue = sum / maxX;
+                    float averageValue = sum / roi.getHeight();
 
                     if (averageValue < threshold * 0.3 || (averageValue < threshold * 0.6 && inTransition)) {
                         IntPoint start = new IntPoint(roi.getLeft() + x, roi.getTop());

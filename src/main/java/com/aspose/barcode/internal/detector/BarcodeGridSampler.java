@@ -102,7 +102,7 @@ public class BarcodeGridSampler {
             // Ties favour the mapped centre, then the lower candidate, then the upper one.
             if (whiteCount >= whiteCountNext && whiteCount >= whiteCountPrev) {
                 yPoints.add(Integer.valueOf(centerY));
-            } else if (whiteCount == whiteCountNext) {
+            } else if (whiteCount == whiteCountNext && whiteCount >= whiteCountPrev) {
                 yPoints.add(Integer.valueOf(centerY));
             } else if (whiteCountNext >= whiteCount && whiteCountNext >= whiteCountPrev) {
                 yPoints.add(Integer.valueOf(centerY + 1));
@@ -167,7 +167,7 @@ public class BarcodeGridSampler {
             // Same tie order as the row trace: centre, then right, then left.
             if (whiteCount >= whiteCountNext && whiteCount >= whiteCountPrev) {
                 xPoints.add(Integer.valueOf(centerX));
-            } else if (whiteCount == whiteCountNext) {
+            } else if (whiteCount == whiteCountNext && whiteCount >= whiteCountPrev) {
                 xPoints.add(Integer.valueOf(centerX));
             } else if (whiteCountNext >= whiteCount && whiteCountNext >= whiteCountPrev) {
                 xPoints.add(Integer.valueOf(centerX + 1));

@@ -69,6 +69,7 @@ class ModuleScanner
 				continue;
 			}
 			int v2 = ModuleScanner.measureDark(image, y0, xj, x0, threshold, vertical);
+			if (v2 == 0) break;
 			boolean small2 = v2 <= minCount / 3;
 			if (v2 != 0 && small2)
 			{
@@ -145,6 +146,7 @@ class ModuleScanner
 				continue;
 			}
 			int v2 = ModuleScanner.measureDark(image, xj, y0, xm, threshold, vertical);
+			if (v2 == 0) break;
 			if (v2 != 0 && v2 < minCount / 3)
 			{
 				int t = ModuleScanner.measureLight(image, xj + v2, y0, xm, threshold, vertical);

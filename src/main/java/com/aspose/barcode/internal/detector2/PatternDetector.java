@@ -205,11 +205,10 @@ public class PatternDetector
             IntPoint seedPt = GeometryUtil3.toIntPoint(seedStart);
             int end = ObjectConverter.toInt(seedRadius + 0.5F, 13);
 
-            // Both loops start from the y of the seed corner and end at the radius itself, so
-            // indices are not offset by the seed position.
-            for (int i = seedPt.getY(); i <= end; i++)
+            // The loops cover a square of the seed radius, starting at the seed corner.
+            for (int i = seedPt.getY(); i <= seedPt.getY() + end; i++)
             {
-                for (int j = seedPt.getY(); j <= end; j++)
+                for (int j = seedPt.getX(); j <= seedPt.getX() + end; j++)
                 {
                     int baseIndex = i * visited.getWidth() + j;
                     if (dataVisited[baseIndex] == 0)

@@ -1138,7 +1138,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
             return false;
          } else {
             for (int i = 0; i < list.size(); i++)
-               if (get(i).equals(o))
+               if (o.equals(get(i)))
                   return true;
             return false;
          }
@@ -1153,7 +1153,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
             return false;
          } else {
             for (int i = 0; i < list.size(); i++)
-               if (list.get(i).equals(o))
+               if (o.equals(list.get(i)))
                   return true;
             return false;
          }
@@ -1710,7 +1710,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
          return false;
       } else {
          for (int i = 0; i < size; i++)
-            if (items[i].equals(o))
+            if (o.equals(items[i]))
                return true;
          return false;
       }
@@ -1725,7 +1725,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
          return false;
       } else {
          for (int i = 0; i < size; i++)
-            if (items[i].equals(o))
+            if (o.equals(items[i]))
                return true;
          return false;
       }
@@ -1800,13 +1800,15 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
 
 
    /**
-    * Each element of c removes at most one occurrence, the first one found.
+    * Each element of c removes every equal occurrence.
     */
    @Override
    public boolean removeAll(Collection<?> c) {
       int oldSize = size();
       for (Object element : c) {
-         remove(element);
+         while (remove(element)) {
+            // Each pass removes one occurrence.
+         }
       }
       return oldSize != size();
    }

@@ -360,9 +360,8 @@ class DotCodeScanner {
         if (left.getX() != pointDown.getX()) k[3] = (1F * (pointDown.getY() - left.getY())) / (pointDown.getX() - left.getX());
 
 
-		// Because max starts at Integer.MAX_VALUE, no slope can exceed it. The index therefore
-		// always stays 0, and k[0] decides the rotation.
-		float max = Integer.MAX_VALUE;
+		// The slope with the largest absolute value decides the rotation.
+		float max = 0;
         int index = 0;
         for (int i = 0; i < k.length; i++) {
             float absK = MathUtils.abs(k[i]);

@@ -72,11 +72,14 @@ public class FloatRect {
     }
 
     /**
-     * Makes a copy and discards it, leaving this object unchanged.
+     * Copies the position and size of the given rectangle into this object.
      */
     public void copyFrom(FloatRect floatRect)
     {
-        this.copy();
+        this.left = floatRect.left;
+        this.top = floatRect.top;
+        this.width = floatRect.width;
+        this.height = floatRect.height;
     }
 
     public static FloatRect fromIntRect(IntRect rect) {

@@ -78,10 +78,9 @@ public class ImageCanvas {
     }
 
     /**
-     * Passes width and height as right and bottom, so the destination is right only when x and y
-     * are 0.
+     * Draws the rect part of the source at x and y, keeping its width and height.
      */
     public void drawImageInRect(ImageBuffer image, int x, int y, IntRect rect) {
-      canvas.drawBitmap(image.getBitmap(), rect.getRect(), new Rect(x, y, rect.getWidth(), rect.getHeight()), null);
+      canvas.drawBitmap(image.getBitmap(), rect.getRect(), new Rect(x, y, x + rect.getWidth(), y + rect.getHeight()), null);
     }
 }

@@ -68,12 +68,11 @@ public class IntRect {
     }
 
     /**
-     * Changes only left and top, so the size changes unless right and bottom are moved too.
+     * Moves the rectangle so that left and top match the point; the size is kept.
      */
     public void setLocation(IntPoint value)
     {
-        this.rect.left = value.getX();
-        this.rect.top = value.getY();
+        this.rect.offsetTo(value.getX(), value.getY());
     }
 
     public int getX() {
@@ -121,12 +120,11 @@ public class IntRect {
     }
 
     /**
-     * Relies on equals, which IntRect does not override, so the result rests on reference
-     * identity.
+     * Compares the edges of the underlying rectangles, so the result rests on value equality.
      */
     public boolean containsRect(IntRect rect)
     {
-        return IntRect.areEqual(rect, IntRect.intersectRects(this.copy(), rect.copy()));
+        return rect.getRect().equals(IntRect.intersectRects(this.copy(), rect.copy()).getRect());
     }
 
     public static boolean areEqual(IntRect r1, IntRect r2)
@@ -166,8 +164,8 @@ public class IntRect {
     {
         this.rect.left = this.rect.left - size.getWidth();
         this.rect.top = this.rect.top - size.getHeight();
-        this.setRight(this.getWidth() + (2 * size.getWidth()));
-        this.setBottom(this.getHeight() + (2 * size.getHeight()));
+        this.setRight(this.getWidth() + size.getWidth());
+        this.setBottom(this.getHeight() + size.getHeight());
     }
 
     public boolean intersects(IntRect rect)
@@ -213,11 +211,13 @@ public class IntRect {
     }
 
     /**
-     * Only left and top move, so the rectangle shrinks; right and bottom stay fixed.
+     * All four edges move, so the size is kept.
      */
     public void offset(int x, int y) {
         this.rect.left += x;
         this.rect.top += y;
+        this.rect.right += x;
+        this.rect.bottom += y;
     }
 
     /**

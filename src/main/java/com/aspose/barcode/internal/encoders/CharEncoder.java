@@ -96,7 +96,7 @@ public abstract class CharEncoder implements Cloneable {
     }
 
     public int getByteCount(char[] chars, int index, int count) {
-        return encode(chars, index, count);
+        return getByteCount(chars, index, count, true);
     }
 
     /** Counts on a copy, so the state kept for the next call stays as it is. */

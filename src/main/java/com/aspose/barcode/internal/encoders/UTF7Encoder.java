@@ -23,8 +23,8 @@ public class UTF7Encoder extends CharEncoder {
 
     @Override
     protected int getByteCount(int charCount) {
-        // worst case: '+', 16 bits per char as base64 (8/3 bytes) and the closing '-'
-        return (charCount * 8 + 2) / 3 + 2;
+        // worst case: a lone char as '+', three base64 digits and '-', then a direct char (6 bytes per 2 chars)
+        return charCount * 3 + 2;
     }
 
     @Override

@@ -241,7 +241,7 @@ public final class DecodedText
 	public int hashCode()
 	{
 		int result = this.length;
-		result = 31 * result + (this.chars != null ? Arrays.hashCode(chars) : 0);
+		result = 31 * result + toString().hashCode();
 
 		return result;
 	}

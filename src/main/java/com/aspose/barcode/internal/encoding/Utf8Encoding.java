@@ -34,7 +34,7 @@ public class Utf8Encoding extends CodePageEncoding
 		bodyName = "utf-8";
 		name = "Unicode (UTF-8)";
 		browserSave = true;
-		singleByte = true;
+		singleByte = false;
 		mailNewsDisplay = true;
 		mailNewsSave = true;
 		windowsCodePage = 1200;

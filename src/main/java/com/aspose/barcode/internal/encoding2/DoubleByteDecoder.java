@@ -28,8 +28,15 @@ class DoubleByteDecoder extends DecoderBase {
             throw new ArgumentNullException("bytes");
         } else if (index >= 0 && index <= bytes.length) {
             if (count >= 0 && count <= bytes.length - index) {
-                char[] chars = new char[count];
-                return this.decode(bytes, index, count, chars, 0, flush);
+                char[] chars = new char[count + 1];
+                byte savedLeadByte = this.leadByte;
+                boolean savedHasLeadByte = this.hasLeadByte;
+                try {
+                    return this.decode(bytes, index, count, chars, 0, flush);
+                } finally {
+                    this.leadByte = savedLeadByte;
+                    this.hasLeadByte = savedHasLeadByte;
+                }
             } else {
                 throw new ArgumentOutOfRangeException("count");
             }

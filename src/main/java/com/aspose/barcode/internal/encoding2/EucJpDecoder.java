@@ -36,9 +36,18 @@ class EucJpDecoder extends CodePageDecoder
 		if (count < 0 || count > bytes.length - index)
 			throw new ArgumentOutOfRangeException("count");
 
-		// A buffer of count chars may be one short when flush emits a char for a pending lead
-		// byte.
-		return this.decode(bytes, index, count, new char[count], 0, flush);
+		// One char more than count, for the one that flush emits for a pending lead byte.
+		boolean savedPending = this.leadPending;
+		byte savedLead = this.leadByte;
+		try
+		{
+			return this.decode(bytes, index, count, new char[count + 1], 0, flush);
+		}
+		finally
+		{
+			this.leadPending = savedPending;
+			this.leadByte = savedLead;
+		}
 	}
 
 	@Override

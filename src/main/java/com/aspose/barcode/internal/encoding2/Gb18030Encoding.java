@@ -409,8 +409,10 @@ public class Gb18030Encoding extends com.aspose.barcode.internal.encoding.CodePa
 
         @Override
         protected void encodeCodePoint(com.aspose.barcode.internal.encoders.EncodeBuffer buffer, int codePoint) {
-            if (com.aspose.barcode.internal.runtime.CharHelper.isSurrogate((char) codePoint)) {
-                encodeFourByte(buffer, (char) codePoint);
+            if (codePoint > 0xFFFF) {
+                encodeFourByte(buffer, codePoint + 123464);
+            } else if (com.aspose.barcode.internal.runtime.CharHelper.isSurrogate((char) codePoint)) {
+                handleFallback(buffer, (char) codePoint);
             } else {
                 encodeChar(buffer, (char) codePoint);
             }

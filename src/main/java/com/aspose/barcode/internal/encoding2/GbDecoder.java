@@ -36,8 +36,18 @@ class GbDecoder extends CodePageDecoder
 		if (count < 0 || count > bytes.length - index)
 			throw new ArgumentOutOfRangeException("count");
 
-		// May be one char short when flush writes '?' for a pending lead byte.
-		return this.decode(bytes, index, count, new char[count], 0, flush);
+		byte savedLeadByte = leadByte;
+		boolean savedLeadPending = leadPending;
+		try
+		{
+			// One char more than count, for the '?' that flush writes for a pending lead byte.
+			return this.decode(bytes, index, count, new char[count + 1], 0, flush);
+		}
+		finally
+		{
+			leadByte = savedLeadByte;
+			leadPending = savedLeadPending;
+		}
 	}
 
 	@Override

@@ -23,9 +23,12 @@ class HzEncoder extends com.aspose.barcode.internal.encoding.CodePageEncoder {
         // Each character may need up to 4 bytes for double-byte characters plus
         // control sequences
         byte[] bytes = new byte[count * 4 + 6];
-        // Encodes into a scratch buffer to count bytes, so this call also changes inGbMode just as
-        // a real encode would. Sizing example: 3 chars gives 3 * 4 + 6 = 18 bytes.
-        return encode(chars, index, count, bytes, 0, flush);
+        // Encodes into a scratch buffer to count bytes, then restores inGbMode so that a later
+        // real encode starts from the same state. Sizing example: 3 chars gives 3 * 4 + 6 = 18 bytes.
+        boolean savedGbMode = inGbMode;
+        int result = encode(chars, index, count, bytes, 0, flush);
+        inGbMode = savedGbMode;
+        return result;
     }
 
     /**

@@ -38,8 +38,24 @@ class HzGbDecoder extends CodePageDecoder
 		if (count < 0 || count > bytes.length - index)
 			throw new ArgumentOutOfRangeException("count");
 
-		// May be one char short when flush writes the pending '?'.
-		return this.decode(bytes, index, count, new char[count], 0, flush);
+		// One extra slot covers a '~' waiting from an earlier call; the state is restored after.
+		boolean savedShift = this.inShift;
+		byte[] savedBytes = this.pendingBytes.clone();
+		char[] savedChars = this.pendingChars.clone();
+		int savedByteCount = this.pendingByteCount;
+		int savedCharCount = this.pendingCharCount;
+		try
+		{
+			return this.decode(bytes, index, count, new char[count + 1], 0, flush);
+		}
+		finally
+		{
+			this.inShift = savedShift;
+			this.pendingBytes = savedBytes;
+			this.pendingChars = savedChars;
+			this.pendingByteCount = savedByteCount;
+			this.pendingCharCount = savedCharCount;
+		}
 	}
 
 	@Override

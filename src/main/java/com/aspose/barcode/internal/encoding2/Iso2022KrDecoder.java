@@ -25,7 +25,21 @@ class Iso2022KrDecoder extends DecoderBase {
         } else if (index >= 0 && index <= bytes.length) {
             if (count >= 0 && count <= bytes.length - index) {
                 char[] chars = new char[count];
-                return this.decode(bytes, index, count, chars, 0, flush);
+                // Counting leaves the shift state and the pending bytes as they were.
+                boolean savedSingleByteMode = this.singleByteMode;
+                byte[] savedBytes = this.pendingBytes.clone();
+                char[] savedChars = this.pendingChars.clone();
+                int savedByteCount = this.pendingByteCount;
+                int savedCharCount = this.pendingCharCount;
+                try {
+                    return this.decode(bytes, index, count, chars, 0, flush);
+                } finally {
+                    this.singleByteMode = savedSingleByteMode;
+                    this.pendingBytes = savedBytes;
+                    this.pendingChars = savedChars;
+                    this.pendingByteCount = savedByteCount;
+                    this.pendingCharCount = savedCharCount;
+                }
             } else {
                 throw new ArgumentOutOfRangeException("count");
             }

@@ -22,7 +22,14 @@ class Iso2022KrEncoder extends EncoderBase {
         // Matches the worst case from the encoding: four designator bytes, one SO and one SI, plus
         // up to three bytes per character.
         byte[] bytes = new byte[count * 3 + 8];
-        return this.encode(chars, index, count, bytes, 0, flush);
+        boolean savedSingleByteMode = this.singleByteMode;
+        boolean savedEscapePending = this.escapePending;
+        try {
+            return this.encode(chars, index, count, bytes, 0, flush);
+        } finally {
+            this.singleByteMode = savedSingleByteMode;
+            this.escapePending = savedEscapePending;
+        }
     }
 
     @Override

@@ -242,7 +242,7 @@ public class MacHebrewCodePage extends CodePageBase {
         decodeTable.put(0xda, 1458);
         decodeTable.put(0xdb, 1457);
         decodeTable.put(0xdc, 1467);
-        decodeTable.put(0xdd, 1473);
+        decodeTable.put(0xdd, 1465);
         decodeTable.put(0xde, 1464);
         decodeTable.put(0xdf, 1459);
         decodeTable.put(0xe0, 1488);

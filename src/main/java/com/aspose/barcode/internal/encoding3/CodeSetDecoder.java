@@ -35,7 +35,8 @@ class CodeSetDecoder implements SubModeDecoder
 				{
 					// This consumes the second value of the pair, so the loop makes no further
 					// pass over it.
-					c = (char)values[++i];
+					c = (char)code;
+					i++;
 				}
 				// Return from a one-character shift
 				if (charSetStack.size() > 0)

@@ -163,12 +163,17 @@ public class FileHandle extends BaseStream
 	        		else
 	        		{
 	        	        if (bufferedDisk)
-	                         randomAccessFile = new BufferedRandomAccessFile(f, strModeOpen, bufferSize);
+	        	        {
+	                         boolean createReadOnly = strModeOpen.equals("r") && mode == FileMode.OpenOrCreate;
+	                         randomAccessFile = new BufferedRandomAccessFile(f, createReadOnly ? "rw" : strModeOpen, bufferSize);
+	                         if (createReadOnly)
+	                             randomAccessFile.setReadOnly(true);
+	        	        }
 		        		else
 		        		{
                             // Read-only access with OpenOrCreate must still create the missing
                             // file, which "r" cannot do. The file is opened "rw" and then marked
-                            // read-only. The buffered branch above opens with plain "r" instead.
+                            // read-only. The buffered branch above does the same.
                             if (strModeOpen.equals("r") && mode == FileMode.OpenOrCreate)
                             {
                                 randomAccessFile = new BufferedRandomAccessFile(f, "rw");

@@ -87,8 +87,8 @@ public final class FileInfo extends FileSystemEntry
 
 	public FileHandle create()
 	{
-		// Same mode, access and share as FileOps.create.
-		return open( 3, FileAccess.READ, 1 );
+		// Create mode (a new or emptied file) with read-write access, as .NET FileInfo.Create.
+		return open( 2, FileAccess.READ_WRITE, 1 );
 	}
 
 	public FileHandle open( int fileMode )

@@ -285,8 +285,8 @@ public class FileOps {
     }
 
     public static FileHandle create(String path) {
-        // Mode 3 with read access and share 1.
-        return new FileHandle(path, 3, FileAccess.READ, 1);
+        // Create mode (a new or emptied file) with read-write access and share 1.
+        return new FileHandle(path, 2, FileAccess.READ_WRITE, 1);
     }
 
     public static EntryEnumerator enumerate(String directory) {
@@ -358,7 +358,7 @@ public class FileOps {
         FileOps.copyFile(destinationFileName, destinationBackupFileName);
 
         //copy source to destination
-        FileOps.copyFile(sourceFileName, destinationFileName);
+        FileOps.copyFile(sourceFileName, destinationFileName, true);
 
         //remove source file
         FileOps.deleteFile(sourceFileName);

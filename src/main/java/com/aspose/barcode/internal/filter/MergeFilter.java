@@ -103,9 +103,9 @@ public class MergeFilter extends ResultFilterBase
 					{
 						continue;
 					}
-					// Clears only the local variable; temp is unchanged, so the weaker result
-					// still stays.
-					first = null;
+					// Nulling i drops the weaker result from temp; nulls are stripped after
+					// both loops.
+					temp.set(i, null);
 				}
 			}
 			List<BarcodeResult> merges = new ArrayList<BarcodeResult>();

@@ -183,7 +183,7 @@ public class BarcodeLocator {
 
                 // A segment survives if it is short (at most 500 in both directions) or if it is
                 // near-axis.
-                if ((isLong == 0) || isSteep == 0) {
+                if ((isLong == 0) || isSteep != 0) {
                     if (isSignificant != 0 && isSteep != 0) {
                         int sx1 = 0, sx2 = 0, sy1 = 0, sy2 = 0;
                         int[] b1 = new int[]{sx1}, b2 = new int[]{sx2}, b3 = new int[]{sy1}, b4 = new int[]{sy2};

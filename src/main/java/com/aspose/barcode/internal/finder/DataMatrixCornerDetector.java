@@ -126,9 +126,8 @@ public class DataMatrixCornerDetector
         int iy = startY;
         int steps = 0;
         // Walks inward along the diagonal while pixels stay brighter than 128, capped at 50 steps.
-        // Only the right and top edges are bounds-checked here, so a start point left of or below
-        // the bitmap depends on the region lying inside it.
-        while (steps < 50 && ix < bitmap.width && iy >= 0 && (bitmap.getValue(new IntPoint(ix, iy)) & 0xFF) > 128)
+        // The walk also stops as soon as it would leave the bitmap.
+        while (steps < 50 && BinarizationUtils.isInside(bitmap, new IntPoint(ix, iy)) && (bitmap.getValue(new IntPoint(ix, iy)) & 0xFF) > 128)
         {
             ++steps;
             ix += icx;

@@ -70,6 +70,7 @@ public class FinderPatternScanner {
             this.visited[rows] = new byte[this.width];
         }
         // Candidates must be collected before corner filtering, which reads them.
+        this.buildBlockMap(blocks, this.blockMap[0].length, terminationCheck);
         this.findRegions(blocks, terminationCheck);
         this.regions = DataMatrixCornerDetector.filterCorners(this.candidates, this.bitmap, this.refineEdges, terminationCheck);
         for (int regionCount = 0; regionCount < this.regions.size(); ++regionCount) {

@@ -37,8 +37,12 @@ public class RegionDetector
             moduleSizeOut[0] = 0;
             List<Quad> matching = filterByModuleSize(blocks, sizeKey, moduleSizeOut);
             int moduleSize = moduleSizeOut[0];
+            if (moduleSize <= 0)
+            {
+                continue;
+            }
             // If no block falls in the size window, the average in filterByModuleSize is taken
-            // over an empty list and moduleSize may be zero, which would make this division throw.
+            // over an empty list and moduleSize is zero; that size key is skipped above.
             int columns = bitmap.width / moduleSize;
             int rows = bitmap.height / moduleSize;
             termination.checkTerminated(true);
@@ -201,12 +205,12 @@ public class RegionDetector
                                 if (grid.getCellAt(neighbor.copy()) != null)
                                 {
                                     otherGroup = findGroupIndex(groupCells, neighbor.copy());
-                                    if ((otherGroup == -1) || (otherGroup == target))
+                                    if (otherGroup == -1)
                                     {
                                         groupCells.get(target).add(neighbor.copy());
                                         list.get(target).addAll(grid.getCellAt(neighbor.copy()));
                                     }
-                                    else
+                                    else if (otherGroup != target)
                                     {
                                         // Merge the other group into the current one
                                         groupCells.get(target).addAll(new ArrayList<IntPoint>(groupCells.get(otherGroup)));

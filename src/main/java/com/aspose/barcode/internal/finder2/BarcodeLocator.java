@@ -600,7 +600,7 @@ public class BarcodeLocator {
     protected static List<Chord> buildHorizontalLines(IntRect area, boolean flipX) {
         List<Chord> result = new ArrayList<Chord>();
         int scanX1 = area.getX();
-        int scanX2 = area.getX() + area.getRight() - 1;
+        int scanX2 = area.getX() + area.getWidth() - 1;
         if (flipX) {
             int tmp = scanX1;
             scanX1 = scanX2;

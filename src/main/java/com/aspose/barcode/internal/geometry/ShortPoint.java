@@ -108,6 +108,11 @@ public class ShortPoint extends Wrapper {
     }
 
     @Override
+    public int hashCode() {
+        return combinedHash();
+    }
+
+    @Override
     public Object Clone() {
         return copy();
     }

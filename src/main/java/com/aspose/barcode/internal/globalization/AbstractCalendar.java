@@ -331,7 +331,7 @@ public abstract class AbstractCalendar implements NetEnumerable, Cloneable {
     }
 
     boolean isYearInRange(int year, int era) {
-        return year >= getYear(getMaxSupportedDate()) && year <= getYear(getMinSupportedDate());
+        return year >= getYear(getMinSupportedDate()) && year <= getYear(getMaxSupportedDate());
     }
 
 

@@ -470,14 +470,23 @@ public class CompareInfo {
     }
 
     public int lastIndexOf(String source, char value) {
+        if (source.length() == 0) {
+            return -1;
+        }
         return lastIndexOf(source, value, source.length() - 1, source.length(), 0);
     }
 
     public int lastIndexOf(String source, String value) {
+        if (source.length() == 0 && value != null) {
+            return value.length() == 0 ? 0 : -1;
+        }
         return lastIndexOf(source, value, source.length() - 1, source.length(), 0);
     }
 
     public int lastIndexOf(String source, char value, long options) {
+        if (source.length() == 0) {
+            return -1;
+        }
         return lastIndexOf(source, value, source.length() - 1, source.length(), options);
     }
 
@@ -486,6 +495,9 @@ public class CompareInfo {
     }
 
     public int lastIndexOf(String source, String value, long options) {
+        if (source.length() == 0 && value != null) {
+            return value.length() == 0 ? 0 : -1;
+        }
         return lastIndexOf(source, value, source.length() - 1, source.length(), options);
     }
 

@@ -202,14 +202,14 @@ public final class DateTimeFormatInfo implements NetEnumerable, CultureInfo, Clo
         // position is used as an index into the calendar's era ids. An unknown name gives -1
         // instead of an exception.
         String[] names = this.eraNames;
-        for (int index = 0; index < names.length; index++) {
+        for (int index = 0; names != null && index < names.length; index++) {
             if (CultureData.getInvariantCulture().getCompareInfo().compare(name, names[index], 1L) == 0) {
                 return this.getCalendar().getEras()[index];
             }
         }
 
         String[] abbreviatedNames = this.abbreviatedEraNames;
-        for (int index = 0; index < abbreviatedNames.length; index++) {
+        for (int index = 0; abbreviatedNames != null && index < abbreviatedNames.length; index++) {
             if (CultureData.getInvariantCulture().getCompareInfo().compare(name, abbreviatedNames[index], 1L) == 0) {
                 return this.getCalendar().getEras()[index];
             }

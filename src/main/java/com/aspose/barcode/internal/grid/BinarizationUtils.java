@@ -215,14 +215,14 @@ public class BinarizationUtils {
         com.aspose.barcode.internal.numerics.IntList result = new com.aspose.barcode.internal.numerics.IntList();
         for (int i = 0; i < rawRuns.size(); ++i) {
             // Runs of length one are merged into the previous entry, or into a new zero entry when
-            // the list is empty. The merge happens twice, so each single run adds 2.
+            // the list is empty. The run that follows a single run is merged into the same entry.
             if (((Integer) rawRuns.get(i)).intValue() == 1) {
                 if (result.size() == 0) {
                     result.add(Integer.valueOf(0));
                 }
                 result.set(result.size() - 1, ((Integer) result.get(result.size() - 1)).intValue() + ((Integer) rawRuns.get(i)).intValue());
-                if (i < rawRuns.size()) {
-                    result.set(result.size() - 1, ((Integer) result.get(result.size() - 1)).intValue() + ((Integer) rawRuns.get(i)).intValue());
+                if (i + 1 < rawRuns.size()) {
+                    result.set(result.size() - 1, ((Integer) result.get(result.size() - 1)).intValue() + ((Integer) rawRuns.get(++i)).intValue());
                     continue;
                 }
                 continue;

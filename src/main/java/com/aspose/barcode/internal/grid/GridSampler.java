@@ -101,9 +101,8 @@ public class GridSampler
         if (cy < 0 || bitmap.height <= cy)
             return null;
         // Scans outward from the cell, trying the right side before the left at each distance, so
-        // ties go to the right. The reach is measured to the right edge only, so cells further
-        // left can be missed.
-        int max = Math.abs(bitmap.width - cx) + 1;
+        // ties go to the right. The reach extends to whichever edge is further away.
+        int max = Math.max(bitmap.width - cx, cx + 1);
         for (int dx = 1; dx < max; dx++)
         {
             Cell c = bitmap.tryGetCell(cx + dx, cy);
@@ -141,9 +140,9 @@ public class GridSampler
     {
         if (cx < 0 || bitmap.width <= cx)
             return null;
-        // Scans outward trying below before above; the reach likewise comes from the distance to
-        // the bottom edge.
-        int max = Math.abs(bitmap.height - cy) + 1;
+        // Scans outward trying below before above; the reach likewise extends to the further of
+        // the top and bottom edges.
+        int max = Math.max(bitmap.height - cy, cy + 1);
         for (int dx = 1; dx < max; dx++)
         {
             Cell c = bitmap.tryGetCell(cx, cy + dx);
@@ -239,7 +238,8 @@ public class GridSampler
     }
 
     /**
-     * Spreads points evenly between neighbouring cells into a grid indexed by grid coordinates;
+     * Spreads points evenly between neighbouring cells into a grid indexed by grid coordinates
+     * relative to the first cell;
      * the grid size assumes the first and last cells hold the lowest and highest grid indexes.
      */
     public static VectorBitmap buildPointGrid(CellBitmap info)
@@ -272,7 +272,7 @@ public class GridSampler
                     {
                         // Adjacent quads share their edge points, so those grid points are written
                         // twice, and the later quad's values win.
-                        grid.copyTo(ix + cell.getX(), iy + cell.getY(), new FloatPoint(virtPt.getX() + (float) (ix * horizontal.second), virtPt.getY() + (float) (iy * vertical.second)));
+                        grid.copyTo(ix + cell.getX() - rmin.kind.getX(), iy + cell.getY() - rmin.kind.getY(), new FloatPoint(virtPt.getX() + (float) (ix * horizontal.second), virtPt.getY() + (float) (iy * vertical.second)));
                     }
                 }
             }

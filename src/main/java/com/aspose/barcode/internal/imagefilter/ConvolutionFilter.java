@@ -18,7 +18,7 @@ class ConvolutionFilter
 	 * sharpen sums to 10 and its scale of 0.1 restores unit gain.
 	 */
 	public static Kernel sharpenKernel = new Kernel(3, 3, new int[][] { { -1, -1, -1 }, { -1, 18, -1 }, { -1, -1, -1 } }, 0.1f);
-	public static Kernel smoothKernel = new Kernel(3, 3, new int[][] { { 1, 2, 1 }, { 2, -12, 2 }, { 1, 2, 1 } }, 0.5f);
+	public static Kernel smoothKernel = new Kernel(3, 3, new int[][] { { 1, 2, 1 }, { 2, 4, 2 }, { 1, 2, 1 } }, 0.0625f);
 	public static Kernel edgeKernel = new Kernel(3, 3, new int[][] {  { -1, -1, -1 }, { -1, 8, -1 }, { -1, -1, -1 }  }, 1f);
 	
 	
@@ -135,8 +135,10 @@ class ConvolutionFilter
 				}
 			}
 			
-			//destructively replace e2 with e3
+			//swap e2 and e3 so the next pass reads the filtered result
+			ByteBitmap tmp = e2;
 			e2 = e3;
+			e3 = tmp;
 		}
 		
 		//remove border padding

@@ -172,8 +172,8 @@ public class BitmapRegions {
         data.config = source.getConfig();
         data.pixels = new byte[buffer.array().length];
 
-        // Four bytes per pixel
-        data.stride = data.size.getWidth() * 4;
+        // Row length in bytes as laid out by the bitmap's own pixel format
+        data.stride = source.getRowBytes();
         System.arraycopy(buffer.array(), 0, data.pixels, 0, buffer.array().length);
         return data;
     }

@@ -59,7 +59,7 @@ public class Binarizer3 {
 
         //cumulative moment and number of pixels
         for (i = 0; i < histSize; i++) {
-            sum += (float) (i * hist[i]);
+            sum += (float) i * hist[i];
             // total weight
             wF += hist[i];
         }
@@ -75,7 +75,7 @@ public class Binarizer3 {
                 return rMin;
             }
 
-            sumB += (float) (i * hist[i]);
+            sumB += (float) i * hist[i];
             float t1 = sumB / wB;
             float t2 = (sum - sumB) / wF;
             // The comparison is strict, so on ties the lowest index wins; a histogram with a

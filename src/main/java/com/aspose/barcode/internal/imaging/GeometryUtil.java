@@ -42,7 +42,7 @@ public class GeometryUtil
 		
 		for (int i = 1; i < segA.size(); i += 2)
 			for (int j = 1; j < segB.size(); j += 2)
-				if (segmentsIntersect(segA.getItem(i - 1), segA.getItem(i), segB.getItem(j - 1), segB.getItem(j)))
+				if (segmentsIntersect(segA.getItem(i - 1).copy(), segA.getItem(i).copy(), segB.getItem(j - 1).copy(), segB.getItem(j).copy()))
 					return true;
 		
 		// No edge crosses here, so either the shapes are apart or one lies fully inside the other;

@@ -132,6 +132,12 @@ public class HistogramEntry extends Wrapper
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return combinedHash();
+	}
+
+	@Override
 	public Object Clone()
 	{
 		return copy();

@@ -264,8 +264,7 @@ public class ImageOps {
 
 	/**
 	 * Averages the block's left column and top row sampled together over cnt steps. The sum of two
-	 * samples is divided by cnt alone, so the output is about twice the mean and the byte cast
-	 * wraps above 255.
+	 * samples per step is divided by twice cnt, so the output is their mean.
 	 */
 	public static ByteBitmap downscaleCross(ByteBitmap source, int scale) {
 
@@ -304,7 +303,7 @@ public class ImageOps {
 				// fill.
 				if (cnt > 0) {
 					// average
-					dst[y * width + x] = (byte) ((colSumH + colSumV) / (1 * cnt));
+					dst[y * width + x] = (byte) ((colSumH + colSumV) / (2 * cnt));
 				}
 			}
 		}
@@ -780,8 +779,8 @@ public class ImageOps {
 		}
 
 		// Loop bounds are in source coordinates: x runs up to min(srcWidth, dstWidth - offsetX).
-		int dstWidthEnd = dstWidth - MathUtils.max(offsetX, 0);
-		int dstHeightEnd = dstBitmap.height - MathUtils.max(offsetY, 0);
+		int dstWidthEnd = dstWidth - offsetX;
+		int dstHeightEnd = dstBitmap.height - offsetY;
 
 		int width = MathUtils.min(srcBitmap.width, dstWidthEnd);
 		int height = MathUtils.min(srcBitmap.height, dstHeightEnd);
@@ -813,8 +812,8 @@ public class ImageOps {
 			startOffsetY = -offsetY;
 		}
 
-		int dstWidthEnd = dstWidth - MathUtils.max(offsetX, 0);
-		int dstHeightEnd = dstBitmap.height - MathUtils.max(offsetY, 0);
+		int dstWidthEnd = dstWidth - offsetX;
+		int dstHeightEnd = dstBitmap.height - offsetY;
 
 		int width = MathUtils.min(srcBitmap.width, dstWidthEnd);
 		int height = MathUtils.min(srcBitmap.height, dstHeightEnd);

@@ -56,9 +56,9 @@ public class IntStats {
 		List<Pair<Integer, Integer>> numbersFreq = countFrequencies(values);
 		Collections.sort(numbersFreq, new FrequencyComparator());
 
-		// The target is the 1-based rank size/2. For example, 5 values give rank 2, which is the
-		// second smallest value, and 4 values give rank 2 as well.
-		int median = values.size() / 2;
+		// The target is the 1-based rank (size+1)/2. For example, 5 values give rank 3, which is the
+		// middle value, and 4 values give rank 2, the lower of the two middle values.
+		int median = (values.size() + 1) / 2;
 
 		int processed = 0;
 		for (int i = 0; i < numbersFreq.size(); i++){

@@ -43,10 +43,10 @@ public class PerspectiveSampler {
 			return ImageOps.cropRotated(image, new IntRect(approxQuad.topLeft.getX(), approxQuad.topLeft.getY(), 
 					approxQuad.getBottomWidth(), approxQuad.getLeftHeight()), rotation);
  
-		// The output is square with side leftHeight, yet warpImage takes topWidth as its width, so
-		// a non-square approximate quad gives a grid wider or narrower than the sampled image.
+		// The output is square with side leftHeight, and warpImage takes it as both width and
+		// height, so the grid matches the sampled image.
 		int size = approxQuad.getLeftHeight();
-		ByteBitmap warpedImage = warpImage(image, border, approxQuad.getTopWidth(), size, quad);
+		ByteBitmap warpedImage = warpImage(image, border, size, size, quad);
 		// Grid corners are offset by the border added in warpImage, e.g. size 100 and border 4
 		// gives corners at 4 and 104.
 		grid[0].topLeft = new IntPoint(border, border);

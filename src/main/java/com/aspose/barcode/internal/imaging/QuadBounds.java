@@ -41,14 +41,14 @@ public class QuadBounds {
     }
 
     /**
-     * Fresh points start at their default, which extendWith then only widens from, so the copied
-     * bounds also take in those starting points.
+     * Each extreme starts as a copy of the source's, which extendWith then only widens from, so the
+     * copied bounds match the source.
      */
     public QuadBounds(QuadBounds q) {
-        top = new IntPoint();
-        bottom = new IntPoint();
-        left = new IntPoint();
-        right = new IntPoint();
+        top = q.top.copy();
+        bottom = q.bottom.copy();
+        left = q.left.copy();
+        right = q.right.copy();
 
         extendWith(q);
     }

@@ -27,9 +27,8 @@ public class SignatureCache
 	{
 		for (int i = 0; i < this.pairs.size(); i++)
 		{
-			// Matches by reference, not by value, so a freshly built pair with the same hash and
-			// size is never found; only the same object would be.
-			if ((this.pairs.getItem(i) == pair) &&
+			// Matches by value, so a freshly built pair with the same hash and size is found.
+			if ((this.pairs.getItem(i).hash == pair.hash) &&
 				(ObjectConverter.toUnsignedInt(Long.valueOf(this.pairs.getItem(i).size), 10) == ObjectConverter.toUnsignedInt(Long.valueOf(pair.size), 10)))
 			{
 				return i;

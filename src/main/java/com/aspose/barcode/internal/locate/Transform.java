@@ -117,9 +117,9 @@ public class Transform {
 			ix--;
 		}
 	
-		// All-blank input gives a negative length here.
+		// All-blank input gives a non-positive length here and is returned untrimmed.
 		int length = end - start;
-		if (length == image.height)
+		if (length <= 0 || length == image.height)
 			return new ByteBitmap(image);
 	
 		ByteBitmap result = new ByteBitmap(image.width, length);

@@ -45,8 +45,8 @@ public class IndexPointGrid implements PointGrid {
     @Override
     public IntPoint getPoint(int x, int y)
     {
-		// x indexes columnIndices and y indexes rowIndices, so the point is (column value at x,
-		// row value at y). Both lists must be long enough for the index.
-		return new IntPoint(columnIndices.get(x), rowIndices.get(y));
+		// x indexes rowIndices and y indexes columnIndices, so the point is (row value at x,
+		// column value at y). Both lists must be long enough for the index.
+		return new IntPoint(rowIndices.get(x), columnIndices.get(y));
     }
 }

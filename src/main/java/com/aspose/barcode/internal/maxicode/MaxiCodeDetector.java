@@ -428,7 +428,7 @@ class MaxiCodeDetector {
 
 					if ((image.getValue(xx, yy) & 0xFF) > 0x80) {
 						res = BlobProcessor.computeBounds(BlobProcessor.traceRegion(image,
-								ShortPoint.from(iz.get(index).topLeft), (byte) 0xFF, checker).region);
+								ShortPoint.from(new IntPoint(xx, yy)), (byte) 0xFF, checker).region);
 
 						f = true;
 						break;

@@ -95,7 +95,7 @@ abstract class AssemblyResourceLoader {
             }
 
             a = (Assembly)iterator.next();
-        } while(!a.assemblyName.name.equals(assembly.assemblyName.name) || !a.assemblyName.publicKeyToken.equals(assembly.assemblyName.publicKeyToken) || !a.assemblyName.version.equals(assembly.assemblyName.version));
+        } while(!a.assemblyName.name.equals(assembly.assemblyName.name) || !a.assemblyName.publicKeyToken.equals(assembly.assemblyName.publicKeyToken) || !(a.assemblyName.version == null ? assembly.assemblyName.version == null : a.assemblyName.version.equals(assembly.assemblyName.version)));
 
         return a;
     }

@@ -291,8 +291,10 @@ final class MetadataXmlParser {
                         MetadataXmlParser.unexpectedNode(child);
                 }
 
-                // After a nested Attributes element this adds null to the accessor set.
-                methods.add(method);
+                // Only Method elements add to the accessor set.
+                if (method != null) {
+                    methods.add(method);
+                }
             }
         });
         property.accessors = (MethodMember[])methods.toArray(new MethodMember[methods.size()]);
@@ -328,7 +330,9 @@ final class MetadataXmlParser {
                         MetadataXmlParser.unexpectedNode(child);
                 }
 
-                methods.add(method);
+                if (method != null) {
+                    methods.add(method);
+                }
             }
         });
         event.methods = (MethodMember[])methods.toArray(new MethodMember[methods.size()]);

@@ -193,7 +193,7 @@ public class Polygon extends ItemList<IntPoint>
             // half-open Y range counts a shared vertex for one edge only.
             if ((get(i).getY() != get(j).getY()) &&
                     ((((((pt.getY() >= get(i).getY()) && (pt.getY() < get(j).getY())) || ((pt.getY() >= get(j).getY()) && (pt.getY() < get(i).getY())))) &&
-                            (pt.getX() < ((get(j).getX() - get(i).getX()) * (pt.getY() - get(i).getY())) / (get(j).getY() - get(i).getY()) + get(i).getX())))
+                            (pt.getX() < ((double) (get(j).getX() - get(i).getX()) * (pt.getY() - get(i).getY())) / (get(j).getY() - get(i).getY()) + get(i).getX())))
             ) {
                 result = !result;
             }

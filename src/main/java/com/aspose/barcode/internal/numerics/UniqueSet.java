@@ -54,11 +54,15 @@ public final class UniqueSet<T> implements ByteCollection<T>, NetGenericEnumerat
     }
 
     /**
-     * Hash code and equality come from the backing list.
+     * Hash code and equality follow the items held, in any order.
      */
     @Override
     public int hashCode() {
-        return items.hashCode();
+        int hash = 0;
+        for (T item : items) {
+            hash += item == null ? 0 : item.hashCode();
+        }
+        return hash;
     }
 
     @Override
@@ -68,7 +72,7 @@ public final class UniqueSet<T> implements ByteCollection<T>, NetGenericEnumerat
 
     @Override
     public boolean equals(Object obj) {
-        return items.equals(obj);
+        return obj instanceof UniqueSet && size() == ((UniqueSet<?>) obj).size() && items.containsAll(((UniqueSet<?>) obj).items);
     }
 
     @Override

@@ -35,11 +35,11 @@ public class BaseCollection<T> implements NetGenericList<T> {
      * Removes the element at index from the backing list.
      */
     public void removeItem(int index) {
-        items.removeAt(index);
+        removeItemAt(index);
     }
 
     protected void removeItemAt(int index) {
-        removeItem(index);
+        items.removeAt(index);
     }
 
     /**
@@ -47,11 +47,11 @@ public class BaseCollection<T> implements NetGenericList<T> {
      */
     @Override
     public void clear() {
-        items.clear();
+        clearItems();
     }
 
     protected void clearItems() {
-        clear();
+        items.clear();
     }
 
     @Override

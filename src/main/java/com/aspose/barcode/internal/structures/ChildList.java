@@ -81,7 +81,7 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
     protected void removeItemAt(int index)
     {
         this.detachItem((com.aspose.barcode.internal.structures.Node2<T>) getItem(index));
-        super.removeItem(index);
+        super.removeItemAt(index);
     }
 
     /**
@@ -94,7 +94,7 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
         {
             this.detachItem((com.aspose.barcode.internal.structures.Node2<T>) iterator.next());
         }
-        super.clear();
+        super.clearItems();
     }
 
     @Override

@@ -268,11 +268,14 @@ public class TextCompactor {
 
             encodeWithLatch(str, codewords, startPos, latchMode, done, cont);
 
-            // When a latch shifted one char, or no latch fit, the loop runs again from the new
-            // startPos; if nothing was consumed, it retries the same char.
+            // When a latch shifted one char, the loop runs again from the new startPos; when no
+            // latch fit, it stops with startPos left on that char.
             if (done[0]) {
                 subModeResult[0] = latchMode[0];
                 return true;
+            }
+            if (!cont[0]) {
+                return false;
             }
         }
 

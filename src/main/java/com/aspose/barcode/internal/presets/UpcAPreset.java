@@ -14,7 +14,7 @@ class UpcAPreset extends Ean13Sample
     {
         super.apply(parameters);
 
-        parameters.setCodeText("0123456");
+        parameters.setCodeText("01234567890");
         parameters.setBarCodeHeight(UnitFactory.create(95f, GraphicsUnit.PIXEL));
         parameters.setBarCodeWidth(UnitFactory.create(113f, GraphicsUnit.PIXEL));
         // With a ratio of 9, the font size follows the X-dimension rather than a fixed point size.

@@ -567,6 +567,7 @@ public class FinderPatternLocator
 		segments.addAll(traceSegments(p1.copy(), p2.copy(), bitmap));
 
 		double extend = edgeLength * 0.4;
+		// lineFromAngle turns the angle by a right angle itself, so these lines cross the edge.
 		Line p1Perp = GeometryUtil3.lineFromAngle(line.getAngle(), start);
 		FloatChord pair = GeometryUtil3.offsetEndpointPair(1.0, p1Perp, start);
 		IntPoint p3 = GeometryUtil3.toIntPoint(pair.start);
@@ -581,8 +582,8 @@ public class FinderPatternLocator
 		segments.addAll(traceSegments(p3.copy(), p5.copy(), bitmap));
 		segments.addAll(traceSegments(p3.copy(), p5.copy(), bitmap));
 
-		segments.addAll(traceSegments(p4.copy(), p5.copy(), bitmap));
-		segments.addAll(traceSegments(p4.copy(), p5.copy(), bitmap));
+		segments.addAll(traceSegments(p4.copy(), p6.copy(), bitmap));
+		segments.addAll(traceSegments(p4.copy(), p6.copy(), bitmap));
 
 		return segments;
 	}

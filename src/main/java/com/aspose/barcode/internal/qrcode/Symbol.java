@@ -24,7 +24,7 @@ class Symbol {
         // The casts truncate toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
         this.topLeft = new com.aspose.barcode.internal.drawing2.IntPoint((int) quad.topLeft.getX(), (int) quad.topLeft.getY());
         this.topRight = new com.aspose.barcode.internal.drawing2.IntPoint((int) quad.topRight.getX(), (int) quad.topRight.getY());
-        this.bottomLeft = new com.aspose.barcode.internal.drawing2.IntPoint((int) quad.bottomRight.getX(), (int) quad.bottomRight.getY());
-        this.bottomRight = new com.aspose.barcode.internal.drawing2.IntPoint((int) quad.bottomLeft.getX(), (int) quad.bottomLeft.getY());
+        this.bottomLeft = new com.aspose.barcode.internal.drawing2.IntPoint((int) quad.bottomLeft.getX(), (int) quad.bottomLeft.getY());
+        this.bottomRight = new com.aspose.barcode.internal.drawing2.IntPoint((int) quad.bottomRight.getX(), (int) quad.bottomRight.getY());
     }
 }

@@ -170,11 +170,11 @@ class DataSegmenter {
     }
 
     /**
-     * Order matters: enclosing marks count as NUMERIC, then chars in the SymbolSpec table, then
+     * Order matters: decimal digits count as NUMERIC, then chars in the SymbolSpec table, then
      * other chars up to 0xFF, then the two SymbolSpec ranges, and anything else is ECI.
      */
     public static int classifyChar(char p) {
-        if (CharHelper.isEnclosingMark((char) p)) {
+        if ('0' <= p && p <= '9') {
             return SegmentList.SegmentMode.NUMERIC;
         } else if (p < SymbolSpec.CHAR_TABLE.length && 0 <= SymbolSpec.CHAR_TABLE[p]) {
             return SegmentList.SegmentMode.ALPHA_NUMERIC;

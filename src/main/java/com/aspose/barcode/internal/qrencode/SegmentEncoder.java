@@ -90,8 +90,8 @@ class SegmentEncoder {
         // dropped.
         for (int i = 0; i < segmentList.segments.size(); ) {
             if (segmentList.segments.get(i).mode == SegmentList.SegmentMode.NONE) {
-                // Only the first segment's data is checked, whatever segment i is being removed.
-                if (!"".equals(segmentList.segments.get(0).data)) {
+                // Only an empty NONE segment may be removed; one holding data is an error.
+                if (!"".equals(segmentList.segments.get(i).data)) {
                     throw new BarCodeException("Internal encoding type is None.");
                 }
                 segmentList.segments.removeAt(i);

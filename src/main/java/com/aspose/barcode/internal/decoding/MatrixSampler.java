@@ -66,8 +66,8 @@ class MatrixSampler implements Check {
             return false;
 
         IntRect targetBounds = area.getBounds().copy();
-        // Sets right to width + 1 and bottom to height + 1 measured from the origin, so a
-        // rectangle at (5,5) sized 20 becomes right 21, bottom 21.
+        // IntRect.setRight/setBottom take a width/height from left/top, so this grows the box by
+        // one pixel: a rectangle at (5,5) sized 20 becomes right 26, bottom 26.
         targetBounds.setRight(targetBounds.getWidth() + 1);
         targetBounds.setBottom(targetBounds.getHeight() + 1);
         // The output is scale times the adjusted size, so scale 4 with size 16 gives 64 pixels.

@@ -90,7 +90,7 @@ class RegionBitmap implements PixelSource {
         this.lastThreshold = threshold;
 
         IntList runs = new IntList();
-        // Always start with WHITE (not dark) run
+        // The first run has the colour of the first sample (PatternScanner relies on this)
         runs.add(0);
         int runsCount = 0;
         // 1 - sample at or above the threshold, 0 - below it

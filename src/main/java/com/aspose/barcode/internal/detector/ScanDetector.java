@@ -139,7 +139,8 @@ public class ScanDetector implements Check
 				int high = ScanDetector.sumEdgeDiffs(image, x0, x0 + 1, jy, dw / 2, horiz, smHole, scale);
 				int low = ScanDetector.sumEdgeDiffs(image, x0, x0 - 1, jy, dw / 2, horiz, smHole, scale);
 				int smLow = smHole[0];
-				// step back when the edge is stronger on the previous line
+				// stay in place when the edge is stronger on the next line, else move one
+				// forward, away from an edge behind
 				if (low < high)
 				{
 					x0 -= 1;

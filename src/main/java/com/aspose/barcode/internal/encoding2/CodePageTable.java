@@ -172,8 +172,9 @@ class CodePageTable {
     /**
      * Builds the tables from the JDK charset of the code page. Where the JDK has none the nearest
      * one stands in: the Mac CJK pages and the Taiwanese pages 20000 to 20005 take the national
-     * standard they extend (Shift_JIS, Big5, EUC-KR, GB2312, CNS 11643 plane 1). The ISO-2022 and
-     * HZ tables hold the double-byte codes with the high bits cleared, as those streams carry them.
+     * standard they extend (Shift_JIS, Big5, EUC-KR, GB2312, CNS 11643 plane 1). The ISO-2022-JP,
+     * ISO-2022-KR and HZ tables hold the double-byte codes with the high bits cleared, as those
+     * streams carry them; 50227 keeps the eight-bit GB2312 codes that DoubleByteDecoder reads.
      * T.61 and ISO 6937 are built from their single bytes and their accent prefixes (see
      * buildAccented).
      */

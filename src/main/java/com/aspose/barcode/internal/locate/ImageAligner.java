@@ -208,8 +208,8 @@ public class ImageAligner
 		points.addItem(GeometryUtil3.toFloatPoint(lineStart));
 		points.addItem(GeometryUtil3.toFloatPoint(lineEnd));
 		final Line line = new Line(lineStart, lineEnd);
-		// A parallel line through point1 does not meet the line, so this projection is usually
-		// null and only the two endpoints remain.
+		// lineFromAngleD gives the perpendicular through point1, so this is point1's projection
+		// onto the line.
 		final PointPair intersectLines = GeometryUtil3.intersectLines(line, GeometryUtil3.lineFromAngleD(line.getAngle(), point1.copy()));
 		if (null != intersectLines)
 		{

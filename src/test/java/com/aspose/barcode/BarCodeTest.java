@@ -163,4 +163,24 @@ public class BarCodeTest {
         assertEquals(0, reader.getMacroPdf417SegmentID());
         assertEquals(0, reader.getMacroPdf417SegmentsCount());
     }
+
+    @Test
+    public void oldEncodersTakeTextTheyOnceRefusedOrChanged() throws Exception {
+        // Code 16K set B holds '_' at 63 and '`' at 64; the reader masks all but the first two chars
+        for (String text : new String[]{"A_B", "a`b"}) {
+            BarCodeReader reader = new BarCodeReader(new BarCode(text, EncodeTypes.CODE_16_K).getImage(), DecodeType.CODE_16_K);
+            assertTrue(text, reader.read());
+            assertTrue(reader.getCodeText(), reader.getCodeText().startsWith(text.substring(0, 2)));
+        }
+        // 11 digits without a check digit: a leading 0 completes the last digit pair
+        BarCode identcode = new BarCode("12345678901", EncodeTypes.DEUTSCHE_POST_IDENTCODE);
+        identcode.setEnableChecksum(EnableChecksum.NO);
+        assertEquals("012345678901", read(identcode.getImage()));
+        // refusing text it would change, DataBar Limited keeps the GTIN's leading zero
+        BarCode limited = new BarCode("(01)08888888888888", EncodeTypes.DATABAR_LIMITED);
+        limited.setTextVisible(true);
+        BarCodeReader reader = new BarCodeReader(limited.getImage(), DecodeType.DATABAR_LIMITED);
+        assertTrue(reader.read());
+        assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("(01)0888"));
+    }
 }

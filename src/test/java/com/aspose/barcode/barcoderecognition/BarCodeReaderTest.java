@@ -192,6 +192,8 @@ public class BarCodeReaderTest {
                 {EncodeTypes.POSTNET, "12345", DecodeType.POSTNET},
                 {EncodeTypes.PLANET, "12345678901", DecodeType.PLANET},
                 {EncodeTypes.ONE_CODE, "00040123456123456789", DecodeType.ONE_CODE},
+                // a digit here carries out of the low 16 bits of the 102-bit number
+                {EncodeTypes.ONE_CODE, "02437939577481114616", DecodeType.ONE_CODE},
                 {EncodeTypes.RM_4_SCC, "SN34RD1A", DecodeType.RM_4_SCC},
                 {EncodeTypes.AUSTRALIA_POST, "5912345678", DecodeType.AUSTRALIA_POST},
                 {EncodeTypes.DUTCH_KIX, "1231FZ13XHS", DecodeType.DUTCH_KIX},
@@ -270,6 +272,15 @@ public class BarCodeReaderTest {
         results = readAll(new BarCodeReader(image, new Rect[] {qrArea}, DecodeType.ALL_SUPPORTED_TYPES));
         assertEquals(1, results.size());
         assertEquals(DecodeType.QR, results.get(0)[0]);
+    }
+
+    @Test
+    public void readsAnRgb565Bitmap() {
+        // two bytes a pixel: rows are stepped by the bitmap's own row length
+        Bitmap image = draw(EncodeTypes.CODE_39_STANDARD, "HELLO39").copy(Bitmap.Config.RGB_565, false);
+        List<Object[]> results = readAll(new BarCodeReader(image, DecodeType.CODE_39_STANDARD));
+        assertEquals(1, results.size());
+        assertEquals("HELLO39", results.get(0)[1]);
     }
 
     @Test

@@ -104,6 +104,10 @@ public class BarcodeGeneratorDataBarTest {
         Bitmap limited = generator(EncodeTypes.DATABAR_LIMITED, GTIN).generateBarCodeImage();
         assertEquals("1011000011001111011010100010010101011101001010010001011011001001110011101",
                 modules(limited, 0, 0, 150).replaceAll("^0+|0+$", ""));
+        // refusing text it would change, Limited keeps the GTIN's leading zero
+        BarcodeGenerator strict = generator(EncodeTypes.DATABAR_LIMITED, GTIN);
+        strict.getParameters().getBarcode().setThrowExceptionWhenCodeTextIncorrect(true);
+        assertEquals(modules(limited, 0, 0, 150), modules(strict.generateBarCodeImage(), 0, 0, 150));
         BarcodeGenerator generator = generator(EncodeTypes.DATABAR_STACKED, GTIN);
         Bitmap stacked = generator.generateBarCodeImage();
         int x = generator.getParameters().getBarcode().getPadding().getLeft().getPx();

@@ -131,6 +131,22 @@ public class Generate2DTest {
     }
 
     @Test
+    public void keepsPunctuationDigitsAndSlashesOfTheText() throws Exception {
+        // PDF417 text compaction: 8 is the backtick, 28 the apostrophe
+        assertEquals("It's `quoted`", read(draw(EncodeTypes.PDF_417, "It's `quoted`", null)).getText());
+        // QR extended codetext: fullwidth digits are not numeric-mode digits
+        String fullwidth = "No \uFF11\uFF12\uFF13 123";
+        assertEquals(fullwidth, read(draw(EncodeTypes.QR, fullwidth,
+                p -> p.getQR().setQrEncodeMode(QREncodeMode.EXTENDED_CODETEXT))).getText());
+        // after an ECI part, plain text comes back through the escape, its slashes as they are
+        QrExtCodetextBuilder builder = new QrExtCodetextBuilder();
+        builder.addECICodetext(ECIEncodings.UTF8, "日本語");
+        builder.addPlainCodetext(" http://a/b");
+        assertEquals("日本語 http://a/b", read(draw(EncodeTypes.QR, builder.getExtendedCodetext(),
+                p -> p.getQR().setQrEncodeMode(QREncodeMode.EXTENDED_CODETEXT))).getText());
+    }
+
+    @Test
     public void drawsTheSizesTheOptionsAskFor() throws Exception {
         // a 144x144 DataMatrix (check words interleaved from block 8 on) and a full-range Aztec at 95%
         Object[][] cases = {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.aspose.barcode.internal.bits.BitReader;
 import com.aspose.barcode.internal.datadecode.C40Decoder;
 import com.aspose.barcode.internal.datadecode.DecodeMode;
+import com.aspose.barcode.internal.datadecode.MessageDecoder;
 import com.aspose.barcode.internal.datadecode.TextDecoder;
 import com.aspose.barcode.internal.datamatrix2.C40Encoder;
 import com.aspose.barcode.internal.datamatrix2.TextEncoder;
@@ -47,6 +48,11 @@ public class EncodingRulesTest {
         }
         // A lead byte with a trail byte that makes no char reads as '?', not as U+0000.
         assertEquals("?A", CodePageEncoding.forCodePage(932).getString(new byte[] {(byte) 0x81, 0x7F, 0x41}));
+        // Mac Hebrew (10005) holds the holam point at 0xDD, as the JDK's x-MacHebrew
+        Charset macHebrew = Charset.forName("x-MacHebrew");
+        String pointed = "\u05E9\u05DC\u05D5\u05B9\u05DD";
+        assertArrayEquals(pointed.getBytes(macHebrew), CodePageEncoding.forCodePage(10005).getBytes(pointed));
+        assertEquals(pointed, CodePageEncoding.forCodePage(10005).getString(pointed.getBytes(macHebrew)));
     }
 
     /** ISCII pages share the ISCII-91 layout; the attribute byte 0xEF and a script code switch script. */
@@ -99,6 +105,9 @@ public class EncodingRulesTest {
         String all = ascii.toString();
         assertEquals(all, decode(new C40Encoder(capacity).encode(all), new C40Decoder()));
         assertEquals(all, decode(new TextEncoder(capacity).encode(all), new TextDecoder()));
+        // one codeword left after a C40 pair is ASCII: a character or a pad
+        assertEquals("ABCD", new MessageDecoder().decode(new BitReader(new byte[] {(byte) 230, 89, (byte) 233, 69})).toString());
+        assertEquals("ABC", new MessageDecoder().decode(new BitReader(new byte[] {(byte) 230, 89, (byte) 233, (byte) 129})).toString());
     }
 
     private static String codewords(byte[] bytes) {

@@ -8,6 +8,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing2.FloatPoint;
 import com.aspose.barcode.internal.drawing2.IntPoint;
 import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.locate.Transform;
 
 import org.junit.Test;
 
@@ -106,5 +107,10 @@ public class ImageRulesTest {
         for (ByteBitmap local : new ByteBitmap[] {Binarizer3.binarizeAdaptive(lit, 0.05f, 9), Binarizer3.binarizeWindowedSeven(lit)})
             for (int x = 0; x < 120; x++)
                 assertEquals("x " + x, (x / 6) % 2 == 0, (local.getValue(x, 20) & 0xff) < 128);
+
+        // a blank region has no content rows to trim to: it comes back whole
+        ByteBitmap trimmed = Transform.trimRows(new ByteBitmap(40, 20, (byte) 255), 4f);
+        assertEquals(40, trimmed.width);
+        assertEquals(20, trimmed.height);
     }
 }

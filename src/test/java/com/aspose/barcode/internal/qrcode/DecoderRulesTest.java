@@ -11,6 +11,7 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.generation.BarcodeGenerator;
+import com.aspose.barcode.internal.encoding3.Pdf417TextDecoder;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -108,5 +109,14 @@ public class DecoderRulesTest {
         assertEquals("", checksumRead(EncodeTypes.INTERLEAVED_2_OF_5, "12345", EnableChecksum.YES, DecodeType.INTERLEAVED_2_OF_5, ChecksumValidation.DEFAULT));
         assertEquals("7", checksumRead(EncodeTypes.INTERLEAVED_2_OF_5, "12345", EnableChecksum.YES, DecodeType.INTERLEAVED_2_OF_5, ChecksumValidation.ON));
         assertNull(checksumRead(EncodeTypes.INTERLEAVED_2_OF_5, "123456", EnableChecksum.NO, DecodeType.INTERLEAVED_2_OF_5, ChecksumValidation.ON));
+    }
+
+    /** PDF417 text compaction: after 913 the next codeword is one whole byte. */
+    @Test
+    public void pdf417ByteShiftInTextKeepsTheWholeByte() {
+        // length 5, "AB" (0 * 30 + 1), shift to byte, 0xE9, "CD" (2 * 30 + 3)
+        StringBuilder text = new StringBuilder();
+        for (int c : new Pdf417TextDecoder().decode(Arrays.asList(5, 1, 913, 0xE9, 63))) text.append((char) c);
+        assertEquals("AB\u00e9CD", text.toString());
     }
 }

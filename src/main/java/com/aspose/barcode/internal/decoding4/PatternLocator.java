@@ -208,9 +208,9 @@ class PatternLocator {
                 // Merging needs left edges lying within 2 pixels and the next box starting within
                 // the tolerance of the current box's bottom.
                 boolean isLeftAligned = MathUtils.abs(next.bounds.getLeft() - current.bounds.getLeft()) <= 2;
-                boolean isAligned = MathUtils.abs(next.bounds.getTop() - (current.bounds.getTop() + current.bounds.getHeight())) <= TOLERANCE;
+                int gap = MathUtils.abs(next.bounds.getTop() - (current.bounds.getTop() + current.bounds.getHeight()));
+                boolean isAligned = gap <= TOLERANCE;
                 if (isLeftAligned && isAligned) {
-                    int gap = MathUtils.abs(next.bounds.getTop() - (current.bounds.getTop() + current.bounds.getHeight()));
                     current.bounds.setTop(MathUtils.min(current.bounds.getTop(), next.bounds.getTop()));
                     // The gap is added to the height so the merged box spans both boxes and the
                     // space between them; setBottom takes a height measured from the top.

@@ -102,8 +102,6 @@ public class BarcodeGridSampler {
             // Ties favour the mapped centre, then the lower candidate, then the upper one.
             if (whiteCount >= whiteCountNext && whiteCount >= whiteCountPrev) {
                 yPoints.add(Integer.valueOf(centerY));
-            } else if (whiteCount == whiteCountNext && whiteCount >= whiteCountPrev) {
-                yPoints.add(Integer.valueOf(centerY));
             } else if (whiteCountNext >= whiteCount && whiteCountNext >= whiteCountPrev) {
                 yPoints.add(Integer.valueOf(centerY + 1));
             } else if (whiteCountPrev >= whiteCountNext && whiteCountPrev >= whiteCount) {
@@ -166,8 +164,6 @@ public class BarcodeGridSampler {
 
             // Same tie order as the row trace: centre, then right, then left.
             if (whiteCount >= whiteCountNext && whiteCount >= whiteCountPrev) {
-                xPoints.add(Integer.valueOf(centerX));
-            } else if (whiteCount == whiteCountNext && whiteCount >= whiteCountPrev) {
                 xPoints.add(Integer.valueOf(centerX));
             } else if (whiteCountNext >= whiteCount && whiteCountNext >= whiteCountPrev) {
                 xPoints.add(Integer.valueOf(centerX + 1));

@@ -71,7 +71,7 @@ class ModuleScanner
 			int v2 = ModuleScanner.measureDark(image, y0, xj, x0, threshold, vertical);
 			if (v2 == 0) break;
 			boolean small2 = v2 <= minCount / 3;
-			if (v2 != 0 && small2)
+			if (small2)
 			{
 				int t = ModuleScanner.measureLight(image, y0, xj - v2, x0, threshold, vertical);
 				int light2 = ModuleScanner.measureDark(image, y0, xj - v2 - t, x0, threshold, vertical);
@@ -147,7 +147,7 @@ class ModuleScanner
 			}
 			int v2 = ModuleScanner.measureDark(image, xj, y0, xm, threshold, vertical);
 			if (v2 == 0) break;
-			if (v2 != 0 && v2 < minCount / 3)
+			if (v2 < minCount / 3)
 			{
 				int t = ModuleScanner.measureLight(image, xj + v2, y0, xm, threshold, vertical);
 				int light2 = ModuleScanner.measureDark(image, xj + v2 + t, y0, xm, threshold, vertical);

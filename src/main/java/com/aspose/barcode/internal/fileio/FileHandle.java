@@ -162,26 +162,16 @@ public class FileHandle extends BaseStream
 	        			throw new FileNotFoundError("Can't find file: " + path + ".", path);
 	        		else
 	        		{
+	        	        // Read-only access with OpenOrCreate must still create the missing file,
+	        	        // which "r" cannot do. The file is opened "rw" and then marked read-only.
+	        	        boolean createReadOnly = strModeOpen.equals("r") && mode == FileMode.OpenOrCreate;
+	        	        String openMode = createReadOnly ? "rw" : strModeOpen;
 	        	        if (bufferedDisk)
-	        	        {
-	                         boolean createReadOnly = strModeOpen.equals("r") && mode == FileMode.OpenOrCreate;
-	                         randomAccessFile = new BufferedRandomAccessFile(f, createReadOnly ? "rw" : strModeOpen, bufferSize);
-	                         if (createReadOnly)
-	                             randomAccessFile.setReadOnly(true);
-	        	        }
-		        		else
-		        		{
-                            // Read-only access with OpenOrCreate must still create the missing
-                            // file, which "r" cannot do. The file is opened "rw" and then marked
-                            // read-only. The buffered branch above does the same.
-                            if (strModeOpen.equals("r") && mode == FileMode.OpenOrCreate)
-                            {
-                                randomAccessFile = new BufferedRandomAccessFile(f, "rw");
-                                randomAccessFile.setReadOnly(true);
-                            }
-                            else
-						        randomAccessFile = new BufferedRandomAccessFile(f, strModeOpen);
-		        		}
+	                         randomAccessFile = new BufferedRandomAccessFile(f, openMode, bufferSize);
+	        	        else
+	                         randomAccessFile = new BufferedRandomAccessFile(f, openMode);
+	        	        if (createReadOnly)
+	        	            randomAccessFile.setReadOnly(true);
 	        		}
 	        	}
 

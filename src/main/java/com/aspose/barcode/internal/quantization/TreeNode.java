@@ -271,7 +271,7 @@ class TreeNode {
 								minCnt = deep.getChildren()[i].getCount();
 								minIndex = i;
 							}
-							if (maxCnt < deep.getChildren()[i].getCount()) {
+							if (maxCnt <= deep.getChildren()[i].getCount()) {
 								maxCnt = deep.getChildren()[i].getCount();
 								maxIndex = i;
 							}

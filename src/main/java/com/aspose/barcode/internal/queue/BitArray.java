@@ -147,7 +147,7 @@ public final class BitArray implements NetEnumerable, NetList {
             // come back into use are then zeroed, because they may hold stale bits.
             if (newInts > this.bits.length) {
                 int[] newArray = new int[newInts];
-                NetArray.copyRange(NetArray.wrap(this.bits), 0, NetArray.wrap(newArray), 0, this.bits.length);
+                NetArray.copyRange(NetArray.wrap(this.bits), 0, NetArray.wrap(newArray), 0, oldInts);
                 this.bits = newArray;
             } else {
                 // initialize added segment

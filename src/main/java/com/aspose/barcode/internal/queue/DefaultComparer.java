@@ -50,7 +50,7 @@ public final class DefaultComparer implements Comparator {
             if (a instanceof Comparable) {
                 return ((Comparable) a).compareTo(b);
             } else if (b instanceof Comparable) {
-                return ((Comparable) b).compareTo(a);
+                return -Integer.signum(((Comparable) b).compareTo(a));
             }
         } catch (java.lang.ClassCastException e) {
             throw new ArgumentException("value A is not of the same type as B");

@@ -225,7 +225,7 @@ class AnnotationFinder
 			TypeInfo[] types = new TypeInfo[parameters.length];
 			for (int i = 0; i < parameters.length; i++)
 			{
-				classType = parameters[i].getClass();
+				classType = parameters[i] instanceof Class ? (Class) parameters[i] : parameters[i].getClass();
 				types[i] = ObjectConverter.getTypeInfo(classType);
 			}
 

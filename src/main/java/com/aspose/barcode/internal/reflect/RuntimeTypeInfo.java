@@ -840,11 +840,11 @@ class RuntimeTypeInfo
      */
     private static boolean matchesName(MemberInfo member, String name, boolean ignoreCase) {
         if (ignoreCase) {
-            if (!StringUtil.equalsWith(StringUtil.toLower(member.getName(), CultureInfo.getInvariantCulture()), name, (short) 4)) {
+            if (!StringUtil.startsWith(StringUtil.toLower(member.getName(), CultureInfo.getInvariantCulture()), name, (short) 4)) {
                 return false;
             }
         } else {
-            if (!StringUtil.equalsWith(member.getName(), name, (short) 4)) {
+            if (!StringUtil.startsWith(member.getName(), name, (short) 4)) {
                 return false;
             }
         }

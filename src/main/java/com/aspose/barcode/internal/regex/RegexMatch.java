@@ -138,19 +138,19 @@ public class RegexMatch extends Match
 	@Override
 	public int getStart()
 	{
-		return this.matcher.start();
+		return this.found ? this.matcher.start() : 0;
 	}
 
 	@Override
 	public int getLength()
 	{
-		return this.matcher.end() - this.matcher.start();
+		return this.found ? (this.matcher.end() - this.matcher.start()) : 0;
 	}
 
 	@Override
 	public String getValue()
 	{
-		return this.matcher.group();
+		return this.found ? this.matcher.group() : "";
 	}
 
 	@Override

@@ -460,6 +460,8 @@ public class BarcodeDecoder {
             IntPoint bottomLeft = new IntPoint((region.bottomLeft.getX() - bounds.getLeft()) * factor, (region.bottomLeft.getY() - bounds.getTop()) * factor);
             IntPoint bottomRight = new IntPoint((region.bottomRight.getX() - bounds.getLeft()) * factor, (region.bottomRight.getY() - bounds.getTop()) * factor);
             scanRegion = new Quad(topLeft, topRight, bottomLeft, bottomRight);
+            expectedHorizontalWidth = MathUtils.abs(topRight.getX() - topLeft.getX()) / width;
+            expectedVerticalWidth = MathUtils.abs(bottomLeft.getY() - topLeft.getY()) / height;
         }
 
         IntList scanLinesVertical = null;

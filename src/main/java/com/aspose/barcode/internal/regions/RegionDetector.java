@@ -309,7 +309,8 @@ class RegionDetector {
         int newLimit = MathUtils.min(grayImage.width, endPosition+50);
         if (isRowDarkEnough(grayImage, endPosition, newLimit, curRow, markValue)) {
             for (int i = 1; i <= 10; i++) {
-                if ((grayImage.getValue(endPosition + i, curRow) & 0xFF) < markValue) {
+                if (endPosition + i < grayImage.width
+                        && (grayImage.getValue(endPosition + i, curRow) & 0xFF) < markValue) {
                     endPosition = traceRunEnd(grayImage, marks, endPosition + i, curRow, region,
                             markValue, pageStride);
                     break;

@@ -237,10 +237,9 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
 
     @Override
     public void drawTextInRect(final String str, android.text.TextPaint textPaint, SolidBrush textBrush, FloatRect layoutRect) {
-        // The rectangle is scaled here and then scaled again in drawTextInRectAligned, so left and
-        // width are multiplied by the scale twice; for example a scale of 2 gives a factor of 4.
+        // The rectangle is scaled once, in drawTextInRectAligned.
         // The brush must be a FixedValueSource.
-        drawTextInRectAligned(str, textPaint, (FixedValueSource) textBrush, scaleRectF(layoutRect), new Point2());
+        drawTextInRectAligned(str, textPaint, (FixedValueSource) textBrush, layoutRect, new Point2());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ArrayCopy {
 		int dstElementSize = MappedByteArray.sizeOf(dstElementType);
 		// use faster copy
 		if(srcElementType.equals(dstElementType) && (srcElementType.equals(MappedByteArray.ElementType.ByteObject) || srcElementType.equals(MappedByteArray.ElementType.BytePrimitive) || 
-				(srcOffset % srcElementSize == 0 && dstOffset % dstElementSize == 0))){
+				(srcOffset % srcElementSize == 0 && dstOffset % dstElementSize == 0 && count % srcElementSize == 0))){
 			copyBlock(srcObj, srcOffset, dstObj, dstOffset, count, srcElementSize);
 			return;
 		}

@@ -381,8 +381,8 @@ public class Console {
     }
 
     /**
-     * Both out and error wrap standard output with auto-flush and a synchronized writer, so error
-     * text also goes to System.out.
+     * Out wraps standard output and error wraps standard error, each with auto-flush and a
+     * synchronized writer.
      */
     static void initializeStreams(CodePageEncoding inputEncoding,CodePageEncoding outputEncoding){
 
@@ -392,7 +392,7 @@ public class Console {
         // it at class load.
         Console.out = OutputWriter.synchronize(textWriter);
 
-        textWriter = new TextWriter(openStdOut(), outputEncoding);
+        textWriter = new TextWriter(new StdOutStream(System.err), outputEncoding);
         textWriter.setAutoFlush(true);
         Console.error = OutputWriter.synchronize(textWriter);
 

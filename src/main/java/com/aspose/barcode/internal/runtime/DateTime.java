@@ -541,11 +541,11 @@ public final class DateTime extends Wrapper<DateTime> implements Comparable<Date
                     int digits = Math.min(n, 7);
                     int start = pos[0];
                     int value = readNumber(text, pos, c == 'f' ? digits : 0, digits);
-                    if (value < 0) {
+                    if (value < 0 && c == 'f') {
                         return null;
                     }
                     int read = pos[0] - start;
-                    fraction = value;
+                    fraction = Math.max(value, 0);
                     for (int k = read; k < 7; k++) {
                         fraction *= 10;
                     }
@@ -584,14 +584,14 @@ public final class DateTime extends Wrapper<DateTime> implements Comparable<Date
                 case '\'':
                 case '"': {
                     int end = format.indexOf(c, i + 1);
-                    if (end < 0 || !readLiteral(text, pos, format.substring(i + 1, end))) {
+                    if (end < 0 || !readLiteralBeforeFraction(text, pos, format.substring(i + 1, end), format, end + 1)) {
                         return null;
                     }
                     n = end - i + 1;
                     break;
                 }
                 case '\\':
-                    if (i + 1 >= format.length() || !readLiteral(text, pos, format.substring(i + 1, i + 2))) {
+                    if (i + 1 >= format.length() || !readLiteralBeforeFraction(text, pos, format.substring(i + 1, i + 2), format, i + 2)) {
                         return null;
                     }
                     n = 2;
@@ -600,7 +600,7 @@ public final class DateTime extends Wrapper<DateTime> implements Comparable<Date
                     n = 1;
                     break;
                 default:
-                    if (!readLiteral(text, pos, String.valueOf(c))) {
+                    if (!readLiteralBeforeFraction(text, pos, String.valueOf(c), format, i + 1)) {
                         return null;
                     }
                     n = 1;
@@ -669,6 +669,26 @@ public final class DateTime extends Wrapper<DateTime> implements Comparable<Date
             return false;
         }
         pos[0] += literal.length();
+        return true;
+    }
+
+    /**
+     * Reads the literal at pos; a trailing '.' before an 'F' fraction may be absent when no digits follow.
+     */
+    private static boolean readLiteralBeforeFraction(String text, int[] pos, String literal, String format, int next) {
+        if (readLiteral(text, pos, literal)) {
+            return true;
+        }
+        int dotless = literal.length() - 1;
+        if (dotless < 0 || literal.charAt(dotless) != '.' || next >= format.length() || format.charAt(next) != 'F'
+                || !text.startsWith(literal.substring(0, dotless), pos[0])) {
+            return false;
+        }
+        int after = pos[0] + dotless;
+        if (after < text.length() && Character.isDigit(text.charAt(after))) {
+            return false;
+        }
+        pos[0] = after;
         return true;
     }
 }

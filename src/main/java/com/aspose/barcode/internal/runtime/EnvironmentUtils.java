@@ -282,6 +282,9 @@ public class EnvironmentUtils {
                 String row;
                 while ((row = in.readLine()) != null) {
                     final int position = row.indexOf('=');
+                    if (position < 0) {
+                        continue;
+                    }
                     final String name = row.substring(0, position);
                     final String value = row.substring(position + 1);
                     EnvironmentUtils.environmentCache.setItem(name.toLowerCase(), value);
@@ -455,7 +458,7 @@ public class EnvironmentUtils {
             case 28: // LocalApplicationData
                 return runCommand(userFolders + "\"Local AppData\"");
             case 35: // CommonApplicationData
-                return runCommand(userFolders + "AppData");
+                return runCommand("reg query \"HKLM\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v \"Common AppData\"");
             case 0: // Desktop
             case 16: // DesktopDirectory
                 return runCommand(userFolders + "Desktop");
@@ -464,7 +467,7 @@ public class EnvironmentUtils {
             case 13: // MyMusic
                 return runCommand(userFolders + "\"My Music\"");
             case 37: // System
-                return getEnvironmentVariable("SystemRoot");
+                return PathHelper.combine(getEnvironmentVariable("SystemRoot"), "System32");
             case 38: // ProgramFiles
                 return getEnvironmentVariable("ProgramFiles");
             case 43: // CommonProgramFiles

@@ -60,7 +60,7 @@ public final class Int16Utils
     }
 
     public static int getSizeInBytes() {
-        return 8;
+        return 2;
     }
 
     public static int parse(String s) {

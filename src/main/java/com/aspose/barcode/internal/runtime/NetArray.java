@@ -2943,17 +2943,19 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
             // start is broken down with divRem over the dimension lengths, and cSpace collects the
             // product of all lengths.
             int cSpace = 1;
-            for (int dim = 0; dim < this.owner.getRank(); dim++)
+            for (int dim = this.owner.getRank() - 1; dim >= 0; dim--)
             {
                 int size = this.owner.getDimensionLength(dim);
-                this.indices[dim] = MathUtils.divRem(iBackup[0], size, iBackup);
+                int quotient = MathUtils.divRem(iBackup[0], size, iBackup);
+                this.indices[dim] = iBackup[0];
+                iBackup[0] = quotient;
                 cSpace *= size;
             }
 
             // Step the last index back so the first advance lands on the start element;
             // enumeration is finished at once if the array is empty
             int dimSize = this.owner.getDimensionLength(this.indices.length - 1);
-            this.indices[this.indices.length - 1] = iBackup[0] - 1;
+            this.indices[this.indices.length - 1] = this.indices[this.indices.length - 1] - 1;
             // An empty array or an empty range finishes immediately, so hasNext returns false on
             // the first call.
             this.finished = (cSpace * dimSize == 0) || (this.start > this.last);

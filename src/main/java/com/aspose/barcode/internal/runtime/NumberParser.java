@@ -92,8 +92,8 @@ public class NumberParser {
 
 	private static int findDigitsEnd(String s, int radix, int index) {
 		int end = index;
-		// The sign check reads position 0 of the whole string, not the start index.
-		if (s.charAt(0) == '-') {
+		// The sign check reads the character at the start index.
+		if (end < s.length() && s.charAt(end) == '-') {
 			++end;
 		}
 		while (end < s.length() && Character.digit(s.charAt(end), radix) != -1) {

@@ -258,19 +258,17 @@ public class ObjectConverter {
     }
 
     /**
-     * Despite the name, this routes through toByte(Object, CultureInfo), so the unsigned range
-     * checks apply.
+     * Routes through toSByte(Object, CultureInfo), so the signed range checks apply.
      */
     public static byte toSByte(Object value) {
-        return toByte(value, CultureContext.current());
+        return toSByte(value, CultureContext.current());
     }
 
     /**
-     * Despite the name, this routes through toSByte(Object, CultureInfo), so the signed range
-     * checks apply.
+     * Routes through toByte(Object, CultureInfo), so the unsigned range checks apply.
      */
     public static byte toByte(Object value) {
-        return toSByte(value, CultureContext.current());
+        return toByte(value, CultureContext.current());
     }
 
     public static byte toSByte(Object value, CultureInfo culture) {
@@ -1077,9 +1075,11 @@ public class ObjectConverter {
         try {
             if (text.startsWith("+"))
                 text = text.substring(1);
-            // Parsed as a long, so in any base values above 4294967295 are returned without a
-            // UInt32 range check.
-            return Long.parseLong(text, radix);
+            // Parsed as a long, then range-checked so values above 4294967295 overflow.
+            long v = Long.parseLong(text, radix);
+            if (v > 4294967295l)
+                throw new OverflowException("Value was either too large or too small for a UInt32.");
+            return v;
         } catch (NumberFormatException ex) {
             throw new InvalidFormatException(ex.getMessage());
         }
@@ -1229,10 +1229,15 @@ public class ObjectConverter {
             // lands in the catch block.
             return Long.parseLong(text, radix);
         } catch (NumberFormatException ex) {
-            // The single hex value 8000000000000000 is mapped to Long.MIN_VALUE. Other hex text
-            // with the top bit set still throws.
+            // Hex text with the top bit set is read as the bit pattern of a negative long.
             if (text.equals("8000000000000000") && radix == 16)
                 return 0x8000000000000000l;
+            if (radix == 16) {
+                try {
+                    return Long.parseUnsignedLong(text, 16);
+                }
+                catch (NumberFormatException ex2) {}
+            }
             throw new InvalidFormatException(ex.getMessage());
         }
     }
@@ -1717,9 +1722,8 @@ public class ObjectConverter {
         case DateTimeClass:
             return toDateTime((DateTime)value);
         case StringClass:
-            // The one-argument String overload is used, so the culture passed in is ignored for
-            // strings and the current culture applies.
-            return toDateTime((String)value);
+            // The culture passed in is used to parse strings.
+            return toDateTime((String)value, IFormatProvider);
         default:
             return ((Convertible)value).toDateTime(IFormatProvider);
         }
@@ -1834,14 +1838,14 @@ public class ObjectConverter {
     }
 
     /**
-     * Formats an int in base 2, 8, 10 or 16. Outside base 10, a leading minus is removed, so -5 in
-     * base 16 gives "5".
+     * Formats an int in base 2, 8, 10 or 16. Outside base 10, negative values are written as
+     * their two's-complement bits, so -5 in base 16 gives "fffffffb".
      */
     public static String toTextBase(int value, int radix) {
         if (radix != 2 && radix != 8 && radix != 10 && radix != 16)
             throw new ArgumentException("Invalid Base.");
 
-        String result = Integer.toString(value, radix);
+        String result = radix == 10 ? Integer.toString(value, radix) : Integer.toUnsignedString(value, radix);
         // Only base 10 numbers may be negative
         if ((radix != 10) && (result.startsWith("-")))
             result = result.substring(1);
@@ -1903,7 +1907,7 @@ public class ObjectConverter {
         if (radix != 2 && radix != 8 && radix != 10 && radix != 16)
             throw new ArgumentException("Invalid Base.");
 
-        String result = Long.toString(value, radix);
+        String result = radix == 10 ? Long.toString(value, radix) : Long.toUnsignedString(value, radix);
         // Only base 10 numbers may be negative
         if ((radix != 10) && (result.startsWith("-")))
             result = result.substring(1);

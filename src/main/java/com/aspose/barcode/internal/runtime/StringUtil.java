@@ -825,7 +825,7 @@ public final class StringUtil {
 
         String value = str.substring(start, str.length());
         if (!removeEmpty || !value.equals(StringUtil.EMPTY)) {
-            if (value.length() > 0)
+            if (removeEmpty && value.length() > 0)
                 value = trimLeadingMatch(value, separator);
             arr[arrIdx] = value;
         }
@@ -857,8 +857,11 @@ public final class StringUtil {
                         return splitCharsCore(tempArr[cnt - 1], separator, count, removeEmpty);
                     else {
                         String[] newArr = splitCharsCore(tempArr[cnt - 1], separator, count - cnt, removeEmpty);
+                        String[] grownArr = new String[(cnt - 1) + newArr.length];
+                        System.arraycopy(tempArr, 0, grownArr, 0, cnt - 1);
+                        tempArr = grownArr;
                         for (i = 0; i < newArr.length; i++) {
-                            tempArr[(cnt - 1) + i] = newArr[0];
+                            tempArr[(cnt - 1) + i] = newArr[i];
                         }
                     }
                 }
@@ -1555,7 +1558,7 @@ public final class StringUtil {
             throw new ArgumentNullException("str");
 
         String match = new String(str).intern();
-        return str == match ? match : null;
+        return match;
     }
 
     public static String substring(String str, int startIndex) {

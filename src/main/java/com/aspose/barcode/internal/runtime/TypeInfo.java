@@ -86,11 +86,11 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
     public ConstructorInfo getDefaultConstructor() {
         // Looks up the constructor that takes no arguments, passing emptyTypes rather than null
         // because the lookup rejects a null type list.
-        return getConstructorByCallType(56, null, 3, emptyTypes, null);
+        return getConstructorByCallType(20, null, 3, emptyTypes, null);
     }
 
     public boolean hasEnclosingType() {
-        return getDeclaringType() != null;
+        return getDeclaringType() != null && getDeclaringType() != this;
     }
 
     public int getArrayRank() {
@@ -106,9 +106,9 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
         boolean result;
         if (isGenericKind()) {
             result = true;
-            // getDeclaringType returns this unless a subclass overrides it, and then the loop
-            // never reaches null.
-            for (TypeInfo current = getDeclaringType(); current != null; current = current.getDeclaringType()) {
+            // getDeclaringType returns this unless a subclass overrides it, so the walk stops when a
+            // type is its own declaring type.
+            for (TypeInfo prev = this, current = getDeclaringType(); current != null && current != prev; prev = current, current = current.getDeclaringType()) {
                 if (!current.isPrimitiveKind() && !current.isGenericKind()) {
                     return false;
                 }
@@ -646,7 +646,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
     public boolean isInstanceOf(Object object) {
         // A null object throws a NullPointerException here, before any check.
         TypeInfo type = ObjectConverter.getTypeInfo(object.getClass());
-        if (isReferenceType()) {
+        if (isReferenceType() || isValueType()) {
             for (TypeInfo current = type; current != null; current = current.getBaseType()) {
                 if (current.isSameType(this)) {
                     return true;

@@ -311,8 +311,13 @@ public class UInt64 extends Number implements Comparable {
     }
 
     public static UInt64 parse(String value) {
-        // These overloads parse as signed Int64 first and then convert the result to UInt64.
-        return NumberFormatter.toUInt64(Int64Parser.parse(value));
+        // These overloads parse as signed Int64 first and then convert the result to UInt64. Here,
+        // a value too large for Int64 is parsed again as an unsigned decimal.
+        try {
+            return NumberFormatter.toUInt64(Int64Parser.parse(value));
+        } catch (OverflowException ex) {
+            return new UInt64(parse(value.trim(), 10));
+        }
     }
 
     public static UInt64 parseWithStyle(String value, int style) {

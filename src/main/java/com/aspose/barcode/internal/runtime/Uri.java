@@ -161,6 +161,7 @@ public class Uri {
 
     public void setPassword(String value) {
         this.password = value == null ? StringUtil.EMPTY : value;
+        this.isDirty = true;
     }
 
     public String getPath() {

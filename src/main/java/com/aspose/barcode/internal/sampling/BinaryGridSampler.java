@@ -92,7 +92,7 @@ public class BinaryGridSampler implements Check {
         // entries.
         int rowsz = (Integer) ytics.get(1) - (Integer) ytics.get(0);
         int colsz = (Integer) xtics.get(1) - (Integer) xtics.get(0);
-        BinaryGridSampler sampler = new BinaryGridSampler();
+        BinaryGridSampler sampler = this;
 
         // Dimensions come from the tick counts, so the size check in sample always passes here.
         ScanFrame result = sampler.sample(

@@ -262,10 +262,10 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
                 int k = 0;
                 while (k < currentNode.items.size())
                 {
-                    // Entries are matched by comparing the wrapped item with the stored entry; the
-                    // index k advances only when nothing was removed, since removal shifts the
+                    // Entries are matched by comparing the wrapped item with the stored entry's item;
+                    // the index k advances only when nothing was removed, since removal shifts the
                     // rest down.
-                    if (bounds.intersects(currentNode.items.get(k).bounds.copy()) && item.item.equals(currentNode.items.get(k)))
+                    if (bounds.intersects(currentNode.items.get(k).bounds.copy()) && item.item.equals(currentNode.items.get(k).item))
                         currentNode.items.remove(k);
                     else
                         ++k;

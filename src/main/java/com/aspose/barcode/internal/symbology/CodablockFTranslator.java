@@ -593,8 +593,8 @@ class CodablockFTranslator extends Code128Decoder {
 
 	@Override
 	public SymbolDecoder copy() {
-		// This returns a decoder of a different class, not a new CodablockFTranslator.
-		return new AustralianPostParcelReader();
+		// This returns a new CodablockFTranslator.
+		return new CodablockFTranslator();
 	}
 
 }

@@ -251,19 +251,19 @@ class Databar14Processor extends LinearBarcodeProcessor {
             return null;
         }
 
-        // fit lines through the edge points of s0, taken in both orders, and align them
+        // fit lines through the outer edges of both rows (s1 is read reversed), and align them
         List<IntPoint> points = new ArrayList<IntPoint>();
         points.add(s0.leftEdge.start);
         points.add(s0.leftEdge.end);
-        points.add(s0.rightEdge.start);
-        points.add(s0.rightEdge.end);
+        points.add(s1.rightEdge.start);
+        points.add(s1.rightEdge.end);
         Chord L0 = LineGeometry.fitLine(points);
 
         List<IntPoint> points1 = new ArrayList<IntPoint>();
         points1.add(s0.rightEdge.start);
         points1.add(s0.rightEdge.end);
-        points1.add(s0.leftEdge.start);
-        points1.add(s0.leftEdge.end);
+        points1.add(s1.leftEdge.start);
+        points1.add(s1.leftEdge.end);
         Chord L1 = LineGeometry.fitLine(points1);
 
         Quad location = LineGeometry.alignLines(L0, L1);

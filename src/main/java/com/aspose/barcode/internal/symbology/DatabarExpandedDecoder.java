@@ -436,7 +436,8 @@ class DatabarExpandedDecoder {
             {
                 // skip 3 bits
                 binaryString = StringUtil.remove(binaryString, 0, 3);
-                continue;
+                returnValue[0] = "digits";
+                break;
             }
             else if (binaryString.length() < 5)
             {

@@ -56,6 +56,8 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
         for (int i = 0; i < startPairs.size(); ++i) {
             options.analysisSettings.checkTerminated(true);
             DatabarExpandedProcessor.SearchState state = toSequence(startPairs.get(i));
+            if (null == state)
+                continue;
             boolean completed = extendSequence(state, pairs, true, options.analysisSettings);
             // A second, wider search is tried only when four or fewer pairs are needed. It adds
             // the mirrored copies of odd-indexed pairs, so longer symbols avoid that blow-up in

@@ -276,10 +276,10 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        output.addAll(CandidateSelector.decodeAll(patterns, maxRecords, null, scaler));
        return output;
      }
-     // The first values.size() groups lose their segments here. The pass fields set below then
+     // The paired groups lose their segments here. The pass fields set below then
      // decide which alternative each group stands for in a combination.
      for ( int ptr=0; ptr<values.size(); ptr++ )
-       patterns.get(ptr).segments=new ArrayList<>();
+       patterns.get(values.get(ptr).first).segments=new ArrayList<>();
      // Each combination gets an equal share of the record budget, and always at least one. For
      // example, 2048 records over 3 combinations gives round(682.7) = 683 per call.
      quota=(int)Math.max(Math.round((double)maxRecords/quota), 1);

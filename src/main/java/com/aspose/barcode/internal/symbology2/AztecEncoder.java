@@ -444,7 +444,14 @@ public class AztecEncoder extends SymbologyBase
                 word = data * 2 + readBits(textBits, 1);
             }
 
-            codewords.add(word);
+            if (dataWordCount < codewords.size())
+            {
+                codewords.set(dataWordCount, word);
+            }
+            else
+            {
+                codewords.add(word);
+            }
             dataWordCount++;
         }
 
@@ -458,7 +465,14 @@ public class AztecEncoder extends SymbologyBase
 
         for (int i = 0; i < dataWordCount; i++)
         {
-            paddedCodewords.add(codewords.get(i));
+            if (i < paddedCodewords.size())
+            {
+                paddedCodewords.set(i, codewords.get(i));
+            }
+            else
+            {
+                paddedCodewords.add(codewords.get(i));
+            }
         }
 
         if (codeWordsCount > 0)

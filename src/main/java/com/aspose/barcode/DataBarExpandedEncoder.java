@@ -393,11 +393,12 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             binary = StringUtil.concat(binary, StringUtil.padLeft(firstDigit, 10, '0'));
         }
 
-        // Elements after the GTIN are appended in general encodation as AI plus value. This reads
-        // the static list rather than the parameter.
+        // Elements after the GTIN are appended in general encodation as AI plus value, each
+        // starting in the mode the previous one ended in. This reads the static list rather than
+        // the parameter.
         if (elements.size() > 1) {
             for (int i = 1; i < elements.size(); ++i) {
-                binary = StringUtil.concat(binary, encodeAlphanumeric(StringUtil.concat(new String[]{elements.getItem(i).getIdentifier(), elements.getItem(i).getData()})));
+                binary = StringUtil.concat(binary, encodeAlphanumeric(StringUtil.concat(new String[]{elements.getItem(i).getIdentifier(), elements.getItem(i).getData()}), i > 1 && state.numeric, i > 1 && state.alpha));
             }
         }
 
@@ -406,10 +407,12 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
 
     // Encodes the text as a bit string, switching between the encodation modes as needed.
     private static String encodeAlphanumeric(String input) {
+        return encodeAlphanumeric(input, false, false);
+    }
+
+    private static String encodeAlphanumeric(String input, boolean isNumeric, boolean isAlphanumeric) {
         String encoded = "";
         String codetext = input;
-        boolean isNumeric = false;
-        boolean isAlphanumeric = false;
 
         while (codetext.length() > 0) {
             // In numeric mode, which is neither flag set, digits are consumed in pairs. Any other

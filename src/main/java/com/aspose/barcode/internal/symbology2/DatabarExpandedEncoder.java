@@ -520,14 +520,14 @@ public class DatabarExpandedEncoder extends SymbologyBase {
             bits = StringUtil.concat(bits, StringUtil.padLeft(value, 10, '0'));
         }
 
-        // Each extra element is encoded separately, so the mode state in state reflects only the
-        // last one.
+        // Each extra element is encoded separately and starts in the mode the previous one ended
+        // in, since the decoder reads them as one field.
         if (this.elements.size() > 1)
         {
             for (int i = 1; i < this.elements.size(); ++i)
             {
                 String anyCode = StringUtil.concatAll(new String[]{this.elements.get(i).getIdentifier(), this.elements.get(i).getData()});
-                String generalField = encodeGeneralField(anyCode);
+                String generalField = encodeGeneralField(anyCode, i > 1 && state.numericMode, i > 1 && state.alphanumericMode);
                 bits = StringUtil.concat(bits, generalField);
             }
         }
@@ -541,9 +541,12 @@ public class DatabarExpandedEncoder extends SymbologyBase {
      */
     private String encodeGeneralField(String codetext)
     {
+        return encodeGeneralField(codetext, false, false);
+    }
+
+    private String encodeGeneralField(String codetext, boolean isNumericMode, boolean isAlphanumericMode)
+    {
         String bits;
-        boolean isNumericMode = false;
-        boolean isAlphanumericMode = false;
         bits = "";
 
         while (codetext.length() > 0)
@@ -1242,8 +1245,8 @@ public class DatabarExpandedEncoder extends SymbologyBase {
             // The blocks include the check character; length 50 gives 50/12+1 = 5, then 6 because
             // 50 is not a multiple of 12.
             int codewords = length / 12 + 1;
-            if (length <= 12 * 3) codewords = 3;
             if (length % 12 != 0) codewords ++;
+            if (length <= 12 * 3) codewords = 4;
 
             // First bit is the parity of the count, second is set above 14.
             suffixBits = StringUtil.concat(suffixBits, codewords % 2 == 0 ? "0" : "1");

@@ -92,6 +92,7 @@ public class DataBarExpandedStackedEncoder extends TwoRowEncoder
 
         int currentRow = 1, modWidth = 0, maxOnes = 0, onesCount = 0;
         boolean sequence = false, messedUp = false;
+        int[] testing = new int[originalWidth.length];
 
         for (i = 0; i < widths.size(); i++)
         {
@@ -119,7 +120,8 @@ public class DataBarExpandedStackedEncoder extends TwoRowEncoder
                 }
                 else
                 {
-                    int[] testing = new int[originalWidth.length];
+                    if (!messedUp)
+                        testing = new int[originalWidth.length];
                     String nextRow;
                     // Even rows are built with the other start colour; when the columns are a
                     // multiple of 4, even rows with an even count of finders (five-item segments)

@@ -81,6 +81,7 @@ public class DatabarExpandedStackedEncoder extends DatabarStackedEncoder
 		int segmentCount = 0;
 		int dataGsCount = 0;
 		int dataCount = 0;
+		int[] segmentsWidth = new int[leftSubGroupRestrBefore.length];
 
 		for (int i = 0; i < gs.size(); i++)
 		{
@@ -105,7 +106,10 @@ public class DatabarExpandedStackedEncoder extends DatabarStackedEncoder
 				}
 				else
 				{
-					int[] segmentsWidth = new int[leftSubGroupRestrBefore.length];
+					if (!indCurBarsSegment)
+					{
+						segmentsWidth = new int[leftSubGroupRestrBefore.length];
+					}
 					// Even rows use '1'-based runs framed by "10" and a trailing guard bar; odd rows
 					// use encodeSegment.
 					if (barCount % 2 == 0)

@@ -87,7 +87,7 @@ public class SystemProcess implements ResourceHandle {
 
     /**
      * True only after startProcess has assigned nativeProcess and the handle is not ZERO; start()
-     * sets the handle to ZERO when restarting an associated process.
+     * resets the handle to -1 when restarting an associated process.
      */
     private boolean isAssociated() {
         return this.nativeProcess != null && !handle.equals(IntPtr.ZERO);
@@ -840,13 +840,18 @@ public class SystemProcess implements ResourceHandle {
             }
         }
 
-        // Arguments are appended to the path and re-split by parseArguments, so a path with
-        // unquoted spaces splits into several tokens.
-        if (startInfo.getName() != null && startInfo.getName().trim().length() > 0)
-            filePath += " " + startInfo.getName();
+        // Arguments are split by parseArguments and follow the path, which stays one token. The
+        // leading space keeps the first argument off index 0.
+        String[] command = new String[] {filePath};
+        if (startInfo.getName() != null && startInfo.getName().trim().length() > 0) {
+            String[] arguments = parseArguments(" " + startInfo.getName());
+            command = new String[arguments.length + 1];
+            command[0] = filePath;
+            System.arraycopy(arguments, 0, command, 1, arguments.length);
+        }
 
         // A null env makes the child inherit this environment; when properties exist, only they
-        // are passed, each as "key=value;" with the trailing ';' included in the value.
+        // are passed, each as "key=value".
         String[] env = null;
         if (startInfo.hasProperties()) {
             StringKeyMap hTable = startInfo.getProperties();
@@ -856,12 +861,12 @@ public class SystemProcess implements ResourceHandle {
             while (iter.hasNext()) {
 
                 Object sKey = iter.next();
-                env[envIndex++] = sKey.toString() + "=" + hTable.getValue(sKey.toString()).toString() + ";";
+                env[envIndex++] = sKey.toString() + "=" + hTable.getValue(sKey.toString()).toString();
             }
         }
 
         try {
-            processResourceWrapper.nativeProcess = Runtime.getRuntime().exec(parseArguments(filePath), env, workingDirectory);
+            processResourceWrapper.nativeProcess = Runtime.getRuntime().exec(command, env, workingDirectory);
             processResourceWrapper.standardError = new EntryEnumerator(new InputStreamWrapper(processResourceWrapper.nativeProcess.getErrorStream()));
             processResourceWrapper.standardOutput = new EntryEnumerator(new InputStreamWrapper(processResourceWrapper.nativeProcess.getInputStream()));
             processResourceWrapper.standardInput = new TextWriter(new OutputStreamWrapper(processResourceWrapper.nativeProcess.getOutputStream()));
@@ -873,8 +878,8 @@ public class SystemProcess implements ResourceHandle {
     }
 
     /**
-     * Splits on whitespace outside quotes; quote characters stay in the tokens. Example: a "b c"
-     * yields [a, "b c"]. Either quote kind toggles the same flag, so ' can close ". startAt 0
+     * Splits on whitespace outside quotes; quote characters are removed from the tokens. Example:
+     * a "b c" yields [a, b c]. Either quote kind toggles the same flag, so ' can close ". startAt 0
      * doubles as "no token", which works because index 0 is where a first token starts anyway.
      */
     private static String[] parseArguments(String args) {
@@ -904,7 +909,7 @@ public class SystemProcess implements ResourceHandle {
                 case '\f':
                     if (!withinQuotes) {
                         if (len > 0)
-                            results.add(args.substring(startAt, startAt + len));
+                            results.add(stripQuotes(args.substring(startAt, startAt + len)));
                         len = 0;
                         startAt = EOF;
                         break;
@@ -924,10 +929,14 @@ public class SystemProcess implements ResourceHandle {
         }
         // Adds the last token, which has no trailing whitespace to flush it.
         if (startAt >= 0 && len > 0) {
-            results.add(args.substring(startAt, startAt + len));
+            results.add(stripQuotes(args.substring(startAt, startAt + len)));
         }
 
         return (String[]) results.toArray(new String[0]);
+    }
+
+    private static String stripQuotes(String token) {
+        return token.replace("\"", "").replace("'", "");
     }
 
     /**
@@ -936,7 +945,7 @@ public class SystemProcess implements ResourceHandle {
     public boolean start() {
         if (isAssociated()) {
             clearHandle(handle);
-            handle = IntPtr.ZERO;
+            handle = new IntPtr(-1L);
         }
 
         return startProcess(getStartInfo(), this);

@@ -87,10 +87,8 @@ public final class CompressedStack implements NetSerializable {
             thread.setPendingTask(compressedStack);
             action.invoke(state);
         } finally {
-            // When no stack was set before, the new one stays installed after the call returns.
-            if (old != null) {
-                thread.setPendingTask(old);
-            }
+            // Restores the previous stack, which may be none.
+            thread.setPendingTask(old);
         }
     }
 

@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.runtime.NativePointer;
 import com.aspose.barcode.internal.runtime.TimeInterval;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +19,9 @@ class HandleScheduler extends ScheduledThreadPoolExecutor {
      * interrupt those threads.
      */
     private HashMap<DelegateRunnable, ManagedThread> pending;
+
+    /** Timeout tasks of once-only waits, cancelled when the handle is signaled. */
+    private final ConcurrentHashMap<DelegateRunnable, ScheduledFuture> onceOnly = new ConcurrentHashMap<DelegateRunnable, ScheduledFuture>();
 
     public HandleScheduler(int corePoolSize) {
         super(corePoolSize);
@@ -32,7 +36,7 @@ class HandleScheduler extends ScheduledThreadPoolExecutor {
 
     public ThreadConfig schedule(WaitHandle waitHandle, FlaggedAction callback, Object state,
                                  long millisecondsTimeOutInterval, boolean executeOnlyOnce) {
-        // -1 is accepted, but it is passed straight to the executor as a delay.
+        // -1 is accepted and means the wait never times out.
         if (millisecondsTimeOutInterval < -1) {
             throw new ArgumentOutOfRangeException("millisecondsTimeOutInterval", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
         }
@@ -41,12 +45,18 @@ class HandleScheduler extends ScheduledThreadPoolExecutor {
         ScheduledFuture future;
 
         // Repeating tasks fire every interval ms after an initial delay of one interval.
-        if (!executeOnlyOnce) {
+        if (millisecondsTimeOutInterval == -1) {
+            //Never time out
+            future = this.schedule(runnable, Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        } else if (!executeOnlyOnce) {
             //Scheduled Task
-            future = this.scheduleAtFixedRate(runnable, millisecondsTimeOutInterval, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
+            future = this.scheduleAtFixedRate(runnable, millisecondsTimeOutInterval, Math.max(millisecondsTimeOutInterval, 1L), TimeUnit.MILLISECONDS);
         } else {
             //Schedule task only once
             future = this.schedule(runnable, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
+        }
+        if (executeOnlyOnce) {
+            this.onceOnly.put(runnable, future);
         }
 
         // Synchronizing on a null waitHandle throws NullPointerException before the null check is
@@ -84,10 +94,19 @@ class HandleScheduler extends ScheduledThreadPoolExecutor {
             public void execute() {
                 synchronized (waitHandle) {
                     // run the callback each time the handle is signaled, until cancelled
+                    // or, for a once-only wait, after the first signal
                     while (runnable != null && waitHandle != null && !runnable.isCancelled()) {
                         waitHandle.waitOne();
+                        ScheduledFuture once = onceOnly.remove(runnable);
+                        // a once-only wait whose timeout has already run ends here
+                        if (once != null && !once.cancel(false)) {
+                            break;
+                        }
                         runnable.setSignal(false);
                         runnable.run();
+                        if (once != null) {
+                            break;
+                        }
                     }
 
                     if (runnable != null) {

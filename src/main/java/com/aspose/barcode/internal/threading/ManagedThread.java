@@ -229,11 +229,6 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
             thread.checkAccess();
             if(!thread.isAlive()) {
                 aborted = true;
-                if((stateFlags&0x40) == 64)
-                    throw new ThreadStateException();
-                thread.stop();
-                stateFlags = 256;
-                throw new ThreadAbortException();
             }
             else {
                 if((stateFlags&0x40) == 64)

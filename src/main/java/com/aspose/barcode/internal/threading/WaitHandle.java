@@ -101,7 +101,7 @@ public abstract class WaitHandle implements ResourceHandle {
             for (int i = 0; i < waitHandles.length; i++) {
                 // Every handle is moved onto one shared latch whose count is the number of
                 // handles; handles already counted down reduce that count at once.
-                if (waitHandles[i].getLatch().getCount() == 1) {
+                if (!waitHandles[i].signaled) {
                     //if the waithandle has an existing latch, ignore it for now
                     waitHandles[i].setLatch(latch);
                 } else {
@@ -160,15 +160,14 @@ public abstract class WaitHandle implements ResourceHandle {
 
         synchronized (lock) {
             int elapsed = 0;
-            // The loop runs at most once: every branch inside it returns.
+            // With an infinite timeout the loop waits again until signaled; other branches return.
             while (!this.signaled) {
                 try {
                     if (millisecondsTimeout == -1) {
-                        // Any wake-up, including a spurious one, is reported as success with an
-                        // infinite timeout.
+                        // With an infinite timeout the signaled flag is checked again after every
+                        // wake-up.
                         lock.wait();
-                        reset();
-                        return true;
+                        continue;
                     }
                     // A zero timeout becomes 1 ms, because wait(0) would block forever.
                     lock.wait((millisecondsTimeout == 0) ? 1 : millisecondsTimeout);

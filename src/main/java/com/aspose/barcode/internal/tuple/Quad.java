@@ -31,6 +31,7 @@ class Quad<T1, T2, T3, T4>
         try
         {
             // An argument of another class fails this cast and compares as unequal.
+            if (otherO == null) return false;
             Quad other = (Quad) otherO;
             if (hashCode() != other.hashCode()) return false;
             return first.equals(other.first) && second.equals(other.second) && third.equals(other.third)

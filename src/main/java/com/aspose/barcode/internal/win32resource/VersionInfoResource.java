@@ -202,7 +202,7 @@ class VersionInfoResource extends Win32Resource {
                 writer.writeShort((short) 0);
                 // The length field of a string entry counts UTF-16 units, not bytes, including the
                 // terminator. This relies on encodeUnicode returning two bytes per unit.
-                writer.writeShort((short) (StringUtil.encodeUnicode(value).length + 1));
+                writer.writeShort((short) (StringUtil.encodeUnicode(value).length / 2 + 1));
                 writer.writeShort((short) 1);
                 writer.writeBytes(StringUtil.encodeUnicode(key));
                 writer.writeShort((short) 0);

@@ -19,7 +19,7 @@ public class BackgroundWorker
      * Non-null exactly while an operation runs; isBusy relies on this.
      */
     private CompletionToken operation;
-    private boolean cancellationPending;
+    private volatile boolean cancellationPending;
     private boolean reportsProgress = false;
     private boolean supportsCancellation = false;
     private boolean ended = false;

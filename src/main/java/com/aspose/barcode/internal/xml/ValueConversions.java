@@ -198,7 +198,7 @@ class ValueConversions {
     }
 
     public static boolean isNotZeroValue(Decimal value) {
-        return Decimal.isEqualTo(value, TypeOperators.convertToDecimal(0, 9));
+        return !Decimal.isEqualTo(value, TypeOperators.convertToDecimal(0, 9));
     }
 
     public static double valueAsDouble(Decimal value) {

@@ -64,13 +64,11 @@ public class XmlAttributeNode extends XmlNodeBase implements IAttribute {
     }
 
     /**
-     * Gives the parent element's namespace, or empty when the attribute has no parent. The
-     * attribute's own namespace comes from getNamespaceUriField.
+     * Gives the attribute's own namespace, the same value as getNamespaceUriField.
      */
     @Override
     public String getNamespaceUri() {
-        return getParentElement() != null ? getParentElement().getNamespaceUri() :
-                StringUtil.EMPTY;
+        return qualifiedName.namespaceUri;
     }
 
     @Override
@@ -180,7 +178,7 @@ public class XmlAttributeNode extends XmlNodeBase implements IAttribute {
     /**
      * The read-only check runs before the document is notified. A single character-data child is
      * updated in place. With no children, or when the first child is not character data or has a
-     * next sibling, the node normalizes and appends a new text node.
+     * next sibling, the node removes its children and appends a new text node.
      */
     @Override
     public void setNodeValue(String value) {
@@ -191,11 +189,11 @@ public class XmlAttributeNode extends XmlNodeBase implements IAttribute {
         XmlNodeBase childNode = getFirstChild();
         XmlNodeBase firstChild = childNode instanceof CharacterDataNode ? childNode : null;
         if (firstChild == null) {
-            normalize();
+            while (getFirstChild() != null) removeChild(getFirstChild());
             appendChildInternal(getOwnerDocument().createTextNode(value), false);
         } else {
             if (getFirstChild().getNextSibling() != null) {
-                normalize();
+                while (getFirstChild() != null) removeChild(getFirstChild());
                 appendChildInternal(getOwnerDocument().createTextNode(value), false);
             } else {
                 firstChild.setNodeValue(value);

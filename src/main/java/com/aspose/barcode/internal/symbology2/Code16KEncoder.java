@@ -304,8 +304,8 @@ public class Code16KEncoder extends SymbologyBase {
         for (int i = 0; i < symbols.size(); i++) {
             int i0 = i;
             RowEncoding row = ROW_TABLE.getRow(rowNum);
-            // Left patterns have no leading bar flag, so they start with a space. Symbols and
-            // right patterns start with a bar.
+            // Left patterns have no black flag, so they start with a bar. Symbols and right
+            // patterns start with a space.
             builder.append(toBits(row.leftPattern, false));
             while (numSymbols < codewordsPerRow && i < symbols.size()) {
                 builder.append((String) symbols.get(i));
@@ -391,7 +391,7 @@ public class Code16KEncoder extends SymbologyBase {
 
     /**
      * Expands module widths into '1' for bar and '0' for space, alternating from the first
-     * element. For example, {2, 1, 2} with black gives "11011", and without black gives "00100".
+     * element. For example, {2, 1, 2} with black gives "00100", and without black gives "11011".
      */
     private static String toBits(IntList pattern, boolean black) {
         String result = "";

@@ -346,8 +346,8 @@ public class ObjectConverter {
     }
 
     public static byte toSByte2(Long value) {
-        // Only the upper bound is checked, so a negative long is truncated by the cast, for
-        // example -129L gives 127.
+        // The long holds an unsigned 64-bit value: the unsigned compare refuses all above 127,
+        // the bit patterns of 2^63 and above included.
         if (Int64Helper.compare(value.longValue(), 127L) > 0)
             throw new OverflowException("Value was either too large or too small for a signed byte.");
         return (byte) value.longValue();
@@ -612,7 +612,7 @@ public class ObjectConverter {
     }
 
     public static short toInt16Checked(Long value) {
-        // Only the upper bound is checked, so negative longs below -32768 wrap through the cast.
+        // The long holds an unsigned 64-bit value: the unsigned compare refuses all above 32767.
         if (Int64Helper.compare(value.longValue(), 32767L) > 0)
             throw new OverflowException("Value was either too large or too small for an Int16.");
         return (short) value.longValue();

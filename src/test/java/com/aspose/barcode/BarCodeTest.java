@@ -68,6 +68,9 @@ public class BarCodeTest {
             assertEquals(c[0].toString(), c[2], read(image));
             assertTrue(c[0].toString(), hasCaption(image));
         }
+        // later GS1 elements continue in the mode the one before ended in
+        assertEquals("(01)09501101530003(427)ABC(21)CD",
+                read(new BarCode("(01)09501101530003(427)ABC(21)CD", EncodeTypes.DATABAR_EXPANDED).getImage()));
 
         BarCode barCode = new BarCode("Hello 123", EncodeTypes.CODE_128);
         for (String extension : new String[]{"png", "jpg", "bmp", "gif", "webp"})

@@ -182,6 +182,12 @@ public class BarCodeReaderTest {
         // drawn by the older BarCode class, its last row an even row with two finders
         String shorter = "(01)09501101530003(10)AB";
         assertReads(new BarCode(shorter, EncodeTypes.DATABAR_EXPANDED_STACKED).getImage(), DecodeType.DATABAR_EXPANDED_STACKED, shorter);
+        // the region and angle of a stacked symbol take both rows
+        Bitmap stacked = draw(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL, gtin);
+        BarCodeReader reader = new BarCodeReader(stacked, DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL);
+        assertTrue(reader.read());
+        assertTrue(reader.getRegion().getRectangle().toString(), reader.getRegion().getRectangle().height() > stacked.getHeight() / 2);
+        assertEquals(0f, reader.getAngle(), 0.5f);
     }
 
     @Test

@@ -115,6 +115,18 @@ public class BarcodeGeneratorDataBarTest {
         assertEquals("01000001010000010100011111111001011110110101110010", modules(stacked, x, y + 1, y + 19).substring(0, 50));
         assertEquals("00001100101101101010100001010100100001001010100000", modules(stacked, x, y + 21, y + 23).substring(0, 50));
         assertEquals("10100011011011000101111110000011001110110111001101", modules(stacked, x, y + 25, y + 51).substring(0, 50));
+        // Expanded Stacked, 4 a row, three rows: the separators above and below the reversed second
+        // row both come from it, with its finders' light modules alternating
+        BarcodeGenerator expandedStacked = new BarcodeGenerator(EncodeTypes.DATABAR_EXPANDED_STACKED, "(01)09501101530003(10)ABCDEFGHIJKL");
+        expandedStacked.getParameters().getBarcode().getXDimension().setPixels(4);
+        Bitmap rows = expandedStacked.generateBarCodeImage();
+        int top = 0;
+        while (!modules(rows, 0, top, top + 1).matches(".*(01){20}.*"))
+            top++;
+        int bottom = top + 8;
+        while (!modules(rows, 0, bottom, bottom + 1).matches(".*(01){20}.*"))
+            bottom++;
+        assertEquals(modules(rows, 0, top + 4, top + 8), modules(rows, 0, bottom - 4, bottom));
     }
 
     @Test

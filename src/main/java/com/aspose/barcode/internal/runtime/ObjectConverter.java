@@ -1230,8 +1230,6 @@ public class ObjectConverter {
             return Long.parseLong(text, radix);
         } catch (NumberFormatException ex) {
             // Hex text with the top bit set is read as the bit pattern of a negative long.
-            if (text.equals("8000000000000000") && radix == 16)
-                return 0x8000000000000000l;
             if (radix == 16) {
                 try {
                     return Long.parseUnsignedLong(text, 16);
@@ -1846,9 +1844,6 @@ public class ObjectConverter {
             throw new ArgumentException("Invalid Base.");
 
         String result = radix == 10 ? Integer.toString(value, radix) : Integer.toUnsignedString(value, radix);
-        // Only base 10 numbers may be negative
-        if ((radix != 10) && (result.startsWith("-")))
-            result = result.substring(1);
         return result;
     }
 
@@ -1908,9 +1903,6 @@ public class ObjectConverter {
             throw new ArgumentException("Invalid Base.");
 
         String result = radix == 10 ? Long.toString(value, radix) : Long.toUnsignedString(value, radix);
-        // Only base 10 numbers may be negative
-        if ((radix != 10) && (result.startsWith("-")))
-            result = result.substring(1);
         return result;
     }
 

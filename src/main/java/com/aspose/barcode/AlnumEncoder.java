@@ -132,7 +132,7 @@ public class AlnumEncoder extends BarcodeGenerator
     protected String formatCodeText(String codeText)
     {
         // Characters outside this list are dropped. The list has no '*' and no lowercase letters.
-        String text = com.aspose.barcode.internal.encoding4.BarcodeEncoder.filterAllowed(codeText, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%");
+        String text = com.aspose.barcode.internal.encoding.BarcodeEncoder.filterAllowed(codeText, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%");
         if (!com.aspose.barcode.internal.runtime.StringUtil.equals(text, codeText))
         {
             // Dropped characters raise an error only when the reverse setting is on. Otherwise the

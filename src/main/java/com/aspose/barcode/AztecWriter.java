@@ -2,12 +2,12 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
-import com.aspose.barcode.internal.aztec4.AztecTables;
-import com.aspose.barcode.internal.aztec4.EncoderState;
-import com.aspose.barcode.internal.aztec4.Token;
-import com.aspose.barcode.internal.aztec4.TokenState;
+import com.aspose.barcode.internal.aztec.AztecTables;
+import com.aspose.barcode.internal.aztec.EncoderState;
+import com.aspose.barcode.internal.aztec.Token;
+import com.aspose.barcode.internal.aztec.TokenState;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;

@@ -4,9 +4,9 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.text.TextPaint;
 
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 
 /**
  * Interface for drawing barcode.

@@ -1,9 +1,9 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.FloatSize;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.FloatSize;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 public class BarcodeBounds {

@@ -165,9 +165,9 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.DOT_CODE))
             result = new DefaultLayoutBarcode(settings, encodingSettings);
         else if (type.equals(EncodeTypes.UPCA_GS_1_CODE_128_COUPON))
-            result = new com.aspose.barcode.internal.cn.UpcaGs128Coupon(settings, encodingSettings);
+            result = new com.aspose.barcode.internal.coupon.UpcaGs128Coupon(settings, encodingSettings);
         else if (type.equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON))
-            result = new com.aspose.barcode.internal.cn.UpcaStackedDatabarCoupon(settings, encodingSettings);
+            result = new com.aspose.barcode.internal.coupon.UpcaStackedDatabarCoupon(settings, encodingSettings);
         else if (type.equals(EncodeTypes.CODABLOCK_F))
             result = new CodablockFBarcode(settings, new CodablockFEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.GS_1_CODABLOCK_F))

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.drawing2.FloatSize;
+import com.aspose.barcode.internal.drawing.FloatSize;
 
 /**
  * Provides storage for the numeric and geometric characteristics of barcode image to be drawn.

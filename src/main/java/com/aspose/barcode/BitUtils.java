@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.ByteHelper;
 
 import java.util.Iterator;

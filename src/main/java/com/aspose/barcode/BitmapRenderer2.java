@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.IntSize;
 
 /**
  * Draws onto the given bitmap, and reports its width and height as the render bounds.

@@ -12,9 +12,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 
 /**
  * Base {@link BarCodeGraphics} implementation that draws on an Android {@link Canvas}.

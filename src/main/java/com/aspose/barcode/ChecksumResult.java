@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.settings.LinearOptions;
-import com.aspose.barcode.internal.symbology2.StackedSymbologyBase;
+import com.aspose.barcode.internal.symbology.StackedSymbologyBase;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /**

@@ -138,19 +138,19 @@ public class CmykColor extends com.aspose.barcode.internal.conversion.Wrapper {
      Initializes a new instance of the {@link CmykColor CmykColor} class with the specify color in RGB.
      @param color The specify color in RGB.
      **/
-    public CmykColor(com.aspose.barcode.internal.drawing2.ArgbColor color) {
+    public CmykColor(com.aspose.barcode.internal.drawing.ArgbColor color) {
         // Only red, green and blue are passed on; the alpha channel of color is not used.
         this(com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(color.getRed()), 6), com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(color.getGreen()), 6), com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(color.getBlue()), 6));
     }
 
     /**
      Converts this instance of the {@link CmykColor CmykColor} class to an RGB color.
-     @return An instance of the {@link com.aspose.barcode.internal.drawing2.ArgbColor Color} class.
+     @return An instance of the {@link com.aspose.barcode.internal.drawing.ArgbColor Color} class.
      **/
-    public com.aspose.barcode.internal.drawing2.ArgbColor toRgb() {
+    public com.aspose.barcode.internal.drawing.ArgbColor toRgb() {
         // Each RGB channel is (255 - channel) * (255 - black) / 255, rounded by clampToByte.
         // Example: magenta 127, black 0 gives green 128*255/255 = 128.
-        return com.aspose.barcode.internal.drawing2.ArgbColor.fromRgb(
+        return com.aspose.barcode.internal.drawing.ArgbColor.fromRgb(
                 com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(clampToByte((255 - com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(cyan), 6)) * (255 - com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(black), 6)) / 255f)), 6),
                 com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(clampToByte((255 - com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(magenta), 6)) * (255 - com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(black), 6)) / 255f)), 6),
                 com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(clampToByte((255 - com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(yellow), 6)) * (255 - com.aspose.barcode.internal.conversion.ObjectConverter.toInt(Byte.valueOf(black), 6)) / 255f)), 6));

@@ -54,7 +54,7 @@ public class CodabarEncoder extends BarcodeGenerator {
     public String formatCodeText(String codeText) {
         // Characters outside validChars are dropped. If anything was dropped and getReverse() is
         // true, an exception is thrown instead.
-        String formattedCodetext = com.aspose.barcode.internal.encoding4.BarcodeEncoder.filterAllowed(codeText, validChars);
+        String formattedCodetext = com.aspose.barcode.internal.encoding.BarcodeEncoder.filterAllowed(codeText, validChars);
         if (!com.aspose.barcode.internal.runtime.StringUtil.equals(formattedCodetext, codeText) && getSettings().getReverse())
             throw new BarCodeException(getInvalidCodeTextMessage());
 

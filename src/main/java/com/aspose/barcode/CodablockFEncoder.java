@@ -257,7 +257,7 @@ public class CodablockFEncoder extends ChecksumResult {
         // maps to 89 and 66 maps to 44. In mode 3 the raw 0-85 values are kept.
         if (qrCode == 1 || qrCode == 2)
         {
-            com.aspose.barcode.internal.dn.ItemList<Integer> g = new com.aspose.barcode.internal.dn.ItemList<Integer>();
+            com.aspose.barcode.internal.collections.ItemList<Integer> g = new com.aspose.barcode.internal.collections.ItemList<Integer>();
             for (int i = 64; i <= 95; i++) g.addItem(i);
             for (int i = 0; i <= 15; i++) g.addItem(i);
             for (int i = 26; i <= 63; i++) g.addItem(i);
@@ -272,7 +272,7 @@ public class CodablockFEncoder extends ChecksumResult {
     // completes the rows up to the required row count and pads short rows to the column count
     private String[] padRows(String[] codeTextByRow, int cols, int rows)
     {
-        com.aspose.barcode.internal.dn.ItemList<String> outputL = new com.aspose.barcode.internal.dn.ItemList<String>();
+        com.aspose.barcode.internal.collections.ItemList<String> outputL = new com.aspose.barcode.internal.collections.ItemList<String>();
         for (int r = 0; r < rows; r++)
         {
             // Rows already exactly cols + 1 long, a mode character plus cols, are kept as they
@@ -316,7 +316,7 @@ public class CodablockFEncoder extends ChecksumResult {
     private String[] splitIntoRows(String runningCodeText, int cols) {
         // The single-element arrays act as out parameters for the process helpers. Each row starts
         // with the mode character detected at its own position.
-        com.aspose.barcode.internal.dn.ItemList<String> rowStringList = new com.aspose.barcode.internal.dn.ItemList<String>();
+        com.aspose.barcode.internal.collections.ItemList<String> rowStringList = new com.aspose.barcode.internal.collections.ItemList<String>();
         do {
             String tempStringSegment = ""; // re-init
             com.aspose.barcode.internal.tuple.Pair<Integer, Character> newlyDetectedMode = detectMode(runningCodeText);

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.numerics.IntList;

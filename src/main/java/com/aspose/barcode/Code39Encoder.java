@@ -4,7 +4,7 @@ import static com.aspose.barcode.internal.runtime.Int16Helper.ParseInt16;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
-import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.encoding.BarcodeEncoder;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.symbology3.BarcodeText;

@@ -1,15 +1,15 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.bs.Gs1Element;
-import com.aspose.barcode.internal.bs.Gs1Parser;
+import com.aspose.barcode.internal.gs1.Gs1Element;
+import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
-import com.aspose.barcode.internal.co.DatabarExpandedTables;
-import com.aspose.barcode.internal.co.DatabarGroupLookup;
-import com.aspose.barcode.internal.co.DatabarGroupTable;
+import com.aspose.barcode.internal.databar.DatabarExpandedTables;
+import com.aspose.barcode.internal.databar.DatabarGroupLookup;
+import com.aspose.barcode.internal.databar.DatabarGroupTable;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.conversion.Operators;
 import com.aspose.barcode.internal.conversion.Wrapper;
 import com.aspose.barcode.internal.runtime.CharHelper;

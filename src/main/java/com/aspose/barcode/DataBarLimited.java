@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.formatting.CodeTextFormatter;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.numbers.NumberFormatter;

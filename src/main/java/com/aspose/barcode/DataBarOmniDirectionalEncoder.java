@@ -1,12 +1,12 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.encoding.BarcodeEncoder;
 
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.runtime.ObjectConverter;

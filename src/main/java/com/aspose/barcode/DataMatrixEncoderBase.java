@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.settings.DataMatrixOptions;
-import com.aspose.barcode.internal.symbology2.DataMatrixEncoder;
+import com.aspose.barcode.internal.symbology.DataMatrixEncoder;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.encoding.BarcodeEncoder;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.symbology3.BarcodeText;

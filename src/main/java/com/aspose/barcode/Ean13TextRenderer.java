@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.FloatSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.FloatSize;
 
 /**
  * Draws the human-readable EAN-13 digits under or above the bars: one leading digit outside the

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.checksum.Checksum;
 import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
-import com.aspose.barcode.internal.de.EanUtils;
+import com.aspose.barcode.internal.ean.EanUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**

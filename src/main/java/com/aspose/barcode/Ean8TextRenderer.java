@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.FloatSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.FloatSize;
 
 /**
  * Draws EAN-8 digits as two four-character groups, each centred over its 28-module half.

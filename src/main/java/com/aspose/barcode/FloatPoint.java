@@ -30,7 +30,7 @@ public class FloatPoint extends Wrapper
     /**
      * Reads the buffer's scale factors as x and y.
      */
-    public FloatPoint(com.aspose.barcode.internal.drawing2.ImageBuffer value)
+    public FloatPoint(com.aspose.barcode.internal.drawing.ImageBuffer value)
     {
         xCoordinate = value.getScaleX();
         yCoordinate = value.getScaleY();
@@ -40,7 +40,7 @@ public class FloatPoint extends Wrapper
      * Writes these coordinates back to the buffer as its scale, the reverse of the constructor
      * above.
      */
-    public void writeTo(com.aspose.barcode.internal.drawing2.ImageBuffer to)
+    public void writeTo(com.aspose.barcode.internal.drawing.ImageBuffer to)
     {
         to.setScale(xCoordinate, yCoordinate);
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.bs.ElementPair;
-import com.aspose.barcode.internal.bs.Gs1Parser;
+import com.aspose.barcode.internal.gs1.ElementPair;
+import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 public class Gs1DataMatrixEncoder extends DataMatrixEncoderBase {

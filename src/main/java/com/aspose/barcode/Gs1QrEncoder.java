@@ -1,10 +1,10 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.bs.Gs1Element;
-import com.aspose.barcode.internal.bs.Gs1Parser;
+import com.aspose.barcode.internal.gs1.Gs1Element;
+import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 
 public class Gs1QrEncoder extends QrEncoderBase {

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.drawing2.ArgbColor;
+import com.aspose.barcode.internal.drawing.ArgbColor;
 
 /**
  * A colour as hue (0 to 360), saturation and value (0 to 1), with its alpha.

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.FloatRect;
+import com.aspose.barcode.internal.drawing.FloatRect;
 
 /**
  * BarcodeImage with draw border method.

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.numerics.IntList;

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.drawing2.ArgbColor;
+import com.aspose.barcode.internal.drawing.ArgbColor;
 
 /**
  * One pixel's channels as read from an ARGB_8888 bitmap. Such pixels are in the sRGB profile the

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.worker.Flag;
-import com.aspose.barcode.internal.geometry2.PropertyListener;
+import com.aspose.barcode.internal.geometry.PropertyListener;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
 import com.aspose.barcode.internal.runtime.FloatHelper;

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.pdf4172.MaxiCodeEncoder;
+import com.aspose.barcode.internal.pdf417.MaxiCodeEncoder;
 
 /**
  * Draws the MaxiCode symbol with a fixed aspect ratio and row-based module height.

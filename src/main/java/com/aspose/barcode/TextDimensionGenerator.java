@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.internal.settings.AustralianPostOptions;
-import com.aspose.barcode.internal.symbology2.AustralianPostEncoder;
+import com.aspose.barcode.internal.symbology.AustralianPostEncoder;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /**

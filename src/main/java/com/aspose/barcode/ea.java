@@ -28,7 +28,7 @@ public class ea extends BarcodeGenerator {
     protected String formatCodeText(String barcodeText) {
         // Characters outside the allowed set are removed; if anything changed and the strict flag
         // is set, an exception replaces silent cleanup.
-        String reformattedTextId = com.aspose.barcode.internal.encoding4.BarcodeEncoder.filterAllowed(barcodeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.DIGITS);
+        String reformattedTextId = com.aspose.barcode.internal.encoding.BarcodeEncoder.filterAllowed(barcodeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.DIGITS);
 
         // if text has been changed throw an exception with invalid text symbols
         if (!com.aspose.barcode.internal.runtime.StringUtil.equals(reformattedTextId, barcodeText) && getSettings().getReverse())
@@ -84,7 +84,7 @@ public class ea extends BarcodeGenerator {
         // character leaves the 0-9 range of the pattern table and throws.
         for (int i = 0; i < barcodeText.length(); i++) {
             str = com.aspose.barcode.internal.runtime.StringUtil
-                    .concat(new String[]{str, com.aspose.barcode.internal.encoding4.BarcodeEncoder.encodeWideNarrow(a[barcodeText.charAt(i) - 0x30])});
+                    .concat(new String[]{str, com.aspose.barcode.internal.encoding.BarcodeEncoder.encodeWideNarrow(a[barcodeText.charAt(i) - 0x30])});
         }
 
         // append stop pattern

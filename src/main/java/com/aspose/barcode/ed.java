@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.de.EanUtils;
+import com.aspose.barcode.internal.ean.EanUtils;
 
 public class ed extends ChecksumResult {
     private final java.util.List<String> h = new java.util.ArrayList<String>();
@@ -40,7 +40,7 @@ public class ed extends ChecksumResult {
         if (type == 0) // Domestic post
         {
             // Domestic keeps at most 18 allowed characters.
-            textId = EanUtils.normalizeCodeText(codeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.DIGITS, 18);
+            textId = EanUtils.normalizeCodeText(codeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.DIGITS, 18);
         }
 
 

@@ -4,9 +4,9 @@ import android.graphics.Rect;
 import android.text.TextPaint;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.FloatSize;
-import com.aspose.barcode.internal.drawing2.ImageBuffer;
-import com.aspose.barcode.internal.drawing2.ImageCanvas;
+import com.aspose.barcode.internal.drawing.FloatSize;
+import com.aspose.barcode.internal.drawing.ImageBuffer;
+import com.aspose.barcode.internal.drawing.ImageCanvas;
 import com.aspose.barcode.internal.render.TextMeasurer;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.de.EanUtils;
+import com.aspose.barcode.internal.ean.EanUtils;
 
 /**
  * UPC encoder implementation.
@@ -13,7 +13,7 @@ public class ei extends BarcodeGenerator {
     @Override
     protected String formatCodeText(String barcodeText) {
         // At most 11 allowed characters are kept; the check digit is added later.
-        String reformattedTextId = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.DIGITS, 11);
+        String reformattedTextId = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.DIGITS, 11);
 
         // if text has been changed throw an exception with invalid text symbols
         if (!com.aspose.barcode.internal.runtime.StringUtil.equals(reformattedTextId, barcodeText) && getSettings().getReverse())
@@ -40,14 +40,14 @@ public class ei extends BarcodeGenerator {
         setEncodedText(barcodeText);
 
         // Guard, six left digits, centre guard, five right digits, check digit, guard.
-        str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str, com.aspose.barcode.internal.encoding4.BarcodeEncoder.startGuard});
+        str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str, com.aspose.barcode.internal.encoding.BarcodeEncoder.startGuard});
         for (int i = 0; i < 6; i++)
             str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str,
-                    com.aspose.barcode.internal.encoding4.BarcodeEncoder.ean13OddPatterns[barcodeText.charAt(i) - 0x30]});
-        str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str, com.aspose.barcode.internal.encoding4.BarcodeEncoder.endGuard});
+                    com.aspose.barcode.internal.encoding.BarcodeEncoder.ean13OddPatterns[barcodeText.charAt(i) - 0x30]});
+        str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str, com.aspose.barcode.internal.encoding.BarcodeEncoder.endGuard});
         for (int i = 6; i < 11; i++)
             str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str,
-                    com.aspose.barcode.internal.encoding4.BarcodeEncoder.ean13RightPatterns[barcodeText.charAt(i) - 0x30]});
+                    com.aspose.barcode.internal.encoding.BarcodeEncoder.ean13RightPatterns[barcodeText.charAt(i) - 0x30]});
 
         // UPC-A may refuse a disabled checksum by its rules.
         if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory
@@ -68,11 +68,11 @@ public class ei extends BarcodeGenerator {
                     // The check digit is drawn with the right-hand table after the fifth right
                     // digit.
                     str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str,
-                            com.aspose.barcode.internal.encoding4.BarcodeEncoder.ean13RightPatterns[cs.charAt(0) - 0x30]});
+                            com.aspose.barcode.internal.encoding.BarcodeEncoder.ean13RightPatterns[cs.charAt(0) - 0x30]});
                 }
             }
         }
-        str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str, com.aspose.barcode.internal.encoding4.BarcodeEncoder.startGuard});
+        str = com.aspose.barcode.internal.runtime.StringUtil.concat(new String[]{str, com.aspose.barcode.internal.encoding.BarcodeEncoder.startGuard});
 
         return str;
     }

@@ -3,9 +3,9 @@ package com.aspose.barcode;
 import android.text.TextPaint;
 
 import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.FloatSize;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.FloatSize;
+import com.aspose.barcode.internal.drawing.IntRect;
 
 /**
  * UPC-A symbology renderer.

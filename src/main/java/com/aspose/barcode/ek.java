@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.de.EanUtils;
+import com.aspose.barcode.internal.ean.EanUtils;
 
 /**
  * Represents UPC-E encoder.
@@ -50,7 +50,7 @@ public class ek extends BarcodeGenerator {
             maxLength = c_4;
 
         // format code text
-        String reformattedTextId = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.DIGITS, maxLength);
+        String reformattedTextId = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.DIGITS, maxLength);
 
         // if text has been changed throw an exception with invalid text symbols
         if (!reformattedTextId.equals(barcodeText) && getSettings().getReverse())
@@ -123,17 +123,17 @@ public class ek extends BarcodeGenerator {
         else
             parities = b_4[checksumChar - 0x30];
 
-        str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.startGuard;
+        str += com.aspose.barcode.internal.encoding.BarcodeEncoder.startGuard;
         // use parity patterns for correct encoding
         for (int i = 1; i < 7; i++) {
             // Digits 1-6 are encoded with the odd or even table as their parity letter says.
             if (parities.toCharArray()[i - 1] == 'O')
-                str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.ean13OddPatterns[barcodeText.toCharArray()[i] - 0x30];
+                str += com.aspose.barcode.internal.encoding.BarcodeEncoder.ean13OddPatterns[barcodeText.toCharArray()[i] - 0x30];
             else if (parities.toCharArray()[i - 1] == 'E')
-                str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.ean13EvenPatterns[barcodeText.toCharArray()[i] - 0x30];
+                str += com.aspose.barcode.internal.encoding.BarcodeEncoder.ean13EvenPatterns[barcodeText.toCharArray()[i] - 0x30];
         }
 
-        str += com.aspose.barcode.internal.encoding4.BarcodeEncoder.endGuard;
+        str += com.aspose.barcode.internal.encoding.BarcodeEncoder.endGuard;
 
         // Appends "1" to the encoded output.
         str += 1;

@@ -1,8 +1,8 @@
 package com.aspose.barcode;
 
 import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.FloatSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.FloatSize;
 
 /**
  * UPC-E symbology renderer.

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.de.EanUtils;
+import com.aspose.barcode.internal.ean.EanUtils;
 
 /**
  * Implements the VIN encoder.
@@ -24,7 +24,7 @@ public class em extends AlnumEncoder {
     @Override
     public String encode(String barcodeText) {
         // At most 17 allowed characters are kept, and I, O and Q become 0.
-        barcodeText = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding4.BarcodeEncoder.alphanumericChars, 17);
+        barcodeText = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.alphanumericChars, 17);
         barcodeText = com.aspose.barcode.internal.runtime.StringUtil.replace(barcodeText, "I", "0");
         barcodeText = com.aspose.barcode.internal.runtime.StringUtil.replace(barcodeText, "O", "0");
         barcodeText = com.aspose.barcode.internal.runtime.StringUtil.replace(barcodeText, "Q", "0");

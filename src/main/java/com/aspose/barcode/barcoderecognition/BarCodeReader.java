@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import com.aspose.barcode.internal.decoding4.BarCodeRecognizer;
+import com.aspose.barcode.internal.decoding.BarCodeRecognizer;
 import com.aspose.barcode.internal.imaging.BitmapCopier;
 import com.aspose.barcode.internal.memory.MemoryTracker;
 import com.aspose.barcode.internal.fileio.FileOps;

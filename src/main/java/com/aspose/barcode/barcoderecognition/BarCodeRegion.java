@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * The region of a recognized barcode: its corner points in the image.

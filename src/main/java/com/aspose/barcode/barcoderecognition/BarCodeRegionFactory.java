@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Static helper that wraps a point array in a BarCodeRegion.

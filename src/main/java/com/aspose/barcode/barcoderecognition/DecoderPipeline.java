@@ -2,8 +2,8 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.imagesource.BitmapAccessor;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.decoding4.DecodeSettings;
-import com.aspose.barcode.internal.decoding4.DecoderStage;
+import com.aspose.barcode.internal.decoding.DecodeSettings;
+import com.aspose.barcode.internal.decoding.DecoderStage;
 import com.aspose.barcode.internal.filter.DuplicateFilter;
 import com.aspose.barcode.internal.filter.EmptyResultFilter;
 import com.aspose.barcode.internal.filter.MergeFilter;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.encoding.DecodedText;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.collections.PointList;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 
 /**
  * A scan line that carries its source points. The filtered view is computed lazily from them.

@@ -2,7 +2,7 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.runtime.ArrayMarker;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.globalization.CultureHelper;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 

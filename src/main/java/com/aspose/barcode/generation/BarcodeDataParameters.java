@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
-import com.aspose.barcode.internal.geometry2.PropertyListener;
+import com.aspose.barcode.internal.geometry.NonNegativeCheck;
+import com.aspose.barcode.internal.geometry.PropertyListener;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 final class BarcodeDataParameters {

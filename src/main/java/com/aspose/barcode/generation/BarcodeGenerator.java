@@ -25,8 +25,8 @@ import com.aspose.barcode.internal.codetext.CaptionRenderer;
 import com.aspose.barcode.internal.conditions.BooleanCondition;
 import com.aspose.barcode.internal.imaging.ImageWriter;
 import com.aspose.barcode.internal.fileio.PathHelper;
-import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
-import com.aspose.barcode.internal.geometry2.PositiveCheck;
+import com.aspose.barcode.internal.geometry.NonNegativeCheck;
+import com.aspose.barcode.internal.geometry.PositiveCheck;
 import com.aspose.barcode.internal.presets.PresetFactory;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 

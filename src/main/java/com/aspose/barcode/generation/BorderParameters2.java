@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.BorderDashStyle;
-import com.aspose.barcode.internal.drawing2.ArgbColor;
-import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
+import com.aspose.barcode.internal.drawing.ArgbColor;
+import com.aspose.barcode.internal.geometry.NonNegativeCheck;
 
 class BorderParameters2 {
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
+import com.aspose.barcode.internal.geometry.NonNegativeCheck;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.BooleanHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
+import com.aspose.barcode.internal.geometry.NonNegativeCheck;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /** 

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import com.aspose.barcode.GraphicsUnit;
-import com.aspose.barcode.internal.geometry2.PositiveCheck;
+import com.aspose.barcode.internal.geometry.PositiveCheck;
 import com.aspose.barcode.internal.render.FontHelper;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.ITF14BorderType;
-import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
+import com.aspose.barcode.internal.geometry.NonNegativeCheck;
 
 /**
  * ITF14 Border Parameters.

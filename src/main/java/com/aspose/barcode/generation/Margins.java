@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.DefaultSettings;
-import com.aspose.barcode.internal.geometry2.ArgumentChecks;
-import com.aspose.barcode.internal.geometry2.NonNegativeCheck;
+import com.aspose.barcode.internal.geometry.ArgumentChecks;
+import com.aspose.barcode.internal.geometry.NonNegativeCheck;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.Provider;
 import com.aspose.barcode.internal.conversion.Wrapper;
 import com.aspose.barcode.internal.datadecode.MessageDecoder;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.runtime.NetArray;
 import com.aspose.barcode.internal.runtime.TypeOperations;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.NetArray;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 import java.util.Comparator;
 

@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.imaging.Quad;
 
 public class AztecCode

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.aztec2;
 
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;

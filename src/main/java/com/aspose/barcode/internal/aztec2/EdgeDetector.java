@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.aztec2;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.numerics.IntList;
 

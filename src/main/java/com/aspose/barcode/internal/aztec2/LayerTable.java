@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.aztec2;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 import java.util.Iterator;
 

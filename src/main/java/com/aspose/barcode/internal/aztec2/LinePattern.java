@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.aztec2;
 
 import com.aspose.barcode.internal.conversion.NumericConverter;
-import com.aspose.barcode.internal.decoding4.PixelSource;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.decoding.PixelSource;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.runtime.EnumBase;
 import com.aspose.barcode.internal.runtime.MathUtils;

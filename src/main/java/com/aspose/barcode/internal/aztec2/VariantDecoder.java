@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.aztec2;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.internal.finder3.BaseFinder;
-import com.aspose.barcode.internal.finder3.RegionResultFinder;
-import com.aspose.barcode.internal.aztec3.AztecBaseReader;
-import com.aspose.barcode.internal.aztec3.MatrixDetector;
+import com.aspose.barcode.internal.finder.BaseFinder;
+import com.aspose.barcode.internal.finder.RegionResultFinder;
+import com.aspose.barcode.internal.aztec.AztecBaseReader;
+import com.aspose.barcode.internal.aztec.MatrixDetector;
 import com.aspose.barcode.internal.decoding3.MultiScanDecoder;
-import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
-import com.aspose.barcode.internal.decoding4.FilterType;
-import com.aspose.barcode.internal.decoding4.LineScanIterator;
+import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
+import com.aspose.barcode.internal.decoding.FilterType;
+import com.aspose.barcode.internal.decoding.LineScanIterator;
 import com.aspose.barcode.internal.detection.ScanOptions;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.Quad;
@@ -178,10 +178,10 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
      * from the gray image.
      */
     @Override
-    public java.util.List<com.aspose.barcode.internal.decoding4.FilterType> getRegions()
+    public java.util.List<com.aspose.barcode.internal.decoding.FilterType> getRegions()
     {
-        java.util.List<com.aspose.barcode.internal.decoding4.FilterType> regions = new java.util.ArrayList
-                <com.aspose.barcode.internal.decoding4.FilterType>();
+        java.util.List<com.aspose.barcode.internal.decoding.FilterType> regions = new java.util.ArrayList
+                <com.aspose.barcode.internal.decoding.FilterType>();
         regions.add(FilterType.Gray);
         if (getSettings().qualitySettings.getAllowComplexBackground())
             regions.add(FilterType.ColorQuantization);

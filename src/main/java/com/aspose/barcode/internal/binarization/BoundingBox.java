@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.binarization;
 
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Tracks the bounding box of a set of points.

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.decoding4.EdgeDetector;
+import com.aspose.barcode.internal.decoding.EdgeDetector;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.runtime.MathUtils;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.NetArray;
 import com.aspose.barcode.internal.runtime.ResourceHandle;

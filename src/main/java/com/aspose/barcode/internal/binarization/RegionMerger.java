@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.binarization;
 
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.MathUtils;

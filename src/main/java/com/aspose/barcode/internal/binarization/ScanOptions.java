@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.binarization;
 
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 
 /**
  * Options for a scan over an image region.

@@ -37,12 +37,12 @@ public class ByteBitmap {
         this.data[y * this.width + x] = value;
     }
 
-    public byte getValue(com.aspose.barcode.internal.drawing2.IntPoint p)
+    public byte getValue(com.aspose.barcode.internal.drawing.IntPoint p)
     {
         return this.data[p.getY() * this.width + p.getX()];
     }
 
-    public void setValue(com.aspose.barcode.internal.drawing2.IntPoint p,byte value)
+    public void setValue(com.aspose.barcode.internal.drawing.IntPoint p,byte value)
     {
         this.data[p.getY() * this.width + p.getX()] = value;
     }
@@ -153,7 +153,7 @@ public class ByteBitmap {
     /**
      * Safe lightweight get method
      */
-    public final byte getSafe(com.aspose.barcode.internal.drawing2.IntPoint p) {
+    public final byte getSafe(com.aspose.barcode.internal.drawing.IntPoint p) {
         int y = p.getY();
         int x = p.getX();
         return (0 <= x) && (x < this.width) && (0 <= y) && (y < this.height) ?
@@ -163,7 +163,7 @@ public class ByteBitmap {
     /**
      * Safe lightweight get method
      */
-    final byte getOrDefault(com.aspose.barcode.internal.drawing2.IntPoint p, byte elseValue) {
+    final byte getOrDefault(com.aspose.barcode.internal.drawing.IntPoint p, byte elseValue) {
         int y = p.getY();
         int x = p.getX();
         return (0 <= x) && (x < this.width) && (0 <= y) && (y < this.height) ?
@@ -173,7 +173,7 @@ public class ByteBitmap {
     /**
      * Safe lightweight set method
      */
-    final void setSafe(com.aspose.barcode.internal.drawing2.IntPoint p, byte value) {
+    final void setSafe(com.aspose.barcode.internal.drawing.IntPoint p, byte value) {
         int y = p.getY();
         int x = p.getX();
         if ((0 <= x) && (x < this.width) && (0 <= y) && (y < this.height)) {
@@ -221,7 +221,7 @@ public class ByteBitmap {
         return this.data[y * this.width + x];
     }
 
-    public final byte getValue2(com.aspose.barcode.internal.drawing2.IntPoint p) {
+    public final byte getValue2(com.aspose.barcode.internal.drawing.IntPoint p) {
         return this.data[p.getY() * this.width + p.getX()];
     }
 
@@ -229,7 +229,7 @@ public class ByteBitmap {
         return this.data[(int) p.row * this.width + p.column];
     }
 
-    public final void setValue2(com.aspose.barcode.internal.drawing2.IntPoint p, byte value) {
+    public final void setValue2(com.aspose.barcode.internal.drawing.IntPoint p, byte value) {
         this.data[p.getY() * this.width + p.getX()] = value;
     }
 

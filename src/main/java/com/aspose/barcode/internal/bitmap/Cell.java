@@ -6,18 +6,18 @@ public class Cell {
          * The default kind is shared with IntPoint.origin and is not a copy, so mutating it in
          * place would change origin too.
          */
-        public com.aspose.barcode.internal.drawing2.IntPoint kind = com.aspose.barcode.internal.drawing2.IntPoint.origin;
-        public com.aspose.barcode.internal.drawing2.FloatPoint style = com.aspose.barcode.internal.drawing2.FloatPoint.ORIGIN.copy();
+        public com.aspose.barcode.internal.drawing.IntPoint kind = com.aspose.barcode.internal.drawing.IntPoint.origin;
+        public com.aspose.barcode.internal.drawing.FloatPoint style = com.aspose.barcode.internal.drawing.FloatPoint.ORIGIN.copy();
         public boolean visible = false;
         public boolean flipped = false;
         public boolean marked = false;
 
-        public Cell(com.aspose.barcode.internal.drawing2.IntPoint kind, boolean visible) {
+        public Cell(com.aspose.barcode.internal.drawing.IntPoint kind, boolean visible) {
             this.kind = kind;
             this.visible = visible;
         }
 
-        public Cell(com.aspose.barcode.internal.drawing2.IntPoint kind) {
+        public Cell(com.aspose.barcode.internal.drawing.IntPoint kind) {
             this(kind, false);
         }
 

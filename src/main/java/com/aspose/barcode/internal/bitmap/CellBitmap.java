@@ -58,7 +58,7 @@ public class CellBitmap {
     {
         this(aWidth, aHeight);
         for (int i = 0; i < this.cells.length; i++)
-            this.cells[i] = new Cell(com.aspose.barcode.internal.drawing2.IntPoint.origin.copy());
+            this.cells[i] = new Cell(com.aspose.barcode.internal.drawing.IntPoint.origin.copy());
 
     }
 

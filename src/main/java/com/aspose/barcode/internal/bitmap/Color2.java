@@ -32,11 +32,11 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
      * ArgbColor conversion
      */
 
-    public final com.aspose.barcode.internal.drawing2.ArgbColor toColor() {
-        return com.aspose.barcode.internal.drawing2.ArgbColor.fromInt(this.value);
+    public final com.aspose.barcode.internal.drawing.ArgbColor toColor() {
+        return com.aspose.barcode.internal.drawing.ArgbColor.fromInt(this.value);
     }
 
-    public final void setArgbColor(com.aspose.barcode.internal.drawing2.ArgbColor value) {
+    public final void setArgbColor(com.aspose.barcode.internal.drawing.ArgbColor value) {
         this.value = value.getArgb();
     }
 
@@ -179,7 +179,7 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
     /**
      * ArgbColor-based copy constructor
      */
-    public Color2(com.aspose.barcode.internal.drawing2.ArgbColor color) {
+    public Color2(com.aspose.barcode.internal.drawing.ArgbColor color) {
         this.value = color.getArgb();
     }
 

@@ -4,12 +4,12 @@ public class VectorBitmap {
         /**
          * Row-major points, with (x, y) at y * width + x.
          */
-        public com.aspose.barcode.internal.drawing2.FloatPoint[] data;
+        public com.aspose.barcode.internal.drawing.FloatPoint[] data;
 
         public int width;
         public int height;
 
-        public final com.aspose.barcode.internal.drawing2.FloatPoint get(int x,int y)
+        public final com.aspose.barcode.internal.drawing.FloatPoint get(int x,int y)
         {
             return this.data[y * this.width + x];
         }
@@ -17,7 +17,7 @@ public class VectorBitmap {
         /**
          * Borrowed value by reference setter for existing cell.
          */
-        public final void copyTo(int x,int y,com.aspose.barcode.internal.drawing2.FloatPoint copy)
+        public final void copyTo(int x,int y,com.aspose.barcode.internal.drawing.FloatPoint copy)
         {
             // Overwrites the existing point object in place, so references obtained earlier
             // through get see the new value.
@@ -31,17 +31,17 @@ public class VectorBitmap {
         {
             this.width = aWidth;
             this.height = aHeight;
-            this.data = new com.aspose.barcode.internal.drawing2.FloatPoint[this.width * this.height];
+            this.data = new com.aspose.barcode.internal.drawing.FloatPoint[this.width * this.height];
             for (int i = 0; i < this.data.length; i++)
-                this.data[i] = new com.aspose.barcode.internal.drawing2.FloatPoint();
+                this.data[i] = new com.aspose.barcode.internal.drawing.FloatPoint();
 
         }
 
-        public VectorBitmap(int aWidth,int aHeight,com.aspose.barcode.internal.drawing2.FloatPoint element)
+        public VectorBitmap(int aWidth,int aHeight,com.aspose.barcode.internal.drawing.FloatPoint element)
         {
             this.width = aWidth;
             this.height = aHeight;
-            this.data = new com.aspose.barcode.internal.drawing2.FloatPoint[this.width * this.height];
+            this.data = new com.aspose.barcode.internal.drawing.FloatPoint[this.width * this.height];
             for (int i = 0; i < this.data.length; i++)
                 this.data[i] = element.copy();
 
@@ -54,7 +54,7 @@ public class VectorBitmap {
         {
             this.width = pvb.width;
             this.height = pvb.height;
-            this.data = new com.aspose.barcode.internal.drawing2.FloatPoint[this.width * this.height];
+            this.data = new com.aspose.barcode.internal.drawing.FloatPoint[this.width * this.height];
             for (int i = 0; i < this.data.length; i++)
                 this.data[i] = pvb.data[i].copy();
 

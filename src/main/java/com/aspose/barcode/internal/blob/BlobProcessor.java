@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.blob;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.Quad;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 

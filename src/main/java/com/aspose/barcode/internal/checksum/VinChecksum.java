@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.checksum;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.StringUtil;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.cluster;
 
 import com.aspose.barcode.internal.binarization.ScanOptions;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.runtime.MathUtils;

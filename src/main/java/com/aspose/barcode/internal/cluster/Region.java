@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.cluster;
 
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.runtime.EnumBase;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.codeformat;
 
-import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.encoding.BarcodeEncoder;
 
 /**
  * Brings GS1 key payloads (GTIN, SSCC) to their fixed digit count before the check digit is added.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.codetext;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.render.GraphicsContext;
 
 /**

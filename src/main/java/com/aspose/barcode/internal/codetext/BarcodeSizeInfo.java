@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.codetext;
 
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.IntSize;
 
 /**
  * Getters and setters copy the size, so callers never share the stored instance.

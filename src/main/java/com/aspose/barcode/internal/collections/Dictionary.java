@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.collections;
 
-import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.generic.NetGenericEnumerator;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.collections;
 
-import com.aspose.barcode.internal.dn.ItemList;
 import com.aspose.barcode.internal.runtime.NetArray;
 
 /**

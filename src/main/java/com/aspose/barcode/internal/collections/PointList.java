@@ -1,8 +1,7 @@
 package com.aspose.barcode.internal.collections;
 
 import com.aspose.barcode.internal.comparators.PointAscComparator;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * A list of points that sorts by x, then by y.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.comparators;
 
-import com.aspose.barcode.internal.detection2.CandidateRegion;
+import com.aspose.barcode.internal.detection.CandidateRegion;
 
 import java.util.Comparator;
 

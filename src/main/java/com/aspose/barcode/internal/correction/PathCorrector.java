@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.correction;
 import com.aspose.barcode.internal.structures.Node2;
 import com.aspose.barcode.internal.convolution.TrellisCoder;
 import com.aspose.barcode.internal.collections.FastList;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.imaging.SequenceMetrics;
 
 import java.util.ArrayList;

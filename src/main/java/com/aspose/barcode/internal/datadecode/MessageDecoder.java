@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datadecode;
 
-import com.aspose.barcode.internal.decoding4.BaseScanner;
+import com.aspose.barcode.internal.decoding.BaseScanner;
 import com.aspose.barcode.internal.encoding.DecodedText;
 
 public class MessageDecoder extends BaseScanner{

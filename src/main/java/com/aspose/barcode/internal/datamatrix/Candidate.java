@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datamatrix;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Contour;
 
 /**

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.datamatrix;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;

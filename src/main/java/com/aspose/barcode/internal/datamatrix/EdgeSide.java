@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.datamatrix;
 
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.imaging.Contour;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.spatial.PointProvider;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.datamatrix;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.Chord;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.datamatrix;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.imaging.FloatContour;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Quadrangle;

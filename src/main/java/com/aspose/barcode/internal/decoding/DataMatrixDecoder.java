@@ -5,15 +5,14 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.detect2.ScanlineDetector;
+import com.aspose.barcode.internal.detect.ScanlineDetector;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.detection2.CandidateRegion;
-import com.aspose.barcode.internal.detection2.DetectionContext;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.detection.CandidateRegion;
+import com.aspose.barcode.internal.detection.DetectionContext;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.encoding.DecodedText;
-import com.aspose.barcode.internal.bs.Gs1Table;
+import com.aspose.barcode.internal.gs1.Gs1Table;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.matching.Match;
@@ -57,7 +56,7 @@ class DataMatrixDecoder implements Check {
         float[] skw = {0};
 
         // The skew angle is written into the one-element array as a second return value.
-        com.aspose.barcode.internal.grid2.Quad input = candidate.getRotatedQuad(skw);
+        com.aspose.barcode.internal.grid.Quad input = candidate.getRotatedQuad(skw);
         float skew = skw[0];
 
         Match match = new Match(matrixc, input, skew);
@@ -149,7 +148,7 @@ class DataMatrixDecoder implements Check {
             return null;
 
         try {
-            String value = com.aspose.barcode.internal.datamatrix4.DataMatrixDecoder.decode(bitCodDescription);
+            String value = com.aspose.barcode.internal.datamatrix.DataMatrixDecoder.decode(bitCodDescription);
 
             if (value == null)
                 return null;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.conversion.Wrapper;
-import com.aspose.barcode.internal.detection2.CandidateRegion;
+import com.aspose.barcode.internal.detection.CandidateRegion;
 import com.aspose.barcode.internal.runtime.TypeOperations;
 
 /**

@@ -2,16 +2,16 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.detection2.CandidateRegion;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.detection.CandidateRegion;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 import java.util.List;
 

@@ -1,12 +1,11 @@
 package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.detection2.DetectionResult;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.detection.DetectionResult;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.imaging.Quad;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.matrixdecode.MatrixDataDecoder;
 import com.aspose.barcode.internal.result.BarcodeResult;

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.decoding3;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.decoding4.DecodeSettings;
-import com.aspose.barcode.internal.decoding4.FilterType;
+import com.aspose.barcode.internal.decoding.DecodeSettings;
+import com.aspose.barcode.internal.decoding.FilterType;
 import com.aspose.barcode.internal.listener.ProcessListener;
 import com.aspose.barcode.internal.imagesource.BitmapAccessor;
 import com.aspose.barcode.internal.result.BarcodeResult;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.detect;
 
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 /**
  * Bounds of a symbol found around its centre pattern, with the module size, the colour of the

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detect;
 
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
 public abstract class Detector {

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.detect;
 import com.aspose.barcode.internal.aztec2.LayerTable;
 import com.aspose.barcode.internal.aztec2.LinePattern;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
 /**

@@ -1,16 +1,16 @@
 package com.aspose.barcode.internal.detect;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil2;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.numerics.Statistics;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 

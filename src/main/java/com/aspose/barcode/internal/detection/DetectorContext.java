@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detection;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 /**
  * Mutable state shared by the detection rules; StepLimiter increments step on each pass and

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.decoding4.ClampedTransform;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.decoding.ClampedTransform;
+import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.sampling.BinaryGridSampler;

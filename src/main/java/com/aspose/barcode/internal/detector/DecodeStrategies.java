@@ -4,12 +4,12 @@ import com.aspose.barcode.internal.matching.Match;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.locator.EdgeScanner;
 import com.aspose.barcode.internal.locator.GridLocator;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 public class DecodeStrategies
 {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.decoding4.SegmentRefiner;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.decoding.SegmentRefiner;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.sampling.BinaryGridSampler;

@@ -2,12 +2,12 @@ package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.decoding4.ClampedTransform;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.decoding.ClampedTransform;
+import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.matching.IndexPointGrid;
 import com.aspose.barcode.internal.runtime.MathUtils;
 

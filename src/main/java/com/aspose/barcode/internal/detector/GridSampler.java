@@ -6,16 +6,16 @@ import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.detect2.EdgeRefiner;
-import com.aspose.barcode.internal.detect2.CoordinateAdjuster;
+import com.aspose.barcode.internal.detect.EdgeRefiner;
+import com.aspose.barcode.internal.detect.CoordinateAdjuster;
 import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.detection.Point2;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.matching.ScanFrame;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
-import com.aspose.barcode.internal.detect2.EdgeRefiner;
+import com.aspose.barcode.internal.detect.EdgeRefiner;
 import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.detection.Point2;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 /**
  * Finds module centres along the top row and right column of an axis-aligned region using a fixed

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.collections.CountMap;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.LineSampler2;
 import com.aspose.barcode.internal.lists.DistanceList;
 

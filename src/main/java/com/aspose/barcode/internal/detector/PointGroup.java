@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 import java.util.ArrayList;
 import java.util.List;

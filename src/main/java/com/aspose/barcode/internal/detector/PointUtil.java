@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.decoding4.ClampedTransform;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.decoding.ClampedTransform;
+import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 public class PointUtil

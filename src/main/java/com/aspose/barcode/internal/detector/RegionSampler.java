@@ -6,13 +6,13 @@ import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.decoding4.ClampedTransform;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.decoding.ClampedTransform;
 import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.detection.Point2;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 public class RegionSampler implements Check
 {

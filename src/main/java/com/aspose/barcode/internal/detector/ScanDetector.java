@@ -5,15 +5,15 @@ import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.decoding4.ClampedTransform;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.decoding.ClampedTransform;
 import com.aspose.barcode.internal.detection.DetectorContext;
 import com.aspose.barcode.internal.detection.Point2;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 /**
  * Rule step that samples a module grid from the region and point held in the context and adds the

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.dotcode;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
-import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
+import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
 import com.aspose.barcode.internal.result.BarcodeResult;
 
 public class DotCodeRecognizer extends com.aspose.barcode.internal.decoding3.MultiScanDecoder {
@@ -22,7 +22,7 @@ public class DotCodeRecognizer extends com.aspose.barcode.internal.decoding3.Mul
 		com.aspose.barcode.internal.bitmap.ByteBitmap image = null;
 
 		if (getSettings().qualitySettings.getAllowRegularImage()) {
-			image = getPageSource().getBarcodeData(page, com.aspose.barcode.internal.decoding4.FilterType.Gray, false);
+			image = getPageSource().getBarcodeData(page, com.aspose.barcode.internal.decoding.FilterType.Gray, false);
 			getScanContext().checkTerminated(true);
 			result.addAll(com.aspose.barcode.internal.dotcode.DotCodeScanner.detect(image, options));
 		}
@@ -30,7 +30,7 @@ public class DotCodeRecognizer extends com.aspose.barcode.internal.decoding3.Mul
 		// The inverted pass reloads the gray page and inverts it, so it finds light-on-dark
 		// symbols. Results from both passes are merged afterwards to drop duplicates.
 		if (getSettings().qualitySettings.getAllowInvertImage()) {
-			image = getPageSource().getBarcodeData(page, com.aspose.barcode.internal.decoding4.FilterType.Gray, false);
+			image = getPageSource().getBarcodeData(page, com.aspose.barcode.internal.decoding.FilterType.Gray, false);
 			getScanContext().checkTerminated(true);
 			image = com.aspose.barcode.internal.imaging.ImageOps.invert(image);
 			getScanContext().checkTerminated(true);
@@ -51,9 +51,9 @@ public class DotCodeRecognizer extends com.aspose.barcode.internal.decoding3.Mul
 	}
 
 	@Override
-	public java.util.List<com.aspose.barcode.internal.decoding4.FilterType> getRegions() {
-		java.util.List<com.aspose.barcode.internal.decoding4.FilterType> result = new java.util.ArrayList<com.aspose.barcode.internal.decoding4.FilterType>();
-		result.add(com.aspose.barcode.internal.decoding4.FilterType.Gray);
+	public java.util.List<com.aspose.barcode.internal.decoding.FilterType> getRegions() {
+		java.util.List<com.aspose.barcode.internal.decoding.FilterType> result = new java.util.ArrayList<com.aspose.barcode.internal.decoding.FilterType>();
+		result.add(com.aspose.barcode.internal.decoding.FilterType.Gray);
 		return result;
 	}
 }

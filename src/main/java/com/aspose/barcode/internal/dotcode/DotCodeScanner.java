@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.dotcode;
 
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
-import com.aspose.barcode.internal.decoding4.Rotation;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.decoding.Rotation;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.interop.TypeOps;
@@ -46,7 +46,7 @@ class DotCodeScanner {
             filtered = com.aspose.barcode.internal.imaging.Binarizer3.binarizeOtsu(image);
             options.binarizer.checkTerminated(true);
 
-            java.util.List<com.aspose.barcode.internal.grid2.Quad> regions;
+            java.util.List<com.aspose.barcode.internal.grid.Quad> regions;
             regions = com.aspose.barcode.internal.finder.RegionDetector.detectRegions(filtered, options.binarizer);
 
             for (int i = 0; i < regions.size(); i++) {
@@ -65,7 +65,7 @@ class DotCodeScanner {
                     // The reported bounds come from the detected region quad, not from the module
                     // grid found inside the crop, listed around the outline from the symbol's own
                     // top-left corner, so the angle follows the turn.
-                    com.aspose.barcode.internal.drawing2.IntPoint[] c = {regions.get(i).topLeft, regions.get(i).topRight, regions.get(i).bottomRight, regions.get(i).bottomLeft};
+                    com.aspose.barcode.internal.drawing.IntPoint[] c = {regions.get(i).topLeft, regions.get(i).topRight, regions.get(i).bottomRight, regions.get(i).bottomLeft};
                     result.bounds = new com.aspose.barcode.internal.imaging.Quad(c[turn[0]], c[(turn[0] + 1) % 4], c[(turn[0] + 2) % 4], c[(turn[0] + 3) % 4]);
                     result.confidence = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(result.bounds);
                     result.scaleFactor = 100;
@@ -94,7 +94,7 @@ class DotCodeScanner {
 
 		// The column count comes back through the array's first element, and it is -1 when no
 		// rotation could be chosen; the second holds the symbol's quarter turns clockwise.
-		List<com.aspose.barcode.internal.drawing2.IntPoint> modulePoints = locateModules(image, col, options.binarizer);
+		List<com.aspose.barcode.internal.drawing.IntPoint> modulePoints = locateModules(image, col, options.binarizer);
         bitString = readBitString(image, modulePoints, col[0]);
         turn[0] = col[1];
 
@@ -253,7 +253,7 @@ class DotCodeScanner {
      * @param columns Number of columns.
      * @return Boolean string.
      */
-    private static String readBitString(com.aspose.barcode.internal.bitmap.ByteBitmap image, List<com.aspose.barcode.internal.drawing2.IntPoint> points, int columns) {
+    private static String readBitString(com.aspose.barcode.internal.bitmap.ByteBitmap image, List<com.aspose.barcode.internal.drawing.IntPoint> points, int columns) {
         // The six corner and edge modules are held apart and appended after all other bits. Their
         // order in the result follows the index assigned below, not their order in the grid.
         char[] bitStringCenters = new char[6];
@@ -293,18 +293,18 @@ class DotCodeScanner {
      * @param image Binary image.
      * @return List of module locations.
      */
-    private static List<com.aspose.barcode.internal.drawing2.IntPoint> locateModules(com.aspose.barcode.internal.bitmap.ByteBitmap image, int[] n, com.aspose.barcode.internal.termination.TerminationCheck binarizer) {
+    private static List<com.aspose.barcode.internal.drawing.IntPoint> locateModules(com.aspose.barcode.internal.bitmap.ByteBitmap image, int[] n, com.aspose.barcode.internal.termination.TerminationCheck binarizer) {
         java.util.List<com.aspose.barcode.internal.geometry.Quad> moduleBounds;
 
         moduleBounds = com.aspose.barcode.internal.blob.BlobProcessor.findBlobs(image, (byte) 0, binarizer);
 
 		Rotation rotation;
 
-		com.aspose.barcode.internal.drawing2.IntPoint left = new com.aspose.barcode.internal.drawing2.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), down = new com.aspose.barcode.internal.drawing2.IntPoint(0, 0), top = new com.aspose.barcode.internal.drawing2.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), right = new com.aspose.barcode.internal.drawing2.IntPoint(0, 0);
+		com.aspose.barcode.internal.drawing.IntPoint left = new com.aspose.barcode.internal.drawing.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), down = new com.aspose.barcode.internal.drawing.IntPoint(0, 0), top = new com.aspose.barcode.internal.drawing.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), right = new com.aspose.barcode.internal.drawing.IntPoint(0, 0);
 
 		binarizer.checkTerminated(true);
         for (int i = 0; i < moduleBounds.size(); i++) {
-            com.aspose.barcode.internal.drawing2.IntPoint pt = moduleBounds.get(i).topLeft;
+            com.aspose.barcode.internal.drawing.IntPoint pt = moduleBounds.get(i).topLeft;
 
             // The first pass finds the extreme module corners: largest x, largest y, smallest x
             // and smallest y. The second pass finds the next extremes among the remaining modules,
@@ -324,10 +324,10 @@ class DotCodeScanner {
             }
         }
 
-		com.aspose.barcode.internal.drawing2.IntPoint pointDown = new com.aspose.barcode.internal.drawing2.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), pointRight = new com.aspose.barcode.internal.drawing2.IntPoint(0, 0), pointLeft = new com.aspose.barcode.internal.drawing2.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), pointTop = new com.aspose.barcode.internal.drawing2.IntPoint(0, 0);
+		com.aspose.barcode.internal.drawing.IntPoint pointDown = new com.aspose.barcode.internal.drawing.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), pointRight = new com.aspose.barcode.internal.drawing.IntPoint(0, 0), pointLeft = new com.aspose.barcode.internal.drawing.IntPoint(Integer.MAX_VALUE, Integer.MAX_VALUE), pointTop = new com.aspose.barcode.internal.drawing.IntPoint(0, 0);
         binarizer.checkTerminated(true);
         for (int i = 0; i < moduleBounds.size(); i++) {
-            com.aspose.barcode.internal.drawing2.IntPoint pt = moduleBounds.get(i).topLeft;
+            com.aspose.barcode.internal.drawing.IntPoint pt = moduleBounds.get(i).topLeft;
 
             if (IntPoint.areEqual(pt, down) || IntPoint.areEqual(pt, left) || IntPoint.areEqual(pt, right) || IntPoint.areEqual(pt, top)) continue;
 
@@ -392,16 +392,16 @@ class DotCodeScanner {
 		if (rotation == null)
         {
             n[0] = -1;
-            return new ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>() ;
+            return new ArrayList<com.aspose.barcode.internal.drawing.IntPoint>() ;
         }
 
-		com.aspose.barcode.internal.drawing2.IntPoint leftTopHelper = new com.aspose.barcode.internal.drawing2.IntPoint(left.getX(), top.getY());
-		com.aspose.barcode.internal.drawing2.IntPoint leftBottomHelper = new com.aspose.barcode.internal.drawing2.IntPoint(left.getX(), right.getY());
-		com.aspose.barcode.internal.drawing2.IntPoint rightBottomHelper = new com.aspose.barcode.internal.drawing2.IntPoint(down.getX(), right.getY());
-		com.aspose.barcode.internal.drawing2.IntPoint rightTopHelper = new com.aspose.barcode.internal.drawing2.IntPoint(down.getX(), top.getY());
+		com.aspose.barcode.internal.drawing.IntPoint leftTopHelper = new com.aspose.barcode.internal.drawing.IntPoint(left.getX(), top.getY());
+		com.aspose.barcode.internal.drawing.IntPoint leftBottomHelper = new com.aspose.barcode.internal.drawing.IntPoint(left.getX(), right.getY());
+		com.aspose.barcode.internal.drawing.IntPoint rightBottomHelper = new com.aspose.barcode.internal.drawing.IntPoint(down.getX(), right.getY());
+		com.aspose.barcode.internal.drawing.IntPoint rightTopHelper = new com.aspose.barcode.internal.drawing.IntPoint(down.getX(), top.getY());
 
-		com.aspose.barcode.internal.grid2.Quad bounds = new com.aspose.barcode.internal.grid2.Quad(leftTopHelper, rightTopHelper, leftBottomHelper, rightBottomHelper);
-		List<com.aspose.barcode.internal.grid2.Quad> modulesBounds = new java.util.ArrayList<com.aspose.barcode.internal.grid2.Quad>();
+		com.aspose.barcode.internal.grid.Quad bounds = new com.aspose.barcode.internal.grid.Quad(leftTopHelper, rightTopHelper, leftBottomHelper, rightBottomHelper);
+		List<com.aspose.barcode.internal.grid.Quad> modulesBounds = new java.util.ArrayList<com.aspose.barcode.internal.grid.Quad>();
 
 		modulesBounds.add(bounds);
 
@@ -411,7 +411,7 @@ class DotCodeScanner {
         binarizer.checkTerminated(true);
         for (int i = 0; i < moduleBounds.size(); i++) {
             com.aspose.barcode.internal.geometry.Quad rotBounds = moduleBounds.get(i);
-            com.aspose.barcode.internal.drawing2.IntPoint center = rotation.rotate(rotBounds.topLeft);
+            com.aspose.barcode.internal.drawing.IntPoint center = rotation.rotate(rotBounds.topLeft);
 
             // Rotated module corners are binned into row and column histograms. Each bin key is a
             // grid line coordinate.
@@ -451,8 +451,8 @@ class DotCodeScanner {
 		// Dots lie on cells whose indexes have the same parity, counted from the top-left corner.
 		// In a symbol turned by 180 (or 90) degrees they lie on the others, and the cells are read
 		// in reverse order. Both sets are collected, and the one with more dark samples is kept.
-		java.util.List<java.util.List<com.aspose.barcode.internal.drawing2.IntPoint>> cells = java.util.Arrays.asList(
-				new java.util.ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>(), new java.util.ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>());
+		java.util.List<java.util.List<com.aspose.barcode.internal.drawing.IntPoint>> cells = java.util.Arrays.asList(
+				new java.util.ArrayList<com.aspose.barcode.internal.drawing.IntPoint>(), new java.util.ArrayList<com.aspose.barcode.internal.drawing.IntPoint>());
         // An even row count takes the column-major branch; otherwise rows are walked bottom to
         // top.
         if (y.size() % 2 == 0) {
@@ -460,7 +460,7 @@ class DotCodeScanner {
             n[0] = y.size() / 2;
             for (int j = 0; j < x.size(); j++) {
                 for (int i = 0; i < y.size(); i++) {
-                    cells.get((i + j) % 2).add(rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(j), y.get(i))));
+                    cells.get((i + j) % 2).add(rotation.rotateInverse(new com.aspose.barcode.internal.drawing.IntPoint(x.get(j), y.get(i))));
                 }
             }
         } else {
@@ -468,7 +468,7 @@ class DotCodeScanner {
             for (int j = y.size() - 1; j >= 0; j--) {
                 binarizer.checkTerminated(true);
                 for (int i = 0; i < x.size(); i++) {
-                    cells.get((i + j) % 2).add(rotation.rotateInverse(new com.aspose.barcode.internal.drawing2.IntPoint(x.get(i), y.get(j))));
+                    cells.get((i + j) % 2).add(rotation.rotateInverse(new com.aspose.barcode.internal.drawing.IntPoint(x.get(i), y.get(j))));
                 }
             }
         }
@@ -477,14 +477,14 @@ class DotCodeScanner {
         // turn always moves the dots to the other cells, a quarter turn only when the symbol's
         // height (here its width) is even.
         n[1] = x.size() < y.size() ? ((parity == 1) == (x.size() % 2 == 0) ? 1 : 3) : 2 * parity;
-        java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> points = cells.get(parity);
+        java.util.List<com.aspose.barcode.internal.drawing.IntPoint> points = cells.get(parity);
         if (parity == 1) java.util.Collections.reverse(points);
         return points;
     }
 
-    private static int countDark(com.aspose.barcode.internal.bitmap.ByteBitmap image, java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> cells) {
+    private static int countDark(com.aspose.barcode.internal.bitmap.ByteBitmap image, java.util.List<com.aspose.barcode.internal.drawing.IntPoint> cells) {
         int dark = 0;
-        for (com.aspose.barcode.internal.drawing2.IntPoint cell : cells) {
+        for (com.aspose.barcode.internal.drawing.IntPoint cell : cells) {
             if ((image.getValue(cell.getX(), cell.getY()) & 0xFF) < 25) dark++;
         }
         return dark;

@@ -9,9 +9,6 @@ import com.aspose.barcode.ImageQualityMode;
 import com.aspose.barcode.Point2;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**

@@ -21,7 +21,7 @@ public class Pen implements StrokePen {
      ARGB color of the pen.
 
      */
-    private int color = new com.aspose.barcode.internal.drawing2.ArgbColor().getArgb();
+    private int color = new com.aspose.barcode.internal.drawing.ArgbColor().getArgb();
 
     /**
      Stroke width.

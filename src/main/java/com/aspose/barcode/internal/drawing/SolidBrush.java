@@ -19,7 +19,7 @@ public class SolidBrush implements com.aspose.barcode.SolidBrush {
      * Holds the default ArgbColor value only until the constructor runs, because the constructor
      * always overwrites it with the given argb.
      */
-    private int color = new com.aspose.barcode.internal.drawing2.ArgbColor().getArgb();
+    private int color = new com.aspose.barcode.internal.drawing.ArgbColor().getArgb();
 
     /**
      Initializes a new instance of the {@link com.aspose.barcode.internal.drawing.SolidBrush} class.

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.encoding2.CodePageBase;
 import com.aspose.barcode.internal.runtime.ArrayMarker;
 
 /**

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
 
 /**
  * Character sets, UPC/EAN bit patterns and text filters of the linear symbologies; the tables and

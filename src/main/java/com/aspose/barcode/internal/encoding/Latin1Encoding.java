@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.encoding2.CodePageBase;
 
 /**
  * ISO-8859-1 (code page 28591): each byte is the char of the same value.

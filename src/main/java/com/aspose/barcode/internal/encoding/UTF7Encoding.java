@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.fi.Base64Decoder;
-import com.aspose.barcode.internal.fi.DelegatingDecoder;
+import com.aspose.barcode.internal.decoders.Base64Decoder;
+import com.aspose.barcode.internal.decoders.DelegatingDecoder;
 import com.aspose.barcode.internal.encoders.DelegatingEncoder;
 import com.aspose.barcode.internal.encoders.UTF7Encoder;
 import com.aspose.barcode.internal.runtime.ArgumentException;

@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.encoding2.BufferCodec;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
@@ -196,7 +195,7 @@ public class Utf16Encoding extends BufferCodec
 		}
 		// Arguments are validated here, then a fresh decoder does the counting, so no state is
 		// carried between calls.
-		return new com.aspose.barcode.internal.fi.Utf16Decoder(bigEndian, getDecoderFallback()).decode(bytes, index, count);
+		return new com.aspose.barcode.internal.decoders.Utf16Decoder(bigEndian, getDecoderFallback()).decode(bytes, index, count);
 	}
 
 	@Override
@@ -232,7 +231,7 @@ public class Utf16Encoding extends BufferCodec
 
 	private int decodeBytes(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex)
 	{
-		com.aspose.barcode.internal.fi.Utf16Decoder decoder = new com.aspose.barcode.internal.fi.Utf16Decoder(bigEndian, getDecoderFallback());
+		com.aspose.barcode.internal.decoders.Utf16Decoder decoder = new com.aspose.barcode.internal.decoders.Utf16Decoder(bigEndian, getDecoderFallback());
 		return decoder.decode(bytes, byteIndex, byteCount, chars, charIndex);
 	}
 
@@ -253,11 +252,11 @@ public class Utf16Encoding extends BufferCodec
 		return new byte[0];
 	}
 
-	private static final class Utf16StatefulDecoder extends com.aspose.barcode.internal.fi.DelegatingDecoder
+	private static final class Utf16StatefulDecoder extends com.aspose.barcode.internal.decoders.DelegatingDecoder
 	{
 		public Utf16StatefulDecoder(boolean bigEndian, DecoderFallback fallback)
 		{
-			super(new com.aspose.barcode.internal.fi.Utf16Decoder(bigEndian, fallback));
+			super(new com.aspose.barcode.internal.decoders.Utf16Decoder(bigEndian, fallback));
 		}
 	}
 

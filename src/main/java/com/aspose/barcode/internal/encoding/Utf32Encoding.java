@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.encoding;
 
-import com.aspose.barcode.internal.encoding2.BufferCodec;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 
 /**
@@ -23,13 +22,13 @@ public class Utf32Encoding extends BufferCodec
 	@Override
 	public int getCharCount(byte[] bytes, int index, int count)
 	{
-		return new com.aspose.barcode.internal.fi.Utf32Decoder(bigEndian, getDecoderFallback()).decode(bytes, index, count);
+		return new com.aspose.barcode.internal.decoders.Utf32Decoder(bigEndian, getDecoderFallback()).decode(bytes, index, count);
 	}
 
 	@Override
 	public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex)
 	{
-		return new com.aspose.barcode.internal.fi.Utf32Decoder(bigEndian, getDecoderFallback()).decode(bytes, byteIndex, byteCount, chars, charIndex);
+		return new com.aspose.barcode.internal.decoders.Utf32Decoder(bigEndian, getDecoderFallback()).decode(bytes, byteIndex, byteCount, chars, charIndex);
 	}
 
 	@Override

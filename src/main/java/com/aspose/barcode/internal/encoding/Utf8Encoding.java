@@ -59,14 +59,14 @@ public class Utf8Encoding extends CodePageEncoding
 	@Override
 	public int getCharCount(byte[] bytes, int index, int count)
 	{
-		com.aspose.barcode.internal.fi.Utf8Decoder decoder = new com.aspose.barcode.internal.fi.Utf8Decoder(getDecoderFallback());
+		com.aspose.barcode.internal.decoders.Utf8Decoder decoder = new com.aspose.barcode.internal.decoders.Utf8Decoder(getDecoderFallback());
 		return decoder.decode(bytes, index, count);
 	}
 
 	@Override
 	public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex)
 	{
-		com.aspose.barcode.internal.fi.Utf8Decoder decoder = new com.aspose.barcode.internal.fi.Utf8Decoder(getDecoderFallback());
+		com.aspose.barcode.internal.decoders.Utf8Decoder decoder = new com.aspose.barcode.internal.decoders.Utf8Decoder(getDecoderFallback());
 		return decoder.decode(bytes, byteIndex, byteCount, chars, charIndex);
 	}
 
@@ -133,11 +133,11 @@ public class Utf8Encoding extends CodePageEncoding
 	}
 
 	@ArrayMarker
-	private static class Utf8StatefulDecoder extends com.aspose.barcode.internal.fi.DelegatingDecoder
+	private static class Utf8StatefulDecoder extends com.aspose.barcode.internal.decoders.DelegatingDecoder
 	{
 		protected Utf8StatefulDecoder(DecoderFallback fallback)
 		{
-			super(new com.aspose.barcode.internal.fi.Utf8Decoder(fallback));
+			super(new com.aspose.barcode.internal.decoders.Utf8Decoder(fallback));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.executor;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.threading.ManagedThread;
 import com.aspose.barcode.internal.threading.SingleValueCallback;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.filter;
 
-import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.encoding.BarcodeEncoder;
 
 /**
  * Keeps the characters of a text that belong to a character set.

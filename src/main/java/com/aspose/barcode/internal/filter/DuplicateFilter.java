@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.filter;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
+import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.BarcodeResult;

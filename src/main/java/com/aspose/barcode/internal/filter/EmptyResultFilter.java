@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.filter;
 
-import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
-import com.aspose.barcode.internal.decoding4.DecoderStage;
+import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
+import com.aspose.barcode.internal.decoding.DecoderStage;
 import com.aspose.barcode.internal.result.BarcodeResult;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.filter;
 
-import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
+import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.BarcodeResult;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.filter;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.decoding4.DecoderStage;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.decoding.DecoderStage;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.result.BarcodeResult;
 

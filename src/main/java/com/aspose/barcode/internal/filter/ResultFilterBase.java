@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.filter;
 
-import com.aspose.barcode.internal.decoding4.DecoderStage;
+import com.aspose.barcode.internal.decoding.DecoderStage;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.MathUtils;

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.filter;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.decoding4.DecoderStage;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.decoding.DecoderStage;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.filter;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.decoding4.DecoderStage;
+import com.aspose.barcode.internal.decoding.DecoderStage;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.MathUtils;

@@ -90,7 +90,7 @@ class LinePairing
 
     private static double segmentLength(LineSegment segment)
     {
-        return Distances.distance(new com.aspose.barcode.internal.drawing2.FloatPoint(((float) segment.getX1()), ((float) segment.getY1())), new com.aspose.barcode.internal.drawing2.FloatPoint(((float) segment.getX2()), ((float) segment.getY2())));
+        return Distances.distance(new com.aspose.barcode.internal.drawing.FloatPoint(((float) segment.getX1()), ((float) segment.getY1())), new com.aspose.barcode.internal.drawing.FloatPoint(((float) segment.getX2()), ((float) segment.getY2())));
     }
 
     private static double angleBetween(LineSegment first, LineSegment second)
@@ -108,10 +108,10 @@ class LinePairing
         LineSegment first = this.segments.get(firstIndex);
         LineSegment second = this.segments.get(secondIndex);
         double minLength = MathUtils.min(this.lengths[firstIndex], this.lengths[secondIndex]);
-        com.aspose.barcode.internal.drawing2.FloatPoint start1 = new com.aspose.barcode.internal.drawing2.FloatPoint(((float) first.getX1()), ((float) first.getY1()));
-        com.aspose.barcode.internal.drawing2.FloatPoint end1 = new com.aspose.barcode.internal.drawing2.FloatPoint(((float) first.getX2()), ((float) first.getY2()));
-        com.aspose.barcode.internal.drawing2.FloatPoint start2 = new com.aspose.barcode.internal.drawing2.FloatPoint(((float) second.getX1()), ((float) second.getY1()));
-        com.aspose.barcode.internal.drawing2.FloatPoint end2 = new com.aspose.barcode.internal.drawing2.FloatPoint(((float) second.getX2()), ((float) second.getY2()));
+        com.aspose.barcode.internal.drawing.FloatPoint start1 = new com.aspose.barcode.internal.drawing.FloatPoint(((float) first.getX1()), ((float) first.getY1()));
+        com.aspose.barcode.internal.drawing.FloatPoint end1 = new com.aspose.barcode.internal.drawing.FloatPoint(((float) first.getX2()), ((float) first.getY2()));
+        com.aspose.barcode.internal.drawing.FloatPoint start2 = new com.aspose.barcode.internal.drawing.FloatPoint(((float) second.getX1()), ((float) second.getY1()));
+        com.aspose.barcode.internal.drawing.FloatPoint end2 = new com.aspose.barcode.internal.drawing.FloatPoint(((float) second.getX2()), ((float) second.getY2()));
         // Quick rejection with the rough distance before the exact check
         double roughGap = MathUtils.min(MathUtils.min(Distances.roughDistance(start1, start2), Distances.roughDistance(start1, end2)), MathUtils.min(Distances.roughDistance(end1, start2), Distances.roughDistance(end1, end2)));
         // The rough bound is widened by 1.5 so that only pairs clearly too far apart are dropped

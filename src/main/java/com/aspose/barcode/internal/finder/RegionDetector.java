@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.blob.BlobProcessor;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.Quad;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.structures.CellGrid;
@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class RegionDetector
 {
-    public static List<com.aspose.barcode.internal.grid2.Quad> detectRegions(ByteBitmap bitmap, TerminationCheck termination)
+    public static List<com.aspose.barcode.internal.grid.Quad> detectRegions(ByteBitmap bitmap, TerminationCheck termination)
     {
-        List<com.aspose.barcode.internal.grid2.Quad> rects = new ArrayList<com.aspose.barcode.internal.grid2.Quad>();
+        List<com.aspose.barcode.internal.grid.Quad> rects = new ArrayList<com.aspose.barcode.internal.grid.Quad>();
         termination.checkTerminated(true);
         // One-element array used as an out parameter filled by collectCellBlocks.
         Dictionary<Integer, Integer>[] sizeHistogram = new Dictionary[1];
@@ -95,7 +95,7 @@ public class RegionDetector
                 IntPoint point2 = new IntPoint(leftmost.getX(), topmost.getY());
                 IntPoint point3 = new IntPoint(rightmost.getX(), topmost.getY());
                 IntPoint point4 = new IntPoint(rightmost.getX(), bottommost.getY());
-                com.aspose.barcode.internal.grid2.Quad rectangle2 = new com.aspose.barcode.internal.grid2.Quad(point2, point3, item, point4);
+                com.aspose.barcode.internal.grid.Quad rectangle2 = new com.aspose.barcode.internal.grid.Quad(point2, point3, item, point4);
                 rects.add(rectangle2);
             }
         }

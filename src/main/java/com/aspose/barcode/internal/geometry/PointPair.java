@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.geometry;
 
 import com.aspose.barcode.internal.tuple.Pair;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Pair of points, each stored as a copy.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.geometry;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Four corner points with a center point and a counter.

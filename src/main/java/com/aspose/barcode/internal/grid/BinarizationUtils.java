@@ -4,11 +4,11 @@ public class BinarizationUtils {
 
     // ----- Bresenham -----
 
-    public static java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> bresenhamLine(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing2.IntPoint p1, com.aspose.barcode.internal.drawing2.IntPoint p2) {
+    public static java.util.List<com.aspose.barcode.internal.drawing.IntPoint> bresenhamLine(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing.IntPoint p1, com.aspose.barcode.internal.drawing.IntPoint p2) {
         // Both ends are clamped first, so every returned pixel lies inside the bitmap. The list
         // holds max(dx, dy) + 1 points, and both ends are included.
-        com.aspose.barcode.internal.drawing2.IntPoint c1 = clampToMatrix(bitmap, p1);
-        com.aspose.barcode.internal.drawing2.IntPoint c2 = clampToMatrix(bitmap, p2);
+        com.aspose.barcode.internal.drawing.IntPoint c1 = clampToMatrix(bitmap, p1);
+        com.aspose.barcode.internal.drawing.IntPoint c2 = clampToMatrix(bitmap, p2);
         int x1 = c1.getX();
         int y1 = c1.getY();
         int x2 = c2.getX();
@@ -19,13 +19,13 @@ public class BinarizationUtils {
         int sx = x1 < x2 ? 1 : -1;
         int sy = y1 < y2 ? 1 : -1;
         // dx + dy is only a capacity hint; it is never smaller than the actual point count.
-        java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> pixels = new java.util.ArrayList<com.aspose.barcode.internal.drawing2.IntPoint>(dx + dy);
+        java.util.List<com.aspose.barcode.internal.drawing.IntPoint> pixels = new java.util.ArrayList<com.aspose.barcode.internal.drawing.IntPoint>(dx + dy);
 
         int err = dx - dy;
         // Integer Bresenham stepping. err tracks the offset from the ideal line, and both axes may
         // step in one pass to give a diagonal move.
         while (x1 != x2 || y1 != y2) {
-            pixels.add(new com.aspose.barcode.internal.drawing2.IntPoint(x1, y1));
+            pixels.add(new com.aspose.barcode.internal.drawing.IntPoint(x1, y1));
             int e2 = 2 * err;
             if (e2 > -dy) {
                 err -= dy;
@@ -38,38 +38,38 @@ public class BinarizationUtils {
         }
         // The loop exits before adding the end point, so it is appended here. A zero-length
         // segment yields one point.
-        pixels.add(new com.aspose.barcode.internal.drawing2.IntPoint(x2, y2));
+        pixels.add(new com.aspose.barcode.internal.drawing.IntPoint(x2, y2));
         return pixels;
     }
 
     // ----- Otsu's method -----
 
     public static byte otsuThreshold(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap) {
-        return otsuThresholdInRect(bitmap, new com.aspose.barcode.internal.drawing2.IntRect(0, 0, bitmap.width, bitmap.height));
+        return otsuThresholdInRect(bitmap, new com.aspose.barcode.internal.drawing.IntRect(0, 0, bitmap.width, bitmap.height));
     }
 
     /**
      * Assumes an axis-aligned quad: only the top-left, top-right and bottom-right corners are
      * read, and the bottom-left is ignored.
      */
-    public static byte otsuThresholdInQuad(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.grid2.Quad region) {
-        com.aspose.barcode.internal.drawing2.IntRect rect = new com.aspose.barcode.internal.drawing2.IntRect(
+    public static byte otsuThresholdInQuad(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.grid.Quad region) {
+        com.aspose.barcode.internal.drawing.IntRect rect = new com.aspose.barcode.internal.drawing.IntRect(
                 region.topLeft.getX(), region.topLeft.getY(),
                 region.topRight.getX() - region.topLeft.getX(),
                 region.bottomRight.getY() - region.topLeft.getY());
         return otsuThresholdInRect(bitmap, rect);
     }
 
-    public static byte otsuThresholdInRect(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing2.IntRect region) {
+    public static byte otsuThresholdInRect(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing.IntRect region) {
         // if either dimension is zero, fall back to line-based thresholding
         if (region.getWidth() == 0) {
             return otsuThresholdBetweenPoints(bitmap,
                     region.getLocation(),
-                    new com.aspose.barcode.internal.drawing2.IntPoint(region.getLocation().getX(), region.getLocation().getY() + region.getHeight()));
+                    new com.aspose.barcode.internal.drawing.IntPoint(region.getLocation().getX(), region.getLocation().getY() + region.getHeight()));
         } else if (region.getHeight() == 0) {
             return otsuThresholdBetweenPoints(bitmap,
                     region.getLocation(),
-                    new com.aspose.barcode.internal.drawing2.IntPoint(region.getLocation().getX() + region.getWidth(), region.getLocation().getY()));
+                    new com.aspose.barcode.internal.drawing.IntPoint(region.getLocation().getX() + region.getWidth(), region.getLocation().getY()));
         }
 
         int startX = region.getX() + 0;
@@ -139,21 +139,21 @@ public class BinarizationUtils {
         return threshold;
     }
 
-    public static byte otsuThresholdAt(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, int guidingX1, int guidingY1, com.aspose.barcode.internal.drawing2.IntPoint localB) {
-        return otsuThresholdBetweenPoints(bitmap, new com.aspose.barcode.internal.drawing2.IntPoint(guidingX1, guidingY1), localB);
+    public static byte otsuThresholdAt(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, int guidingX1, int guidingY1, com.aspose.barcode.internal.drawing.IntPoint localB) {
+        return otsuThresholdBetweenPoints(bitmap, new com.aspose.barcode.internal.drawing.IntPoint(guidingX1, guidingY1), localB);
     }
 
-    public static byte otsuThresholdTo(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing2.IntPoint localA, int guidingX2, int guidingY2) {
-        return otsuThresholdBetweenPoints(bitmap, localA, new com.aspose.barcode.internal.drawing2.IntPoint(guidingX2, guidingY2));
+    public static byte otsuThresholdTo(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing.IntPoint localA, int guidingX2, int guidingY2) {
+        return otsuThresholdBetweenPoints(bitmap, localA, new com.aspose.barcode.internal.drawing.IntPoint(guidingX2, guidingY2));
     }
 
     public static byte otsuThresholdBetween(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, int guidingX1, int guidingY1, int guidingX2, int guidingY2) {
         return otsuThresholdBetweenPoints(bitmap,
-                new com.aspose.barcode.internal.drawing2.IntPoint(guidingX1, guidingY1),
-                new com.aspose.barcode.internal.drawing2.IntPoint(guidingX2, guidingY2));
+                new com.aspose.barcode.internal.drawing.IntPoint(guidingX1, guidingY1),
+                new com.aspose.barcode.internal.drawing.IntPoint(guidingX2, guidingY2));
     }
 
-    public static byte otsuThresholdBetweenPoints(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing2.IntPoint pa, com.aspose.barcode.internal.drawing2.IntPoint pb) {
+    public static byte otsuThresholdBetweenPoints(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, com.aspose.barcode.internal.drawing.IntPoint pa, com.aspose.barcode.internal.drawing.IntPoint pb) {
         pa = clampToMatrix(bitmap, pa);
         pb = clampToMatrix(bitmap, pb);
         // Sampling may cover the whole row or column, not just the segment; see sampleLineValues.
@@ -204,13 +204,13 @@ public class BinarizationUtils {
 
     // ----- Run-length encoding -----
 
-    public static com.aspose.barcode.internal.numerics.IntList runLengths(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing2.IntPoint start, com.aspose.barcode.internal.drawing2.IntPoint end) {
+    public static com.aspose.barcode.internal.numerics.IntList runLengths(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint start, com.aspose.barcode.internal.drawing.IntPoint end) {
         // The threshold is computed from the same clamped segment and then widened to 0..255 for
         // an int comparison.
         return runLengthsWithThreshold(matrix, start, end, otsuThresholdBetweenPoints(matrix, start, end) & 0xFF);
     }
 
-    public static com.aspose.barcode.internal.numerics.IntList collapseSingleRuns(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing2.IntPoint start, com.aspose.barcode.internal.drawing2.IntPoint end) {
+    public static com.aspose.barcode.internal.numerics.IntList collapseSingleRuns(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint start, com.aspose.barcode.internal.drawing.IntPoint end) {
         com.aspose.barcode.internal.numerics.IntList rawRuns = runLengthsWithThreshold(matrix, start, end, otsuThresholdBetweenPoints(matrix, start, end) & 0xFF);
         com.aspose.barcode.internal.numerics.IntList result = new com.aspose.barcode.internal.numerics.IntList();
         for (int i = 0; i < rawRuns.size(); ++i) {
@@ -232,19 +232,19 @@ public class BinarizationUtils {
         return result;
     }
 
-    public static com.aspose.barcode.internal.numerics.IntList runLengthsFromPoint(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, int startX, int startY, com.aspose.barcode.internal.drawing2.IntPoint end) {
-        com.aspose.barcode.internal.drawing2.IntPoint start = new com.aspose.barcode.internal.drawing2.IntPoint(startX, startY);
+    public static com.aspose.barcode.internal.numerics.IntList runLengthsFromPoint(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, int startX, int startY, com.aspose.barcode.internal.drawing.IntPoint end) {
+        com.aspose.barcode.internal.drawing.IntPoint start = new com.aspose.barcode.internal.drawing.IntPoint(startX, startY);
         return runLengthsWithThreshold(matrix, start, end, otsuThresholdBetweenPoints(matrix, start, end) & 0xFF);
     }
 
-    public static com.aspose.barcode.internal.numerics.IntList runLengthsToPoint(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing2.IntPoint start, int endX, int endY) {
-        com.aspose.barcode.internal.drawing2.IntPoint end = new com.aspose.barcode.internal.drawing2.IntPoint(endX, endY);
+    public static com.aspose.barcode.internal.numerics.IntList runLengthsToPoint(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint start, int endX, int endY) {
+        com.aspose.barcode.internal.drawing.IntPoint end = new com.aspose.barcode.internal.drawing.IntPoint(endX, endY);
         return runLengthsWithThreshold(matrix, start, end, otsuThresholdBetweenPoints(matrix, start, end) & 0xFF);
     }
 
     public static com.aspose.barcode.internal.numerics.IntList runLengthsBetween(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, int startX, int startY, int endX, int endY) {
-        com.aspose.barcode.internal.drawing2.IntPoint start = new com.aspose.barcode.internal.drawing2.IntPoint(startX, startY);
-        com.aspose.barcode.internal.drawing2.IntPoint end = new com.aspose.barcode.internal.drawing2.IntPoint(endX, endY);
+        com.aspose.barcode.internal.drawing.IntPoint start = new com.aspose.barcode.internal.drawing.IntPoint(startX, startY);
+        com.aspose.barcode.internal.drawing.IntPoint end = new com.aspose.barcode.internal.drawing.IntPoint(endX, endY);
         return runLengthsWithThreshold(matrix, start, end, otsuThresholdBetweenPoints(matrix, start, end) & 0xFF);
     }
 
@@ -253,7 +253,7 @@ public class BinarizationUtils {
      * The first run's colour is the colour at start and is not recorded. Points outside the bitmap
      * count as white, and the ends are not clamped.
      */
-    public static com.aspose.barcode.internal.numerics.IntList runLengthsWithThreshold(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing2.IntPoint start, com.aspose.barcode.internal.drawing2.IntPoint end, int conversionThreshold) {
+    public static com.aspose.barcode.internal.numerics.IntList runLengthsWithThreshold(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint start, com.aspose.barcode.internal.drawing.IntPoint end, int conversionThreshold) {
         int x1 = start.getX();
         int y1 = start.getY();
         int x2 = end.getX();
@@ -311,7 +311,7 @@ public class BinarizationUtils {
 
     // ----- Line sampling -----
 
-    public static byte[] sampleLineValues(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing2.IntPoint start, com.aspose.barcode.internal.drawing2.IntPoint end) {
+    public static byte[] sampleLineValues(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint start, com.aspose.barcode.internal.drawing.IntPoint end) {
         java.util.List<Byte> pixels = new java.util.ArrayList<Byte>();
         // A purely vertical or horizontal pair samples the entire column or row of the bitmap,
         // ignoring the segment's ends. Only diagonal pairs follow the segment itself.
@@ -324,7 +324,7 @@ public class BinarizationUtils {
                 pixels.add(matrix.getValue(x, start.getY()));
             }
         } else {
-            java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> pts = bresenhamLine(matrix, start, end);
+            java.util.List<com.aspose.barcode.internal.drawing.IntPoint> pts = bresenhamLine(matrix, start, end);
             for (int i = 0; i < pts.size(); ++i) {
                 pixels.add(matrix.getValue(pts.get(i).getX(), pts.get(i).getY()));
             }
@@ -336,8 +336,8 @@ public class BinarizationUtils {
         return result;
     }
 
-    public static com.aspose.barcode.internal.drawing2.IntPoint clampToMatrix(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing2.IntPoint p) {
-        com.aspose.barcode.internal.drawing2.IntPoint result = (com.aspose.barcode.internal.drawing2.IntPoint) p.copy();
+    public static com.aspose.barcode.internal.drawing.IntPoint clampToMatrix(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint p) {
+        com.aspose.barcode.internal.drawing.IntPoint result = (com.aspose.barcode.internal.drawing.IntPoint) p.copy();
         if (result.getX() < 0) result.setX(0);
         if (result.getX() >= matrix.width) result.setX(matrix.width - 1);
         if (result.getY() < 0) result.setY(0);
@@ -345,7 +345,7 @@ public class BinarizationUtils {
         return result;
     }
 
-    public static boolean isInside(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing2.IntPoint p) {
+    public static boolean isInside(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint p) {
         return p.getX() >= 0 && p.getX() < matrix.width && p.getY() >= 0 && p.getY() < matrix.height;
     }
 
@@ -355,11 +355,11 @@ public class BinarizationUtils {
 
     // ----- Sampling helpers -----
 
-    public static float fractionBelowThreshold(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> nodes, int sampleCount, boolean horizontal, int direction, int threshold) {
+    public static float fractionBelowThreshold(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, java.util.List<com.aspose.barcode.internal.drawing.IntPoint> nodes, int sampleCount, boolean horizontal, int direction, int threshold) {
         int below = 0;
         int total = 0;
         for (int i = 0; i < nodes.size(); ++i) {
-            com.aspose.barcode.internal.drawing2.IntPoint node = nodes.get(i);
+            com.aspose.barcode.internal.drawing.IntPoint node = nodes.get(i);
             for (int j = 1; j <= sampleCount; ++j) {
                 ++total;
                 int sx = horizontal ? node.getX() + direction * j : node.getX();
@@ -374,10 +374,10 @@ public class BinarizationUtils {
         return (float) below / (float) total;
     }
 
-    public static float fractionDarkerThan(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, java.util.List<com.aspose.barcode.internal.drawing2.IntPoint> nodes, byte threshold) {
+    public static float fractionDarkerThan(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, java.util.List<com.aspose.barcode.internal.drawing.IntPoint> nodes, byte threshold) {
         int darker = 0;
         for (int i = 0; i < nodes.size(); ++i) {
-            com.aspose.barcode.internal.drawing2.IntPoint pt = nodes.get(i);
+            com.aspose.barcode.internal.drawing.IntPoint pt = nodes.get(i);
             if (isInside(matrix, pt) && (matrix.getValue(pt) & 0xFF) < (threshold & 0xFF)) {
                 ++darker;
             }

@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.bitmap.CellBitmap;
 import com.aspose.barcode.internal.bitmap.VectorBitmap;
 import com.aspose.barcode.internal.tuple.Holder;
 import com.aspose.barcode.internal.tuple.Pair;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 import java.util.ArrayList;
 import java.util.List;

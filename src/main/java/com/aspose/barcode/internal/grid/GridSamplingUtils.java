@@ -5,11 +5,11 @@ public class GridSamplingUtils {
     // ----- Grid building -----
 
     public static com.aspose.barcode.internal.bitmap.MatrixBitmap buildBlockGrid(int rows, int cols, int blockSize, com.aspose.barcode.internal.bitmap.ByteBitmap matrix) {
-        com.aspose.barcode.internal.drawing2.IntSize size = new com.aspose.barcode.internal.drawing2.IntSize(matrix.width, matrix.height);
+        com.aspose.barcode.internal.drawing.IntSize size = new com.aspose.barcode.internal.drawing.IntSize(matrix.width, matrix.height);
         return buildBlockGridSized(rows, cols, blockSize, blockSize, size);
     }
 
-    public static com.aspose.barcode.internal.bitmap.MatrixBitmap buildBlockGridSized(int rows, int cols, double blockWidth, double blockHeight, com.aspose.barcode.internal.drawing2.IntSize size) {
+    public static com.aspose.barcode.internal.bitmap.MatrixBitmap buildBlockGridSized(int rows, int cols, double blockWidth, double blockHeight, com.aspose.barcode.internal.drawing.IntSize size) {
         com.aspose.barcode.internal.bitmap.MatrixBitmap grid = new com.aspose.barcode.internal.bitmap.MatrixBitmap(cols, rows, false);
         for (int row = 0; row < grid.height; ++row) {
             for (int col = 0; col < grid.width; ++col) {
@@ -29,8 +29,8 @@ public class GridSamplingUtils {
                     bottom = size.getHeight() - 1;
                 }
 
-                com.aspose.barcode.internal.drawing2.IntRect tmp =
-                        new com.aspose.barcode.internal.drawing2.IntRect(left, top, right - left + 1, bottom - top + 1);
+                com.aspose.barcode.internal.drawing.IntRect tmp =
+                        new com.aspose.barcode.internal.drawing.IntRect(left, top, right - left + 1, bottom - top + 1);
                 grid.set(col, row, tmp.copy());
             }
         }
@@ -39,7 +39,7 @@ public class GridSamplingUtils {
 
     public static com.aspose.barcode.internal.bitmap.MatrixBitmap buildRegionGridFromPoints(com.aspose.barcode.internal.bitmap.VectorBitmap module,
                                                                                            double size,
-                                                                                           com.aspose.barcode.internal.drawing2.IntSize regionBounds) {
+                                                                                           com.aspose.barcode.internal.drawing.IntSize regionBounds) {
         com.aspose.barcode.internal.bitmap.MatrixBitmap grid = new com.aspose.barcode.internal.bitmap.MatrixBitmap(module.width, module.height, false);
         double half = size / 2;
         // Every cell is the same rounded size, so cells may overlap. right and bottom are
@@ -48,7 +48,7 @@ public class GridSamplingUtils {
 
         for (int row = 0; row < grid.height; ++row) {
             for (int col = 0; col < grid.width; ++col) {
-                com.aspose.barcode.internal.drawing2.FloatPoint origin = module.get(col, row);
+                com.aspose.barcode.internal.drawing.FloatPoint origin = module.get(col, row);
                 int left = (int) (origin.getX() - half + 0.5);
                 int top = (int) (origin.getY() - half + 0.5);
                 int right = left + step;
@@ -61,7 +61,7 @@ public class GridSamplingUtils {
                     bottom = regionBounds.getHeight();
                 }
 
-                grid.set(col, row, new com.aspose.barcode.internal.drawing2.IntRect(left, top, right - left, bottom - top));
+                grid.set(col, row, new com.aspose.barcode.internal.drawing.IntRect(left, top, right - left, bottom - top));
             }
         }
         return grid;
@@ -82,11 +82,11 @@ public class GridSamplingUtils {
         com.aspose.barcode.internal.bitmap.ByteBitmap result = new com.aspose.barcode.internal.bitmap.ByteBitmap(grid.width, grid.height);
         for (int j = 0; j < grid.height; ++j) {
             for (int i = 0; i < grid.width; ++i) {
-                com.aspose.barcode.internal.drawing2.IntRect blockBound = (com.aspose.barcode.internal.drawing2.IntRect) grid.get(i, j).copy();
+                com.aspose.barcode.internal.drawing.IntRect blockBound = (com.aspose.barcode.internal.drawing.IntRect) grid.get(i, j).copy();
                 // Cells with no rectangle, and cells whose inner area is empty, keep the default
                 // result value.
                 if (blockBound != null) {
-                    com.aspose.barcode.internal.drawing2.IntRect infield = shrinkRegion(blockBound, photo, margin);
+                    com.aspose.barcode.internal.drawing.IntRect infield = shrinkRegion(blockBound, photo, margin);
                     com.aspose.barcode.internal.tuple.Pair<Integer, Integer> ppair = countBlackWhite(infield, photo);
                     int pTotal = ((Integer)ppair.first).intValue() + ((Integer)ppair.second).intValue();
 
@@ -114,9 +114,9 @@ public class GridSamplingUtils {
         com.aspose.barcode.internal.bitmap.ByteBitmap map = new com.aspose.barcode.internal.bitmap.ByteBitmap(grid.width, grid.height);
         for (int j = 0; j < grid.height; ++j) {
             for (int i = 0; i < grid.width; ++i) {
-                com.aspose.barcode.internal.drawing2.IntRect blockRegion = grid.get(i, j);
+                com.aspose.barcode.internal.drawing.IntRect blockRegion = grid.get(i, j);
                 if (blockRegion != null) {
-                    com.aspose.barcode.internal.drawing2.IntRect infield = shrinkRegion(blockRegion, photo, margin);
+                    com.aspose.barcode.internal.drawing.IntRect infield = shrinkRegion(blockRegion, photo, margin);
                     float mean = regionMean(infield, photo);
                     // Adding 0.5 rounds the mean to the nearest level. The clamp keeps the byte
                     // cast from wrapping.
@@ -137,7 +137,7 @@ public class GridSamplingUtils {
 
     // ----- Region helpers -----
 
-    public static com.aspose.barcode.internal.drawing2.IntRect shrinkRegion(com.aspose.barcode.internal.drawing2.IntRect blockBound,
+    public static com.aspose.barcode.internal.drawing.IntRect shrinkRegion(com.aspose.barcode.internal.drawing.IntRect blockBound,
                                                                              com.aspose.barcode.internal.bitmap.ByteBitmap photo,
                                                                              int borderPixels) {
         int left = blockBound.getLeft() + borderPixels;
@@ -168,10 +168,10 @@ public class GridSamplingUtils {
         if (photo.height <= bottom) {
             bottom = photo.height - 1;
         }
-        return new com.aspose.barcode.internal.drawing2.IntRect(left, top, right - left + 1, bottom - top + 1);
+        return new com.aspose.barcode.internal.drawing.IntRect(left, top, right - left + 1, bottom - top + 1);
     }
 
-    public static com.aspose.barcode.internal.tuple.Pair<Integer, Integer> countBlackWhite(com.aspose.barcode.internal.drawing2.IntRect infield,
+    public static com.aspose.barcode.internal.tuple.Pair<Integer, Integer> countBlackWhite(com.aspose.barcode.internal.drawing.IntRect infield,
                                                                                          com.aspose.barcode.internal.bitmap.ByteBitmap map) {
         int black = 0;
         int white = 0;
@@ -198,7 +198,7 @@ public class GridSamplingUtils {
         );
     }
 
-    public static float regionMean(com.aspose.barcode.internal.drawing2.IntRect infield, com.aspose.barcode.internal.bitmap.ByteBitmap map) {
+    public static float regionMean(com.aspose.barcode.internal.drawing.IntRect infield, com.aspose.barcode.internal.bitmap.ByteBitmap map) {
         float mean = 0.0f;
         float count = 0.0f;
         int bottom = infield.getTop() + infield.getHeight();

@@ -9,10 +9,10 @@ public class PerspectiveUtils {
         int totalHeight = (int) com.aspose.barcode.internal.runtime.MathUtils.roundHalfEven(physicalModuleSize * matrixCols);
         com.aspose.barcode.internal.imaging.Quadrangle renderedRectangle =
                 new com.aspose.barcode.internal.imaging.Quadrangle(
-                        new com.aspose.barcode.internal.drawing2.FloatPoint(0.0F, 0.0F),
-                        new com.aspose.barcode.internal.drawing2.FloatPoint(totalWidth - 1, 0.0F),
-                        new com.aspose.barcode.internal.drawing2.FloatPoint(totalWidth - 1, totalHeight - 1),
-                        new com.aspose.barcode.internal.drawing2.FloatPoint(0.0F, totalHeight - 1)
+                        new com.aspose.barcode.internal.drawing.FloatPoint(0.0F, 0.0F),
+                        new com.aspose.barcode.internal.drawing.FloatPoint(totalWidth - 1, 0.0F),
+                        new com.aspose.barcode.internal.drawing.FloatPoint(totalWidth - 1, totalHeight - 1),
+                        new com.aspose.barcode.internal.drawing.FloatPoint(0.0F, totalHeight - 1)
                 );
         com.aspose.barcode.internal.imaging.ImageWarper.PerspectiveTransform transformMtx =
                 new com.aspose.barcode.internal.imaging.ImageWarper.PerspectiveTransform(renderedRectangle, q);
@@ -22,8 +22,8 @@ public class PerspectiveUtils {
         com.aspose.barcode.internal.bitmap.VectorBitmap transformedPoints = new com.aspose.barcode.internal.bitmap.VectorBitmap(matrixRows, matrixCols);
         for (int i = 0; i < aggregateGrid.height; ++i) {
             for (int j = 0; j < aggregateGrid.width; ++j) {
-                transformedPoints.copyTo(j, i, ((com.aspose.barcode.internal.drawing2.FloatPoint) transformMtx
-                        .transformPoint((com.aspose.barcode.internal.drawing2.FloatPoint) aggregateGrid.
+                transformedPoints.copyTo(j, i, ((com.aspose.barcode.internal.drawing.FloatPoint) transformMtx
+                        .transformPoint((com.aspose.barcode.internal.drawing.FloatPoint) aggregateGrid.
                                 get(j, i).copy())).copy());
             }
         }
@@ -39,7 +39,7 @@ public class PerspectiveUtils {
         int outStride = matrix.width;
         for (int outY = 0; outY < matrix.height; ++outY) {
             for (int outX = 0; outX < outStride; ++outX) {
-                com.aspose.barcode.internal.drawing2.FloatPoint floatPoint
+                com.aspose.barcode.internal.drawing.FloatPoint floatPoint
                         = points.get(outX, outY).copy();
                 // Points that fall outside the source keep defaultColor.
                 outputData[outX + outY * outStride] = defaultColor;
@@ -94,8 +94,8 @@ public class PerspectiveUtils {
                 physicalCoords.width, physicalCoords.height, defaultColor);
         for (int y = 0; y < physicalCoords.height; ++y) {
             for (int x = 0; x < physicalCoords.width; ++x) {
-                com.aspose.barcode.internal.drawing2.FloatPoint p =
-                        (com.aspose.barcode.internal.drawing2.FloatPoint) physicalCoords.get(x, y).copy();
+                com.aspose.barcode.internal.drawing.FloatPoint p =
+                        (com.aspose.barcode.internal.drawing.FloatPoint) physicalCoords.get(x, y).copy();
                 int nx = (int) p.getX();
                 int ny = (int) p.getY();
                 if (ny < 0 || source.height <= ny || nx < 0 || source.width <= nx) {
@@ -127,7 +127,7 @@ public class PerspectiveUtils {
         for (int r = 0; r < pointGrid.height; ++r) {
             for (int c = 0; c < pointGrid.width; ++c) {
                 pointGrid.copyTo(c, r,
-                        new com.aspose.barcode.internal.drawing2.FloatPoint((float) (c * moduleSize + centerOffset + rowShift),
+                        new com.aspose.barcode.internal.drawing.FloatPoint((float) (c * moduleSize + centerOffset + rowShift),
                                 (float) (r * moduleSize + centerOffset + colShift)));
             }
         }
@@ -157,7 +157,7 @@ public class PerspectiveUtils {
         for (int r = 0; r < pointGrid.height; ++r) {
             for (int c = 0; c < pointGrid.width; ++c) {
                 pointGrid.copyTo(c, r,
-                        new com.aspose.barcode.internal.drawing2.FloatPoint(c * moduleSize + offset + rowShift,
+                        new com.aspose.barcode.internal.drawing.FloatPoint(c * moduleSize + offset + rowShift,
                                 r * moduleSize + offset + colShift));
             }
         }

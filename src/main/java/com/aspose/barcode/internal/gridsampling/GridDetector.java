@@ -7,10 +7,10 @@ import com.aspose.barcode.internal.bitmap.MatrixBitmap;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.NetArray;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.imaging.Histogram;
 import com.aspose.barcode.internal.grid.GridSamplingUtils;
 

@@ -1,17 +1,17 @@
 package com.aspose.barcode.internal.gridsampling;
 
-import com.aspose.barcode.internal.datamatrix4.SymbolSize;
+import com.aspose.barcode.internal.datamatrix.SymbolSize;
 import com.aspose.barcode.internal.aztec.DataMatrixVersion;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.datamatrix.SearchRegion;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.tuple.Pair;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.decoding.BitMatrix;
 
 /**
  * Converts between byte and bit matrices and scores a sampled module grid against the fixed

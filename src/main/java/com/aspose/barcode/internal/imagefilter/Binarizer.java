@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imagefilter;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.ShortBitmap;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.runtime.MathUtils;
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.FloatBitmap;
 import com.aspose.barcode.internal.bitmap.ShortBitmap;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.ImageOps;
 
 /**

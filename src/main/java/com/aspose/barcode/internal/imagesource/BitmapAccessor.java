@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.imagesource;
 import com.aspose.barcode.internal.filters.Filter;
 import com.aspose.barcode.internal.bitmap.ArgbBitmap;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.decoding4.FilterType;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.decoding.FilterType;
+import com.aspose.barcode.internal.drawing.IntSize;
 
 /**
  * Gives access, by region index and filter type, to the prepared images and decoding results for

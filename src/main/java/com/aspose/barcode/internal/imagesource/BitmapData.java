@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.imagesource;
 
 import android.graphics.Bitmap;
 
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.IntSize;
 
 /**
  * Raw pixel copy of a bitmap with the region size and row stride in bytes.

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.FloatSize;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.FloatSize;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.runtime.NetArray;
 
 import java.nio.ByteBuffer;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imagesource;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.decoding4.FilterType;
+import com.aspose.barcode.internal.decoding.FilterType;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
 import com.aspose.barcode.internal.parallel.WorkItem;

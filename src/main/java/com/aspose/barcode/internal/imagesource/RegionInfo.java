@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.imagesource;
 
 import android.graphics.Rect;
 
-import com.aspose.barcode.internal.drawing2.FloatSize;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.FloatSize;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.result.BarcodeResult;
 
 import java.util.List;

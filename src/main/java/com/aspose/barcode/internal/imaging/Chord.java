@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 public class Chord {
     public IntPoint start;

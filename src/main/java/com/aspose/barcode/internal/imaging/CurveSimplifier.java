@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
 
 public class FloatChord {
     public FloatPoint start;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.collections.PointList;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 public class GeometryUtil

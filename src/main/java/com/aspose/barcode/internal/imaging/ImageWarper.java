@@ -2,10 +2,10 @@ package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 import java.util.ArrayList;

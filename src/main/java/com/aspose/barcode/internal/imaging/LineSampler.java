@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**

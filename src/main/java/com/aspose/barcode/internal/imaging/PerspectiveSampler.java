@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.decoding4.ClampedTransform;
-import com.aspose.barcode.internal.decoding4.PerspectiveTransform;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.decoding.ClampedTransform;
+import com.aspose.barcode.internal.decoding.PerspectiveTransform;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**

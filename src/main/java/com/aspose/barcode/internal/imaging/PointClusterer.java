@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.runtime.FloatHelper;
 import com.aspose.barcode.internal.spatial.QuadTree2;
 import com.aspose.barcode.internal.spatial.RectIndex;

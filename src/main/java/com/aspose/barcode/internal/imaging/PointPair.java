@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Holds a point both exactly and rounded to integers.

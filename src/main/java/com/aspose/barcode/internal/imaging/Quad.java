@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 
 /**
 * 네 개의 정수 꼭짓점으로 이루어진 사변형입니다.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 
 import java.util.ArrayList;

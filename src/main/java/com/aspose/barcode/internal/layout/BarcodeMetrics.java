@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 /**

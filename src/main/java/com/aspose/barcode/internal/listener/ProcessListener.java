@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.listener;
 
-import com.aspose.barcode.internal.decoding4.DecoderStage;
+import com.aspose.barcode.internal.decoding.DecoderStage;
 
 /**
  Receives notifications before and after a decoder stage is processed.

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.lists;
 
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * One sampled point line per segment of a point chain.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.matching;
 
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.grid.Quad;
 
 /**
  Represents a bounding box in the matching algorithm.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.matching;
 
 import com.aspose.barcode.internal.detector.PointGroup;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 
 import java.util.List;

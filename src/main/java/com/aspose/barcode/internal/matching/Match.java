@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.matching;
 
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.grid2.Quad;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.grid.Quad;
 
 /**
  Represents a matched pattern.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.matching;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /// <summary>
 /// Represents an index 2D grid containing points.

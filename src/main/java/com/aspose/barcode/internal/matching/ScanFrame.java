@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.matching;
 
-import com.aspose.barcode.internal.decoding4.BitMatrix;
+import com.aspose.barcode.internal.decoding.BitMatrix;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.matching;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.collections.PointList;
 
 /// <summary>

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.math;
 
-import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
 
 /**
  * Distances between points.

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.symbology3.BarcodeText;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.ObjectConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.numeric.RoundingHelper;
 import com.aspose.barcode.internal.reedsolomon.GaloisFieldFactory;

@@ -7,8 +7,8 @@ import com.aspose.barcode.internal.blob.BlobSizeComparator;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.decoding4.BitMatrix;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.decoding.BitMatrix;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.Quad;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.structures.CellGrid;
@@ -31,7 +31,7 @@ class MaxiCodeDetector {
 	public static List<BarcodeResult> detectCodes(ByteBitmap image, TerminationCheck checker) {
 		List<BarcodeResult> results = new ArrayList<BarcodeResult>();
 
-		List<com.aspose.barcode.internal.grid2.Quad> qs = findCandidates(image, checker);
+		List<com.aspose.barcode.internal.grid.Quad> qs = findCandidates(image, checker);
 		for (int i = 0; i < qs.size(); i++) {
 			checker.checkTerminated(true);
 			// The symbol may lie turned by 90, 180 or 270 degrees: each turn is sampled until the
@@ -46,7 +46,7 @@ class MaxiCodeDetector {
 			}
 			if (res != null) {
 				SimpleBarcodeResult br = new SimpleBarcodeResult(DecodeType.MAXI_CODE, res);
-				com.aspose.barcode.internal.grid2.Quad q = qs.get(i);
+				com.aspose.barcode.internal.grid.Quad q = qs.get(i);
 				// The symbol's own top-left corner comes first, so the angle follows the turn.
 				IntPoint[] c = {q.topLeft, q.topRight, q.bottomRight, q.bottomLeft};
 				br.bounds = new com.aspose.barcode.internal.imaging.Quad(c[turn], c[(turn + 1) % 4], c[(turn + 2) % 4], c[(turn + 3) % 4]);
@@ -182,7 +182,7 @@ class MaxiCodeDetector {
 		return true;
 	}
 
-	private static BitMatrix sampleGrid(ByteBitmap image, com.aspose.barcode.internal.grid2.Quad q, int turn) {
+	private static BitMatrix sampleGrid(ByteBitmap image, com.aspose.barcode.internal.grid.Quad q, int turn) {
 
 		// The symbol is split into 30 columns by 33 rows, and each sample is taken at the middle of
 		// a cell. The names are swapped relative to the axes: SPACINGY is the column pitch. The
@@ -208,7 +208,7 @@ class MaxiCodeDetector {
 		return sampleMatrix(image, q, turn, col, col2, row);
 	}
 
-	private static BitMatrix sampleMatrix(ByteBitmap image, com.aspose.barcode.internal.grid2.Quad q, int turn, IntList col, IntList col2, IntList row) {
+	private static BitMatrix sampleMatrix(ByteBitmap image, com.aspose.barcode.internal.grid.Quad q, int turn, IntList col, IntList col2, IntList row) {
 		BitMatrix res = new BitMatrix(30, 33);
 
 		final int threshold = 128;
@@ -235,7 +235,7 @@ class MaxiCodeDetector {
 		return res;
 	}
 
-	private static List<com.aspose.barcode.internal.grid2.Quad> findCandidates(ByteBitmap image, TerminationCheck checker) {
+	private static List<com.aspose.barcode.internal.grid.Quad> findCandidates(ByteBitmap image, TerminationCheck checker) {
 		checker.checkTerminated(true);
 		// The image is binarized at 0x80 once. Both blob search and the centre trace work on this
 		// copy, while edge scanning uses the grey image.
@@ -250,7 +250,7 @@ class MaxiCodeDetector {
 		CellGrid d = new CellGrid(image.width / cs + 1, image.height / cs + 1, cs);
 		d.addElements(tmp);
 
-		List<com.aspose.barcode.internal.grid2.Quad> res = new ArrayList<com.aspose.barcode.internal.grid2.Quad>();
+		List<com.aspose.barcode.internal.grid.Quad> res = new ArrayList<com.aspose.barcode.internal.grid.Quad>();
 		for (int i = 0; i < d.width; i++) {
 			for (int j = 0; j < d.height; j++) {
 				checker.checkTerminated(true);
@@ -264,7 +264,7 @@ class MaxiCodeDetector {
 						addNeighbors(iz, d, i, j);
 						Collections.sort(iz, new BlobSizeComparator());
 						checker.checkTerminated(true);
-						List<com.aspose.barcode.internal.grid2.Quad> qs2 = decodeSymbols(image, iz, m, checker);
+						List<com.aspose.barcode.internal.grid.Quad> qs2 = decodeSymbols(image, iz, m, checker);
 						res.addAll(qs2);
 					}
 				}
@@ -298,7 +298,7 @@ class MaxiCodeDetector {
 		}
 	}
 
-	private static List<com.aspose.barcode.internal.grid2.Quad> decodeSymbols(ByteBitmap image, List<Quad> iz, Quad m,
+	private static List<com.aspose.barcode.internal.grid.Quad> decodeSymbols(ByteBitmap image, List<Quad> iz, Quad m,
 			TerminationCheck checker) {
 		boolean flag = (iz.size() == 2);
 
@@ -338,7 +338,7 @@ class MaxiCodeDetector {
 		List<Integer> rightmin = ImageOps.findCrossings(image, x1 - il * size,
 				MathUtils.min(image.width, x1 + il * size), y2, y1, 1, true, 0xEB);
 
-		List<com.aspose.barcode.internal.grid2.Quad> res = new ArrayList<com.aspose.barcode.internal.grid2.Quad>();
+		List<com.aspose.barcode.internal.grid.Quad> res = new ArrayList<com.aspose.barcode.internal.grid.Quad>();
 
 		// eps = 15/16 undoes that widening. Only combinations whose left/right and top/bottom
 		// distances from the centre match within 0.9..1.1 are kept as quads.
@@ -369,7 +369,7 @@ class MaxiCodeDetector {
 							continue;
 						}
 
-						res.add(new com.aspose.barcode.internal.grid2.Quad(new IntPoint(s1, r1), new IntPoint(s2, r1),
+						res.add(new com.aspose.barcode.internal.grid.Quad(new IntPoint(s1, r1), new IntPoint(s2, r1),
 								new IntPoint(s1, r2), new IntPoint(s2, r2)));
 					}
 				}

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.maxicode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.decoding3.MultiScanDecoder;
-import com.aspose.barcode.internal.decoding4.DecodeTypeHelper;
-import com.aspose.barcode.internal.decoding4.FilterType;
+import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
+import com.aspose.barcode.internal.decoding.FilterType;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.result.BarcodeResult;
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.numerics;
 
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.IndexOutOfRangeException;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 

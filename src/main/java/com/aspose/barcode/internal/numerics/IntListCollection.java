@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.numerics;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * A collection of IntList objects.

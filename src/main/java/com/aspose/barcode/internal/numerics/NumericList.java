@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.numerics;
 
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * This class is a list of number elements - the methods of such a list are usually calculations, though their

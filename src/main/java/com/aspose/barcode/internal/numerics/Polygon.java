@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.numerics;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.ArgumentNullException;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.objectmodel;
 
 import com.aspose.barcode.internal.collections.NetGenericList;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.generic.NetGenericEnumerator;
 
 /**

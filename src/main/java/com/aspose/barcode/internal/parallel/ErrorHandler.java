@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.parallel;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Post-processing hook applied to the error list after a serial or parallel run finishes.

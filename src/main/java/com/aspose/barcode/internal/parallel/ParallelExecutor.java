@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.parallel;
 
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.internal.collections.ByteCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.executor.BackgroundExecutor;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.threading.ResetEvent;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.parallel;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Error handler that hands the collected list back unchanged, so callers see every error raised by

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pdf417;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 public class CodewordPatternList extends ItemList<CodewordPattern> {
     /**

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.pdf417;
 
 import java.util.Iterator;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * The MicroPDF417 symbol sizes of ISO/IEC 24728 with the row address patterns that start their

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.pdf417;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * The Reed-Solomon generator polynomial over GF(929) for one count k of error correction

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.pdf417;
 
 import com.aspose.barcode.barcoderecognition.Pdf417CodewordTable;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * The tables that PDF417 and MicroPDF417 symbols are drawn and read with: the codeword patterns of

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.pdf417;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.BarcodeGenerator;
 import com.aspose.barcode.internal.numerics.IntList;
-import com.aspose.barcode.internal.symbology2.Pdf417StandardEncoder;
+import com.aspose.barcode.internal.symbology.Pdf417StandardEncoder;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /**

@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.detector2.PatternDetector;
-import com.aspose.barcode.internal.detector2.PatternSet;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.detector.PatternDetector;
+import com.aspose.barcode.internal.detector.PatternSet;
+import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.Quadrangle;

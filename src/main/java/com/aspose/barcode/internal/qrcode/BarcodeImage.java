@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrcode;
 
-import com.aspose.barcode.internal.detector2.PatternSet;
+import com.aspose.barcode.internal.detector.PatternSet;
 
 /**
  * Three pattern sets with point, score and flag state; the copy constructor gives a copy that
@@ -14,14 +14,14 @@ public class BarcodeImage {
     public int score = 0;
     public boolean flipped = false;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint topLeft;
-    public com.aspose.barcode.internal.drawing2.FloatPoint topRight;
+    public com.aspose.barcode.internal.drawing.FloatPoint topLeft;
+    public com.aspose.barcode.internal.drawing.FloatPoint topRight;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint bottomLeft;
+    public com.aspose.barcode.internal.drawing.FloatPoint bottomLeft;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint bottomRight;
+    public com.aspose.barcode.internal.drawing.FloatPoint bottomRight;
 
-    public com.aspose.barcode.internal.drawing2.FloatPoint anchor;
+    public com.aspose.barcode.internal.drawing.FloatPoint anchor;
     public boolean anchored = false;
 
     /**
@@ -29,11 +29,11 @@ public class BarcodeImage {
      * defaults of 0 and false.
      */
     public BarcodeImage(PatternSet first, PatternSet second, PatternSet third) {
-        this.topLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.topRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.bottomLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.bottomRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.anchor = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.topLeft = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.topRight = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.bottomLeft = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.bottomRight = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.anchor = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
         this.anchored = false;
         this.topLeftPattern = first;
         this.topRightPattern = second;
@@ -45,11 +45,11 @@ public class BarcodeImage {
      * instance's points leave the other's alone. Null point fields in bandImage throw here.
      */
     public BarcodeImage(BarcodeImage bandImage) {
-        this.topLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.topRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.bottomLeft = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.bottomRight = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
-        this.anchor = new com.aspose.barcode.internal.drawing2.FloatPoint(0.0f, 0.0f);
+        this.topLeft = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.topRight = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.bottomLeft = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.bottomRight = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
+        this.anchor = new com.aspose.barcode.internal.drawing.FloatPoint(0.0f, 0.0f);
         this.anchored = false;
         this.topLeftPattern = new PatternSet(bandImage.topLeftPattern);
         this.topRightPattern = new PatternSet(bandImage.topRightPattern);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrcode;
 
-import com.aspose.barcode.internal.detector2.PatternSet;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.detector.PatternSet;
+import com.aspose.barcode.internal.drawing.FloatPoint;
 
 /**
  * Four corners of a detected QR area, its version size and match quality; -1 means unset.

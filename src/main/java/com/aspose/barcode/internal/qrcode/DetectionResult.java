@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrcode;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Result of one detection: decoded text, the four corner points and whether the symbol was read

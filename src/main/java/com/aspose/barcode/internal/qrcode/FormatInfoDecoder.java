@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.BitUtils;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.decoding4.QrTables;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.decoding.QrTables;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  Format info decoder.
@@ -13,128 +13,128 @@ class FormatInfoDecoder
 	/**
 	 Cells of format region A (9x9 grid), in bit reading order.
 	 */
-	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsA = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint> formatCellsA = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint>();
 	static
 	{
 		// Bit i of format copy A is read from cell i, so reordering this list reorders the decoded
 		// bits. Coordinate 6 is left out on both legs, which leaves exactly 15 cells for the
 		// 15-byte buffer in readFormatBytes.
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(3, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(4, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(5, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(7, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 8));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 7));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 5));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 4));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 3));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 2));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 1));
-		formatCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 0));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(3, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(4, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(5, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(7, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 8));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 7));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 5));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 4));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 3));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 2));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 1));
+		formatCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 0));
 	}
 
 	/**
 	 Cells of format region B (11x11 grid): first part of the second format copy.
 	 */
-	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsB = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint> formatCellsB = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint>();
 	static
 	{
 		// These 7 cells give bytes 0..6 of the second format copy. formatCellsC continues from
 		// offset 7, and 7 + 8 = 15 bytes.
-		formatCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 10));
-		formatCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 9));
-		formatCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 8));
-		formatCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 7));
-		formatCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 6));
-		formatCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 5));
-		formatCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 4));
+		formatCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 10));
+		formatCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 9));
+		formatCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 8));
+		formatCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 7));
+		formatCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 6));
+		formatCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 5));
+		formatCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 4));
 	}
 
 	 /**
 	 Cells of format region C (11x11 grid): second part of the second format copy.
 	 */
-	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> formatCellsC = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint> formatCellsC = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint>();
 	static
 	{
 		// These 8 cells fill bytes 7..14 of the second format copy, after the 7 cells of
 		// formatCellsB.
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(3, 8));
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(4, 8));
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(5, 8));
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(6, 8));
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(7, 8));
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(8, 8));
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(9, 8));
-		formatCellsC.add(new com.aspose.barcode.internal.drawing2.IntPoint(10, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(3, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(4, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(5, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(6, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(7, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(8, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(9, 8));
+		formatCellsC.add(new com.aspose.barcode.internal.drawing.IntPoint(10, 8));
 	}
 
 	/**
 	 Version info cells read from region C (3x6 block), in bit reading order.
 	 */
-	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> versionCellsA = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint> versionCellsA = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint>();
 	static
 	{
 		// The 18 cells (3 columns by 6 rows) fill the 18-byte version buffer in this order. Moving
 		// an entry changes which bit it supplies.
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 5));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 5));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 5));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 5));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 5));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 5));
 
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 4));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 4));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 4));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 4));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 4));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 4));
 
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 3));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 3));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 3));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 3));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 3));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 3));
 
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 2));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 2));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 2));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 2));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 2));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 2));
 
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 1));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 1));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 1));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 1));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 1));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 1));
 
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 0));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 0));
-		versionCellsA.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 0));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 0));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 0));
+		versionCellsA.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 0));
 	}
 
 	/**
 	 Version info cells read from region B (6x3 block), in bit reading order.
 	 */
-	protected static com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint> versionCellsB = new com.aspose.barcode.internal.dn.ItemList<com.aspose.barcode.internal.drawing2.IntPoint>();
+	protected static com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint> versionCellsB = new com.aspose.barcode.internal.collections.ItemList<com.aspose.barcode.internal.drawing.IntPoint>();
 	static
 	{
 		// This is the transposed 6 by 3 layout of versionCellsA, so both copies yield bits in the
 		// same order.
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(5, 2));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(5, 1));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(5, 0));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(5, 2));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(5, 1));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(5, 0));
 
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(4, 2));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(4, 1));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(4, 0));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(4, 2));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(4, 1));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(4, 0));
 
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(3, 2));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(3, 1));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(3, 0));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(3, 2));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(3, 1));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(3, 0));
 
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 2));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 1));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(2, 0));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 2));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 1));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(2, 0));
 
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 2));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 1));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(1, 0));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 2));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 1));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(1, 0));
 
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 2));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 1));
-		versionCellsB.add(new com.aspose.barcode.internal.drawing2.IntPoint(0, 0));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 2));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 1));
+		versionCellsB.add(new com.aspose.barcode.internal.drawing.IntPoint(0, 0));
 	}
 
 	/**
@@ -311,7 +311,7 @@ class FormatInfoDecoder
 	 
 	 @return Possible format candidates.
 	 */
-	protected static com.aspose.barcode.internal.dn.ItemList<byte[]> readFormatBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> format)
+	protected static com.aspose.barcode.internal.collections.ItemList<byte[]> readFormatBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> format)
 	{
 		byte[] formatA = new byte[15];
 		byte[] formatB = new byte[15];
@@ -322,7 +322,7 @@ class FormatInfoDecoder
 		GridDetector.readModules(format.b, formatCellsB, 0, formatB);
 		GridDetector.readModules(format.c, formatCellsC, formatCellsB.size(), formatB);
 
-		com.aspose.barcode.internal.dn.ItemList<byte[]> formats = new com.aspose.barcode.internal.dn.ItemList<byte[]>();
+		com.aspose.barcode.internal.collections.ItemList<byte[]> formats = new com.aspose.barcode.internal.collections.ItemList<byte[]>();
 
 		formats.add(formatA);
 		formats.add(formatB);
@@ -336,7 +336,7 @@ class FormatInfoDecoder
 	 
 	 @return Best candidate.
 	 */
-	protected static FormatCandidate bestFormatCandidate(com.aspose.barcode.internal.dn.ItemList<byte[]> candidates)
+	protected static FormatCandidate bestFormatCandidate(com.aspose.barcode.internal.collections.ItemList<byte[]> candidates)
 	{
 		// candidates must not be empty. On equal errors the earlier candidate wins, so copy A is
 		// preferred over copy B.
@@ -385,7 +385,7 @@ class FormatInfoDecoder
 	 
 	 @return Possible version candidates.
 	 */
-	protected static com.aspose.barcode.internal.dn.ItemList<byte[]> readVersionBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> version)
+	protected static com.aspose.barcode.internal.collections.ItemList<byte[]> readVersionBytes(com.aspose.barcode.internal.tuples.Triple<com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap, com.aspose.barcode.internal.bitmap.ByteBitmap> version)
 	{
 		byte[] versionA = new byte[18];
 		byte[] versionB = new byte[18];
@@ -395,7 +395,7 @@ class FormatInfoDecoder
 		GridDetector.readModules(version.b, versionCellsB, 0, versionA);
 		GridDetector.readModules(version.c, versionCellsA, 0, versionB);
 
-		com.aspose.barcode.internal.dn.ItemList<byte[]> formats = new com.aspose.barcode.internal.dn.ItemList<byte[]>();
+		com.aspose.barcode.internal.collections.ItemList<byte[]> formats = new com.aspose.barcode.internal.collections.ItemList<byte[]>();
 
 		formats.add(versionA);
 		formats.add(versionB);
@@ -409,7 +409,7 @@ class FormatInfoDecoder
 	 
 	 @return Best candidate.
 	 */
-	protected static FormatCandidate bestVersionCandidate(com.aspose.barcode.internal.dn.ItemList<byte[]> candidates)
+	protected static FormatCandidate bestVersionCandidate(com.aspose.barcode.internal.collections.ItemList<byte[]> candidates)
 	{
 		FormatCandidate result = decodeVersionBits(candidates.get(0));
 		for (int i = 1; i < candidates.size(); ++i)
@@ -564,18 +564,18 @@ class FormatInfoDecoder
 			int[] corners = GridDetector.locateCorners(barcode, bitmap);
 
 			// Five warps are tried: none, then -1 and +1 on the first offset, then on the second.
-			com.aspose.barcode.internal.drawing2.FloatPoint[] params = new com.aspose.barcode.internal.drawing2.FloatPoint[]
+			com.aspose.barcode.internal.drawing.FloatPoint[] params = new com.aspose.barcode.internal.drawing.FloatPoint[]
 								   {
-									   new com.aspose.barcode.internal.drawing2.FloatPoint(0, 0),
-									   new com.aspose.barcode.internal.drawing2.FloatPoint(-1, 0),
-									   new com.aspose.barcode.internal.drawing2.FloatPoint(+1, 0),
-									   new com.aspose.barcode.internal.drawing2.FloatPoint(0, -1),
-									   new com.aspose.barcode.internal.drawing2.FloatPoint(0, + 1)
+									   new com.aspose.barcode.internal.drawing.FloatPoint(0, 0),
+									   new com.aspose.barcode.internal.drawing.FloatPoint(-1, 0),
+									   new com.aspose.barcode.internal.drawing.FloatPoint(+1, 0),
+									   new com.aspose.barcode.internal.drawing.FloatPoint(0, -1),
+									   new com.aspose.barcode.internal.drawing.FloatPoint(0, + 1)
 								   };
 
 			for (int i = 0; i < params.length; ++i)
 			{
-				com.aspose.barcode.internal.drawing2.FloatPoint p = params[i].copy();
+				com.aspose.barcode.internal.drawing.FloatPoint p = params[i].copy();
 				// 5 is passed as the first warping parameter, and the point's x and y as the
 				// second and third.
 				com.aspose.barcode.internal.tuples.Triple<ByteBitmap, ByteBitmap, ByteBitmap> sampledData = sampleWarpedBits(regions, bitmap, corners, 5, p.getX(), p.getY());

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.finder2.QrEncoder;
 import com.aspose.barcode.internal.bitmap.VectorBitmap;
 import com.aspose.barcode.internal.grid.PerspectiveUtils;
@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import com.aspose.barcode.internal.decoding4.QrTables;
+import com.aspose.barcode.internal.decoding.QrTables;
 
 class GridDetector
 {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrcode;
 
-import com.aspose.barcode.internal.drawing2.FloatPoint;
+import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.pattern.Point2;
 
 /**

@@ -2,12 +2,12 @@ package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.detector2.PatternCandidate;
-import com.aspose.barcode.internal.detector2.PatternDetector;
-import com.aspose.barcode.internal.detector2.PatternSet;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.detector.PatternCandidate;
+import com.aspose.barcode.internal.detector.PatternDetector;
+import com.aspose.barcode.internal.detector.PatternSet;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
@@ -498,7 +498,7 @@ class PatternLocator
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate candidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(pattern, origin, target);
         Line direction = new Line(origin, target);
         float searchRadius = (0.7F * (float)candidate.horizontal.moduleCount) + 2.0F;
-        PatternDetector detector = new PatternDetector(new com.aspose.barcode.internal.detector2.PatternDetector.FinderProfile(), terminationCheck);
+        PatternDetector detector = new PatternDetector(new com.aspose.barcode.internal.detector.PatternDetector.FinderProfile(), terminationCheck);
         terminationCheck.checkTerminated(true);
         PatternCandidate found = detector.findPatternNear(pattern.origin, direction.getAngle(), searchRadius, bitmap);
         if(null == found)

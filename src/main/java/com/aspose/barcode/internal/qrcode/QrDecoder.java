@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.BitDistance;
-import com.aspose.barcode.internal.decoding4.QrTables;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.decoding.QrTables;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.PolynomialDecoder;

@@ -4,8 +4,8 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.PolynomialDecoder;
 import com.aspose.barcode.internal.system.Debug;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.decoding4.QrVersionTables;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.decoding.QrVersionTables;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 
 class QrDecoder2 {

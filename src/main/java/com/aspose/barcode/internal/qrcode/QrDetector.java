@@ -2,11 +2,11 @@ package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.detector2.PatternCandidate;
-import com.aspose.barcode.internal.detector2.PatternDetector;
-import com.aspose.barcode.internal.detector2.PatternSet;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.detector.PatternCandidate;
+import com.aspose.barcode.internal.detector.PatternDetector;
+import com.aspose.barcode.internal.detector.PatternSet;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Binarizer3;
 import com.aspose.barcode.internal.imaging.FloatChord;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.qrencode;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.QREncodeMode;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.conversion.ObjectConverter;

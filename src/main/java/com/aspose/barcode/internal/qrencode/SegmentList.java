@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.qrencode;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.encoding.CodePageEncoding;
 import com.aspose.barcode.internal.runtime.EnumBase;
 

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.bitmap.Color2;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.collections.CountMap;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Reduces an ARGB image to a two-level byte bitmap: pixels whose quantized color is among the

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.quantization;
 
 import com.aspose.barcode.internal.collections.ItemSet;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.InvalidOperationException;
 
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.queue;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * A list of untyped items.

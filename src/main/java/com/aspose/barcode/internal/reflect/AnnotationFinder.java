@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.runtime.ConfigAttribute;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 import com.aspose.barcode.internal.runtime.TypeInfo;
 import com.aspose.barcode.internal.runtime.TypeOperations;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;

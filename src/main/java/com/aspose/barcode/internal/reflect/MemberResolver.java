@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.reflect;
 
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.NotSupportedException;
 import com.aspose.barcode.internal.runtime.Predicate;
 import com.aspose.barcode.internal.runtime.StringUtil;

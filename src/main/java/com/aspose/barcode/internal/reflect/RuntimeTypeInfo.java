@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.reflect;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.globalization.Culture;
 import com.aspose.barcode.internal.globalization.CultureInfo;

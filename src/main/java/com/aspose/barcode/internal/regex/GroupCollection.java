@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.regex;
 
 import com.aspose.barcode.internal.queue.NetEnumerator;
 import com.aspose.barcode.internal.queue.NetList;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.NetArray;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.regex;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * A match whose value is the text it was built with, not a slice of it.

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.regex;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 import java.util.Iterator;
 import java.util.regex.Matcher;

@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.regions;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.collections.ItemQueue;
-import com.aspose.barcode.internal.detection2.CandidateRegion;
+import com.aspose.barcode.internal.detection.CandidateRegion;
 import com.aspose.barcode.internal.finder.DataMatrixCornerDetector;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.aspose.barcode.FloatPoint;
 import com.aspose.barcode.TextRenderingHint;
-import com.aspose.barcode.internal.drawing2.ImageBuffer;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.ImageBuffer;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.system.Debug;
 
 /**
@@ -39,7 +39,7 @@ public class BitmapRenderer extends CanvasRenderer {
     }
 
     @Override
-    public com.aspose.barcode.internal.drawing2.IntSize getSize() {
+    public com.aspose.barcode.internal.drawing.IntSize getSize() {
         return new IntSize(_bitmap.getWidth(), _bitmap.getHeight());
     }
 

@@ -18,9 +18,9 @@ import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
 import com.aspose.barcode.StrokeStyle;
 import com.aspose.barcode.TextRenderingHint;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 
 /**
  * <p>

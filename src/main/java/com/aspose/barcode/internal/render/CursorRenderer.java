@@ -7,9 +7,9 @@ import com.aspose.barcode.Point2;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
 import com.aspose.barcode.internal.drawing.Pen;
-import com.aspose.barcode.internal.drawing2.FloatRect;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.drawing2.IntSize;
+import com.aspose.barcode.internal.drawing.FloatRect;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
 

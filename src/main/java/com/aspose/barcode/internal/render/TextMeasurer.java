@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.render;
 
-import com.aspose.barcode.internal.drawing2.FloatSize;
+import com.aspose.barcode.internal.drawing.FloatSize;
 
 public interface TextMeasurer {
     /**

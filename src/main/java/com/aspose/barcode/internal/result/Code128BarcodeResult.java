@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.result;
 import com.aspose.barcode.barcoderecognition.Code128DataPortion;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Adds the decoded data portions; a copy gets its own list holding the same portion objects.

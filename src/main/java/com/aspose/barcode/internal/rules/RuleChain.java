@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.rules;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.TypeInfo;
 
 public class RuleChain extends RuleBase

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.fileio.FileException;
 import com.aspose.barcode.internal.fileio.FileNotFoundError;
 import com.aspose.barcode.internal.fileio.FileOps;
 import com.aspose.barcode.internal.fileio.PathHelper;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.platform.SystemInfo;
 
 import java.io.BufferedReader;

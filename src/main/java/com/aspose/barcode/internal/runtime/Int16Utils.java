@@ -5,7 +5,6 @@ import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.CultureSettings;
 import com.aspose.barcode.internal.numbers.NumberFormatter;
-import com.aspose.barcode.internal.runtime.NumberParser;
 
 @FlagEnumType
 public final class Int16Utils

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.generic.EqualityComparer;
 import com.aspose.barcode.internal.generic.GenericComparers;
 import com.aspose.barcode.internal.generic.NetGenericEnumerator;
 import com.aspose.barcode.internal.collections.NetGenericList;
-import com.aspose.barcode.internal.do_.GenericArrayWrapper;
+import com.aspose.barcode.internal.collections.GenericArrayWrapper;
 import com.aspose.barcode.internal.types.TypeUtils;
 import com.aspose.barcode.internal.arrays.ArrayAccessor;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.scan;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Yields points along a line from a fixed origin at a given angle, one per integer step index.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.scan;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 public class UpLeftStepper extends PointStepper {
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.segments;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Quad;
-import com.aspose.barcode.internal.layout2.ScanCluster;
+import com.aspose.barcode.internal.layout.ScanCluster;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 
 public class LineUnion

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.segments;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.layout2.ZebraPattern;
-import com.aspose.barcode.internal.layout2.ZebraTable;
+import com.aspose.barcode.internal.layout.ZebraPattern;
+import com.aspose.barcode.internal.layout.ZebraTable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.segments;
 
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
-import com.aspose.barcode.internal.layout2.ScanCandidate;
-import com.aspose.barcode.internal.layout2.ScanCandidates;
-import com.aspose.barcode.internal.layout2.WeightedSegments;
+import com.aspose.barcode.internal.layout.ScanCandidate;
+import com.aspose.barcode.internal.layout.ScanCandidates;
+import com.aspose.barcode.internal.layout.WeightedSegments;
 
 import java.util.List;
 

@@ -6,10 +6,10 @@ import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.cluster.Clusterer;
 import com.aspose.barcode.internal.cluster.Region;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.layout2.ScanCandidate;
-import com.aspose.barcode.internal.layout2.ScanCluster;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.layout.ScanCandidate;
+import com.aspose.barcode.internal.layout.ScanCluster;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.runtime.MathUtils;
 

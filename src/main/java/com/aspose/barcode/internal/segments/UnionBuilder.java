@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.segments;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.dn.ItemList;
-import com.aspose.barcode.internal.drawing2.FloatPoint;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.drawing.FloatPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
 import com.aspose.barcode.internal.imaging.Line;
@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.imaging.PointClusterer;
 import com.aspose.barcode.internal.imaging.ProcessingStage;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Segment;
-import com.aspose.barcode.internal.layout2.ScanCluster;
+import com.aspose.barcode.internal.layout.ScanCluster;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
 import com.aspose.barcode.internal.runtime.MathUtils;
 

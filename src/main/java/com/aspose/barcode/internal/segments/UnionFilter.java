@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.segments;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.imaging.GeometryUtil3;
-import com.aspose.barcode.internal.layout2.CandidateListAdapter;
-import com.aspose.barcode.internal.layout2.CandidateRefiner;
-import com.aspose.barcode.internal.layout2.ScanCluster;
+import com.aspose.barcode.internal.layout.CandidateListAdapter;
+import com.aspose.barcode.internal.layout.CandidateRefiner;
+import com.aspose.barcode.internal.layout.ScanCluster;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 class UnionFilter

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.spatial;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * The location is copied once at construction, so later moves of the item do not change where the

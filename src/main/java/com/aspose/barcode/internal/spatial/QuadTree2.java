@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.spatial;
 
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.spatial;
 
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 
 /**
  * The bounds are taken from the item when the entry is made. Later changes to the item do not

@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.spatial;
 
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.drawing2.IntPoint;
-import com.aspose.barcode.internal.drawing2.IntRect;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.drawing.IntPoint;
+import com.aspose.barcode.internal.drawing.IntRect;
+import com.aspose.barcode.internal.collections.ItemList;
 
 import java.util.ArrayList;
 import java.util.List;

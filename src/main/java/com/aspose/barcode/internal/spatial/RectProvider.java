@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.spatial;
 
-import com.aspose.barcode.internal.drawing2.IntRect;
+import com.aspose.barcode.internal.drawing.IntRect;
 
 /**
  * Exposes an integer bounding rectangle.

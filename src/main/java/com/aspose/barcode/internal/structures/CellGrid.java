@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.structures;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.Quad;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.imaging.PointClusterer;
 import com.aspose.barcode.internal.imaging.ProcessingStage;

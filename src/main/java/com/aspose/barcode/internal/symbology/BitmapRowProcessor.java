@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.bitmap.IntBitmap;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 
 import java.util.Iterator;

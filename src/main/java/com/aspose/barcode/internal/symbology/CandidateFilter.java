@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.spatial.KdTree;
 import com.aspose.barcode.internal.spatial.PointProvider;
 import com.aspose.barcode.internal.spatial.SpatialIndex;

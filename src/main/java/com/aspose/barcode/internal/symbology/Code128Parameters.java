@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 class Code128Parameters extends DecodeParams
 {

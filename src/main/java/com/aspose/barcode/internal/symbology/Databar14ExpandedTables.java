@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.IntBitmap;
 import com.aspose.barcode.internal.collections.Dictionary;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Tables for DataBar Expanded: finder patterns, row descriptors, checksum weights and the allowed

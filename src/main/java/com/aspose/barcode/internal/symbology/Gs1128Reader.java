@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.bs.Gs1Table;
+import com.aspose.barcode.internal.gs1.Gs1Table;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.tuple.Pair;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Scans linear codes of Matrix 2 of 5 type.
@@ -25,9 +25,9 @@ class Matrix2of5Decoder extends LinearScanDecoder
 	 * @param types Types to search.
 	 * @return Loaded decoders.
 	 */
-	protected com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> createValidators(BaseDecodeType types)
+	protected com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> createValidators(BaseDecodeType types)
 	{
-		com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> validators = new com.aspose.barcode.internal.dn.ItemList<SymbolDecoder>();
+		com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> validators = new com.aspose.barcode.internal.collections.ItemList<SymbolDecoder>();
 
 		if (types.containsAny(DecodeType.MATRIX_2_OF_5))
 		{

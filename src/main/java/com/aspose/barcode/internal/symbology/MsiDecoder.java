@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Scans linear codes of MSI type.
@@ -25,9 +25,9 @@ class MsiDecoder extends MsiScanDecoder
 	 * @param type Types to search.
 	 * @return Loaded decoder list.
 	 */
-	protected com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> createValidators(BaseDecodeType type)
+	protected com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> createValidators(BaseDecodeType type)
 	{
-		com.aspose.barcode.internal.dn.ItemList<SymbolDecoder> validatorsList = new com.aspose.barcode.internal.dn.ItemList<SymbolDecoder>();
+		com.aspose.barcode.internal.collections.ItemList<SymbolDecoder> validatorsList = new com.aspose.barcode.internal.collections.ItemList<SymbolDecoder>();
 
 		if (type.containsAny(DecodeType.MSI))
 		{

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * MSI barcode linear table.
@@ -142,7 +142,7 @@ class MsiTable extends DecoderSettings
 	{
 		this.decodeType = DecodeType.MSI;
 
-		com.aspose.barcode.internal.dn.ItemList<Segment> decodeCodes = buildPatterns();
+		com.aspose.barcode.internal.collections.ItemList<Segment> decodeCodes = buildPatterns();
 
 		//---------------------------------------------------------------------- Create single start code
 		Segment first = new Segment(new int[]{2, 1}, 10000);
@@ -151,10 +151,10 @@ class MsiTable extends DecoderSettings
 		Segment second = new Segment(new int[]{1, 2, 1}, 20000);
 
 		//---------------------------------------------------------------------- Create codes with start
-		com.aspose.barcode.internal.dn.ItemList<Segment> startCodes = prependToAll(first, decodeCodes);
+		com.aspose.barcode.internal.collections.ItemList<Segment> startCodes = prependToAll(first, decodeCodes);
 
 		//---------------------------------------------------------------------- Create codes with end
-		com.aspose.barcode.internal.dn.ItemList<Segment> endCodes = appendToAll(second, decodeCodes);
+		com.aspose.barcode.internal.collections.ItemList<Segment> endCodes = appendToAll(second, decodeCodes);
 
 		// Full start-digit-end patterns are added so that a symbol with a single digit still
 		// matches.
@@ -181,9 +181,9 @@ class MsiTable extends DecoderSettings
 	 * Builds MSI patterns.
 	 * @return List of MSI patterns.
 	 */
-	protected com.aspose.barcode.internal.dn.ItemList<Segment> buildPatterns()
+	protected com.aspose.barcode.internal.collections.ItemList<Segment> buildPatterns()
 	{
-		com.aspose.barcode.internal.dn.ItemList<Segment> decodeCodes = new com.aspose.barcode.internal.dn.ItemList<Segment>();
+		com.aspose.barcode.internal.collections.ItemList<Segment> decodeCodes = new com.aspose.barcode.internal.collections.ItemList<Segment>();
 
 		//---------------------------------------------------------------------- Add digit list(0-9)
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Base class for digits encoding barcode types.
@@ -15,7 +15,7 @@ abstract class NumericPatternDecoder extends SymbolDecoder
 	 */
 	protected Integer[] expandDigits(Integer[] values)
 	{
-		com.aspose.barcode.internal.dn.ItemList<Integer> expanded = new com.aspose.barcode.internal.dn.ItemList<Integer>();
+		com.aspose.barcode.internal.collections.ItemList<Integer> expanded = new com.aspose.barcode.internal.collections.ItemList<Integer>();
 		int index = 0;
 		int unit = 0;
 		int tag = 0;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.encoding4.BarcodeEncoder;
+import com.aspose.barcode.internal.encoding.BarcodeEncoder;
 
 /**
  * EAN/UPC and 2-of-5 encoding helpers for the older encoders, on the tables of BarcodeEncoder.

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.symbology3;
 
 import com.aspose.barcode.CodablockFEncoder;
-import com.aspose.barcode.internal.bs.ElementPair;
-import com.aspose.barcode.internal.bs.Gs1Parser;
+import com.aspose.barcode.internal.gs1.ElementPair;
+import com.aspose.barcode.internal.gs1.Gs1Parser;
 
 public class Gs1CodablockFEncoder extends CodablockFEncoder
 {

@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.Sentinel;
 import com.aspose.barcode.internal.runtime.TimeSpan;
 import com.aspose.barcode.internal.collections.ProcessList;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.dictionary.StringKeyMap;
 import com.aspose.barcode.internal.worker.FormattedException;
 import com.aspose.barcode.internal.fileio.DirectoryHelper;

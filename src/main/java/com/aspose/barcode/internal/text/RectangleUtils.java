@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.text;
 
-import com.aspose.barcode.internal.drawing2.FloatRect;
+import com.aspose.barcode.internal.drawing.FloatRect;
 
 public class RectangleUtils {
 

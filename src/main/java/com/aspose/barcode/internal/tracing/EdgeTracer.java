@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.tracing;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.drawing2.IntPoint;
+import com.aspose.barcode.internal.drawing.IntPoint;
 
 /**
  * Slides a point along one axis over a binarized image while the next pixel is still dark, so a

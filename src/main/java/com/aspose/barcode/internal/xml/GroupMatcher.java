@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.xml;
 
 import com.aspose.barcode.internal.collections.ItemCollection;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.runtime.Decimal;
 import com.aspose.barcode.internal.runtime.StringUtil;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.xml;
 
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 
 /**
  * Shared state of one content-model match: the element matched last, the particles matched so far,

@@ -8,8 +8,8 @@ import com.aspose.barcode.internal.datadecode.C40Decoder;
 import com.aspose.barcode.internal.datadecode.DecodeMode;
 import com.aspose.barcode.internal.datadecode.MessageDecoder;
 import com.aspose.barcode.internal.datadecode.TextDecoder;
-import com.aspose.barcode.internal.datamatrix2.C40Encoder;
-import com.aspose.barcode.internal.datamatrix2.TextEncoder;
+import com.aspose.barcode.internal.datamatrix.C40Encoder;
+import com.aspose.barcode.internal.datamatrix.TextEncoder;
 
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;

@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.barcoderecognition.ProcessorSettings;
-import com.aspose.barcode.internal.dn.ItemList;
+import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.termination.TimedTerminator;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.generation.BarcodeGenerator;
-import com.aspose.barcode.internal.encoding3.Pdf417TextDecoder;
+import com.aspose.barcode.internal.encoding.Pdf417TextDecoder;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;

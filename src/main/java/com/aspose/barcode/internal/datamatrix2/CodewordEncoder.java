@@ -1,9 +1,0 @@
-package com.aspose.barcode.internal.datamatrix2;
-
-/**
- * Turns code text into the codeword bytes for one encodation; each implementation decides its own
- * latch and length handling.
- */
-public interface CodewordEncoder {
-	byte[] encode(String codeText);
-}

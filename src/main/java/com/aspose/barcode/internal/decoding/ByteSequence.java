@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.decoding;
+
+interface ByteSequence {
+    byte getSample(int index);
+
+    int getLength();
+}

@@ -1,9 +1,0 @@
-package com.aspose.barcode.internal.decoding4;
-
-/**
- * Sides of the QR Code versions 1..40, as held by QrVersionTables.
- */
-public class VersionTable
-{
-	public static final int[] symbolSizes = QrVersionTables.dimensions;
-}

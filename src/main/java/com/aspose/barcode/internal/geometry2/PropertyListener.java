@@ -1,8 +1,0 @@
-package com.aspose.barcode.internal.geometry2;
-
-/**
- * Told the name of a property after its value changed.
- */
-public interface PropertyListener {
-    void onPropertyChanged(String propertyName);
-}

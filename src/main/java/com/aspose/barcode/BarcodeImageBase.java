@@ -259,7 +259,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
      */
     private static float toPixelsClamped(GraphicsUnit unit, float dpi, float value, float max) {
         final float pixels = UnitConverter.toPixels(unit, dpi, value);
-        return pixels >= (float)max ? (float)max - 1f : pixels;
+        return pixels >= max ? max - 1f : pixels;
     }
 
     /**
@@ -1211,12 +1211,12 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         final ItemList<Integer> cl = new ItemList<Integer>(countList);
         cl.sort();
         if (cl.size() > 0) {
-            uniqueCounts.add((Integer)cl.get(0));
+            uniqueCounts.add(cl.get(0));
             for (int n1 = 1; n1 < cl.size(); ++n1) {
                 // Boxed Integer values compared with ==: equal counts outside the small-integer
                 // cache can count as distinct, which leaves duplicates in uniqueCounts.
                 if (cl.get(n1) == cl.get(n1 - 1)) continue;
-                uniqueCounts.add((Integer)cl.get(n1));
+                uniqueCounts.add(cl.get(n1));
             }
         }
         uniqueCounts.sort();

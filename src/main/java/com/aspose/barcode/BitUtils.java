@@ -28,7 +28,7 @@ public class BitUtils {
             int power = 1 << (size - 1);
             int value = 0;
             for (int i = 0; (i < size) && (bits.length > pos); ++i, ++pos){
-                value += (int) (bits[pos] & 0xff) * power;
+                value += (bits[pos] & 0xff) * power;
                 power >>= 1;
             }
             result.addItem((Integer.valueOf(value)));
@@ -47,7 +47,7 @@ public class BitUtils {
             int power = 1 << (size - 1);
             int value = 0;
             for (int i = 0; (i < size) && (bits.length > pos); ++i, ++pos){
-                value += (int) ((bits[pos] & 0xff)* power);
+                value += ((bits[pos] & 0xff)* power);
                 power >>= 1;
             }
             result.addItem(Byte.valueOf((byte) value));

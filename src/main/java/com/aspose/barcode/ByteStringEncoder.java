@@ -31,7 +31,7 @@ public class ByteStringEncoder
             // The test ch >= 0 always holds for a char, so only the upper bound decides.
             if ((ch >= 0) && (ch <= 255))
             {
-                buf.append((char)ch);
+                buf.append(ch);
             }
             else
             {

@@ -226,13 +226,13 @@ public class CharUtils {
                         idx++;
                     }
                     else if (s.charAt(idx + 1) == '\\') {
-                        sResult += (char) '\\';
+                        sResult += '\\';
                         idx++;
                     }
                     else {
                         // An unrecognised escape keeps the backslash, and the next character is
                         // copied on the next pass.
-                        sResult += (char) '\\';
+                        sResult += '\\';
                     }
                 }
             }

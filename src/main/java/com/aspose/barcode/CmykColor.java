@@ -200,7 +200,7 @@ public class CmykColor extends com.aspose.barcode.internal.conversion.Wrapper {
      **/
     @Override
     public Object clone() {
-        return (CmykColor) this.copy();
+        return this.copy();
     }
 
     /**

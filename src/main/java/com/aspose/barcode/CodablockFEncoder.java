@@ -309,7 +309,7 @@ public class CodablockFEncoder extends ChecksumResult {
                 outputL.addItem(codeTextByRow[r]);
             }
         }
-        return (String[])(outputL.toArray(new String[]{}));
+        return (outputL.toArray(new String[]{}));
     }
 
     // splits the codetext into rows of up to cols + 1 characters, each starting with a mode character
@@ -367,7 +367,7 @@ public class CodablockFEncoder extends ChecksumResult {
             this.currentMode = newlyDetectedMode2;
         } while (runningCodeText.length() != 0);
 
-        return (String[])rowStringList.toArray(new String[]{});
+        return rowStringList.toArray(new String[]{});
     }
 
     // appends alternating mode characters until the row has desiredlength + 1 characters

@@ -639,7 +639,7 @@ public class Code16KEncoder extends BarcodeGenerator {
                 currentCodeSet = nextMode(currentCodeSet, curr);
 
                 tokens.addItem(widthsToBits(curr.widths, true));
-                symbolValues.addItem((int)curr.value);
+                symbolValues.addItem(curr.value);
 
                 text = StringUtil.remove(text, 0, tmp.length());
             } else {
@@ -651,7 +651,7 @@ public class Code16KEncoder extends BarcodeGenerator {
                 currentCodeSet = nextMode(currentCodeSet, curr);
 
                 tokens.addItem(widthsToBits(curr.widths, true));
-                symbolValues.addItem((int)curr.value);
+                symbolValues.addItem(curr.value);
                 text = StringUtil.remove(text, 0, 1);
             }
         }
@@ -767,7 +767,7 @@ public class Code16KEncoder extends BarcodeGenerator {
             boolean currChar = (i % 2 == 0);
             if (startDark)
                 currChar = !currChar;
-            result = result + StringUtil.padRight("", ((Integer) widths.getItem(i)).intValue(), currChar ? '1' : '0');
+            result = result + StringUtil.padRight("", widths.getItem(i).intValue(), currChar ? '1' : '0');
         }
         return result;
     }

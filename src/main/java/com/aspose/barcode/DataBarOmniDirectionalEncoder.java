@@ -151,7 +151,7 @@ public class DataBarOmniDirectionalEncoder extends BarcodeGenerator
 			{
 				// Every element width from every group is joined into one run-length list before
 				// rendering.
-				elements.addItem((int)i);
+				elements.addItem(i);
 			}
 		}
 
@@ -630,7 +630,7 @@ public class DataBarOmniDirectionalEncoder extends BarcodeGenerator
 				IntList result = new IntList();
 				for (int i : widths)
 				{
-					result.addItem((int)i);
+					result.addItem(i);
 				}
 
 				return result;

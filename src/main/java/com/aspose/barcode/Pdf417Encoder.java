@@ -73,7 +73,7 @@ public class Pdf417Encoder extends Pdf417EncoderBase
 
 		// The compaction result starts with a numeric latch that is not wanted inside the macro
 		// block, so it is dropped.
-		if ((codewords.size() > 0) && (((Integer)codewords.getItem(0)).intValue() == NUMERIC_LATCH))
+		if ((codewords.size() > 0) && (codewords.getItem(0).intValue() == NUMERIC_LATCH))
 		{
 			codewords.removeAt(0);
 		}
@@ -106,7 +106,7 @@ public class Pdf417Encoder extends Pdf417EncoderBase
 
 		for (int iCount = 0; iCount < listItem.size(); iCount++)
 		{
-			tempInt = (BigIntegerConverter.parseInt((String)listItem.getItem(iCount)));
+			tempInt = BigIntegerConverter.parseInt(listItem.getItem(iCount));
 			// Groups of 899 or more are written as 899 followed by the remainder, so 950 becomes
 			// 899 and 51; the index skips the inserted item.
 			if ((tempInt >= TEXT_LATCH) && (tempInt >= TEXT_LATCH))

@@ -125,7 +125,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 		int[] ecc = computeErrorCorrection(codewords);
 
 		for (int i = 0; i < codewords.size(); i++) {
-			dataCodewords[i] = (Integer) codewords.get(i);
+			dataCodewords[i] = codewords.get(i);
 		}
 
 		int num_codewords = codewords.size();
@@ -145,7 +145,7 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 
 		for(int i = 0; i < codewords.size(); i++)
 		{
-			int t1 = (((Integer)codewords.get(i)).intValue() + ecc[eccLength - 1]) % 929;
+			int t1 = (codewords.get(i).intValue() + ecc[eccLength - 1]) % 929;
 
 			for(int k = eccLength - 1; k > 0; k--)
 			{
@@ -173,8 +173,8 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	{
 		for(int i = 0; i < EccCoefficients.getAll().size(); i++)
 		{
-			if (((EccCoefficients) (EccCoefficients.getAll().getItem(i))).getCount() == level)
-				return ((EccCoefficients) (EccCoefficients.getAll().getItem(i))).getValues();
+			if (EccCoefficients.getAll().getItem(i).getCount() == level)
+				return EccCoefficients.getAll().getItem(i).getValues();
 		}
 		throw new BarCodeException("Incorrect Ecc count");
 	}
@@ -187,13 +187,13 @@ public class Pdf417Encoder2 extends Pdf417EncoderBase
 	{
 		for(int i = 0; i < PatternTables.getDimensionTable().size(); i++)
 		{
-			for(int j = 0; j < ((RowData)PatternTables.getDimensionTable().getItem(i)).getRightPattern().length; j++)
+			for(int j = 0; j < PatternTables.getDimensionTable().getItem(i).getRightPattern().length; j++)
 			{
-				if (tmp_codewords <= ((RowData)PatternTables.getDimensionTable().getItem(i)).getRightPattern()[j] + 1)
+				if (tmp_codewords <= PatternTables.getDimensionTable().getItem(i).getRightPattern()[j] + 1)
 				{
-					rowCount = ((RowData)PatternTables.getDimensionTable().getItem(i)).getCodewords()[j];
-					columnCount = ((RowData)PatternTables.getDimensionTable().getItem(i)).getRow();
-					eccLength = ((RowData)PatternTables.getDimensionTable().getItem(i)).getLeftPattern()[j];
+					rowCount = PatternTables.getDimensionTable().getItem(i).getCodewords()[j];
+					columnCount = PatternTables.getDimensionTable().getItem(i).getRow();
+					eccLength = PatternTables.getDimensionTable().getItem(i).getLeftPattern()[j];
 					return;
 				}
 			}

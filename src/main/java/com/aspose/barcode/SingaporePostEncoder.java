@@ -480,7 +480,7 @@ public class SingaporePostEncoder extends BarcodeGenerator {
             final ItemList<Character> pattern = new ItemList<Character>();
             char[] elements = this.patterns.get(Character.valueOf(key));
             for (char c : elements) {
-                pattern.add((char) c);
+                pattern.add(c);
             }
 
             return pattern;

@@ -48,7 +48,7 @@ class PointScanLine extends ScanLine
 				p = transformInverse(getPoints().get(i));
 				// Keeps only points whose inverse transform lands on the same X, which means they
 				// lie on the line within rounding.
-				if ((int)p.getX() == (int)getPoints().get(i).getX())
+				if (p.getX() == getPoints().get(i).getX())
 				{
 					filteredPoints.add(p.copy());
 				}

@@ -371,7 +371,7 @@ public class MatrixDetector extends AztecBaseReader {
 		
 		FloatBitmap sw = new FloatBitmap(currentImage);
 		HoughLineDetector houghDetector = new HoughLineDetector();
-		List<LineSegment> foundLines = houghDetector.detect(sw, (float) 0.8f);
+		List<LineSegment> foundLines = houghDetector.detect(sw, 0.8f);
 		if (foundLines.size() == 0) {
 			throw new InvalidOperationException("Didn't find lines");
 		}
@@ -712,7 +712,7 @@ public class MatrixDetector extends AztecBaseReader {
 
 			FloatBitmap sw = new FloatBitmap(currentImage);
 			HoughLineDetector houghDetector = new HoughLineDetector();
-			FastList<LineSegment> foundLines = houghDetector.detect(sw, (float) (0.8f));
+			FastList<LineSegment> foundLines = houghDetector.detect(sw, 0.8f);
 			// Keeps the four segments that sort last and discards the rest before the angle is
 			// averaged.
 			if (foundLines.size() >= 4) {

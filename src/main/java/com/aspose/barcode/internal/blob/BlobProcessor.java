@@ -57,7 +57,7 @@ public class BlobProcessor {
         if (size == -1) {
             int max = 0;
             size = -1;
-            Iterator it = ((Set) blobSizes.getKeys()).iterator();
+            Iterator it = blobSizes.getKeys().iterator();
             while (it.hasNext()) {
                 int n = (int)it.next();
                 // Buckets of 10 or less, blobs under 10 pels, are ignored when choosing the
@@ -279,7 +279,7 @@ public class BlobProcessor {
     private static void enqueueNeighbor(ByteBitmap image, short x, short y, List<ShortPoint> front, List<ShortPoint> boundary, byte border) {
         ShortPoint n = new ShortPoint(x, y);
         if (isInBounds(image, n)) {
-            if (image.getValue2(n) == (byte)border) {
+            if (image.getValue2(n) == border) {
                 image.setValue2(n, (byte)0xFE); // temporary
                 front.add(n);
             } else {
@@ -313,7 +313,7 @@ public class BlobProcessor {
 
         byte o = image.getValue(x, y);
         boolean isChecked = (o & 0xFF) == ((byte)(0xFF - prim(border)) & 0xFF);
-        boolean inFlow = (o & 0xFF) == ((byte)border & 0xFF);
+        boolean inFlow = (o & 0xFF) == (border & 0xFF);
         boolean isChecked2 = (o & 0xFF) == 0xFE;
         if (isChecked || isChecked2 || !inFlow) {
             return;

@@ -123,7 +123,7 @@ class Code93Checksum implements Checksum {
 
 		int check = 0;
 		for (int i = 0; i < weights.length; i++) {
-			check += ((Integer) codes.get(i)).intValue() * weights[i];
+			check += codes.get(i).intValue() * weights[i];
 		}
 		// Values 0..46 map to digits, letters, the seven specials, then the tokens; e.g. 44
 		// returns "(%)".

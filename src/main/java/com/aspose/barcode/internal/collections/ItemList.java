@@ -812,7 +812,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
          }
          for (int i = 0; i < list.size(); ++i) {
             Object[] tempVar_result_items_0 = result.items;
-            tempVar_result_items_0[i] = converter.convert((T) getAt(i));
+            tempVar_result_items_0[i] = converter.convert(getAt(i));
          }
          result.size = list.size();
          return result;

@@ -79,7 +79,7 @@ public abstract class Pdf417EncoderBase extends BarcodeGenerator
 	 */
 	public static void insertModeCodewords(Pdf417CompactionMode mode, IntList codewords)
 	{
-		if (mode == Pdf417CompactionMode.TEXT && (codewords.size() == 0 || (Integer) codewords.get(0) < 900))
+		if (mode == Pdf417CompactionMode.TEXT && (codewords.size() == 0 || codewords.get(0) < 900))
 		{
 			codewords.add(0, Integer.valueOf(900));
 		}

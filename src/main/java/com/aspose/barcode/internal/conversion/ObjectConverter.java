@@ -606,13 +606,13 @@ public final class ObjectConverter {
                 // A registered provider takes precedence over reflection.
                 InstanceFactory<T> provider = (InstanceFactory<T>) getCachedProvider(type);
                 if (provider != null) {
-                    return (T) provider.create();
+                    return provider.create();
                 }
                 Constructor<T> constructor = getCachedConstructor(type);
                 if (constructor == null) {
                     // getConstructor throws rather than returning null when no public no-arg
                     // constructor exists, and that surfaces as a RuntimeException below.
-                    constructor = (Constructor<T>) type.getConstructor();
+                    constructor = type.getConstructor();
                     if (constructor != null) {
                         cacheConstructor(type, constructor);
                     }
@@ -620,7 +620,7 @@ public final class ObjectConverter {
                 if (constructor != null) {
                     return constructor.newInstance();
                 }
-                return (T) type.newInstance();
+                return type.newInstance();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -47,7 +47,7 @@ public class C40Decoder implements DecodeMode {
                                 shift2 = false;
                             }
                             else {
-                                result[0].append((char)com.aspose.barcode.internal.charsets.C40CharSets.BASIC_SET.charAt(value));
+                                result[0].append(com.aspose.barcode.internal.charsets.C40CharSets.BASIC_SET.charAt(value));
                             }
                         }
 
@@ -72,7 +72,7 @@ public class C40Decoder implements DecodeMode {
                                 shift2 = false;
                             }
                             else {
-                                result[0].append((char)com.aspose.barcode.internal.charsets.C40CharSets.SHIFT2_SET.charAt(value));
+                                result[0].append(com.aspose.barcode.internal.charsets.C40CharSets.SHIFT2_SET.charAt(value));
                             }
                         }
                         else {

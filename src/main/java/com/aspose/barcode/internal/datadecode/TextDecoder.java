@@ -38,7 +38,7 @@ public class TextDecoder implements DecodeMode {
                                 shift2 = false;
                             }
                             else {
-                                result[0].append((char)com.aspose.barcode.internal.charsets.TextCharSets.BASIC_SET.charAt(value));
+                                result[0].append(com.aspose.barcode.internal.charsets.TextCharSets.BASIC_SET.charAt(value));
                             }
                         }
 
@@ -62,7 +62,7 @@ public class TextDecoder implements DecodeMode {
                                 shift2 = false;
                             }
                             else {
-                                result[0].append((char)com.aspose.barcode.internal.charsets.TextCharSets.SHIFT2_SET.charAt(value));
+                                result[0].append(com.aspose.barcode.internal.charsets.TextCharSets.SHIFT2_SET.charAt(value));
                             }
                         }
                         else {
@@ -89,7 +89,7 @@ public class TextDecoder implements DecodeMode {
                             shift2 = false;
                         }
                         else {
-                            result[0].append((char)com.aspose.barcode.internal.charsets.TextCharSets.SHIFT3_SET.charAt(value));
+                            result[0].append(com.aspose.barcode.internal.charsets.TextCharSets.SHIFT3_SET.charAt(value));
                         }
 
                         state = 0;

@@ -43,7 +43,7 @@ public class EdgeSide implements PointProvider
 			List<EdgeSide> existingEdges = new ArrayList<EdgeSide>();
 			for(int i = 0; i < edges.size(); i++)
 			{
-				Contour edge = (Contour)edges.get(i);
+				Contour edge = edges.get(i);
 				existingEdges.add(new EdgeSide(edge, true));
 				existingEdges.add(new EdgeSide(edge, false));
 			}
@@ -60,7 +60,7 @@ public class EdgeSide implements PointProvider
 			Dictionary givenEdges = new Dictionary<>(sides.size());
 			for(int i = 0; i < sides.size(); i++)
 			{
-				EdgeSide side = (EdgeSide)sides.get(i);
+				EdgeSide side = sides.get(i);
 				if(!givenEdges.containsKey(side.segment))
 				{
 					distinctEdges.add(side.segment);

@@ -190,7 +190,7 @@ public class Fitter
 			List<Contour> nextEdges = new ArrayList<Contour>();
 			for (int i = 0; i < candidates.size(); i++)
 			{
-				Contour edge = (Contour)candidates.get(i);
+				Contour edge = candidates.get(i);
 				// Edges shorter than minSegmentLength are ignored, counting the inclusive extra
 				// pixel.
 				if (!(GeometryUtil3.distance(edge.chord.start, edge.chord.end) + 1 < minSegmentLength))
@@ -220,11 +220,11 @@ public class Fitter
 			{
 				break;
 			}
-			Contour bestEdge = (Contour)nextEdges.get(0);
+			Contour bestEdge = nextEdges.get(0);
 			double bestGainAlongOriginRay = 0.0;
 			for (int i = 0; i < nextEdges.size(); i++)
 			{
-				Contour edge = (Contour)nextEdges.get(i);
+				Contour edge = nextEdges.get(i);
 				IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), edge.chord).copy();
 				// Prefers long edges whose far end reaches farthest from origin. Because the best
 				// gain starts at 0, the first edge is the fallback.
@@ -264,10 +264,10 @@ public class Fitter
 		int emptyOrthoCount = 0;
 		// The probe length is clamped to 1..4 pixels whatever span the caller passes.
 		orthoScale = MathUtils.max(1.0, MathUtils.min(4.0, orthoScale));
-		IntPoint farthestPoint = ((IntPoint)orthoPoints.get(0)).copy();
+		IntPoint farthestPoint = orthoPoints.get(0).copy();
 		for (int i = 0; i < orthoPoints.size(); i++)
 		{
-			IntPoint currOrthoPoint = ((IntPoint)orthoPoints.get(i)).copy();
+			IntPoint currOrthoPoint = orthoPoints.get(i).copy();
 			FloatPoint pointWithinModule = GeometryUtil3.pointAlongLine(GeometryUtil3.lineFromAngleD(baseLine.normalAngle(), currOrthoPoint), orthoScale, GeometryUtil3.toFloatPoint(currOrthoPoint), searchPos, true);
 			Pair moduleWeight = Paths.countModules(currOrthoPoint.copy(), GeometryUtil3.toIntPoint(pointWithinModule), source, (byte)-1, orthoLevel);
 			int parallelTotalCount = ((Integer)moduleWeight.a).intValue() + ((Integer)moduleWeight.b).intValue();
@@ -313,7 +313,7 @@ public class Fitter
 		{
 			for (int i = 0; i < traceStartPoints.size(); i++)
 			{
-				IntPoint traceStart = ((IntPoint)traceStartPoints.get(i)).copy();
+				IntPoint traceStart = traceStartPoints.get(i).copy();
 				PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
 				if (null != geo)
 				{
@@ -331,7 +331,7 @@ public class Fitter
 		int upperBound = lowerBound;
 		for (int i = lowerBound + 1; i < traceStartPoints.size(); i++)
 		{
-			IntPoint traceStart = ((IntPoint)traceStartPoints.get(i)).copy();
+			IntPoint traceStart = traceStartPoints.get(i).copy();
 			PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
 			if (null != geo)
 			{
@@ -350,11 +350,11 @@ public class Fitter
 		// line. Otherwise the span runs up to the first line that failed.
 		if (traceStartPoints.size() - 1 <= upperBound)
 		{
-			span = GeometryUtil3.distance((IntPoint)traceStartPoints.get(lowerBound), (IntPoint)traceStartPoints.get(upperBound)) + 1;
+			span = GeometryUtil3.distance(traceStartPoints.get(lowerBound), traceStartPoints.get(upperBound)) + 1;
 		}
 		else
 		{
-			span = GeometryUtil3.distance((IntPoint)traceStartPoints.get(lowerBound), (IntPoint)traceStartPoints.get(upperBound + 1));
+			span = GeometryUtil3.distance(traceStartPoints.get(lowerBound), traceStartPoints.get(upperBound + 1));
 		}
 		return span;
 	}
@@ -381,7 +381,7 @@ public class Fitter
 		double bestScore = 0.0;
 		for (int i = 0; i < candidates.size(); i++)
 		{
-			FloatChord ep = Paths.fitSegment((FloatChord)candidates.get(i), chain.points);
+			FloatChord ep = Paths.fitSegment(candidates.get(i), chain.points);
 			double score = scoreSegment(ep, origin.copy(), source, chainBrightness, minScore, maxFactor, maxAngle);
 			if (bestScore < score)
 			{
@@ -432,10 +432,10 @@ public class Fitter
 		}
 		// The start value is Integer.MAX_VALUE, so any finite sum is lower.
 		double bestDistance = 2.147483647E09;
-		FloatChord best = (FloatChord)candidates.get(0);
+		FloatChord best = candidates.get(0);
 		for (int i = 0; i < candidates.size(); i++)
 		{
-			FloatChord candidate = (FloatChord)candidates.get(i);
+			FloatChord candidate = candidates.get(i);
 			double distance = GeometryUtil3.sumDistances(chainPoints, new Line(candidate.start, candidate.end));
 			if (distance < bestDistance)
 			{
@@ -470,9 +470,9 @@ public class Fitter
 		double maxOffset = 0.0;
 		for (int i = 0; i < offsets.size(); i++)
 		{
-			if (maxOffset < (Double)offsets.get(i))
+			if (maxOffset < offsets.get(i))
 			{
-				maxOffset = (Double)offsets.get(i);
+				maxOffset = offsets.get(i);
 			}
 		}
 		if (maxOffset < collinearityMax)

@@ -68,8 +68,8 @@ public class Utf32Decoder extends UnitDecoder {
             // Values above 0x10FFFF, and negative ones from a high top byte, fall back rather than
             // becoming a pair.
             if (Character.isSupplementaryCodePoint(codePoint)) {
-                this.putChar(buffer, (char)highSurrogate(codePoint));
-                this.putChar(buffer, (char)lowSurrogate(codePoint));
+                this.putChar(buffer, highSurrogate(codePoint));
+                this.putChar(buffer, lowSurrogate(codePoint));
             } else {
                 this.handleFallback(buffer, new byte[] {
                     buffer.bytes[buffer.pos - 4],

@@ -389,9 +389,9 @@ public class DataMatrixDetector {
         // The returned bitmap is already deskewed, so its quad is just its own corners; the quad
         // in the source image goes into anchor.
         Quad new_q = new Quad(new IntPoint(0, 0),
-                new IntPoint((int) data.width - 1, 0),
-                new IntPoint(0, (int) data.height - 1),
-                new IntPoint((int) data.width - 1, (int) data.height - 1));
+                new IntPoint(data.width - 1, 0),
+                new IntPoint(0, data.height - 1),
+                new IntPoint(data.width - 1, data.height - 1));
 
         DetectionResult result = new DetectionResult(data, angle, new_q);
         result.anchor = whiteRectangle;
@@ -420,7 +420,7 @@ public class DataMatrixDetector {
         // hence the +1.
         ByteBitmap preCroppedImage = ImageOps.cropBitmap(image, new IntRect(minX, minY, maxX - minX + 1, maxY - minY + 1));
 
-        int boxSize = MathUtils.max((int) preCroppedImage.width, (int) preCroppedImage.height);
+        int boxSize = MathUtils.max(preCroppedImage.width, preCroppedImage.height);
         // A canvas twice the longer side leaves room for the rotated content; the empty area is
         // filled white (0xFF).
         int newImageSize = 2 * boxSize;
@@ -430,7 +430,7 @@ public class DataMatrixDetector {
 
         //threshold for binarizing the rotated image
         int threshold = BinarizationUtils.otsuThresholdInRect(image, new IntRect(minX, minY, maxX - minX + 1, maxY - minY + 1)) & 0xFF;
-        ByteBitmap binBitmap = new ByteBitmap((int) rotated.width, (int) rotated.height);
+        ByteBitmap binBitmap = new ByteBitmap(rotated.width, rotated.height);
 
         for (int x = 0; x < rotated.width; x++)
             for (int y = 0; y < rotated.height; y++)

@@ -38,7 +38,7 @@ class GuardFinder {
 		for (int leftGuardStartIndex = 0; leftGuardStartIndex <= imageRow.size() - 21; leftGuardStartIndex++)
 		{
 			int result = checkStartAt(leftGuardStartIndex, imageRow, y, image);
-			if (result == (int)-1)
+			if (result == -1)
 			{
 				//Candidate pruning
 				continue;

@@ -64,7 +64,7 @@ class MicroPdf417Decoder {
         PolynomialDecoder rsDecoder = new ReedSolomonDecoder(field);
         int[] decodedCodewords = new int[codewords.size()];
         for (int i = 0; i < codewords.size(); i++)
-            decodedCodewords[i] = (Integer) codewords.getItem(i);
+            decodedCodewords[i] = codewords.getItem(i);
         decodedCodewords = rsDecoder.decode(decodedCodewords, numberOfEccCodewords);
         // A null from the Reed-Solomon decoder means it could not correct the codewords; the input
         // list is returned as it is.
@@ -129,7 +129,7 @@ class MicroPdf417Decoder {
             if (this.codewords.size() < 4) return null;
             DecodedText result = new DecodedText();
             for (int i = 0; i < this.codewords.size(); i++) {
-                int codeword = (Integer) this.codewords.getItem(i);
+                int codeword = this.codewords.getItem(i);
                 // The numeric and byte accumulators are cleared whenever the current mode is not
                 // theirs, so no partial value carries over into a later run of that mode.
                 if (this.group != MicroPdf417Decoder.CodewordDecoder.EncodeMode.NUMERIC) resetNumericBuffer();
@@ -442,7 +442,7 @@ class MicroPdf417Decoder {
         private String decodeNumeric(int[] i) {
             String result = "";
             while (i[0] < this.codewords.size()) {
-                int codeword = (Integer) this.codewords.getItem(i[0]);
+                int codeword = this.codewords.getItem(i[0]);
                 boolean latch = codeword >= 900;
                 boolean last = i[0] == (this.codewords.size() - 1);
                 if (!latch) {
@@ -503,7 +503,7 @@ class MicroPdf417Decoder {
         private String decodeByte(int[] i) {
             String result = "";
             while (i[0] < this.codewords.size()) {
-                int codeword = (Integer) this.codewords.getItem(i[0]);
+                int codeword = this.codewords.getItem(i[0]);
                 boolean latch = codeword >= 900;
                 boolean last = i[0] == (this.codewords.size() - 1);
                 if (!latch) {
@@ -517,14 +517,14 @@ class MicroPdf417Decoder {
                 boolean multipleOfFive = this.byteCount == BYTE_GROUP_SIZE;
                 if (multipleOfFive) {
                     for (int j = 0; j < BYTE_GROUP_SIZE; j++) {
-                        if ((Integer) this.codewords.getItem(i[0] - j) > 255) {
+                        if (this.codewords.getItem(i[0] - j) > 255) {
                             multipleOfFive = false;
                             break;
                         }
                     }
                 }
                 // A full group is not kept when the next codeword is a data codeword
-                if (!last && ((Integer) this.codewords.getItem(i[0] + 1) < LATCH_TEXT) && multipleOfFive) {
+                if (!last && (this.codewords.getItem(i[0] + 1) < LATCH_TEXT) && multipleOfFive) {
                     multipleOfFive = false;
                 }
                 // Full groups of five convert here only while more data follows; a pending count
@@ -540,7 +540,7 @@ class MicroPdf417Decoder {
                             this.byteValue = BigNumber.divide(this.byteValue, BigNumber.fromInt(256));
                         }
                         for (int j = intList.size() - 1; j >= 0; j--)
-                            result += (char) ((Integer) intList.getItem(j)).intValue();
+                            result += (char) (intList.getItem(j)).intValue();
                         resetByteBuffer();
                     }
                 } else {
@@ -550,7 +550,7 @@ class MicroPdf417Decoder {
                     for (int j = this.byteCount; j > 0; j--)
                         intList.addItem(this.codewords.getItem(i[0] - j + offset));
                     for (int j = 0; j < intList.size(); j++)
-                        result += (char) ((Integer) intList.getItem(j)).intValue();
+                        result += (char) (intList.getItem(j)).intValue();
                     resetByteBuffer();
                 }
                 if (latch) {

@@ -82,7 +82,7 @@ public class MicroPdfScanner {
         int previous = -1;
 
         for(int index = 0; index < candidate.values.size(); ++index) {
-            int value = ((Integer)candidate.values.getItem(index)).intValue();
+            int value = candidate.values.getItem(index).intValue();
             if (previous == value) {
                 ++repeats;
             }
@@ -109,8 +109,8 @@ public class MicroPdfScanner {
             return axisAngle;
         }
 
-        IntPoint first = ((IntPoint)corners.getItem(0)).copy();
-        IntPoint last = ((IntPoint)corners.getItem(3)).copy();
+        IntPoint first = corners.getItem(0).copy();
+        IntPoint last = corners.getItem(3).copy();
         // This point lies in the same column as the first corner and the same row as the last, so
         // the three points form a right triangle.
         IntPoint corner = new IntPoint(first.getX(), last.getY());

@@ -37,7 +37,7 @@ class PatternLocator {
                     IntList column = BinarizationUtils.runLengthsBetween(bitmap, start.getX(), 0, start.getX(), start.getY());
                     // The last vertical run above the hit is the dark stretch that ends at the hit
                     // row, so subtracting it moves to the top of that stretch.
-                    int adjustedRow = startRow - ((Integer)column.getItem(column.size() - 1)).intValue();
+                    int adjustedRow = startRow - column.getItem(column.size() - 1).intValue();
                     IntPoint adjusted = findPattern(adjustedRow, true, 1, bitmap).copy();
                     if (adjusted.getX() < 0 || adjusted.getY() < 0) {
                         // The estimated top may be one pixel off the pattern edge, so the next row
@@ -60,8 +60,8 @@ class PatternLocator {
 
             IntList leftRuns = BinarizationUtils.runLengthsToPoint(bitmap, topLeft, topLeft.getX(), height - 1);
             IntList nextRuns = BinarizationUtils.runLengthsBetween(bitmap, topLeft.getX() + 1, topLeft.getY(), topLeft.getX() + 1, height - 1);
-            int leftBottom = topLeft.getY() + ((Integer) leftRuns.getItem(0)).intValue();
-            int nextBottom = topLeft.getY() + ((Integer) nextRuns.getItem(0)).intValue();
+            int leftBottom = topLeft.getY() + leftRuns.getItem(0).intValue();
+            int nextBottom = topLeft.getY() + nextRuns.getItem(0).intValue();
             // The lower of the two column run ends is used, as one column may be cut short by a
             // gap in the guard bar.
             IntPoint bottomLeft = new IntPoint(topLeft.getX(), MathUtils.max(leftBottom, nextBottom));
@@ -130,7 +130,7 @@ class PatternLocator {
             } else {
                 for(index = 0; index < values.size(); ++index) {
                     for(position = index + 1; position < values.size(); ++position) {
-                        if (MathUtils.abs(((Integer)values.getItem(index)).intValue() - ((Integer)values.getItem(position)).intValue()) > 2) {
+                        if (MathUtils.abs(values.getItem(index).intValue() - values.getItem(position).intValue()) > 2) {
                             return new IntPoint(-1, -1);
                         }
                     }
@@ -158,14 +158,14 @@ class PatternLocator {
         IntList result = runs.copy();
 
         for(int index = 0; index < result.size(); ++index) {
-            if (((Integer)result.getItem(index)).intValue() == 1) {
+            if (result.getItem(index).intValue() == 1) {
                 // The pixel column of this run is the origin plus the sum of all earlier runs.
                 int x = index == 0 ? origin.getX() : result.sumRange(0, index).intValue() + origin.getX();
                 if (isModuleEdge(new IntPoint(x, origin.getY()), bitmap)) {
                     if (index == 0) {
-                        result.setItem(index + 1, ((Integer)result.getItem(index + 1)).intValue() + ((Integer)result.getItem(index)).intValue());
+                        result.setItem(index + 1, result.getItem(index + 1).intValue() + result.getItem(index).intValue());
                     } else {
-                        result.setItem(index - 1, ((Integer)result.getItem(index - 1)).intValue() + ((Integer)result.getItem(index)).intValue());
+                        result.setItem(index - 1, result.getItem(index - 1).intValue() + result.getItem(index).intValue());
                     }
 
                     // After the merge the list shrinks by one, and the index steps back so the run
@@ -201,10 +201,10 @@ class PatternLocator {
     private static void mergeCandidates(ItemList<Candidate> candidates, TerminationCheck check) {
         for(int index = 0; index < candidates.size(); ++index) {
             check.checkTerminated(true);
-            Candidate current = (Candidate)candidates.getItem(index);
+            Candidate current = candidates.getItem(index);
 
             for(int other = index + 1; other < candidates.size(); ++other) {
-                Candidate next = (Candidate)candidates.getItem(other);
+                Candidate next = candidates.getItem(other);
                 // Merging needs left edges lying within 2 pixels and the next box starting within
                 // the tolerance of the current box's bottom.
                 boolean isLeftAligned = MathUtils.abs(next.bounds.getLeft() - current.bounds.getLeft()) <= 2;
@@ -227,7 +227,7 @@ class PatternLocator {
         ItemList valid = new ItemList(candidates.size());
 
         for(int index = 0; index < candidates.size(); ++index) {
-            Candidate candidate = (Candidate)candidates.getItem(index);
+            Candidate candidate = candidates.getItem(index);
             if (candidate.bounds.getLeft() >= 0 && candidate.bounds.getTop() >= 0 && candidate.bounds.getWidth() > 0 && candidate.bounds.getHeight() > 0) {
                 valid.add(candidate);
             }

@@ -427,7 +427,7 @@ public class Pdf417Detector extends RssDecoderBase {
 
             // A PDF417 codeword spans 17 modules. The tolerance is at least 4 pixels or 3 modules,
             // whichever is wider. For example, a pitch of 85 gives the range 70..100.
-            double realModuleSize = ((double) range.modulePitch) / 17.0;
+            double realModuleSize = range.modulePitch / 17.0;
             int minModuleSize = (int) MathUtils.min((range.modulePitch - realModuleSize * 3), range.modulePitch - 4);
             int maxModuleSize = (int) MathUtils.max((range.modulePitch + realModuleSize * 3), range.modulePitch + 4);
             ScoredCell candidate = decodeCandidateAt(null, col, i, true, hint,

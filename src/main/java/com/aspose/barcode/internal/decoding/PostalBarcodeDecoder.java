@@ -151,7 +151,7 @@ class PostalBarcodeDecoder {
                     // then lands just past them, so they are not tested again.
                     i += matching - 1;
                 }
-            } else if (i < 2 || ((Integer) runs.get(i - 1)).intValue() > ((Integer) runs.get(i)).intValue() * 3) {
+            } else if (i < 2 || runs.get(i - 1).intValue() > (runs.get(i)).intValue() * 3) {
                 ExtendedDecodeResult result = refineScanLine(line, runs, i, bitmap, options, direction, threshold);
                 if (result != null) {
                     return result;
@@ -177,7 +177,7 @@ class PostalBarcodeDecoder {
         // Summing the run lengths before start gives the pixel offset of the first bar on the
         // Bresenham line. This assumes the sampled line has one pixel per Bresenham point.
         for (int i = 0; i < start; i++) {
-            offset += ((Integer) runs.get(i)).intValue();
+            offset += runs.get(i).intValue();
         }
 
         IntPoint origin = ((IntPoint) linePoints.get(offset)).copy();
@@ -192,7 +192,7 @@ class PostalBarcodeDecoder {
             int count = 0;
 
             for (int i = start; i < runs.size(); i++) {
-                offset += ((Integer) runs.get(i)).intValue();
+                offset += runs.get(i).intValue();
                 // Only every other run past start ends a bar. The bounds check keeps offset + 1
                 // inside the line.
                 if ((i - start) % 2 != 0 && linePoints.size() > offset + 1) {
@@ -220,7 +220,7 @@ class PostalBarcodeDecoder {
             int count = 0;
 
             for (int i = start; i < runs.size(); i++) {
-                offset += ((Integer) runs.get(i)).intValue();
+                offset += runs.get(i).intValue();
                 if ((i - start) % 2 != 0 && linePoints.size() > offset + 1) {
                     IntPoint next = PointMath.traceHorizontal((IntPoint) linePoints.get(offset + 1), -1, bitmap,
                             threshold);
@@ -349,7 +349,7 @@ class PostalBarcodeDecoder {
                 int pixelDark = (bitmap.getSafe(iterator.getPoint().getX(), iterator.getPoint().getY()) & 0xff)
                         < threshold ? 1 : 0;
                 if (dark == pixelDark) {
-                    runs.set(runIndex, Integer.valueOf(((Integer) runs.get(runIndex)).intValue() + 1));
+                    runs.set(runIndex, Integer.valueOf(runs.get(runIndex).intValue() + 1));
                     continue;
                 }
 
@@ -381,7 +381,7 @@ class PostalBarcodeDecoder {
 
         // The run at the boundary must be more than 1.65 times the first inner gap. Otherwise
         // there is no quiet zone after the symbol, and every decoder is skipped.
-        boolean hasQuietZone = ((Integer) runs.get(boundary)).intValue() > ((Integer) runs.get(2)).intValue() * 1.65;
+        boolean hasQuietZone = runs.get(boundary).intValue() > (runs.get(2)).intValue() * 1.65;
         ExtendedDecodeResult result = null;
         // Types are tried in this order and the first success wins, so moving a block changes
         // which type wins on ambiguous input.
@@ -544,12 +544,12 @@ class PostalBarcodeDecoder {
             int tolerance = levels[0].intValue() / 2;
 
             for (int i = 0; i < barLengths.size(); i++) {
-                if (MathUtils.abs(levels[2].intValue() - ((Integer) barLengths.get(i)).intValue()) < tolerance) {
+                if (MathUtils.abs(levels[2].intValue() - barLengths.get(i).intValue()) < tolerance) {
                     symbols.append("F");
-                } else if (MathUtils.abs(levels[0].intValue() - ((Integer) barLengths.get(i)).intValue()) < tolerance) {
+                } else if (MathUtils.abs(levels[0].intValue() - barLengths.get(i).intValue()) < tolerance) {
                     symbols.append("T");
                 } else {
-                    symbols.append(((Integer) ascenders.get(i)).intValue() > ((Integer) descenders.get(i)).intValue()
+                    symbols.append(ascenders.get(i).intValue() > (descenders.get(i)).intValue()
                             ? "A" : "D");
                 }
             }
@@ -693,12 +693,12 @@ class PostalBarcodeDecoder {
         int tolerance = levels[0].intValue() / 2;
 
         for (int i = 0; i < barLengths.size(); i++) {
-            if (MathUtils.abs(levels[2].intValue() - ((Integer) barLengths.get(i)).intValue()) < tolerance) {
+            if (MathUtils.abs(levels[2].intValue() - barLengths.get(i).intValue()) < tolerance) {
                 symbols.append("F");
-            } else if (MathUtils.abs(levels[0].intValue() - ((Integer) barLengths.get(i)).intValue()) < tolerance) {
+            } else if (MathUtils.abs(levels[0].intValue() - barLengths.get(i).intValue()) < tolerance) {
                 symbols.append("T");
             } else {
-                symbols.append(((Integer) ascenders.get(i)).intValue() > ((Integer) descenders.get(i)).intValue()
+                symbols.append(ascenders.get(i).intValue() > (descenders.get(i)).intValue()
                         ? "A" : "D");
             }
         }
@@ -802,7 +802,7 @@ class PostalBarcodeDecoder {
         DecodedText levels = new DecodedText();
 
         for (int i = 0; i < heights.size(); i++) {
-            levels.append(((Integer) heights.get(i)).intValue() < average ? 'L' : 'H');
+            levels.append(heights.get(i).intValue() < average ? 'L' : 'H');
         }
 
         String decoded = ParityDigitCodec.decodeDigits(levels.toString(), false);
@@ -948,7 +948,7 @@ class PostalBarcodeDecoder {
         // groups to what was the start of the list before it was reversed.
         for (int i = reversed ? heights.size() % 5 : 0; i <= heights.size() - 5; i += 5) {
             for (int j = i; j < heights.size() && j < i + 5; j++) {
-                group.append(((Integer) heights.get(j)).intValue() < average ? 'L' : 'H');
+                group.append(heights.get(j).intValue() < average ? 'L' : 'H');
             }
 
             String pattern = group.toString();
@@ -1043,12 +1043,12 @@ class PostalBarcodeDecoder {
         int tolerance = levels[0].intValue() / 2;
 
         for (int i = 0; i < barLengths.size(); i++) {
-            if (MathUtils.abs(levels[2].intValue() - ((Integer) barLengths.get(i)).intValue()) < tolerance) {
+            if (MathUtils.abs(levels[2].intValue() - barLengths.get(i).intValue()) < tolerance) {
                 symbols.append("F");
-            } else if (MathUtils.abs(levels[0].intValue() - ((Integer) barLengths.get(i)).intValue()) < tolerance) {
+            } else if (MathUtils.abs(levels[0].intValue() - barLengths.get(i).intValue()) < tolerance) {
                 symbols.append("T");
             } else {
-                symbols.append(((Integer) ascenders.get(i)).intValue() > ((Integer) descenders.get(i)).intValue()
+                symbols.append(ascenders.get(i).intValue() > (descenders.get(i)).intValue()
                         ? "A" : "D");
             }
         }
@@ -1261,7 +1261,7 @@ class PostalBarcodeDecoder {
             }
 
             for (int j = 0; j < lengths.size(); j++) {
-                deviation += MathUtils.abs(((Integer) lengths.get(i)).intValue() - ((Integer) lengths.get(j)).intValue());
+                deviation += MathUtils.abs(lengths.get(i).intValue() - lengths.get(j).intValue());
             }
 
             deviationSum += (int) (deviation * 1.0 / lengths.size());
@@ -1328,7 +1328,7 @@ class PostalBarcodeDecoder {
             clusters.clear();
 
             for (int j = 0; j < selected.size(); j++) {
-                int value = (Integer) selected.get(j);
+                int value = selected.get(j);
                 if (!clusters.contains(Integer.valueOf(value))) {
                     clusters.add(Integer.valueOf(value));
                 }
@@ -1405,17 +1405,17 @@ class PostalBarcodeDecoder {
 
         int sum = 0;
         int count = 0;
-        float average = ((Integer) runs.get(1)).intValue();
+        float average = runs.get(1).intValue();
         int i;
         for (i = 1; i < runs.size() - 2; i += 2) {
             // For example, mean 4 and gap 6 give a tolerance of 2 × 1.25 = 2.5. Since |6 − 4| = 2,
             // the gap is accepted.
-            float tolerance = MathUtils.min(((Integer) runs.get(i)).intValue(), average) / 2.0F;
-            if (!(MathUtils.abs(((Integer) runs.get(i)).intValue() - average) <= tolerance * 1.25)) {
+            float tolerance = MathUtils.min(runs.get(i).intValue(), average) / 2.0F;
+            if (!(MathUtils.abs(runs.get(i).intValue() - average) <= tolerance * 1.25)) {
                 break;
             }
 
-            sum += ((Integer) runs.get(i)).intValue();
+            sum += runs.get(i).intValue();
             count++;
             average = sum * 1.0F / count;
         }
@@ -1434,14 +1434,14 @@ class PostalBarcodeDecoder {
             return 0;
         }
 
-        float sum = ((Integer) runs.get(start)).intValue();
-        float average = ((Integer) runs.get(start)).intValue();
+        float sum = runs.get(start).intValue();
+        float average = runs.get(start).intValue();
         int count = 1;
 
         for (int i = start; i + 2 < runs.size(); i += 2) {
-            int bar = (Integer) runs.get(i);
-            int gap = (Integer) runs.get(i + 1);
-            int nextBar = (Integer) runs.get(i + 2);
+            int bar = runs.get(i);
+            int gap = runs.get(i + 1);
+            int nextBar = runs.get(i + 2);
             if (bar * 3 < gap || bar > gap * 3 || nextBar * 3 < gap || nextBar > gap * 3) {
                 break;
             }
@@ -1473,7 +1473,7 @@ class PostalBarcodeDecoder {
         // Every second position is a bar start, so each step is the pitch between neighbouring
         // bars.
         for (int i = 2; i < positions.size(); i += 2) {
-            steps.add(Integer.valueOf(((Integer) positions.get(i)).intValue() - ((Integer) positions.get(i - 2)).intValue()));
+            steps.add(Integer.valueOf(positions.get(i).intValue() - positions.get(i - 2).intValue()));
         }
 
         // The first and last steps are dropped, since the edge bars are the least reliable.
@@ -1493,7 +1493,7 @@ class PostalBarcodeDecoder {
         ItemList deviations = new ItemList<>();
         for (int i = 0; i < steps.size(); i++) {
             deviations.add(Float.valueOf(
-                    (float) MathUtils.sqrt((float) MathUtils.pow(((Integer) steps.get(i)).intValue() - mean, 2.0))));
+                    (float) MathUtils.sqrt((float) MathUtils.pow(steps.get(i).intValue() - mean, 2.0))));
         }
 
         return (1.0F - Statistics.sum(deviations) / total) * 100.0F;

@@ -75,7 +75,7 @@ public class RecognitionPipeline {
     public final List<FilterType> collectCandidates() {
         List<FilterType> candidates = new ArrayList<FilterType>();
         for (int filterIndex = 0; filterIndex < filters.size(); ++filterIndex) {
-            List<FilterType> regions = (List<FilterType>) filters.get(filterIndex).getRegions();
+            List<FilterType> regions = filters.get(filterIndex).getRegions();
             for (int regionIndex = 0; regionIndex < regions.size(); ++regionIndex) {
                 if (candidates.indexOf(regions.get(regionIndex)) < 0) {
                     candidates.add(regions.get(regionIndex));

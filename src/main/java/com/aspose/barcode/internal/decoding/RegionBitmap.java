@@ -198,7 +198,7 @@ class RegionBitmap implements PixelSource {
                 otsu = i;
             }
         }
-        return (int) otsu + 1;
+        return otsu + 1;
     }
 
     @Override

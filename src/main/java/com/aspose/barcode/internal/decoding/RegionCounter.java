@@ -59,7 +59,7 @@ class RegionCounter {
                 int difference = MathUtils.abs(current.size() - previous.size());
 
                 for(int x = 0; x < common; ++x) {
-                    difference += MathUtils.abs(((Integer)current.getItem(x)).intValue() - ((Integer)previous.getItem(x)).intValue());
+                    difference += MathUtils.abs(current.getItem(x).intValue() - previous.getItem(x).intValue());
                 }
 
                 differences.addItem(difference);
@@ -71,13 +71,13 @@ class RegionCounter {
                 int rowCount = 0;
 
                 for(int index = 0; index < differences.size(); ++index) {
-                    if (((Integer)differences.getItem(index)).intValue() == 0) {
+                    if (differences.getItem(index).intValue() == 0) {
                         // Zeros become 1 so the histogram threshold works on values from 1 up.
                         differences.setItem(index, 1);
                     }
                 }
 
-                Integer[] values = (Integer[])differences.toArray(new Integer[0]);
+                Integer[] values = differences.toArray(new Integer[0]);
                 int maxValue = Integer.MIN_VALUE;
 
                 for(int index = 0; index < values.length; ++index) {
@@ -97,28 +97,28 @@ class RegionCounter {
                 int threshold = Binarizer3.thresholdFromHistogram(histogram) & 255;
 
                 for(int index = 0; index < differences.size(); ++index) {
-                    differences.setItem(index, ((Integer)differences.getItem(index)).intValue() > threshold ? 1 : 0);
+                    differences.setItem(index, differences.getItem(index).intValue() > threshold ? 1 : 0);
                 }
 
                 int index;
                 // Boundary flags at the very top come from the symbol's top edge, not a row
                 // change, so they are cleared.
-                for(index = 0; index < differences.size() - 1 && ((Integer)differences.getItem(index)).intValue() == 1; ++index) {
+                for(index = 0; index < differences.size() - 1 && differences.getItem(index).intValue() == 1; ++index) {
                     differences.setItem(index, 0);
                 }
 
                 // Runs of adjacent boundary flags are merged into one so a blurred edge counts
                 // once.
                 for(index = 0; index < differences.size() - 1; ++index) {
-                    if (((Integer)differences.getItem(index)).intValue() != 0 && ((Integer)differences.getItem(index + 1)).intValue() != 0) {
-                        differences.setItem(index, ((Integer)differences.getItem(index)).intValue() + ((Integer)differences.getItem(index + 1)).intValue());
+                    if (differences.getItem(index).intValue() != 0 && differences.getItem(index + 1).intValue() != 0) {
+                        differences.setItem(index, differences.getItem(index).intValue() + differences.getItem(index + 1).intValue());
                         differences.removeAt(index + 1);
                         --index;
                     }
                 }
 
                 for(index = 0; index < differences.size(); ++index) {
-                    if (((Integer)differences.getItem(index)).intValue() != 0) {
+                    if (differences.getItem(index).intValue() != 0) {
                         ++rowCount;
                     }
                 }
@@ -128,7 +128,7 @@ class RegionCounter {
                 IntList positions = new IntList();
 
                 for(index = 0; index < differences.size(); ++index) {
-                    if (((Integer)differences.getItem(index)).intValue() != 0) {
+                    if (differences.getItem(index).intValue() != 0) {
                         positions.addItem(index);
                     }
                 }
@@ -136,10 +136,10 @@ class RegionCounter {
                 // Positions become gaps between boundaries; for example boundaries 3, 9 and 21
                 // give gaps 3, 6 and 12.
                 for(index = positions.size() - 1; index >= 1; --index) {
-                    positions.setItem(index, ((Integer)positions.getItem(index)).intValue() - ((Integer)positions.getItem(index - 1)).intValue());
+                    positions.setItem(index, positions.getItem(index).intValue() - positions.getItem(index - 1).intValue());
                 }
 
-                if (positions.size() > 0 && ((Integer)positions.getItem(0)).intValue() == 0) {
+                if (positions.size() > 0 && positions.getItem(0).intValue() == 0) {
                     positions.removeAt(0);
                 }
 
@@ -147,15 +147,15 @@ class RegionCounter {
 
                 // Gaps much wider than average hide an extra row.
                 for(index = 1; index < positions.size(); ++index) {
-                    if (((Integer)positions.getItem(index)).intValue() > 1.5D * (double)average) {
+                    if (positions.getItem(index).intValue() > 1.5D * (double)average) {
                         ++rowCount;
                     }
                 }
 
                 int lastEdge = -1;
-                if (((Integer)differences.getItem(differences.size() - 1)).intValue() > 0) {
+                if (differences.getItem(differences.size() - 1).intValue() > 0) {
                     for(int edge = differences.size() - 2; edge >= 0; --edge) {
-                        if (((Integer)differences.getItem(edge)).intValue() != 0 && ((Integer)differences.getItem(edge + 1)).intValue() == 0) {
+                        if (differences.getItem(edge).intValue() != 0 && differences.getItem(edge + 1).intValue() == 0) {
                             lastEdge = edge;
                             break;
                         }

@@ -94,7 +94,7 @@ class RowDetector {
 			{
 				int binThreshold1 = source.getValue(j, i) & 0xff;
 				// Dark pixels are stored as 1 and light pixels as 0 in the region copy.
-				imgRegion.setValue((int)j - sx, (int)i - sy, (byte)(binThreshold1 > 128 ? 0 : 1));
+				imgRegion.setValue(j - sx, i - sy, (byte)(binThreshold1 > 128 ? 0 : 1));
 			}
 		}
 		return buildRowPattern(candidate, imgRegion, moduleSize, heightPerRow);
@@ -112,7 +112,7 @@ class RowDetector {
 		int cei = drc.getY();
 		int ci = (int)heightPerRow;	//Row scan step
 		float offsetError = 0;	//Accumulated error of repeated rows
-		float fra = (float)MathUtils.abs(ci - heightPerRow);
+		float fra = MathUtils.abs(ci - heightPerRow);
 		float cni = 0;	//Represents cumulative error
 
 		int csj = ulc.getX();

@@ -238,11 +238,11 @@ class RssDecoderBase {
             if (6 < roundedValue) {
                 roundedValue = 6;
             }
-            e = (float)value - (float)roundedValue;
+            e = value - (float)roundedValue;
             if (e < 0.0f) {
                 e = -e;
             }
-            if ((float)maxWidthError < e) {
+            if (maxWidthError < e) {
                 return null;
             }
             total += e;
@@ -337,8 +337,8 @@ class RssDecoderBase {
             for (int i = 0; i < 8; ++i) {
                 int modulesCount = lowerModules[i] + iterators[i];
                 limitMatching += modulesCount;
-                float e = MathUtils.abs((float)(scaledWidths[i] - (float)modulesCount));
-                if ((float)maxWidthError < e) {
+                float e = MathUtils.abs((scaledWidths[i] - (float)modulesCount));
+                if (maxWidthError < e) {
                     // A sentinel total error that exceeds any limit, so this combination is
                     // skipped without leaving the loop early.
                     totalError = 2.1474836E9f;

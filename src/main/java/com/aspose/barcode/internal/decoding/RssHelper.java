@@ -26,7 +26,7 @@ class RssHelper {
 
 		// Picks the cluster offset from the outer value. Values 1, 4, 7 give 0; 2, 5, 8 give 3; 3,
 		// 6, 9 give 6. Anything outside 1..52 gives -1.
-		return (int)(((patternValue - 1) % 3) * 3);
+		return (((patternValue - 1) % 3) * 3);
 	}
 
 	/**

@@ -15,9 +15,9 @@ public class CoordinateAdjuster {
             int cnt0 = 0;
             int cnt2 = 0;
             int cnt1 = 0;
-            int curr = (Integer) ticks[0].get(i);
+            int curr = ticks[0].get(i);
             for (int j = 0; j < orthos.size(); j++) {
-                int ocurr = (Integer) orthos.get(j);
+                int ocurr = orthos.get(j);
                 // Here a tick is the second coordinate; adjustCoordinatesAlt uses it as the first.
                 byte vcurr = bitmap.getValue2(ocurr, curr);
                 byte vnext = bitmap.getValue2(ocurr, curr + 1);
@@ -38,18 +38,18 @@ public class CoordinateAdjuster {
             // shifted line differs from the next tick's line in six or more samples.
             if (cnt2 >= cnt0 + 2) {
                 int diff = 1;
-                tries = countMismatches(bitmap, orthos, (Integer) ticks[0].get(i + 1), (Integer) ticks[0].get(i) + diff, false);
+                tries = countMismatches(bitmap, orthos, ticks[0].get(i + 1), ticks[0].get(i) + diff, false);
                 if (tries >= 6) {
-                    ticks[0].set(i, (Integer) ticks[0].get(i) + diff);
+                    ticks[0].set(i, ticks[0].get(i) + diff);
                 }
             }
             // Runs after the +1 test and reads the updated tick, so both shifts can apply and
             // cancel out.
             if (cnt1 >= cnt0 + 2) {
                 int diff = -1;
-                tries = countMismatches(bitmap, orthos, (Integer) ticks[0].get(i - 1), (Integer) ticks[0].get(i) + diff, false);
+                tries = countMismatches(bitmap, orthos, ticks[0].get(i - 1), ticks[0].get(i) + diff, false);
                 if (tries >= 6) {
-                    ticks[0].set(i, (Integer) ticks[0].get(i) + diff);
+                    ticks[0].set(i, ticks[0].get(i) + diff);
                 }
             }
         }
@@ -64,9 +64,9 @@ public class CoordinateAdjuster {
             int cnt1 = 0;
             int cnt0b = 0;
             int cnt1b = 0;
-            int curr = (Integer) ticks[0].get(i);
+            int curr = ticks[0].get(i);
             for (int j = 0; j < secondCoords.size(); j++) {
-                int ocurr = (Integer) secondCoords.get(j);
+                int ocurr = secondCoords.get(j);
                 byte vcurr = bitmap.getValue2(curr, ocurr);
                 byte vnext = bitmap.getValue2(curr + 1, ocurr);
                 byte vprev = bitmap.getValue2(curr - 1, ocurr);
@@ -92,20 +92,20 @@ public class CoordinateAdjuster {
             int tries = 0;
             if (cnt2 >= cnt0 + 2) {
                 int diff = 1;
-                tries = countMismatches(bitmap, secondCoords, (Integer) ticks[0].get(i + 1), (Integer) ticks[0].get(i) + diff, true);
+                tries = countMismatches(bitmap, secondCoords, ticks[0].get(i + 1), ticks[0].get(i) + diff, true);
                 // A shift is also limited to ticks at most 4 pixels from the neighbour on the far
                 // side.
                 if (tries >= 6 && cnt1b < 1 &&
-                        (Integer) ticks[0].get(i) - (Integer) ticks[0].get(i - 1) <= 4) {
-                    ticks[0].set(i, (Integer) ticks[0].get(i) + diff);
+                        ticks[0].get(i) - ticks[0].get(i - 1) <= 4) {
+                    ticks[0].set(i, ticks[0].get(i) + diff);
                 }
             }
             if (cnt1 >= cnt0 + 2) {
                 int diff = -1;
-                tries = countMismatches(bitmap, secondCoords, (Integer) ticks[0].get(i - 1), (Integer) ticks[0].get(i) + diff, true);
+                tries = countMismatches(bitmap, secondCoords, ticks[0].get(i - 1), ticks[0].get(i) + diff, true);
                 if (tries >= 6 && cnt0b < 1 &&
-                        (Integer) ticks[0].get(i + 1) - (Integer) ticks[0].get(i) <= 4) {
-                    ticks[0].set(i, (Integer) ticks[0].get(i) + diff);
+                        ticks[0].get(i + 1) - ticks[0].get(i) <= 4) {
+                    ticks[0].set(i, ticks[0].get(i) + diff);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class CoordinateAdjuster {
             int val1 = 0;
             int val2 = 0;
             byte v0 = 0;
-            int yxx = (Integer) xs.get(j);
+            int yxx = xs.get(j);
             if (yCoord) {
                 v0 = bitmap.getValue2(xVal1, yxx);
                 val1 = ((v0) & 255);

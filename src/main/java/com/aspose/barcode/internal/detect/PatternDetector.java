@@ -114,12 +114,12 @@ public class PatternDetector extends Detector {
         for (int index = 0; index < candidates.size(); ++index) {
             check.checkTerminated(true);
             // Only square candidates are converted; any candidate with unequal sides is dropped.
-            if (((BitMatrix) candidates.get(index)).getWidth() == ((BitMatrix) candidates.get(index)).getHeight()) {
-                BitMatrix matrix = new BitMatrix(((BitMatrix) candidates.get(index)).getHeight());
+            if (candidates.get(index).getWidth() == candidates.get(index).getHeight()) {
+                BitMatrix matrix = new BitMatrix(candidates.get(index).getHeight());
 
-                for (int row = 0; row < ((BitMatrix) candidates.get(index)).getHeight(); ++row) {
-                    for (int column = 0; column < ((BitMatrix) candidates.get(index)).getWidth(); ++column) {
-                        matrix.setValue(row, column, ((BitMatrix) candidates.get(index)).get(row, column));
+                for (int row = 0; row < candidates.get(index).getHeight(); ++row) {
+                    for (int column = 0; column < candidates.get(index).getWidth(); ++column) {
+                        matrix.setValue(row, column, candidates.get(index).get(row, column));
                     }
                 }
 
@@ -239,7 +239,7 @@ public class PatternDetector extends Detector {
     private static void dropTrailingOutlier(IntList counts) {
         // Needs more than seven runs; the mean of runs one to seven is compared with the last run,
         // so 6,6,6,6,6,6,6 against a last run of 2 drops it.
-        if (counts.size() > 7 && 1.0F * counts.range(1, 7).sum().intValue() / 7.0F / ((Integer) counts.get(counts.size() - 1)).intValue() >= 3.0F) {
+        if (counts.size() > 7 && 1.0F * counts.range(1, 7).sum().intValue() / 7.0F / counts.get(counts.size() - 1).intValue() >= 3.0F) {
             counts.removeAt(counts.size() - 1);
         }
 

@@ -91,7 +91,7 @@ public class ScanDetector extends Detector {
                 int difference = MathUtils.abs(current.size() - previous.size());
 
                 for (int x = 0; x < common; ++x) {
-                    difference += MathUtils.abs(((Integer) current.get(x)).intValue() - ((Integer) previous.get(x)).intValue());
+                    difference += MathUtils.abs(current.get(x).intValue() - previous.get(x).intValue());
                 }
 
                 differences.add(Integer.valueOf(difference));
@@ -100,7 +100,7 @@ public class ScanDetector extends Detector {
             // Identical rows are raised to a difference of 1 so the ratios below never divide by
             // zero.
             for (int index = 0; index < differences.size(); ++index) {
-                if (((Integer) differences.get(index)).intValue() == 0) {
+                if (differences.get(index).intValue() == 0) {
                     differences.set(index, Integer.valueOf(1));
                 }
             }
@@ -108,7 +108,7 @@ public class ScanDetector extends Detector {
             ItemList<Float> ratios = new ItemList<Float>();
 
             for (int index = 1; index < differences.size(); ++index) {
-                float ratio = (float) ((Integer) differences.get(index)).intValue() / (float) ((Integer) differences.get(index - 1)).intValue();
+                float ratio = (float) (differences.get(index)).intValue() / (float) (differences.get(index - 1)).intValue();
                 // Ratios of one or less are held at 1, so only increases count.
                 if (ratio <= 1.0F) {
                     ratio = 1.0F;
@@ -120,7 +120,7 @@ public class ScanDetector extends Detector {
             // Leading runs of identical rows are zeroed; this affects only the trailing-change
             // check below, not the ratios.
             for (int index = 0; index < differences.size() - 1; ++index) {
-                if (((Integer) differences.get(index)).intValue() != 1) {
+                if (differences.get(index).intValue() != 1) {
                     break;
                 }
 
@@ -130,8 +130,8 @@ public class ScanDetector extends Detector {
             // Consecutive increases are multiplied together, so a jump spread across two rows
             // still crosses the threshold of 5.
             for (int index = 1; index < ratios.size(); ++index) {
-                if (!((Float) ratios.getItem(index) <= 1.0F) && index < ratios.size() - 1 && (Float) ratios.getItem(index + 1) > 1.0F) {
-                    ratios.setItem(index, Float.valueOf(((Float) ratios.getItem(index)).floatValue() * ((Float) ratios.getItem(index + 1)).floatValue()));
+                if (!(ratios.getItem(index) <= 1.0F) && index < ratios.size() - 1 && ratios.getItem(index + 1) > 1.0F) {
+                    ratios.setItem(index, Float.valueOf(ratios.getItem(index).floatValue() * ratios.getItem(index + 1).floatValue()));
                     ratios.removeAt(index + 1);
                     --index;
                 }
@@ -152,9 +152,9 @@ public class ScanDetector extends Detector {
             int lastChange = -1;
             // Reads the last difference, so a box only one pixel tall, with no differences, skips
             // this check.
-            if (differences.size() > 0 && ((Integer) differences.get(differences.size() - 1)).intValue() > 0) {
+            if (differences.size() > 0 && differences.get(differences.size() - 1).intValue() > 0) {
                 for (int index = differences.size() - 2; index >= 0; --index) {
-                    if (((Integer) differences.get(index)).intValue() != 0 && ((Integer) differences.get(index + 1)).intValue() == 0) {
+                    if (differences.get(index).intValue() != 0 && differences.get(index + 1).intValue() == 0) {
                         lastChange = index;
                         break;
                     }
@@ -235,7 +235,7 @@ public class ScanDetector extends Detector {
                         runs.add(Integer.valueOf(1));
                         dark = !dark;
                     } else {
-                        runs.set(runs.size() - 1, Integer.valueOf(((Integer) runs.get(runs.size() - 1)).intValue() + 1));
+                        runs.set(runs.size() - 1, Integer.valueOf(runs.get(runs.size() - 1).intValue() + 1));
                     }
                 }
 
@@ -243,18 +243,18 @@ public class ScanDetector extends Detector {
 
                 // Merge single-pixel runs into their neighbours.
                 for (int index = 0; index < runs.size(); ++index) {
-                    int length = (Integer) runs.get(index);
+                    int length = runs.get(index);
                     if (length <= 1) {
                         if (index == 0) {
-                            runs.set(index + 1, Integer.valueOf(((Integer) runs.get(index + 1)).intValue() + length));
+                            runs.set(index + 1, Integer.valueOf(runs.get(index + 1).intValue() + length));
                             runs.removeAt(index);
                             --index;
                         } else if (index == runs.size() - 1) {
-                            runs.set(index - 1, Integer.valueOf(((Integer) runs.get(index - 1)).intValue() + length));
+                            runs.set(index - 1, Integer.valueOf(runs.get(index - 1).intValue() + length));
                             runs.removeAt(index);
                             --index;
                         } else {
-                            runs.set(index - 1, Integer.valueOf(((Integer) runs.get(index - 1)).intValue() + ((Integer) runs.get(index)).intValue() + ((Integer) runs.get(index + 1)).intValue()));
+                            runs.set(index - 1, Integer.valueOf(runs.get(index - 1).intValue() + runs.get(index).intValue() + runs.get(index + 1).intValue()));
                             runs.removeAt(index);
                             runs.removeAt(index);
                             --index;
@@ -284,7 +284,7 @@ public class ScanDetector extends Detector {
 
                     // Convert run lengths to whole module counts, carrying the rounding error forward.
                     for (int index = 0; index < widths.size(); ++index) {
-                        float modules = (Float) widths.getItem(index) / this.moduleWidth;
+                        float modules = widths.getItem(index) / this.moduleWidth;
                         int whole = ObjectConverter.toInt(modules, 13);
                         float remainder = modules - (float) whole;
                         if (MathUtils.abs(remainder - 0.0F) <= 0.01) {
@@ -292,10 +292,10 @@ public class ScanDetector extends Detector {
                         } else if (index < widths.size() - 1) {
                             if ((double) remainder < 0.5) {
                                 widths.setItem(index, Float.valueOf(whole > 0.0F ? (float) whole : 1.0F));
-                                widths.setItem(index + 1, Float.valueOf(((Float) widths.getItem(index + 1)).floatValue() + remainder));
+                                widths.setItem(index + 1, Float.valueOf(widths.getItem(index + 1).floatValue() + remainder));
                             } else {
                                 widths.setItem(index, Float.valueOf((float) whole + 1.0F));
-                                widths.setItem(index + 1, Float.valueOf(((Float) widths.getItem(index + 1)).floatValue() - (1.0F - remainder)));
+                                widths.setItem(index + 1, Float.valueOf(widths.getItem(index + 1).floatValue() - (1.0F - remainder)));
                             }
                         } else {
                             // The last run is adjusted until the row's total equals the module
@@ -303,11 +303,11 @@ public class ScanDetector extends Detector {
                             widths.setItem(index, Float.valueOf(whole > 0.0F ? (float) whole : 1.0F));
 
                             while (Statistics.sum(widths) > this.moduleCount) {
-                                widths.setItem(widths.size() - 1, Float.valueOf(((Float) widths.getItem(widths.size() - 1)).floatValue() - 1.0F));
+                                widths.setItem(widths.size() - 1, Float.valueOf(widths.getItem(widths.size() - 1).floatValue() - 1.0F));
                             }
 
                             while (Statistics.sum(widths) < this.moduleCount) {
-                                widths.setItem(widths.size() - 1, Float.valueOf(((Float) widths.getItem(widths.size() - 1)).floatValue() + 1.0F));
+                                widths.setItem(widths.size() - 1, Float.valueOf(widths.getItem(widths.size() - 1).floatValue() + 1.0F));
                             }
                         }
                     }
@@ -321,12 +321,12 @@ public class ScanDetector extends Detector {
 
                     IntList row = new IntList();
                     // The colour sampled for this row decides whether even-indexed runs are dark.
-                    int darkParity = ((Integer) startColors.get(rows.size())).intValue() == 0 ? 0 : 1;
+                    int darkParity = startColors.get(rows.size()).intValue() == 0 ? 0 : 1;
 
                     for (int index = 0; index < runs.size(); ++index) {
                         boolean isDark = index % 2 == darkParity;
 
-                        for (int module = 0; module < ((Integer) runs.get(index)).intValue(); ++module) {
+                        for (int module = 0; module < runs.get(index).intValue(); ++module) {
                             row.add(Integer.valueOf(isDark ? 1 : 0));
                         }
                     }
@@ -354,7 +354,7 @@ public class ScanDetector extends Detector {
 
                 for (int row = 0; row < rows.size(); ++row) {
                     for (int column = 0; column < rows.get(row).size(); ++column) {
-                        if (((Integer) rows.get(row).get(column)).intValue() == 1) {
+                        if (rows.get(row).get(column).intValue() == 1) {
                             matrix.set(row, column);
                         }
                     }

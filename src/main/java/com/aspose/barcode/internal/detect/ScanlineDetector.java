@@ -83,7 +83,7 @@ public class ScanlineDetector {
 
             // Lines no more than two modules apart count as neighbours, e.g. at 10 pixels per
             // module positions 100 and 118 form one group.
-            while (i + 1 < values.size() && (Integer) values.get(i + 1) - (Integer) values.get(i) <= 2 * moduleSize) {
+            while (i + 1 < values.size() && values.get(i + 1) - values.get(i) <= 2 * moduleSize) {
                 if (!ok) {
                     neighborLines.addItem(values.get(i));
                 }

@@ -80,7 +80,7 @@ public class BarcodeGridSampler {
                 if (yPoints.size() > 0) {
                     // Using the already chosen y of the row above keeps the comparison tied to the
                     // path actually traced rather than the ideal mapping.
-                    prevY = (Integer) yPoints.get(yPoints.size() - 1);
+                    prevY = yPoints.get(yPoints.size() - 1);
                 }
 
                 // Masking with 0xFF reads the pixel as 0 to 255 rather than a signed byte.
@@ -146,7 +146,7 @@ public class BarcodeGridSampler {
                 if (xPoints.size() > 0) {
                     // The previous column's chosen x stands in for its mapped position, as in the
                     // row trace.
-                    prevX = (Integer) xPoints.get(xPoints.size() - 1);
+                    prevX = xPoints.get(xPoints.size() - 1);
                 }
 
                 int nextDelta = (image.getValue(nextX, centerY) & 0xFF) - (image.getValue(centerX, centerY) & 0xFF);

@@ -66,7 +66,7 @@ public class GridDetector {
                     if (((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.size() < 2) {
                         return null;
                     }
-                    x1 = (Integer) ((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.get(((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.size() - 2) - cellWidth / 2;
+                    x1 = ((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.get(((IndexPointGrid) ((ItemList) rectMappings.get(x0 - 1)).get(y0)).rowIndices.size() - 2) - cellWidth / 2;
                 }
                 int x2 = _resultX0 + x0 * deltaX + deltaX;
                 int y1 = _resultY0 + y0 * deltaY;
@@ -103,7 +103,7 @@ public class GridDetector {
                     if (((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.size() < 2) {
                         return null;
                     }
-                    y1 = (Integer) ((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.get(((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.size() - 2) - cellHeight / 2;
+                    y1 = ((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.get(((IndexPointGrid) ((ItemList) rectMappings.get(x0)).get(y0 - 1)).columnIndices.size() - 2) - cellHeight / 2;
 
                 }
                 IntList columnIndices = ScanDetector.scanEdge(image, y1, y2, x2, MathUtils.abs(region.bottomRight.getX() - region.bottomLeft.getX()), cellHeight / 2, cellHeight, false, sourceHeight, maxRatio);
@@ -160,8 +160,8 @@ public class GridDetector {
 
                 for (int i = 0; i < rowIndices.size(); i++) {
                     for (int j = 0; j < columnIndices.size(); j++) {
-                        sampleX1 = (Integer) rowIndices.get(i);
-                        sampleY1 = (Integer) columnIndices.get(j);
+                        sampleX1 = rowIndices.get(i);
+                        sampleY1 = columnIndices.get(j);
                         sampleY2 = i + rowsDelta;
                         sampleX2 = j + columsDelta;
                         // Samples past the matrix bounds are dropped instead of failing.

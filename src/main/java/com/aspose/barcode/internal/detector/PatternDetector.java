@@ -164,7 +164,7 @@ public class PatternDetector
         monitor.checkTerminated(true);
 
         // The adaptive block is half the larger module count, rounded, and never below 3.
-        int blockSize = ObjectConverter.toInt((float) Math.max(pset.firstSize, pset.secondSize) / 2.0F + 0.5F, 13);
+        int blockSize = ObjectConverter.toInt(Math.max(pset.firstSize, pset.secondSize) / 2.0F + 0.5F, 13);
 
         if (blockSize < 3)
         {
@@ -401,7 +401,7 @@ public class PatternDetector
 
         // Ties between groups go to the earliest, since only a strictly larger count replaces the
         // best.
-        float finalAngle = (float) ImageGeometry.wrapAngle((float) best.mean);
+        float finalAngle = ImageGeometry.wrapAngle((float) best.mean);
         PatternCandidate result = findPatternNear(pnt.copy(), finalAngle, maxDist, bitmap);
 
         return result;

@@ -123,7 +123,7 @@ public class PatternRefiner {
         ScanArrays arrays = new ScanArrays(i.size());
         for (int j = 0; j < i.size(); j++)
         {
-          ScanResult result = scanSegment(image, threshold, candidatesI, (IntPoint) i.get(j), maxDist);
+          ScanResult result = scanSegment(image, threshold, candidatesI, i.get(j), maxDist);
 
           if (result != null)
           {
@@ -208,7 +208,7 @@ public class PatternRefiner {
         int ans_index = findThresholdIndex(arrays, isAcuteAngle);
 
         if (0 <= ans_index)
-          result = GeometryUtil3.toFloatPoint((IntPoint) p.get(ans_index));
+          result = GeometryUtil3.toFloatPoint(p.get(ans_index));
 
         return result;
     }

@@ -94,13 +94,13 @@ public class RegionSampler implements Check
         while (px[0].size() < height) {
             // Centre of module k: (k + 0.5) / count of the span, rounded. A span of 100 over 10
             // modules gives 5, 15, and on to 95.
-            int ppx = ObjectConverter.toInt((float)(1.0f * (bottom - top) * (0.5f + px[0].size()) / height) + 0.5f, 13);
+            int ppx = ObjectConverter.toInt((1.0f * (bottom - top) * (0.5f + px[0].size()) / height) + 0.5f, 13);
             px[0].addItem(top + ppx);
         }
         
         py[0] = new IntList();
         while (py[0].size() < width) {
-            int ppy = ObjectConverter.toInt((float)(1.0f * (right - left) * (0.5f + py[0].size()) / width) + 0.5f, 13);
+            int ppy = ObjectConverter.toInt((1.0f * (right - left) * (0.5f + py[0].size()) / width) + 0.5f, 13);
             py[0].addItem(left + ppy);
         }
     }

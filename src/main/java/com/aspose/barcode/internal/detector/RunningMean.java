@@ -25,7 +25,7 @@ class RunningMean {
 
     public final void add(float val) {
         float value = val;
-        value = ImageGeometry.normalizeAngle((float) value);
+        value = ImageGeometry.normalizeAngle(value);
         sum += value;
         count++;
         // Mean is recomputed on every add, e.g. 10 and 20 give 15.

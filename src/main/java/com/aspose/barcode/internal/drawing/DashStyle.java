@@ -45,7 +45,7 @@ public enum DashStyle {
     public static DashStyle[] copyOfValues() {
         // values() already returns a new array, so callers may change the result without affecting
         // the enum.
-        return (DashStyle[]) (DashStyle.values().clone());
+        return (DashStyle.values().clone());
     }
 
     /**

@@ -1234,7 +1234,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         // ArrayIndexOutOfBoundsException during this copy.
         final byte[] encBytes = new byte[byteCount];
         for (int i = 0; i < byteCount; i++) {
-            encBytes[i] = (byte) bytes[byteIndex + i];
+            encBytes[i] = bytes[byteIndex + i];
         }
         final char[] encChars = this.getChars(encBytes, 0, byteCount);
         final int maxIndex = encChars.length;
@@ -1276,7 +1276,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
             throw new ArgumentException("byteCount is less that the number of bytes produced", "byteCount");
         }
         for (int i = 0; i < maxIndex; i++) {
-            bytes[byteIndex + i] = (byte) encBytes[i];
+            bytes[byteIndex + i] = encBytes[i];
         }
         return encBytes.length;
     }

@@ -365,7 +365,7 @@ public class HijriCalendar extends AbstractCalendar
         // Whole days since MIN_DATE. Dividing by 355 gives a starting table index, and the loop
         // then steps forward one entry at a time.
         int n = (int) ((time.getTicks() - MIN_DATE.getTicks()) / 864000000000L);
-        int info = (int) n / 355;
+        int info = n / 355;
         // find the first year table entry that does not start after the given date
         do
         {
@@ -426,9 +426,9 @@ public class HijriCalendar extends AbstractCalendar
     {
         // Each out array is cloned separately, so the three parts never share storage.
         int[] dateParts = { 1, 1, 1 };
-        int[] yearOut = (int[]) dateParts.clone();
-        int[] monthOut = (int[]) dateParts.clone();
-        int[] dayOut = (int[]) dateParts.clone();
+        int[] yearOut = dateParts.clone();
+        int[] monthOut = dateParts.clone();
+        int[] dayOut = dateParts.clone();
 
         getDateParts(year, month, day, yearOut, monthOut, dayOut);
 

@@ -172,7 +172,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
      * array uses getCurrencyGroupSizesRef.
      */
     public int[] getCurrencyGroupSizes() {
-        return (int[])getCurrencyGroupSizesRef().clone();
+        return getCurrencyGroupSizesRef().clone();
     }
 
     int[] getCurrencyGroupSizesRef() {
@@ -207,7 +207,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
         if (sizes[last] >= 0 && sizes[last] <= 9) {
             // Validation finishes before this point, so a rejected array never replaces the stored
             // one. The clone keeps later caller edits out.
-            currencyGroupSizes = (int[])sizes.clone();
+            currencyGroupSizes = sizes.clone();
             return;
         }
         throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
@@ -276,7 +276,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
      * Returns a copy. Editing the result leaves the stored digits unchanged.
      */
     public String[] getNativeDigits() {
-        return (String[])nativeDigits.clone();
+        return nativeDigits.clone();
     }
 
     public void setNativeDigits(String[] digits) {
@@ -294,7 +294,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
             }
         }
         // Stored as a clone, so the caller's array can be reused freely after the call.
-        this.nativeDigits = (String[])digits.clone();
+        this.nativeDigits = digits.clone();
     }
 
     public int getDigitSubstitution() {
@@ -380,7 +380,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
     }
 
     public int[] getNumberGroupSizes() {
-        return (int[])getNumberGroupSizesRef().clone();
+        return getNumberGroupSizesRef().clone();
     }
 
     /**
@@ -417,7 +417,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
             }
         }
         if (value[last] >= 0 && value[last] <= 9) {
-            numberGroupSizes = (int[])value.clone();
+            numberGroupSizes = value.clone();
             return;
         }
         throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
@@ -482,7 +482,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
     }
 
     public int[] getPercentGroupSizes() {
-        return (int[])getPercentGroupSizesRef().clone();
+        return getPercentGroupSizesRef().clone();
     }
 
     public void setPercentGroupSizes(int[] value) {
@@ -519,7 +519,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
             }
         }
         if (value[last] >= 0 && value[last] <= 9) {
-            percentGroupSizes = (int[])value.clone();
+            percentGroupSizes = value.clone();
             return;
         }
         throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
@@ -667,7 +667,7 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
         copy.currencyGroupSeparator = currencyGroupSeparator;
         // Arrays are cloned so that the copy and the source never share mutable group sizes or
         // digits.
-        copy.currencyGroupSizes = (int[])currencyGroupSizes.clone();
+        copy.currencyGroupSizes = currencyGroupSizes.clone();
         copy.currencyNegativePattern = currencyNegativePattern;
         copy.currencyPositivePattern = currencyPositivePattern;
         copy.currencySymbol = currencySymbol;
@@ -677,19 +677,19 @@ public final class NumberFormatInfo implements NetEnumerable, CultureInfo, Clone
         copy.numberDecimalDigits = numberDecimalDigits;
         copy.numberDecimalSeparator = numberDecimalSeparator;
         copy.numberGroupSeparator = numberGroupSeparator;
-        copy.numberGroupSizes = (int[])numberGroupSizes.clone();
+        copy.numberGroupSizes = numberGroupSizes.clone();
         copy.numberNegativePattern = numberNegativePattern;
         copy.numberPositivePattern = numberPositivePattern;
         copy.percentDecimalSeparator = percentDecimalSeparator;
         copy.percentGroupSeparator = percentGroupSeparator;
-        copy.percentGroupSizes = (int[])percentGroupSizes.clone();
+        copy.percentGroupSizes = percentGroupSizes.clone();
         copy.percentNegativePattern = percentNegativePattern;
         copy.percentPositivePattern = percentPositivePattern;
         copy.percentSymbol = percentSymbol;
         copy.perMilleSymbol = perMilleSymbol;
         copy.positiveInfinitySymbol = positiveInfinitySymbol;
         copy.positiveSign = positiveSign;
-        copy.nativeDigits = (String[])nativeDigits.clone();
+        copy.nativeDigits = nativeDigits.clone();
         return copy;
     }
 

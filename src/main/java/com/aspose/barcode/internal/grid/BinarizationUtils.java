@@ -216,13 +216,13 @@ public class BinarizationUtils {
         for (int i = 0; i < rawRuns.size(); ++i) {
             // Runs of length one are merged into the previous entry, or into a new zero entry when
             // the list is empty. The run that follows a single run is merged into the same entry.
-            if (((Integer) rawRuns.get(i)).intValue() == 1) {
+            if (rawRuns.get(i).intValue() == 1) {
                 if (result.size() == 0) {
                     result.add(Integer.valueOf(0));
                 }
-                result.set(result.size() - 1, ((Integer) result.get(result.size() - 1)).intValue() + ((Integer) rawRuns.get(i)).intValue());
+                result.set(result.size() - 1, result.get(result.size() - 1).intValue() + rawRuns.get(i).intValue());
                 if (i + 1 < rawRuns.size()) {
-                    result.set(result.size() - 1, ((Integer) result.get(result.size() - 1)).intValue() + ((Integer) rawRuns.get(++i)).intValue());
+                    result.set(result.size() - 1, result.get(result.size() - 1).intValue() + rawRuns.get(++i).intValue());
                     continue;
                 }
                 continue;
@@ -337,7 +337,7 @@ public class BinarizationUtils {
     }
 
     public static com.aspose.barcode.internal.drawing.IntPoint clampToMatrix(com.aspose.barcode.internal.bitmap.ByteBitmap matrix, com.aspose.barcode.internal.drawing.IntPoint p) {
-        com.aspose.barcode.internal.drawing.IntPoint result = (com.aspose.barcode.internal.drawing.IntPoint) p.copy();
+        com.aspose.barcode.internal.drawing.IntPoint result = p.copy();
         if (result.getX() < 0) result.setX(0);
         if (result.getX() >= matrix.width) result.setX(matrix.width - 1);
         if (result.getY() < 0) result.setY(0);

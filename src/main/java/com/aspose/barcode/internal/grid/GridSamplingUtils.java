@@ -82,13 +82,13 @@ public class GridSamplingUtils {
         com.aspose.barcode.internal.bitmap.ByteBitmap result = new com.aspose.barcode.internal.bitmap.ByteBitmap(grid.width, grid.height);
         for (int j = 0; j < grid.height; ++j) {
             for (int i = 0; i < grid.width; ++i) {
-                com.aspose.barcode.internal.drawing.IntRect blockBound = (com.aspose.barcode.internal.drawing.IntRect) grid.get(i, j).copy();
+                com.aspose.barcode.internal.drawing.IntRect blockBound = grid.get(i, j).copy();
                 // Cells with no rectangle, and cells whose inner area is empty, keep the default
                 // result value.
                 if (blockBound != null) {
                     com.aspose.barcode.internal.drawing.IntRect infield = shrinkRegion(blockBound, photo, margin);
                     com.aspose.barcode.internal.tuple.Pair<Integer, Integer> ppair = countBlackWhite(infield, photo);
-                    int pTotal = ((Integer)ppair.first).intValue() + ((Integer)ppair.second).intValue();
+                    int pTotal = ppair.first.intValue() + ppair.second.intValue();
 
                     if (0 == pTotal) {
                         continue;
@@ -97,7 +97,7 @@ public class GridSamplingUtils {
                     // The value is 1 when the fraction of zero-valued pixels reaches
                     // majorityLimitF; ties count as black.
                     if (majorityLimitF <=
-                            (double)((Integer)ppair.first).intValue() / pTotal) {
+                            (double)(ppair.first).intValue() / pTotal) {
                         result.setValue(i, j, (byte) 1);
                     } else {
                         result.setValue(i, j, (byte) 0);
@@ -145,7 +145,7 @@ public class GridSamplingUtils {
         // A margin too large for the block collapses that axis to the block's middle pixel, so the
         // result is never empty before clipping.
         if (right < left) {
-            left = (int) (blockBound.getLeft() + blockBound.getWidth() / 2);
+            left = (blockBound.getLeft() + blockBound.getWidth() / 2);
             right = left;
         }
         // Clipping keeps the area inside the photo. A block wholly outside can still produce a
@@ -156,10 +156,10 @@ public class GridSamplingUtils {
         if (photo.width <= right) {
             right = photo.width - 1;
         }
-        int top = (int) (blockBound.getTop() + borderPixels);
-        int bottom = (int) (blockBound.getTop() + blockBound.getHeight() - 1 - borderPixels);
+        int top = (blockBound.getTop() + borderPixels);
+        int bottom = (blockBound.getTop() + blockBound.getHeight() - 1 - borderPixels);
         if (bottom < top) {
-            top = (int) (blockBound.getTop() + blockBound.getHeight() / 2);
+            top = (blockBound.getTop() + blockBound.getHeight() / 2);
             bottom = top;
         }
         if (top < 0) {

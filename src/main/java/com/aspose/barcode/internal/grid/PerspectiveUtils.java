@@ -22,8 +22,8 @@ public class PerspectiveUtils {
         com.aspose.barcode.internal.bitmap.VectorBitmap transformedPoints = new com.aspose.barcode.internal.bitmap.VectorBitmap(matrixRows, matrixCols);
         for (int i = 0; i < aggregateGrid.height; ++i) {
             for (int j = 0; j < aggregateGrid.width; ++j) {
-                transformedPoints.copyTo(j, i, ((com.aspose.barcode.internal.drawing.FloatPoint) transformMtx
-                        .transformPoint((com.aspose.barcode.internal.drawing.FloatPoint) aggregateGrid.
+                transformedPoints.copyTo(j, i, (transformMtx
+                        .transformPoint(aggregateGrid.
                                 get(j, i).copy())).copy());
             }
         }
@@ -95,7 +95,7 @@ public class PerspectiveUtils {
         for (int y = 0; y < physicalCoords.height; ++y) {
             for (int x = 0; x < physicalCoords.width; ++x) {
                 com.aspose.barcode.internal.drawing.FloatPoint p =
-                        (com.aspose.barcode.internal.drawing.FloatPoint) physicalCoords.get(x, y).copy();
+                        physicalCoords.get(x, y).copy();
                 int nx = (int) p.getX();
                 int ny = (int) p.getY();
                 if (ny < 0 || source.height <= ny || nx < 0 || source.width <= nx) {

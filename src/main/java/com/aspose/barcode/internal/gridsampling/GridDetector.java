@@ -105,7 +105,7 @@ public class GridDetector {
         int[] medianSignal = computeMedianProfile(result, width);
         // The cutoff is the median of the largest `width` profile values times the limit; with
         // values 10..1 and width 4 the median is 8, so limit 0.4 gives a cutoff of 3.
-        int cutoff = (int) MathUtils.roundHalfEven(medianSignal[(int) (medianSignal.length / 2)] * limit);
+        int cutoff = (int) MathUtils.roundHalfEven(medianSignal[(medianSignal.length / 2)] * limit);
         for (int idx = 0; idx < result.length; ++idx) {
             if (result[idx] < cutoff) {
                 result[idx] = 0;
@@ -195,8 +195,8 @@ public class GridDetector {
         MatrixBitmap result = new MatrixBitmap(columns.size(), rows.size(), false);
         for (int y = 0; y < result.height; ++y) {
             for (int x = 0; x < result.width; ++x) {
-                Point2 rData = rows.getItem((int) y);
-                Point2 cData = columns.getItem((int) x);
+                Point2 rData = rows.getItem(y);
+                Point2 cData = columns.getItem(x);
                 // IntRect arguments are (x, y, width, height), taken from the column run and the
                 // row run.
                 result.set(x, y, new IntRect(cData.xCoord, rData.xCoord, cData.yCoord, rData.yCoord).copy());

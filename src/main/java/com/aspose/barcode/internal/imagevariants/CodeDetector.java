@@ -129,7 +129,7 @@ class CodeDetector {
                 // cluster.
                 located = Locator.locate(bitmap, remaining.get(i), otherClusters, options.binarizer);
                 if (null != located) {
-                    com.aspose.barcode.internal.imagevariants.CodeCandidate result = decodeSymbol((Candidate) located.first, (Pdf417Parameters) located.second, false, options.binarizer);
+                    com.aspose.barcode.internal.imagevariants.CodeCandidate result = decodeSymbol(located.first, located.second, false, options.binarizer);
                     if (result != null) {
                         results.add(result);
                     }
@@ -189,9 +189,9 @@ class CodeDetector {
                 Pair<Candidate, Pdf417Parameters> located = null;
                 located = Locator.locate(bitmap, remaining.get(i), otherClusters, options.binarizer);
                 if (null != located) {
-                    com.aspose.barcode.internal.imagevariants.CodeCandidate result = decodeSymbolWithInfo((Candidate) located.first, (Pdf417Parameters) located.second, options.binarizer);
+                    com.aspose.barcode.internal.imagevariants.CodeCandidate result = decodeSymbolWithInfo(located.first, located.second, options.binarizer);
                     if (result == null && options.allowIncorrect) {
-                        result = findBestCandidate((Candidate) located.first, (Pdf417Parameters) located.second, false, options.binarizer);
+                        result = findBestCandidate(located.first, located.second, false, options.binarizer);
                     }
 
                     if (result != null) {
@@ -492,13 +492,13 @@ class CodeDetector {
             // keep the highest scoring codeword set
             Pair<List<Integer>, Float> best = ranked.get(0);
             for (int i = 0; i < ranked.size(); i++) {
-                if ((Float) best.second < (Float) ranked.get(i).second) {
+                if (best.second < ranked.get(i).second) {
                     best = ranked.get(i);
                 }
             }
 
             termination.checkTerminated(true);
-            List<Integer> bestCodewords = (List<Integer>) best.first;
+            List<Integer> bestCodewords = best.first;
             // Uses 1 here against 2 in the refine paths; when correction fails the uncorrected
             // codewords are used as they are.
             List<Integer> corrected = Decoding.correctCodewords(bestCodewords, parameters.securityLevel, 1);

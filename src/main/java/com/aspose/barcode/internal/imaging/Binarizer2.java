@@ -240,7 +240,7 @@ public class Binarizer2 {
                 // beyond it. The absolute value below keeps the scaled mean non-negative, and the
                 // clamp caps the result at 255.
                 float offset1 = 1.0f + alpha * ((offset / (255f - offset)) - 1.0f);
-                float ct = ((float) MathUtils.abs(offset1)) * avg;
+                float ct = MathUtils.abs(offset1) * avg;
                 float result = ct + 0.5f;
                 if(255f < result)result = 255f;
                 graynData[addr] = (byte) (result);

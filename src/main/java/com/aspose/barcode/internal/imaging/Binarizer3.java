@@ -161,7 +161,7 @@ public class Binarizer3 {
      */
     public static byte percentileThreshold(ByteBitmap image, double coverage) {
         // Passing the real pixel count lets percentileIndex skip re-summing the histogram.
-        return percentileIndex(histogram(image), coverage, (int) image.data.length);
+        return percentileIndex(histogram(image), coverage, image.data.length);
     }
 
     public static byte percentileIndex(int[] histogram, double coverage, int pixelCount) {

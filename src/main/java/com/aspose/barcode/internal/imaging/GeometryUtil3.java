@@ -116,7 +116,7 @@ public class GeometryUtil3 {
     public static List<Double> projectPointsAbs(List<IntPoint> points, Line line) {
         List<Double> result = projectPoints(points, line);
         for (int i = 0; i < result.size(); i++) {
-            result.set(i, (double) MathUtils.abs(result.get(i)));
+            result.set(i, MathUtils.abs(result.get(i)));
         }
         return result;
     }
@@ -222,7 +222,7 @@ public class GeometryUtil3 {
     public static List<Double> projectPointsFAbs(List<FloatPoint> points, Line line) {
         List<Double> result = projectPointsF(points, line);
         for (int i = 0; i < result.size(); i++) {
-            result.set(i, (double) MathUtils.abs(result.get(i)));
+            result.set(i, MathUtils.abs(result.get(i)));
         }
         return result;
     }

@@ -13,7 +13,7 @@ public class ImageGeometry {
      * interpolation.
      */
     public static float estimateOrientation(float[] angles) {
-        float[] values = (float[]) angles.clone();
+        float[] values = angles.clone();
         // Subtracting each pair's minimum leaves at most one nonzero value per pair.
         float horizontalMinimum = MathUtils.min(values[0], values[2]);
         float[] fArr = values;

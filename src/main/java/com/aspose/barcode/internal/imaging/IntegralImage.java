@@ -208,7 +208,7 @@ public class IntegralImage
 		int iiw = this.integral.width;
 		int i0 = bottom * iiw;
 		int i1 = top * iiw;
-		boxStats.sum = (float) ((ii[right + i0] + ii[left + i1] - ii[right + i1] - ii[left + i0]));
+		boxStats.sum = ((ii[right + i0] + ii[left + i1] - ii[right + i1] - ii[left + i0]));
 		// The area is the clipped pixel count, so callers can weight edge boxes.
 		boxStats.area = w * h;
 		return boxStats;

@@ -117,7 +117,7 @@ public class ChainGrouper
             // The seed's checksum stays the divisor for the whole island, and a zero checksum
             // makes the search radius infinite or NaN.
             float codeCount = (float) (node.element.checksum);
-            float heightSum = (float) node.element.width;
+            float heightSum = node.element.width;
             float height = heightSum / island.size();
             List<Node2> markedStack = new ArrayList<Node2>();
             List<Node2> pendingStack = new ArrayList<Node2>();

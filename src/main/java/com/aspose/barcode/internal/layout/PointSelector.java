@@ -245,7 +245,7 @@ class PointSelector {
         double[] thresholds = new double[]{new Double(2.9), dd * 0.2, dd * 0.3};
         boolean[] c = new boolean[thresholds.length];
         for (int i = 0; i < best.size(); i++) {
-            double distance = GeometryUtil3.distance(p.copy(), ((IntPoint) best.get(i)).copy());
+            double distance = GeometryUtil3.distance(p.copy(), best.get(i).copy());
             for (int k = 0; k < thresholds.length; k++) {
                 // Each threshold adds at most one point per scan, the first one reaching it; a
                 // single point can meet several thresholds and is then added once per threshold.
@@ -261,7 +261,7 @@ class PointSelector {
         c = new boolean[thresholds.length];
         best.get(best.size() - 1).copyTo(p);
         for (int i = best.size() - 1; 0 <= i; --i) {
-            double distance = GeometryUtil3.distance(p.copy(), ((IntPoint) best.get(i)).copy());
+            double distance = GeometryUtil3.distance(p.copy(), best.get(i).copy());
             for (int k = 0; k < thresholds.length; k++) {
                 if (c[k]) continue;
                 if (thresholds[k] <= distance) {

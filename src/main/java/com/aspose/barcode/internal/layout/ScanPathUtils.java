@@ -75,7 +75,7 @@ class ScanPathUtils {
     protected static class KeyComparator implements Comparator<Pair<Double, IntPoint>> {
         @Override
         public int compare(Pair<Double, IntPoint> a, Pair<Double, IntPoint> b) {
-            return DoubleUtils.compare(((Double)a.first).doubleValue(), ((Double)b.first).doubleValue());
+            return DoubleUtils.compare(a.first.doubleValue(), b.first.doubleValue());
         }
     }
 
@@ -126,9 +126,9 @@ class ScanPathUtils {
         double d = dists.get(0).doubleValue();
         // Ties keep the first index, so the lowest farthest index wins.
         for (int i = 0; i < dists.size(); i++)
-            if (d < ((Double)dists.get(i)).doubleValue()) {
-                c = ((Integer)inds.get(i)).intValue();
-                d = ((Double)dists.get(i)).doubleValue();
+            if (d < dists.get(i).doubleValue()) {
+                c = inds.get(i).intValue();
+                d = dists.get(i).doubleValue();
             }
         return new Pair<Integer, Double>(Integer.valueOf(c), Double.valueOf(d));
     }
@@ -267,7 +267,7 @@ class ScanPathUtils {
         keyed.sort(new KeyComparator());
         List<IntPoint> res = new ArrayList<IntPoint>();
         for (int i = 0; i < points.size(); i++)
-            res.add(((IntPoint)((Pair<Double, IntPoint>)keyed.get(i)).second).copy());
+            res.add(keyed.get(i).second.copy());
         return res;
     }
 

@@ -132,7 +132,7 @@ public class MatrixDataDecoder {
             totalBlockCount += version.getBlockCount(blockIndex);
         }
 
-        DataBlock[] result = (DataBlock[]) (DataBlock[]) NetArray.getUnderlying(NetArray.newVector(ObjectConverter.getTypeInfo(DataBlock.class), totalBlockCount));
+        DataBlock[] result = (DataBlock[]) NetArray.getUnderlying(NetArray.newVector(ObjectConverter.getTypeInfo(DataBlock.class), totalBlockCount));
         int numResultBlocksPerBlockGroup = 0;
         for (int blockIndex = 0; blockIndex < numResultBlocks; blockIndex++) {
             for (int blockCount = 0; blockCount < version.getBlockCount(blockIndex); blockCount++) {

@@ -28,7 +28,7 @@ final class AssemblyHandler implements MetadataXmlParser.ElementHandler {
                 break;
             case 1:
                 Set<AttributeInfo> attrSet = MetadataXmlParser.parseAttributes(child);
-                this.assembly.attributes = (AttributeInfo[])attrSet.toArray(new AttributeInfo[attrSet.size()]);
+                this.assembly.attributes = attrSet.toArray(new AttributeInfo[attrSet.size()]);
                 break;
             case 2:
                 // Each module is given a back-link to this assembly before being stored.
@@ -40,7 +40,7 @@ final class AssemblyHandler implements MetadataXmlParser.ElementHandler {
                     module.assembly = this.assembly;
                 }
 
-                this.assembly.modules = (ModuleInfo[])modulesSet.toArray(new ModuleInfo[modulesSet.size()]);
+                this.assembly.modules = modulesSet.toArray(new ModuleInfo[modulesSet.size()]);
                 break;
             default:
                 MetadataXmlParser.unexpectedNode(child);

@@ -49,7 +49,7 @@ abstract class AssemblyResourceLoader {
         // Two resources may describe the same assembly in separate parts; merging joins their
         // modules.
         result = mergeSameAssemblies(result);
-        return (Assembly[])result.toArray(new Assembly[result.size()]);
+        return result.toArray(new Assembly[result.size()]);
     }
 
     /**
@@ -67,7 +67,7 @@ abstract class AssemblyResourceLoader {
                 merged.add(assembly);
             } else {
                 Set<ModuleInfo> mergedModules = mergeModules(same, assembly);
-                same.modules = (ModuleInfo[])mergedModules.toArray(new ModuleInfo[mergedModules.size()]);
+                same.modules = mergedModules.toArray(new ModuleInfo[mergedModules.size()]);
             }
         }
 

@@ -95,17 +95,17 @@ final class MetadataXmlParser {
                     // Falls through to the Interfaces case, so it ends at that case's break.
                     case 0:
                         Set<String> typeParametersSet = MetadataXmlParser.parseTypeParameters(child);
-                        typeInfo.typeParameters = (String[])typeParametersSet.toArray(new String[typeParametersSet.size()]);
+                        typeInfo.typeParameters = typeParametersSet.toArray(new String[typeParametersSet.size()]);
                     case 1:
                         // Interfaces are ignored.
                         break;
                     case 2:
                         Set<AttributeInfo> attrSet = MetadataXmlParser.parseAttributes(child);
-                        typeInfo.attributes = (AttributeInfo[])attrSet.toArray(new AttributeInfo[attrSet.size()]);
+                        typeInfo.attributes = attrSet.toArray(new AttributeInfo[attrSet.size()]);
                         break;
                     case 3:
                         Set<Member> memSet = MetadataXmlParser.parseMembers(child, typeInfo);
-                        typeInfo.members = (Member[])memSet.toArray(new Member[memSet.size()]);
+                        typeInfo.members = memSet.toArray(new Member[memSet.size()]);
                         break;
                     default:
                         MetadataXmlParser.unexpectedNode(child);
@@ -203,11 +203,11 @@ final class MetadataXmlParser {
                 switch (MetadataXmlParser.indexOfName(child.getNodeName(), "Attributes", "Parameters")) {
                     case 0:
                         Set<AttributeInfo> attrSet = MetadataXmlParser.parseAttributes(child);
-                        constructor.attributes = (AttributeInfo[])attrSet.toArray(new AttributeInfo[attrSet.size()]);
+                        constructor.attributes = attrSet.toArray(new AttributeInfo[attrSet.size()]);
                         break;
                     case 1:
                         Set<ParameterInfo> paramsSet = MetadataXmlParser.parseParameters(child, constructor);
-                        constructor.parameters = (ParameterInfo[])paramsSet.toArray(new ParameterInfo[paramsSet.size()]);
+                        constructor.parameters = paramsSet.toArray(new ParameterInfo[paramsSet.size()]);
                         break;
                     default:
                         MetadataXmlParser.unexpectedNode(child);
@@ -242,15 +242,15 @@ final class MetadataXmlParser {
                 switch (MetadataXmlParser.indexOfName(child.getNodeName(), "Attributes", "TypeParameters", "Parameters")) {
                     case 0:
                         Set<AttributeInfo> attrSet = MetadataXmlParser.parseAttributes(child);
-                        method.attributes = (AttributeInfo[])attrSet.toArray(new AttributeInfo[attrSet.size()]);
+                        method.attributes = attrSet.toArray(new AttributeInfo[attrSet.size()]);
                         break;
                     case 1:
                         Set<String> paramsSet = MetadataXmlParser.parseTypeParameters(child);
-                        method.typeParameters = (String[])paramsSet.toArray(new String[paramsSet.size()]);
+                        method.typeParameters = paramsSet.toArray(new String[paramsSet.size()]);
                         break;
                     case 2:
                         Set<ParameterInfo> attrSet2 = MetadataXmlParser.parseParameters(child, method);
-                        method.parameters = (ParameterInfo[])attrSet2.toArray(new ParameterInfo[attrSet2.size()]);
+                        method.parameters = attrSet2.toArray(new ParameterInfo[attrSet2.size()]);
                         break;
                     default:
                         MetadataXmlParser.unexpectedNode(child);
@@ -282,7 +282,7 @@ final class MetadataXmlParser {
                 switch (MetadataXmlParser.indexOfName(child.getNodeName(), "Attributes", "Method")) {
                     case 0:
                         Set<AttributeInfo> attrSet = MetadataXmlParser.parseAttributes(child);
-                        property.attributes = (AttributeInfo[])attrSet.toArray(new AttributeInfo[attrSet.size()]);
+                        property.attributes = attrSet.toArray(new AttributeInfo[attrSet.size()]);
                         break;
                     case 1:
                         method = MetadataXmlParser.parseMethod(child, type);
@@ -297,7 +297,7 @@ final class MetadataXmlParser {
                 }
             }
         });
-        property.accessors = (MethodMember[])methods.toArray(new MethodMember[methods.size()]);
+        property.accessors = methods.toArray(new MethodMember[methods.size()]);
         return property;
     }
 
@@ -321,7 +321,7 @@ final class MetadataXmlParser {
                 switch (MetadataXmlParser.indexOfName(child.getNodeName(), "Attributes", "Method")) {
                     case 0:
                         Set<AttributeInfo> attrSet = MetadataXmlParser.parseAttributes(child);
-                        event.attributes = (AttributeInfo[])attrSet.toArray(new AttributeInfo[attrSet.size()]);
+                        event.attributes = attrSet.toArray(new AttributeInfo[attrSet.size()]);
                         break;
                     case 1:
                         method = MetadataXmlParser.parseMethod(child, null);
@@ -335,7 +335,7 @@ final class MetadataXmlParser {
                 }
             }
         });
-        event.methods = (MethodMember[])methods.toArray(new MethodMember[methods.size()]);
+        event.methods = methods.toArray(new MethodMember[methods.size()]);
         return event;
     }
 

@@ -31,7 +31,7 @@ final class ModuleHandler implements MetadataXmlParser.ElementHandler {
                     type.module = this.module;
                 }
 
-                this.module.types = (TypeInfo[])typesSet.toArray(new TypeInfo[typesSet.size()]);
+                this.module.types = typesSet.toArray(new TypeInfo[typesSet.size()]);
                 break;
             default:
                 MetadataXmlParser.unexpectedNode(child);

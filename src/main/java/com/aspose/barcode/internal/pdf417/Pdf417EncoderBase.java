@@ -36,7 +36,7 @@ public abstract class Pdf417EncoderBase extends BarcodeGenerator
 		int[] controlBlock = new int[block.size()];
 		for (int i = 0; i < controlBlock.length; i++)
 		{
-			controlBlock[i] = (Integer) block.get(i);
+			controlBlock[i] = block.get(i);
 		}
 		IntList data = Pdf417StandardEncoder.compact(codetext, settings.getCompactionMode(), settings.getData());
 		int level = settings.getErrorLevel() == null ? 2 : settings.getErrorLevel().getValue();

@@ -165,9 +165,9 @@ class PatternLocator
         FloatPoint corner = new FloatPoint(0.0F, 0.0F);
         float moduleFactor = 3F;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate candidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(pattern, origin, horizontalTarget);
-        float horizontalShift = (moduleFactor * (float)candidate.horizontal.moduleCount) / 7F;
+        float horizontalShift = (moduleFactor * candidate.horizontal.moduleCount) / 7F;
         FloatPoint shifted = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(new Line(candidate.horizontal.start, candidate.horizontal.end), horizontalShift, candidate.center, horizontalTarget, true);
-        float verticalShift = (moduleFactor * (float)candidate.vertical.moduleCount) / 7F;
+        float verticalShift = (moduleFactor * candidate.vertical.moduleCount) / 7F;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(new Line(candidate.vertical.start, candidate.vertical.end), verticalShift, shifted, verticalTarget, true).copyTo(corner);
         return corner;
     }
@@ -291,15 +291,15 @@ class PatternLocator
             // Termination is checked once per outer pattern; the inner loops cost at most 5 x 4 x
             // 3 triples here.
             terminationCheck.checkTerminated(true);
-            PatternSet first = (PatternSet)patterns.get(i);
+            PatternSet first = patterns.get(i);
             for(int j = 0; j < patterns.size(); j++)
             {
-                PatternSet second = (PatternSet)patterns.get(j);
+                PatternSet second = patterns.get(j);
                 if(second != first)
                 {
                     for(int k = 0; k < patterns.size(); k++)
                     {
-                        PatternSet third = (PatternSet)patterns.get(k);
+                        PatternSet third = patterns.get(k);
                         if(third != first && third != second && isCandidateTriple(first, second, third, tolerances))
                         {
                             BarcodeImage image = new BarcodeImage(first, second, third);
@@ -327,8 +327,8 @@ class PatternLocator
     protected static TargetCount findTargetCount(List<TargetCount> counts, PatternSet pattern)
     {
         for(int i = 0; i < counts.size(); i++)
-            if(((TargetCount)counts.get(i)).target == pattern)
-                return (TargetCount)counts.get(i);
+            if(counts.get(i).target == pattern)
+                return counts.get(i);
 
         return null;
     }
@@ -375,17 +375,17 @@ class PatternLocator
         for(int i = 0; i < patterns.size(); i++)
         {
             terminationCheck.checkTerminated(true);
-            PatternSet first = (PatternSet)patterns.get(i);
+            PatternSet first = patterns.get(i);
             List candidates = new ArrayList();
             for(int j = 0; j < patterns.size(); j++)
             {
                 terminationCheck.checkTerminated(true);
-                PatternSet second = (PatternSet)patterns.get(j);
+                PatternSet second = patterns.get(j);
                 if(second != first)
                 {
                     for(int k = 0; k < patterns.size(); k++)
                     {
-                        PatternSet third = (PatternSet)patterns.get(k);
+                        PatternSet third = patterns.get(k);
                         if(third != first && third != second && isCandidateTriple(first, second, third, tolerances))
                         {
                             BarcodeImage image = new BarcodeImage(first, second, third);
@@ -470,14 +470,14 @@ class PatternLocator
         FloatPoint result = new FloatPoint(0.0F, 0.0F);
         float moduleFactor = 3.5F;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate candidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(pattern, origin, target);
-        float horizontalShift = (moduleFactor * (float)candidate.horizontal.moduleCount) / 7F;
+        float horizontalShift = (moduleFactor * candidate.horizontal.moduleCount) / 7F;
         Line horizontal = null;
         if(useGivenLines)
             horizontal = horizontalLine;
         else
             horizontal = new Line(candidate.horizontal.start, candidate.horizontal.end);
         FloatPoint shifted = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(horizontal, horizontalShift, candidate.center, target, false);
-        float verticalShift = (moduleFactor * (float)candidate.vertical.moduleCount) / 7F;
+        float verticalShift = (moduleFactor * candidate.vertical.moduleCount) / 7F;
         Line vertical = null;
         if(useGivenLines)
             vertical = verticalLine;
@@ -497,7 +497,7 @@ class PatternLocator
         terminationCheck.checkTerminated(true);
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate candidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(pattern, origin, target);
         Line direction = new Line(origin, target);
-        float searchRadius = (0.7F * (float)candidate.horizontal.moduleCount) + 2.0F;
+        float searchRadius = (0.7F * candidate.horizontal.moduleCount) + 2.0F;
         PatternDetector detector = new PatternDetector(new com.aspose.barcode.internal.detector.PatternDetector.FinderProfile(), terminationCheck);
         terminationCheck.checkTerminated(true);
         PatternCandidate found = detector.findPatternNear(pattern.origin, direction.getAngle(), searchRadius, bitmap);
@@ -699,7 +699,7 @@ class PatternLocator
     {
         for(int i = 0; i < images.size(); i++)
         {
-            BarcodeImage image = (BarcodeImage)images.get(i);
+            BarcodeImage image = images.get(i);
             terminationCheck.checkTerminated(true);
             computeCornerFrame(image);
             terminationCheck.checkTerminated(true);

@@ -306,7 +306,7 @@ class QrDetector {
      * within 0.7 modules per counted unit plus 2 pixels; unfound patterns stay as they were.
      */
     protected static void refineCorners(PatternSet patterns, ByteBitmap image, TerminationCheck termination) {
-        float radius = (float)patterns.firstPattern.moduleCount * 0.7F + 2.0F;
+        float radius = patterns.firstPattern.moduleCount * 0.7F + 2.0F;
         PatternDetector.FinderProfile profile = new PatternDetector.FinderProfile();
         PatternDetector detector = new PatternDetector(profile, termination);
         PatternCandidate found = detector.findPatternNear(patterns.origin, 0.0, radius, image);
@@ -314,7 +314,7 @@ class QrDetector {
             patterns.firstPattern = found;
         }
 
-        radius = (float)patterns.secondPattern.moduleCount * 0.7F + 2.0F;
+        radius = patterns.secondPattern.moduleCount * 0.7F + 2.0F;
         found = detector.findPatternNear(patterns.origin, 1.5707963267948966, radius, image);
         if (null != found) {
             patterns.secondPattern = found;

@@ -54,7 +54,7 @@ public class Quantizer {
 		for (Color2 c : quantized.getCounts().getKeys()) {
 			// Lightness on a 0..240 scale as (max+min)*240/510, rounded by adding 255 first; e.g.
 			// max 200, min 100 gives (255+72000)/510 = 141.
-			summed.add((int)((255 + ((Math.max(Math.max(c.getRed() & 0xff, c.getGreen() & 0xff), c.getBlue() & 0xff)) + 
+			summed.add(((255 + ((Math.max(Math.max(c.getRed() & 0xff, c.getGreen() & 0xff), c.getBlue() & 0xff)) + 
 					              (Math.min(Math.min(c.getRed() & 0xff, c.getGreen() & 0xff), c.getBlue() & 0xff))) * 240) / 510));			
 		}	
 		// Midpoint of the two aggregates, then lowered by a tenth, e.g. 140 becomes 126.
@@ -65,7 +65,7 @@ public class Quantizer {
 		for (Color2 c : quantized.getCounts().getKeys()) {
 			// Relies on the second pass over the keys visiting them in the same order as the
 			// first, so index i matches.
-			if (((Integer)summed.get(i)).intValue() <= lim) {
+			if (summed.get(i).intValue() <= lim) {
 				colors.add(c);
 			}
 			i++;

@@ -44,7 +44,7 @@ public class GroupCollection implements NetList<Group>
 		// MatchCollection.getMatch.
 		if(index >= 0 && index < size())
 		{
-			return (Group)this.groups.get(index);
+			return this.groups.get(index);
 		}
 		throw new ArgumentOutOfRangeException("Index is out of range");
 	}

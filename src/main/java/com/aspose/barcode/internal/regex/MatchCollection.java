@@ -34,7 +34,7 @@ public class MatchCollection implements NetList, NetCollection
 		{
 			return Match.empty;
 		}
-		return (Match)getGroups().get(index);
+		return getGroups().get(index);
 	}
 
 	private void buildGroups()
@@ -66,7 +66,7 @@ public class MatchCollection implements NetList, NetCollection
 			else
 			{
 				String input = this.matcher.group(0);
-				String pattern = (String)this.names.get(i);
+				String pattern = this.names.get(i);
 				this.groups.add(new Match(value, input, pattern, true, i));
 			}
 		}

@@ -25,7 +25,7 @@ public class MatchList implements Iterable<RegexMatch>
 
 	public RegexMatch get(int i)
 	{
-		return (RegexMatch)this.matches.get(i);
+		return this.matches.get(i);
 	}
 
 	public MatchList()

@@ -107,7 +107,7 @@ public class BarcodeDecoder {
 
         for (int i = 0; i < scanner.getRegions().size(); i++) {
             terminationCheck.checkTerminated(true);
-            CandidateRegion region = (CandidateRegion) scanner.getRegions().get(i);
+            CandidateRegion region = scanner.getRegions().get(i);
             // Borders are trimmed with a fixed mid-gray threshold of 128 before the rotated
             // decode.
             trimCandidateBorders(region, image, 128, terminationCheck);
@@ -235,8 +235,8 @@ public class BarcodeDecoder {
             // Both edge lists are needed. Either scan returning null skips straight to the null
             // result.
             if (top != null && bottom != null) {
-                int startTop = (Integer) bottom.get(0);
-                int startBottom = (Integer) top.get(top.size() - 1);
+                int startTop = bottom.get(0);
+                int startBottom = top.get(top.size() - 1);
 
                 // try small shifts of the outermost edge positions
                 for (int l = -1; l <= 1; l++) {

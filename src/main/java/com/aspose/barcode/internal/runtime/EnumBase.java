@@ -169,7 +169,7 @@ public abstract class EnumBase extends CloneableBase<EnumBase>
 
 			for (int i = 0; i < data.length; i++)
 			{
-				src_array[i] = (long) data[i];
+				src_array[i] = data[i];
 			}
 
 			return NetArray.binarySearch(NetArray.wrap(src_array), findValue);

@@ -22,13 +22,13 @@ public final class EnumFormatter
         // The short argument selects the comparison mode passed to StringUtil; only "G", "D", "X"
         // and "F" are accepted.
         if (StringUtil.compare(flags, "G", (short) 5) == 0)
-            return formatName(type, (long) value);
+            return formatName(type, value);
         else if (StringUtil.compare(flags, "D", (short) 5) == 0)
-            return UInt64Helper.format((long) value);
+            return UInt64Helper.format(value);
         else if (StringUtil.compare(flags, "X", (short) 5) == 0)
-            return UInt64Helper.format((long) value, flags);
+            return UInt64Helper.format(value, flags);
         else if (StringUtil.compare(flags, "F", (short) 5) == 0)
-            return formatName(type, (long) value);
+            return formatName(type, value);
         else
             throw new InvalidFormatException("Invalid Enum Format Specification");
     }
@@ -36,13 +36,13 @@ public final class EnumFormatter
     @Deprecated
     public String formatLegacy(Class<?> type, long value, CultureInfo culture)
     {
-        return formatName(type, (long) value);
+        return formatName(type, value);
     }
 
     @Deprecated
     public String formatLegacyWithSpec( Class<?> type, long value, String flags, CultureInfo culture)
     {
-        return formatWithSpec(type, (long) value, flags);
+        return formatWithSpec(type, value, flags);
     }
 
     /**

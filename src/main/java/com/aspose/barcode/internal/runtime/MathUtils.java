@@ -419,7 +419,7 @@ public final class MathUtils {
         if (decimals == 0) {
             return round(value);
         }
-        return roundViaDecimal(value, decimals, (short) MidpointRounding.toEven);
+        return roundViaDecimal(value, decimals, MidpointRounding.toEven);
     }
 
     public static double round(double value, short mode) {

@@ -866,7 +866,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
             throw new ArgumentOutOfRangeException("index", "Value must be >= 0 and <= Int32.MaxValue.");
         }
 
-        copyTo((NetArray)array, (int) index);
+        copyTo(array, (int) index);
     }
 
     /**

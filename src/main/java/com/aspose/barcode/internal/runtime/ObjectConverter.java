@@ -712,7 +712,7 @@ public class ObjectConverter {
 
     public static int toUInt16(Byte value) {
         // Reads the byte as unsigned, giving 0..255.
-        return (int) (value & 0xFF);
+        return (value & 0xFF);
     }
 
     public static int toUInt16Checked(Byte value) {
@@ -831,7 +831,7 @@ public class ObjectConverter {
 
     public static int toInt32(Byte value) {
         // Reads the byte as unsigned, giving 0..255.
-        return (int) (value & 0xFF);
+        return (value & 0xFF);
     }
 
     public static int toInt32Signed(Byte value) {
@@ -1288,7 +1288,7 @@ public class ObjectConverter {
 
     public static long toUInt64(Byte value) {
         // Reads the byte as unsigned, giving 0..255.
-        return toInt64((int) (value & 0xFF));
+        return toInt64((value & 0xFF));
     }
 
     public static long toUInt64Checked(Byte value) {
@@ -1866,7 +1866,7 @@ public class ObjectConverter {
     public static String toText(Byte value) {
         // Formats the unsigned value, so (byte) -1 gives "255". toText2 uses the second byte
         // helper instead.
-        return toText((Integer) (int) (value & 0xFF), CultureContext.current());
+        return toText((Integer) (value & 0xFF), CultureContext.current());
     }
 
     public static String toText2(Byte value) {
@@ -2103,8 +2103,8 @@ public class ObjectConverter {
         // One byte left over: its 8 bits fill two symbols, and "==" pads the group to 4 chars.
         case 1:
             int b0 = inArray[offset] & 0xFF;
-            outArray[j + 0] = alphabet[(int)(b0 >> 2)];
-            outArray[j + 1] = alphabet[(int)(b0 << 4 & 0x30)];
+            outArray[j + 0] = alphabet[(b0 >> 2)];
+            outArray[j + 1] = alphabet[(b0 << 4 & 0x30)];
             outArray[j + 2] = (byte)'=';
             outArray[j + 3] = (byte)'=';
             break;
@@ -2112,9 +2112,9 @@ public class ObjectConverter {
         case 2:
             b0 = inArray[offset] & 0xFF;
             int b1 = inArray[offset + 1] & 0xFF;
-            outArray[j + 0] = alphabet[(int)(b0 >> 2)];
-            outArray[j + 1] = alphabet[(int)((b0 << 4 & 0x30) | (b1 >> 4))];
-            outArray[j + 2] = alphabet[(int)(b1 << 2 & 0x3C)];
+            outArray[j + 0] = alphabet[(b0 >> 2)];
+            outArray[j + 1] = alphabet[((b0 << 4 & 0x30) | (b1 >> 4))];
+            outArray[j + 2] = alphabet[(b1 << 2 & 0x3C)];
             outArray[j + 3] = (byte)'=';
             break;
         }

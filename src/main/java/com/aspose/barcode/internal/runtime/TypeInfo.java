@@ -729,7 +729,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
                     if (!parseTypeSpec(name, holder)) {
                         cls = Class.forName(name);
                     } else {
-                        cls = (Class) holder.value;
+                        cls = holder.value;
                     }
                 } else {
                     cls = Class.forName(name);

@@ -56,7 +56,7 @@ public class UInt64 extends Number implements Comparable {
      * @return <jk>byte</jk> value for this <code>UInt64</code>, assuming it was originally signed.
      */
     public byte byteValue() {
-        return (byte) value.byteValue();
+        return value.byteValue();
     }
 
     /**
@@ -70,7 +70,7 @@ public class UInt64 extends Number implements Comparable {
      * @return <jk>short</jk> value for this <code>UInt64</code>, assuming it was originally signed.
      */
     public short shortValue() {
-        return (short) value.shortValue();
+        return value.shortValue();
     }
 
     /**

@@ -34,8 +34,8 @@ public class BinaryGridSampler implements Check {
 
         for (int xx = 0; xx < rows; xx++) {
             for (int yy = 0; yy < cols; yy++) {
-                int tx = (Integer) column_ticks.get(xx);
-                int ty = (Integer) row_ticks.get(yy);
+                int tx = column_ticks.get(xx);
+                int ty = row_ticks.get(yy);
                 int mxx = xx, myy = yy;
                 if (rotate180) {
                     mxx = rows - xx - 1;
@@ -90,8 +90,8 @@ public class BinaryGridSampler implements Check {
         IntList ytics = grid.rowIndices;
         // Module size is taken from the first two ticks, so each tick list needs at least two
         // entries.
-        int rowsz = (Integer) ytics.get(1) - (Integer) ytics.get(0);
-        int colsz = (Integer) xtics.get(1) - (Integer) xtics.get(0);
+        int rowsz = ytics.get(1) - ytics.get(0);
+        int colsz = xtics.get(1) - xtics.get(0);
         BinaryGridSampler sampler = this;
 
         // Dimensions come from the tick counts, so the size check in sample always passes here.

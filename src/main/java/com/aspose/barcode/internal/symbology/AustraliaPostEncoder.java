@@ -201,7 +201,7 @@ public class AustraliaPostEncoder extends SymbologyBase
             {
                 if ((crc & (1 << index)) != 0)
                 {
-                    this.cellValues[index][1] = ((int)~ObjectConverter.toInt(this.cellValues[index][1], 14)) & 0x1fff;
+                    this.cellValues[index][1] = (~ObjectConverter.toInt(this.cellValues[index][1], 14)) & 0x1fff;
                 }
             }
 
@@ -400,8 +400,8 @@ public class AustraliaPostEncoder extends SymbologyBase
             remainder = value % divisor;
 
             int result = value / divisor;
-            this.codewords[index] = (int)(result >> 8);
-            this.codewords[index + 1] = (int)(result);
+            this.codewords[index] = (result >> 8);
+            this.codewords[index + 1] = result;
             index += 2;
         }
         return (short)remainder;
@@ -466,9 +466,9 @@ public class AustraliaPostEncoder extends SymbologyBase
 
         // The value is added to the low two bytes as one 16-bit number and stored back split into
         // bytes.
-        value += (int)codewords[codewordCount - 1] | (int)(codewords[codewordCount - 2] << 8);
-        codewords[codewordCount - 1] = (int)(value & 0xff);
-        codewords[codewordCount - 2] = (int)((value >> 8) & 0xff);
+        value += codewords[codewordCount - 1] | (codewords[codewordCount - 2] << 8);
+        codewords[codewordCount - 1] = (value & 0xff);
+        codewords[codewordCount - 2] = ((value >> 8) & 0xff);
 
         int i = codewordCount - 2;
         value >>= 16;
@@ -476,7 +476,7 @@ public class AustraliaPostEncoder extends SymbologyBase
         while (value == 1 && (i > 0))
         {
             value += codewords[i - 1];
-            codewords[i - 1] = (int)(value & 0xff);
+            codewords[i - 1] = (value & 0xff);
             value >>= 8;
             i--;
         }

@@ -220,7 +220,7 @@ class CandidateFilter2 {
                     && !(maxLength <= whiteCnt + blackCnt); j--) {
                 // A run counts as white only when its color byte is zero; every other value counts
                 // as black.
-                if (0 == (int) (bitmap.get(j).color & 0xFF)) {
+                if (0 == (bitmap.get(j).color & 0xFF)) {
                     whiteCnt += bitmap.get(j).length;
                 } else {
                     blackCnt += bitmap.get(j).length;

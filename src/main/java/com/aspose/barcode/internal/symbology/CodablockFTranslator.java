@@ -118,7 +118,7 @@ class CodablockFTranslator extends Code128Decoder {
 			List<IntPoint> leftPoints = new ArrayList<IntPoint>();
 			List<IntPoint> secondPoints = new ArrayList<IntPoint>();
 			for (int i = 0; i < results.size(); ++i) {
-				RecognizedBarcode result = (RecognizedBarcode) results.get(i);
+				RecognizedBarcode result = results.get(i);
 				// The angle of each read is averaged here and stored as averageRatio; matches()
 				// and findNeighbors() use it as the scale.
 				narrowWidth += result.angle;
@@ -156,7 +156,7 @@ class CodablockFTranslator extends Code128Decoder {
 				if (0.3f < weightRatio)
 					return false;
 			}
-			float threshold = minWeight * ((float) CodablockFTranslator.DISTANCE_FACTOR);
+			float threshold = minWeight * CodablockFTranslator.DISTANCE_FACTOR;
 			List<IntPoint> points = new ArrayList<IntPoint>();
 			points.add(item.location.topLeft.copy());
 			points.add(item.location.bottomRight.copy());
@@ -236,7 +236,7 @@ class CodablockFTranslator extends Code128Decoder {
 	protected static List<RecognizedBarcode> buildResults(List<CodablockFBlock> blocks) {
 		List<RecognizedBarcode> results = new ArrayList<RecognizedBarcode>();
 		for (int i = 0; i < blocks.size(); ++i) {
-			CodablockFBlock block = (CodablockFBlock) blocks.get(i);
+			CodablockFBlock block = blocks.get(i);
 			RecognizedBarcode item = new RecognizedBarcode();
 			item.type = DecodeType.CODABLOCK_F;
 			List<Integer> symbols = new ArrayList<Integer>();
@@ -255,9 +255,9 @@ class CodablockFTranslator extends Code128Decoder {
 			List<IntPoint> left = new ArrayList<IntPoint>();
 			List<IntPoint> right = new ArrayList<IntPoint>();
 			for (int j = 0; j < block.segments.size(); ++j) {
-				CodablockFSegment segment = (CodablockFSegment) block.segments.get(j);
+				CodablockFSegment segment = block.segments.get(j);
 				for (int k = 0; k < segment.results.size(); ++k) {
-					RecognizedBarcode result = (RecognizedBarcode) segment.results.get(k);
+					RecognizedBarcode result = segment.results.get(k);
 					++count;
 					narrowWidth += result.narrowWidth;
 					angle += result.angle;
@@ -290,7 +290,7 @@ class CodablockFTranslator extends Code128Decoder {
 	protected static List<CodablockFBlock> filterValidBlocks(List<CodablockFBlock> blocks, DecodeOptions options) {
 		List<CodablockFBlock> result = new ArrayList<CodablockFBlock>();
 		for (int i = 0; i < blocks.size(); ++i) {
-			CodablockFBlock block = (CodablockFBlock) blocks.get(i);
+			CodablockFBlock block = blocks.get(i);
 			if (validateBlock(block, options))
 				result.add(block);
 		}
@@ -303,11 +303,11 @@ class CodablockFTranslator extends Code128Decoder {
 		// Every segment but the last contributes all of its data; in the last one the two check
 		// characters are excluded.
 		for (int i = 0; i < block.segments.size() - 1; ++i) {
-			String segmentData = buildCheckString(((CodablockFSegment) block.segments.get(i)).codewords, false);
+			String segmentData = buildCheckString(block.segments.get(i).codewords, false);
 			sb.append(segmentData);
 		}
 
-		CodablockFSegment last = (CodablockFSegment) block.segments.get(block.segments.size() - 1);
+		CodablockFSegment last = block.segments.get(block.segments.size() - 1);
 		sb.append(buildCheckString(last.codewords, true));
 		// The check characters are the fourth and third codewords counted from the end of the last
 		// row.
@@ -318,8 +318,8 @@ class CodablockFTranslator extends Code128Decoder {
 		String checkCharacters = sa.toString();
 		Pair<String, Boolean> parseResult = Gs1Table.parse(txt);
 		String text = formatFncCodes(true, txt);
-		if (((Boolean) parseResult.second).booleanValue())
-			block.text = (String) parseResult.first;
+		if (parseResult.second.booleanValue())
+			block.text = parseResult.first;
 		else
 			block.text = text;
 
@@ -327,7 +327,7 @@ class CodablockFTranslator extends Code128Decoder {
 		String checkText = "";
 		// If the GS1 parse succeeds, the first character of the raw text is dropped before the
 		// checksum is computed.
-		if (((Boolean) parseResult.second).booleanValue())
+		if (parseResult.second.booleanValue())
 			checkText = StringUtil.substringFrom(txt, 1);
 		else
 			checkText = formatFncCodes(true, txt);
@@ -450,7 +450,7 @@ class CodablockFTranslator extends Code128Decoder {
 		List<CodablockFSegment> roots = new ArrayList<CodablockFSegment>();
 		Dictionary<Integer, List> map = new Dictionary<Integer, List>();
 		for (int i = 0; i < segments.size(); ++i) {
-			CodablockFSegment segment = (CodablockFSegment) segments.get(i);
+			CodablockFSegment segment = segments.get(i);
 			// Only segments with a known row count of 2 or more can start a block.
 			if (2 <= segment.rowCount)
 				roots.add(segment);
@@ -460,7 +460,7 @@ class CodablockFTranslator extends Code128Decoder {
 			if (0 < segment.columnCount) {
 				List[] outVar = new List[] { column };
 				boolean tempOut_boolean = map.tryGetValue(Integer.valueOf(segment.columnCount), outVar);
-				column = (List) outVar[0];
+				column = outVar[0];
 				if (tempOut_boolean) {
 					column.add(segment);
 				} else {
@@ -474,7 +474,7 @@ class CodablockFTranslator extends Code128Decoder {
 		List<CodablockFBlock> blocks = new ArrayList<CodablockFBlock>();
 		for (int i = 0; i < roots.size(); ++i) {
 			analysisSettings.checkTerminated(true);
-			CodablockFSegment root = (CodablockFSegment) roots.get(i);
+			CodablockFSegment root = roots.get(i);
 			int rowCount = root.rowCount;
 			CodablockFBlock block = new CodablockFBlock(root);
 			CodablockFSegment current = root;
@@ -484,7 +484,7 @@ class CodablockFTranslator extends Code128Decoder {
 			for (int rowIndex = 1; rowIndex < rowCount; ++rowIndex) {
 				List[] outVar = new List[] { null };
 				boolean tempOut_boolean = !map.tryGetValue(Integer.valueOf(rowIndex), outVar);
-				List column = (List) outVar[0];
+				List column = outVar[0];
 				if (tempOut_boolean) {
 					failed = true;
 					break;
@@ -529,8 +529,8 @@ class CodablockFTranslator extends Code128Decoder {
 			CodablockFSegment item = candidates.get(i);
 			// Only candidates on the counter-clockwise side of the source's top edge are
 			// considered.
-			if (GeometryUtil3.isCounterClockwise(((RecognizedBarcode) source.results.get(0)).location.topLeft,
-					((RecognizedBarcode) source.results.get(0)).location.topRight, item.center)) {
+			if (GeometryUtil3.isCounterClockwise(source.results.get(0).location.topLeft,
+					source.results.get(0).location.topRight, item.center)) {
 				float threshold = MathUtils.min(source.averageRatio * maxSpacing, item.averageRatio * maxSpacing);
 				// When the centres are too far apart, a candidate is still accepted if one of its
 				// edge distances is within the threshold.
@@ -554,14 +554,14 @@ class CodablockFTranslator extends Code128Decoder {
 	protected static List<CodablockFSegment> groupSegments(List<RecognizedBarcode> results) {
 		Dictionary<Integer, List> map = new Dictionary<Integer, List>();
 		for (int i = 0; i < results.size(); ++i) {
-			RecognizedBarcode result = (RecognizedBarcode) results.get(i);
+			RecognizedBarcode result = results.get(i);
 			if (isStartPattern(result)) {
 				// Reads are bucketed by the row number parsed from them, and duplicates in a
 				// bucket are merged into the segment they match.
 				int rowIndex = DecodeUtils.parseRowNumber(result);
 				List[] outVar = new List[] { null };
 				boolean tempOut_boolean = map.tryGetValue(Integer.valueOf(rowIndex), outVar);
-				List column = (List) outVar[0];
+				List column = outVar[0];
 				if (tempOut_boolean) {
 					boolean added = false;
 					for (int j = 0; j < column.size(); ++j) {

@@ -255,19 +255,19 @@ public class Code16KEncoder extends SymbologyBase {
                 // (numRows - 2) + set. For example, 3 rows starting in set B gives 7 * 1 + 1 = 8.
                 // The leading code-set marker is consumed here so the loop below does not emit it
                 // again.
-                symbols.add(toBits(((Symbol) SYMBOL_TABLE.get(7 * (numRows - 2) + 0)).pattern, true));
+                symbols.add(toBits(SYMBOL_TABLE.get(7 * (numRows - 2) + 0).pattern, true));
                 codetext1 = StringUtil.remove(codetext1, 0, 1);
                 codewords.add(Integer.valueOf(7 * (numRows - 2) + 0));
                 break;
             case 208:
                 currentMode = 1;
-                symbols.add(toBits(((Symbol) SYMBOL_TABLE.get(7 * (numRows - 2) + 1)).pattern, true));
+                symbols.add(toBits(SYMBOL_TABLE.get(7 * (numRows - 2) + 1).pattern, true));
                 codetext1 = StringUtil.remove(codetext1, 0, 1);
                 codewords.add(Integer.valueOf(7 * (numRows - 2) + 1));
                 break;
             case 209:
                 currentMode = 2;
-                symbols.add(toBits(((Symbol) SYMBOL_TABLE.get(7 * (numRows - 2) + 2)).pattern, true));
+                symbols.add(toBits(SYMBOL_TABLE.get(7 * (numRows - 2) + 2).pattern, true));
                 codetext1 = StringUtil.remove(codetext1, 0, 1);
                 codewords.add(Integer.valueOf(7 * (numRows - 2) + 2));
                 break;
@@ -328,7 +328,7 @@ public class Code16KEncoder extends SymbologyBase {
         String symbols0 = StringUtil.EMPTY;
         Iterator<Integer> iterator = codewords.iterator();
         while (iterator.hasNext()) {
-            int i = ((Integer) iterator.next()).intValue();
+            int i = iterator.next().intValue();
             // Each codeword value becomes one char, so the checksum encoder works on codeword
             // values rather than on the source text.
             symbols0 = StringUtil.concat(symbols0, ObjectConverter.cloneIfCloneable(Character.valueOf((char) i)));
@@ -399,7 +399,7 @@ public class Code16KEncoder extends SymbologyBase {
             boolean b = (i % 2 == 0);
             if (black)
                 b = !b;
-            result = StringUtil.concat(result, StringUtil.appendRepeated("", ((Integer) pattern.get(i)).intValue(), b ? '1' : '0'));
+            result = StringUtil.concat(result, StringUtil.appendRepeated("", pattern.get(i).intValue(), b ? '1' : '0'));
             i++;
         }
         return result;
@@ -481,13 +481,13 @@ public class Code16KEncoder extends SymbologyBase {
         try {
             while (iterator.hasNext()) {
                 KeyValuePair<Integer, String> label = iterator.next();
-                if (((Integer) label.getKey()).intValue() != currentMode)
+                if (label.getKey().intValue() != currentMode)
                     continue;
-                if (StringUtil.isEqual((String) label.getValue(), CharHelper.toString('\317')))
+                if (StringUtil.isEqual(label.getValue(), CharHelper.toString('\317')))
                     return 0;
-                if (StringUtil.isEqual((String) label.getValue(), CharHelper.toString('\320')))
+                if (StringUtil.isEqual(label.getValue(), CharHelper.toString('\320')))
                     return 1;
-                if (StringUtil.isEqual((String) label.getValue(), CharHelper.toString('\321')))
+                if (StringUtil.isEqual(label.getValue(), CharHelper.toString('\321')))
                     return 2;
             }
             // Symbols that switch nothing leave the set unchanged. This also covers SHIFT, whose
@@ -592,7 +592,7 @@ public class Code16KEncoder extends SymbologyBase {
                 try {
                     while (iterator0.hasNext()) {
                         KeyValuePair<Integer, String> label = iterator0.next();
-                        if (StringUtil.isEqual((String) label.getValue(), CharHelper.toString(c)))
+                        if (StringUtil.isEqual(label.getValue(), CharHelper.toString(c)))
                             modes.add(label.getKey());
                     }
                 } finally {
@@ -613,7 +613,7 @@ public class Code16KEncoder extends SymbologyBase {
                 try {
                     while (iterator0.hasNext()) {
                         KeyValuePair<Integer, String> label = iterator0.next();
-                        if (!StringUtil.isEqual((String) label.getValue(), value) || ((Integer) label.getKey()).intValue() != mode)
+                        if (!StringUtil.isEqual(label.getValue(), value) || label.getKey().intValue() != mode)
                             continue;
                         return symbol;
                     }
@@ -684,7 +684,7 @@ public class Code16KEncoder extends SymbologyBase {
         public Symbol(int value1, int[] pattern1, Pair<Integer, String> label1) {
             // With one label, set B gets the same text as set A, and set C gets a label derived
             // from the value.
-            this(value1, pattern1, label1, new Pair(Integer.valueOf(1), (String) label1.second), new Pair(Integer.valueOf(2), StringUtil.padLeft(Integer.toString(value1), 2, '0')));
+            this(value1, pattern1, label1, new Pair(Integer.valueOf(1), label1.second), new Pair(Integer.valueOf(2), StringUtil.padLeft(Integer.toString(value1), 2, '0')));
         }
 
         /**

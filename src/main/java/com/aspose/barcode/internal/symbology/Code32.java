@@ -57,7 +57,7 @@ public class Code32 extends Code39Encoder
 		int[] digit = new int[6];
 		for (int i = 5; i >= 0; i--)
 		{
-			digit[i] = (int)(val / mask);
+			digit[i] = (val / mask);
 			val %= mask;
 			mask /= 32;
 		}
@@ -66,7 +66,7 @@ public class Code32 extends Code39Encoder
 		String str = "0123456789BCDFGHJKLMNPQRSTUVWXYZ";
 		String code32 = "";
 		for (int i = 5; i>=0; i--)
-			code32 = StringUtil.concat(code32, ObjectConverter.toText((char)str.charAt(digit[i])));
+			code32 = StringUtil.concat(code32, ObjectConverter.toText(str.charAt(digit[i])));
 		String result =  super.encodeText(code32);
 		
 		// The text reported for display is 'A', the eight data digits and the check digit, not the

@@ -141,7 +141,7 @@ public class DataBarOmniDirectionalEncoder extends SymbologyBase {
         int width;
         while (iterator.hasNext()) {
             width = (Integer) iterator.next();
-            pattern = StringUtil.padRight(pattern, pattern.length() + width, (char) fill);
+            pattern = StringUtil.padRight(pattern, pattern.length() + width, fill);
             // 48 is the character code of '0', so the fill alternates between '0' and '1' on every
             // width.
             fill = fill == 48 ? '1' : '0';
@@ -481,7 +481,7 @@ public class DataBarOmniDirectionalEncoder extends SymbologyBase {
                             new Object[]{EncodeTypes.DATABAR_OMNI_DIRECTIONAL}));
                 }
 
-                sum += ((Integer) widths.getItem(i)).intValue() * weight;
+                sum += widths.getItem(i).intValue() * weight;
             }
 
             return sum;

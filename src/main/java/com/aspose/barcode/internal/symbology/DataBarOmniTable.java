@@ -8,17 +8,17 @@ class DataBarOmniTable extends BitmapRowProcessor
 {
 	public float getMinRatio()
 	{
-		return (float)(0.7f);
+		return (0.7f);
 	}
 	
 	public float getMaxRatio()
 	{
-		return (float)(0.8f);
+		return (0.8f);
 	}
 	
 	public float getScale()
 	{
-		return (float)(20f);
+		return (20f);
 	}
 	
 	protected DataBarOmniTable()

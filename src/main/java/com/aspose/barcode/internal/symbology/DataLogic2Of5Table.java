@@ -8,43 +8,43 @@ class DataLogic2Of5Table extends DecoderSettings
 	@Override
 	public float getMaxRatio()
 	{
-		return (float)(2.1f);
+		return (2.1f);
 	}
 	
 	@Override
 	public float getMinRatio()
 	{
-		return (float)(0.7f);
+		return (0.7f);
 	}
 	
 	@Override
 	public float getSpacingRatio()
 	{
-		return (float)(0.35f);
+		return (0.35f);
 	}
 	
 	@Override
 	public int getMinLength()
 	{
-		return (int)(10);
+		return (10);
 	}
 	
 	@Override
 	public int getMinWidth()
 	{
-		return (int)(4);
+		return (4);
 	}
 	
 	@Override
 	public int getMaxGap()
 	{
-		return (int)(6);
+		return (6);
 	}
 	
 	@Override
 	public int getStartIndex()
 	{
-		return (int)(7);
+		return (7);
 	}
 	
 	protected DataLogic2Of5Table()

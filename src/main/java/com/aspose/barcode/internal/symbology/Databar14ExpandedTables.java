@@ -95,7 +95,7 @@ class Databar14ExpandedTables extends BitmapRowProcessor {
         if (check) {
             Integer[] outputArrayOfIntegers = new Integer[outputArray.length];
             for (int i = 0; i < outputArray.length; i++) {
-                outputArrayOfIntegers[i] = (int) outputArray[i];
+                outputArrayOfIntegers[i] = outputArray[i];
             }
             return outputArrayOfIntegers;
         } else {

@@ -66,14 +66,14 @@ class Databar14Processor extends LinearBarcodeProcessor {
         for (int i = 0; i < phaseCandidates.size(); i++) {
             barcodeProcessOptions.analysisSettings.checkTerminated(true);
 
-            SegmentCandidate s0 = (SegmentCandidate) phaseCandidates.get(i);
+            SegmentCandidate s0 = phaseCandidates.get(i);
 
             // A pair needs one segment below 10 and one at 10 or above. Keeping s0 in the low
             // range visits each mixed pair once, in that order.
             if (9 >= s0.index) {
                 // s0 has an index of 0..9, so pair it with every other candidate of index 10 or above
                 for (int j = 0; j < phaseCandidates.size(); j++) {
-                    SegmentCandidate s1 = (SegmentCandidate) phaseCandidates.get(j);
+                    SegmentCandidate s1 = phaseCandidates.get(j);
                     // The s0 != s1 test is redundant given the index ranges, but it keeps a
                     // segment from pairing with itself.
                     if (s1.index >= 10 && s0 != s1) {
@@ -295,7 +295,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
         // compute the decimal value
         // 4537077 * (1597 * cW + cX) + (1597 * cY + cZ)
-        long value = (long) (4537077L * (long) ((cW * 1597) + cX) + (long) ((cY * 1597) + cZ));
+        long value = (4537077L * (long) ((cW * 1597) + cX) + (long) ((cY * 1597) + cZ));
         // Padded to 13 digits so the text keeps a fixed width whatever the size of the value.
         String dataChars = StringUtil.padLeft(LongUtil.toDecimal(value), 13, '0');
 
@@ -433,8 +433,8 @@ class Databar14Processor extends LinearBarcodeProcessor {
         for (int i = 0; i < forwardRegions.size(); i++) {
             // Only regions from the pass under decoding are extended. The loop ends at the first
             // one that extends.
-            if (((Region) forwardRegions.get(i)).pass == segmentIndex) {
-                focusSetter = (Region) forwardRegions.get(i);
+            if (forwardRegions.get(i).pass == segmentIndex) {
+                focusSetter = forwardRegions.get(i);
                 switch (scanAction) {
                     case 1:
                         newRegion = extendBackward(getDecodeTables().decodeType, runs, focusSetter, 8, 16, false, 5, 15, 0.3f);
@@ -465,9 +465,9 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
     @Override
     protected List<Region> scanForward(List<BitMatrixUtil.Run> runs) {
-        List<Region> resultList = PatternDecoder.findPatterns(runs, getDecodeTables().context.profile, 0, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
+        List<Region> resultList = PatternDecoder.findPatterns(runs, getDecodeTables().context.profile, 0, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), 0.0f);
         for (int i = 0; i < resultList.size(); i++) {
-            Region r = (Region) resultList.get(i);
+            Region r = resultList.get(i);
             // A region that starts on a run of color 0 is moved to the upper index range.
             if ((runs.get(r.index).color & 0xFF) <= 0) {
                 r.pass += 10;
@@ -479,12 +479,12 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
     protected List<Region> scanOmniAndStacked(List<BitMatrixUtil.Run> runs) {
         // find the patterns of both tables; the second ones are marked by pass + 10
-        List<Region> resultList = PatternDecoder.findPatterns(runs, getDecodeTables().context.profile, 2, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
-        List<Region> resultList1 = PatternDecoder.findPatterns(runs, getDecodeTables().secondaryTable.profile, 1, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), (float) (0.0f));
+        List<Region> resultList = PatternDecoder.findPatterns(runs, getDecodeTables().context.profile, 2, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), 0.0f);
+        List<Region> resultList1 = PatternDecoder.findPatterns(runs, getDecodeTables().secondaryTable.profile, 1, getDecodeTables().getMinRatio(), getDecodeTables().getMaxRatio(), 0.0f);
 
         // swap points
         for (int i = 0; i < resultList1.size(); i++) {
-            Region r = (Region) resultList1.get(i);
+            Region r = resultList1.get(i);
             IntPoint p = r.startPoint.copy();
             r.endPoint.copyTo(r.startPoint);
             p.copyTo(r.endPoint);

@@ -167,7 +167,7 @@ class DatabarExpandedDecoder {
             // append next 3 digits
             temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 10), 2);
             binaryString = StringUtil.remove(binaryString, 0, 10);
-            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, (char)('0')));
+            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, '0'));
         }
 
         // the GTIN must have 13 digits before the check digit
@@ -620,7 +620,7 @@ class DatabarExpandedDecoder {
             // append next 3 digits
             int temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 10), 2);
             binaryString = StringUtil.remove(binaryString, 0, 10);
-            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, (char)('0')));
+            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, '0'));
         }
 
         String checkDigit = "";
@@ -643,7 +643,7 @@ class DatabarExpandedDecoder {
         binaryString = StringUtil.remove(binaryString, 0, 15);
         // The weight is at most 32767 and is zero-padded to six digits. For example, 1234 gives
         // "(3103)001234".
-        output[0] = StringUtil.concat(output[0], StringUtil.concat(new String[] { "(3103)", StringUtil.padLeft(BigIntegerConverter.toString(temp), 6, (char)('0')) }));
+        output[0] = StringUtil.concat(output[0], StringUtil.concat(new String[] { "(3103)", StringUtil.padLeft(BigIntegerConverter.toString(temp), 6, '0') }));
     }
 
     private static void decodeWeightVariable(String binaryString, String[] output)
@@ -660,7 +660,7 @@ class DatabarExpandedDecoder {
             // append next 3 digits
             int temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 10), 2);
             binaryString = StringUtil.remove(binaryString, 0, 10);
-            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, (char)('0')));
+            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, '0'));
         }
 
         String checkDigit = "";
@@ -689,7 +689,7 @@ class DatabarExpandedDecoder {
             temp -= 10000;
         }
 
-        output[0] = StringUtil.concat(output[0], StringUtil.concat(new String[] { (currency ? "(3203)" : "(3202)"), StringUtil.padLeft(BigIntegerConverter.toString(temp), 6, (char)('0')) }));
+        output[0] = StringUtil.concat(output[0], StringUtil.concat(new String[] { (currency ? "(3203)" : "(3202)"), StringUtil.padLeft(BigIntegerConverter.toString(temp), 6, '0') }));
     }
 
     /**
@@ -709,7 +709,7 @@ class DatabarExpandedDecoder {
             // append next 3 digits
             int temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 10), 2);
             binaryString = StringUtil.remove(binaryString, 0, 10);
-            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, (char)('0')));
+            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, '0'));
         }
 
         String checkDigit = "";
@@ -752,7 +752,7 @@ class DatabarExpandedDecoder {
             // append next 3 digits
             int temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 10), 2);
             binaryString = StringUtil.remove(binaryString, 0, 10);
-            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, (char)('0')));
+            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, '0'));
         }
 
         String checkDigit = "";
@@ -778,7 +778,7 @@ class DatabarExpandedDecoder {
         // append the next 3 digits from 10 bits
         temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 10), 2);
         binaryString = StringUtil.remove(binaryString, 0, 10);
-        output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, (char)('0')));
+        output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, '0'));
 
         // continue decoding using numeric decoding scheme
         decodeAlphaNumeric(binaryString, output);
@@ -847,7 +847,7 @@ class DatabarExpandedDecoder {
             // append next 3 digits
             int temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 10), 2);
             binaryString = StringUtil.remove(binaryString, 0, 10);
-            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, (char)('0')));
+            output[0] = StringUtil.concat(output[0], StringUtil.padLeft(BigIntegerConverter.toString(temp), 3, '0'));
         }
 
         String checkDigit = "";
@@ -869,13 +869,13 @@ class DatabarExpandedDecoder {
 
         // The weight is zero-padded to at least six digits, and its first digit becomes the last
         // digit of the weight AI. For example, 312345 opens "(3103)".
-        String d = StringUtil.padLeft(BigIntegerConverter.toString(temp), 6, (char)('0'));
+        String d = StringUtil.padLeft(BigIntegerConverter.toString(temp), 6, '0');
 
         // Append the weight AI, ending with the first weight digit
         output[0] = StringUtil.concat(output[0], StringUtil.format("({0}{1})", new Object[] { companyPrefix, ObjectCloner.cloneIfCloneable(d.charAt(0)) }));
 
         // Append the remaining weight digits
-        output[0] = StringUtil.concat(output[0], StringUtil.padLeft(StringUtil.substring(d, 1, d.length() - 1), 6, (char)('0')));
+        output[0] = StringUtil.concat(output[0], StringUtil.padLeft(StringUtil.substring(d, 1, d.length() - 1), 6, '0'));
 
         // Extract the date from the next 16 bits
         temp = ObjectConverter.parseInt32(StringUtil.substring(binaryString, 0, 16), 2);
@@ -888,6 +888,6 @@ class DatabarExpandedDecoder {
         int m = ((temp % 384) / 32) +1;
         int dd = temp % 32;
         binaryString = StringUtil.remove(binaryString, 0, 16);
-        output[0] = StringUtil.concat(output[0], StringUtil.format("({0}){1}{2}{3}", new Object[] { ai, StringUtil.padLeft(BigIntegerConverter.toString(y), 2, (char)('0')), StringUtil.padLeft(BigIntegerConverter.toString(m), 2, (char)('0')), StringUtil.padLeft(BigIntegerConverter.toString(dd), 2, (char)('0')) }));
+        output[0] = StringUtil.concat(output[0], StringUtil.format("({0}){1}{2}{3}", new Object[] { ai, StringUtil.padLeft(BigIntegerConverter.toString(y), 2, '0'), StringUtil.padLeft(BigIntegerConverter.toString(m), 2, '0'), StringUtil.padLeft(BigIntegerConverter.toString(dd), 2, '0') }));
     }
 }

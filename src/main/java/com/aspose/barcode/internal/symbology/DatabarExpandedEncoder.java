@@ -359,7 +359,7 @@ public class DatabarExpandedEncoder extends SymbologyBase {
         int length = 0;
         // length is summed but not used in building the result.
         for (int i = 0; i < linearPatern.size(); ++i)
-            length += ((Integer) linearPatern.get(i)).intValue();
+            length += linearPatern.get(i).intValue();
 
         String bitString;
         bitString = "";

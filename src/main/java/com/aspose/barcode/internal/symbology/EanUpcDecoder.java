@@ -545,7 +545,7 @@ class EanUpcDecoder extends LineDecoderBase
         int endIndex = 0;
 
         for (index = 0; index < Items.size(); index++)
-           if (3 == ((int) (Items.get(index).pass.intValue() / 10000)))
+           if (3 == ((Items.get(index).pass.intValue() / 10000)))
             {
                 center = index;
                 break;

@@ -27,7 +27,7 @@ public class Gs1QrEncoder extends QrMatrixEncoder
 		sb.append("<FNC1>");
 		for (int i = 0; i < mask.size(); i++)
 		{
-			Gs1Element gs1 = (Gs1Element) mask.get(i);
+			Gs1Element gs1 = mask.get(i);
 			sb.append(StringUtil.concat(new String[] { gs1.getIdentifier(), gs1.getData() }));
 			// group separator after variable-length elements, except the last one
 			if ((gs1.getSpec().separatorRequired || !gs1.getSpec().isFixedLength()) && i != mask.size() - 1)

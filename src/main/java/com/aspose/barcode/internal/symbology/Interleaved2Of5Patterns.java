@@ -33,8 +33,8 @@ class Interleaved2Of5Patterns extends DecoderSettings
 		{
 			for (int j = 0; j < digitPatterns.size(); ++j)
 			{
-				doubleDigitPatterns.addItem(combinePatterns((Segment) digitPatterns
-						.getItem(i), (Segment) digitPatterns.getItem(j)));
+				doubleDigitPatterns.addItem(combinePatterns(digitPatterns
+						.getItem(i), digitPatterns.getItem(j)));
 			}
 		}
 

@@ -166,12 +166,12 @@ class LineScanner {
     protected static void refineBarcode(ByteBitmap image, RecognizedBarcode br, int margin, int maxDiv, TerminationCheck ct) {
         // Center row of the quad. The profile taken there is the reference that other rows are
         // compared against.
-        int y = (int) ((br.location.topLeft.getY() + br.location.topRight.getY() + br.location.bottomLeft.getY() + br.location.bottomRight.getY()) / 4);
+        int y = ((br.location.topLeft.getY() + br.location.topRight.getY() + br.location.bottomLeft.getY() + br.location.bottomRight.getY()) / 4);
 
         // Averages opposite corners to get the x range, then swaps the ends if needed so that
         // leftX <= rightX whatever the orientation.
-        int leftX = (int) ((br.location.topLeft.getX() + br.location.bottomRight.getX()) / 2);
-        int rightX = (int) ((br.location.topRight.getX() + br.location.bottomLeft.getX()) / 2);
+        int leftX = ((br.location.topLeft.getX() + br.location.bottomRight.getX()) / 2);
+        int rightX = ((br.location.topRight.getX() + br.location.bottomLeft.getX()) / 2);
         if (rightX < leftX) {
             int d = leftX;
             leftX = rightX;
@@ -179,8 +179,8 @@ class LineScanner {
         }
 
         // leftY ends up as the top edge and rightY as the bottom edge after the swap.
-        int leftY = (int) ((br.location.topLeft.getY() + br.location.topRight.getY()) / 2);
-        int rightY = (int) ((br.location.bottomLeft.getY() + br.location.bottomRight.getY()) / 2);
+        int leftY = ((br.location.topLeft.getY() + br.location.topRight.getY()) / 2);
+        int rightY = ((br.location.bottomLeft.getY() + br.location.bottomRight.getY()) / 2);
         if (rightY < leftY) {
             int d = leftY;
             leftY = rightY;
@@ -571,7 +571,7 @@ class LineScanner {
             return null;
 
         // Effective range should be wider than valid and not too wide.
-        int diff = (int) (effectiveRange.size() - prevValid.size());
+        int diff = (effectiveRange.size() - prevValid.size());
         double qq = (double) effectiveRange.size() / (double) prevValid.size();
         // Rejects the span only when more than 2 scanned rows in it failed to match and the ratio
         // test also fails.
@@ -790,7 +790,7 @@ class LineScanner {
                 pixel = (byte) 0;
                 blackCount++;
             } else {
-                pixel = (byte) ((byte) -1);
+                pixel = (byte) -1;
             }
 
             if ((pixel & 0xFF) != (prev & 0xFF))

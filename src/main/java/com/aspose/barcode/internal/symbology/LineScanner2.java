@@ -599,9 +599,9 @@ class LineScanner2 {
 
                 for(int index = 0; index < this.decoders.size(); ++index) {
                     if (this.sideways) {
-                        total += (double)this.decoders.get(index).getHeightFactor();
+                        total += this.decoders.get(index).getHeightFactor();
                     } else {
-                        total += (double)this.decoders.get(index).getWidthFactor();
+                        total += this.decoders.get(index).getWidthFactor();
                     }
                 }
 

@@ -72,7 +72,7 @@ public class MatrixCodeEncoder extends SymbologyBase
 			}
 		}
 
-		return matrixToString((boolean[][]) masks.get(bestMaskNum));
+		return matrixToString(masks.get(bestMaskNum));
 	}
 
 	/**

@@ -127,7 +127,7 @@ class PatternDecoder extends CandidateFilter {
 		}
 		if (0 != (next & 0xFF))
 			result.add(next);
-		return (Byte[]) result.toArray(new Byte[result.size()]);
+		return result.toArray(new Byte[result.size()]);
 	}
 
 	/**
@@ -305,7 +305,7 @@ class PatternDecoder extends CandidateFilter {
 
 		for (i = 0, s = 0; i < run.length; ++i) {
 			s += runs.get(i + runIndex).length;
-			run[i] = (int) runs.get(i + runIndex).length;
+			run[i] = runs.get(i + runIndex).length;
 		}
 
 		DecodeResult dec = decode(run, type.sum, runMode);
@@ -329,7 +329,7 @@ class PatternDecoder extends CandidateFilter {
 		retval.decodeType = type.type;
 		retval.index = runIndex;
 		retval.rank = type.length;
-		retval.startPoint.setX((int) runs.get(runIndex).start);
+		retval.startPoint.setX(runs.get(runIndex).start);
 		retval.endPoint.setX(retval.startPoint.getX() + s - 1);
 		retval.level = type.sum;
 		retval.pass = n;
@@ -365,7 +365,7 @@ class PatternDecoder extends CandidateFilter {
 		int[] run = new int[decodeType];
 
 		for (i = 0, s = 0; i < run.length; ++i) {
-			run[i] = (int) runs.get(i + runIndex).length;
+			run[i] = runs.get(i + runIndex).length;
 			s += run[i];
 		}
 		// Too few pixels to resolve one pixel per module, so the per-element limit is relaxed to
@@ -397,7 +397,7 @@ class PatternDecoder extends CandidateFilter {
 			err = 0;
 			for (i2 = 0; i2 < decodeType; ++i2) {
 				i1 = run[i2];
-				i1 -= (int) (data[offset + i2] & 0xFF) << 16;
+				i1 -= (data[offset + i2] & 0xFF) << 16;
 				if (0 > i1)
 					i1 = -i1;
 				err += i1;
@@ -418,7 +418,7 @@ class PatternDecoder extends CandidateFilter {
 				retval.pass = type.segments.get(v).position;
 				retval.index = runIndex;
 				retval.rank = type.length;
-				retval.startPoint.setX((int) runs.get(runIndex).start);
+				retval.startPoint.setX(runs.get(runIndex).start);
 				retval.endPoint.setX(retval.startPoint.getX() + s - 1);
 				retval.level = type.sum;
 				retval.angle = position;
@@ -493,8 +493,8 @@ class PatternDecoder extends CandidateFilter {
 		int j = 0;
 
 		for (j = 0; j < run.length; ++j) {
-			int minVal = (int) (type.minValues[j] & 0xFF);
-			int maxVal = (int) (type.maxValues[j] & 0xFF);
+			int minVal = (type.minValues[j] & 0xFF);
+			int maxVal = (type.maxValues[j] & 0xFF);
 
 			// Rejects early when a scaled element lies more than twice errElem outside its allowed
 			// module range.
@@ -566,7 +566,7 @@ class PatternDecoder extends CandidateFilter {
 					retval.pass = j;
 					retval.index = runIndex;
 					retval.rank = type.length;
-					retval.startPoint.setX((int) runs.get(runIndex).start);
+					retval.startPoint.setX(runs.get(runIndex).start);
 					retval.endPoint.setX(retval.startPoint.getX() + s - 1);
 					retval.level = type.seed;
 					retval.angle = position;

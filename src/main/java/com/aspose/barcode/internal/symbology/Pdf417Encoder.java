@@ -146,7 +146,7 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
         int[] err = computeErrorCorrection(codeWords);
         
         for (int i = 0; i < codeWords.size(); i++) {
-            symbolCodewords[i] = (Integer) codeWords.get(i);
+            symbolCodewords[i] = codeWords.get(i);
         }
         int paddedCount = codeWords.size();
         for (int i = 0; i < err.length; i++) {
@@ -162,7 +162,7 @@ public class Pdf417Encoder extends Pdf417SymbologyBase
         int[] e = new int[eccCount];
         
         for (int j = 0; j < codeWords.size(); j++) {
-            int t = ((Integer) codeWords.get(j) + e[eccCount - 1]) % 929;
+            int t = (codeWords.get(j) + e[eccCount - 1]) % 929;
             for (int i = eccCount - 1; i > 0; i--) {
                 // t*c%929 is 0..928, so z is 1..929. Adding it is subtraction mod 929, and the
                 // next %929 folds 929 back to 0.

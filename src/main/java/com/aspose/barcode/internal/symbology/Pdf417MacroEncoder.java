@@ -57,7 +57,7 @@ public class Pdf417MacroEncoder extends Pdf417StandardEncoder
 		int[] result = new int[block.size()];
 		for (int i = 0; i < result.length; i++)
 		{
-			result[i] = (Integer) block.get(i);
+			result[i] = block.get(i);
 		}
 		return result;
 	}
@@ -68,7 +68,7 @@ public class Pdf417MacroEncoder extends Pdf417StandardEncoder
 		IntList words = new Pdf417Compaction(digits, Pdf417CompactionMode.NUMERIC).encode();
 		for (int i = 1; i < words.size(); i++)
 		{
-			block.add((Integer) words.get(i));
+			block.add(words.get(i));
 		}
 	}
 }

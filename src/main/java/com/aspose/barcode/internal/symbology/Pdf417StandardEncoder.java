@@ -63,7 +63,7 @@ public class Pdf417StandardEncoder extends SymbologyBase
 		int k = 1;
 		for (int i = 0; i < data.size(); i++)
 		{
-			codewords[k++] = (Integer) data.get(i);
+			codewords[k++] = data.get(i);
 		}
 		// pad codewords precede the macro control block
 		while (k < dataCount - controlBlock.length)

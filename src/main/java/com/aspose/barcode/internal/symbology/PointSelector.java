@@ -39,7 +39,7 @@ class PointSelector
 
 		// The bucket count is the x span. Widely spread points allocate one slot per column
 		// between them.
-		IntPoint[] ptbuckets = new IntPoint[(int)(maxx - minx + 1)];
+		IntPoint[] ptbuckets = new IntPoint[(maxx - minx + 1)];
 		boolean[] bktbuckets = new boolean[ptbuckets.length];
 		for (i = 0; i < pixels.size(); i++)
 		{
@@ -114,7 +114,7 @@ class PointSelector
 			}
 		}
 
-		IntPoint[] ptbuckets = new IntPoint[(int)(maxx - minx + 1)];
+		IntPoint[] ptbuckets = new IntPoint[(maxx - minx + 1)];
 		boolean[] bktbuckets = new boolean[ptbuckets.length];
 		for (i = 0; i < pixels.size(); i++)
 		{
@@ -354,7 +354,7 @@ class PointSelector
 				}
 			}
 
-			balancedPairs = new WeightedPoint[(int)(maxx - minx + 1)];
+			balancedPairs = new WeightedPoint[(maxx - minx + 1)];
 
 			for (int i = 0; i < candidates.size(); i++)
 			{
@@ -397,7 +397,7 @@ class PointSelector
 				}
 			}
 
-			balancedPairs = new WeightedPoint[(int)(maxy - miny + 1)];
+			balancedPairs = new WeightedPoint[(maxy - miny + 1)];
 
 			for (int i = 0; i < candidates.size(); i++)
 			{

@@ -425,7 +425,7 @@ public class SingaporePostEncoder extends SymbologyBase {
                     for (int k = 0; k < tempOdd.size(); k++) {
                         // The weights are 4, 2, 1 and 0 for positions 0..3, because pow(2,2) is 4
                         // and it is shifted right by k. The fourth value is never counted.
-                        temp += ((int) com.aspose.barcode.internal.runtime.MathUtils.pow(2, 2) >> k) * (Integer) tempOdd.getItem(k);
+                        temp += ((int) com.aspose.barcode.internal.runtime.MathUtils.pow(2, 2) >> k) * tempOdd.getItem(k);
                     }
                     // Totals of 6 or more are folded to 0, keeping each symbol value in the range
                     // 0..5.
@@ -436,7 +436,7 @@ public class SingaporePostEncoder extends SymbologyBase {
 
                     int sum = 0;
                     for (int k = 0; k < tempEven.size(); k++) {
-                        sum += ((int) com.aspose.barcode.internal.runtime.MathUtils.pow(2, 2) >> k) * (Integer) tempEven.getItem(k);
+                        sum += ((int) com.aspose.barcode.internal.runtime.MathUtils.pow(2, 2) >> k) * tempEven.getItem(k);
                     }
                     if (sum >= 6) {
                         sum = 0;

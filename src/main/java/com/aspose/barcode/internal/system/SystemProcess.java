@@ -728,7 +728,7 @@ public class SystemProcess implements ResourceHandle {
             } catch (BaseException exc) {
             }
         }
-        return (SystemProcess[]) processes.toArray();
+        return processes.toArray();
     }
 
     public static SystemProcess[] getProcessesOnMachine(String machineName) {
@@ -760,7 +760,7 @@ public class SystemProcess implements ResourceHandle {
             } catch (BaseException e) {
             }
         }
-        return (SystemProcess[]) processes.toArray();
+        return processes.toArray();
     }
 
     public static SystemProcess[] getProcessesByNameOnMachine(String processName, String machineName) {
@@ -1270,7 +1270,7 @@ public class SystemProcess implements ResourceHandle {
 
 
         public static StreamState[] getAll() {
-            return (StreamState[]) values().clone();
+            return values().clone();
         }
 
         public static StreamState fromName(String name) {

@@ -23,7 +23,7 @@ public class CallContext {
     }
 
     public static CallContext getCurrent() {
-        return (CallContext) current.get();
+        return current.get();
     }
 
     public CallContext copy() {

@@ -26,7 +26,7 @@ public final class CompressedStack implements NetSerializable {
     CompressedStack(CompressedStack other) {
         if (other != null && other.frames != null) {
             // Copies the frame list, so changes to one stack's list do not affect the other.
-            this.frames = (ObjectList) other.frames.copy();
+            this.frames = other.frames.copy();
         }
     }
 

@@ -143,7 +143,7 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
      * thread gets the same instance on later calls.
      */
     public static ManagedThread current() {
-        ManagedThread result = (ManagedThread) currentThread.get();
+        ManagedThread result = currentThread.get();
         if (result == null) {
             result = new ManagedThread(Thread.currentThread());
             currentThread.set(result);
@@ -490,7 +490,7 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
      */
     @ReliabilityContract(cer = 3, ordinal = 1)
     public ExecutionContext getExecutionContext() {
-        ExecutionContext ec = (ExecutionContext)executionContext.get();
+        ExecutionContext ec = executionContext.get();
         if(ec == null) {
             ec = new ExecutionContext();
             executionContext.set(ec);

@@ -44,7 +44,7 @@ class RepeatMatcher extends MatchNode
         boolean possible = true;
         for (int indx = 0; indx < group.getItems().size(); indx++)
         {
-            SchemaItem schemaItem = (SchemaItem)group.getItems().getItem(indx);
+            SchemaItem schemaItem = group.getItems().getItem(indx);
             MatchNode item = getContext().matcherFor((SchemaObject)schemaItem);
             MatchNode next = item.matchItem(qname, actualcontentType);
             if (next != MatchNode.noMatch())
@@ -96,7 +96,7 @@ class RepeatMatcher extends MatchNode
 
         for (int i = 0; i < group.getItems().size(); i++)
         {
-            SchemaItem schemaItem = (SchemaItem)group.getItems().getItem(i);
+            SchemaItem schemaItem = group.getItems().getItem(i);
             if (getContext().matcherFor((SchemaObject)schemaItem).isPossible())
                 return true;
         }
@@ -122,7 +122,7 @@ class RepeatMatcher extends MatchNode
             boolean possible = false;
             for (int j = 0; j < group.getItems().size(); j++)
             {
-                SchemaItem schemaItem = (SchemaItem)group.getItems().getItem(j);
+                SchemaItem schemaItem = group.getItems().getItem(j);
                 if (getContext().matcherFor((SchemaObject)schemaItem).isPossible())
                 {
                     possible = true;

@@ -212,8 +212,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
          throw new ArgumentNullException("converter");
       }
       for (int i = 0; i < size; ++i) {
-         Object[] tempVar_result_items_0 = result.items;
-         tempVar_result_items_0[i] = converter.convert((T) items[i]);
+         result.items[i] = converter.convert((T) items[i]);
       }
       result.size = size;
       return result;
@@ -811,8 +810,7 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
             throw new ArgumentNullException("converter");
          }
          for (int i = 0; i < list.size(); ++i) {
-            Object[] tempVar_result_items_0 = result.items;
-            tempVar_result_items_0[i] = converter.convert(getAt(i));
+            result.items[i] = converter.convert(getAt(i));
          }
          result.size = list.size();
          return result;

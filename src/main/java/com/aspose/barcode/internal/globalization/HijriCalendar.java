@@ -34,8 +34,8 @@ public class HijriCalendar extends AbstractCalendar
     static {
         // A day is 864000000000 ticks, so a tick is 100 ns and a millisecond is 10000 ticks.
         // Adding 9999 ticks to 23:59:59.999 reaches the last tick of that day.
-        DateTime tmp = new DateTime(2029, 5, 13, 23, 59, 59, 999);
-        MAX_DATE = new DateTime(tmp.getTicks() + 9999L);
+        DateTime lastMillisecond = new DateTime(2029, 5, 13, 23, 59, 59, 999);
+        MAX_DATE = new DateTime(lastMillisecond.getTicks() + 9999L);
     }
 
 

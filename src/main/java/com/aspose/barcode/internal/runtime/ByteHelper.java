@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.NumberStyles;
 
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
@@ -114,6 +115,6 @@ public final class ByteHelper {
 
     public static boolean tryParse(String s, byte[] result) {
         // Style 7 is passed with the current number format info.
-        return tryParse(s, 7, NumberFormatInfo.getCurrentInfo(), result);
+        return tryParse(s, NumberStyles.INTEGER, NumberFormatInfo.getCurrentInfo(), result);
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.NumberStyles;
 
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
@@ -105,7 +106,7 @@ public final class ByteHelper2
 	}
 
 	public static boolean tryParse(String s, byte[] result) {
-		return tryParse(s, 7, NumberFormatInfo.getCurrent(), result);
+		return tryParse(s, NumberStyles.INTEGER, NumberFormatInfo.getCurrent(), result);
 	}
 
 }

@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.globalization.Culture;
 
 /**
- * Character helpers using UTF-16 code units, with surrogate handling and a category numbering of
- * their own.
+ * Character helpers using UTF-16 code units, with surrogate handling and the category numbering of
+ * .NET's UnicodeCategory.
  */
 public final class CharHelper {
     public static int compareChars(char x, char y) {
@@ -229,7 +229,7 @@ public final class CharHelper {
 
     public static boolean isLetterOrDigit(char c) {
         int cat = CharHelper.getUnicodeCategory(c);
-        // Letter categories are 0..4 plus category 8.
+        // Letter categories are 0..4; category 8 is DecimalDigitNumber.
         return cat <= 4 || cat == 8;
     }
 

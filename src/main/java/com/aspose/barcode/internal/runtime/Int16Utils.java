@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.NumberStyles;
 
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.CultureSettings;
@@ -70,19 +71,19 @@ public final class Int16Utils
         return NumberParser.parse(s, info);
     }
 
-    public static int parseWithBase(String s, int base) {
-        return NumberParser.parse(s, base);
+    public static int parseWithBase(String s, int style) {
+        return NumberParser.parse(s, style);
     }
 
-    public static int parseWithBaseAndProvider(String s, int base, CultureInfo info) {
-        return NumberParser.parse(s, base, info);
+    public static int parseWithBaseAndProvider(String s, int style, CultureInfo info) {
+        return NumberParser.parse(s, style, info);
     }
 
-    public static boolean tryParseWithBase(String s, int base, CultureInfo info, int[] i) {
+    public static boolean tryParseWithBase(String s, int style, CultureInfo info, int[] i) {
         try {
             // Any parse failure sets the output to 0 and returns false instead of throwing. The
             // output array must hold at least one element.
-            i[0] = Int16Utils.parseWithBaseAndProvider(s, base, info);
+            i[0] = Int16Utils.parseWithBaseAndProvider(s, style, info);
             return true;
         } catch (Exception e) {
             i[0] = 0;
@@ -91,8 +92,8 @@ public final class Int16Utils
     }
 
     public static boolean tryParse(String s, int[] i) {
-        // Passes 7 as the base argument with the current culture.
-        return tryParseWithBase(s, 7, CultureSettings.getCurrent(), i);
+        // Passes the Integer style with the current culture.
+        return tryParseWithBase(s, NumberStyles.INTEGER, CultureSettings.getCurrent(), i);
     }
 
     public static String toText(int i) {

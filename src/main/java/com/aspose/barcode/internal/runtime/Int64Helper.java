@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.NumberStyles;
 
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
@@ -144,7 +145,7 @@ public final class Int64Helper {
      * @return True if input was converted successfully, false otherwise.
      */
     public static boolean tryParse(String input, long[] result) {
-        return tryParse(input, 7, NumberFormatInfo.getCurrentInfo(), result);
+        return tryParse(input, NumberStyles.INTEGER, NumberFormatInfo.getCurrentInfo(), result);
     }
 
     /**

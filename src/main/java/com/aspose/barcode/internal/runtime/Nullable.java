@@ -87,9 +87,9 @@ public class Nullable<T> extends Wrapper
     }
     public Nullable<T> copy()
     {
-        Nullable<T> temp = new Nullable<T>();
-        this.copyTo(temp);
-        return temp;
+        Nullable<T> result = new Nullable<T>();
+        this.copyTo(result);
+        return result;
     }
 
     @Override

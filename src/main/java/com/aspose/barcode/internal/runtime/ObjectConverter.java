@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.NumberStyles;
 
 import com.aspose.barcode.internal.codec.Base64Decoder;
 import com.aspose.barcode.internal.conversion.TypeHelper;
@@ -378,7 +379,7 @@ public class ObjectConverter {
 
     public static byte toSByte(String value, CultureInfo culture) {
         if (value == null) throw new ArgumentNullException("value");
-        return ByteHelper2.parse(value, 7, culture);
+        return ByteHelper2.parse(value, NumberStyles.INTEGER, culture);
     }
 
     /**
@@ -639,7 +640,7 @@ public class ObjectConverter {
         if (value == null) return 0;
         // The culture and the numeric style code are passed to the helper, and null text gives 0
         // instead of throwing.
-        return Int16Helper.parse(value, 7, culture);
+        return Int16Helper.parse(value, NumberStyles.INTEGER, culture);
     }
 
     public static short parseInt16(String text, int radix) {
@@ -759,7 +760,7 @@ public class ObjectConverter {
 
     public static int toUInt16(String value, CultureInfo culture) {
         if (value == null) return 0;
-        return Int16Utils.parseWithBaseAndProvider(value, 7, culture);
+        return Int16Utils.parseWithBaseAndProvider(value, NumberStyles.INTEGER, culture);
     }
 
     public static int toUInt16(DateTime value) {
@@ -901,7 +902,7 @@ public class ObjectConverter {
 
     public static int toInt32(String value, CultureInfo culture) {
         if (value == null) return 0;
-        return Int32Helper.parse(value, 7, culture);
+        return Int32Helper.parse(value, NumberStyles.INTEGER, culture);
     }
 
     /**
@@ -1056,7 +1057,7 @@ public class ObjectConverter {
 
     public static long toUInt32(String value, CultureInfo culture) {
         if (value == null) return 0;
-        return UInt32Helper.parse(value, 7, culture);
+        return UInt32Helper.parse(value, NumberStyles.INTEGER, culture);
     }
 
     public static long toUInt32(DateTime value) {
@@ -1212,7 +1213,7 @@ public class ObjectConverter {
             throw new OverflowException();
         // The long helper does the real parse with the culture and style code. The Decimal check
         // above only filters out-of-range input.
-        return Int64Helper.parse(value, 7, culture);
+        return Int64Helper.parse(value, NumberStyles.INTEGER, culture);
     }
 
     public static long toInt64(DateTime value) {
@@ -1345,7 +1346,7 @@ public class ObjectConverter {
     }
 
     public static long toUInt64(String value, CultureInfo culture) {
-        return (value == null) ? 0 : Int64Helper.parse(value, 7, culture);
+        return (value == null) ? 0 : Int64Helper.parse(value, NumberStyles.INTEGER, culture);
     }
 
     public static long toUInt64(DateTime value) {
@@ -1497,8 +1498,7 @@ public class ObjectConverter {
         case CharClass:
             return toDouble((Character)value);
         case ByteClass:
-            // The dispatcher uses the unsigned path, so (byte) -1 gives 255.0 despite the method's
-            // name.
+            // The dispatcher uses the unsigned path, so (byte) -1 gives 255.0.
             return toDoubleSigned2((Byte)value);
         case ShortClass:
             return toDouble((Short)value);

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.NumberStyles;
 
 import com.aspose.barcode.internal.conversion.FlagEnumType;
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
@@ -192,7 +193,7 @@ public final class UInt32Helper {
     public static boolean tryParse(String input, long[] value) {
         // The style 7 is passed as a plain integer together with the current culture's number
         // format info.
-        return tryParse(input, 7, NumberFormatInfo.getCurrentInfo(), value);
+        return tryParse(input, NumberStyles.INTEGER, NumberFormatInfo.getCurrentInfo(), value);
     }
 
     /**

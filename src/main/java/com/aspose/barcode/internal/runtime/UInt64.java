@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.runtime;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.NumberStyles;
 
 import com.aspose.barcode.internal.globalization.NumberFormatInfo;
 import com.aspose.barcode.internal.numbers.Int64Parser;
@@ -333,7 +334,7 @@ public class UInt64 extends Number implements Comparable {
     }
 
     public static boolean tryParse(String value, UInt64[] result) {
-        return tryParse(value, 7, NumberFormatInfo.getCurrentInfo(), result);
+        return tryParse(value, NumberStyles.INTEGER, NumberFormatInfo.getCurrentInfo(), result);
     }
 
     public static boolean tryParse(String value, int style, CultureInfo provider, UInt64[] result) {

@@ -4,6 +4,7 @@ import com.aspose.barcode.internal.runtime.DeferredAction;
 import com.aspose.barcode.internal.runtime.Task;
 import com.aspose.barcode.internal.task.AsyncTask;
 import com.aspose.barcode.internal.threading.ResetEvent2;
+import com.aspose.barcode.internal.threading.ResetMode;
 import com.aspose.barcode.internal.threading.WaitHandle;
 
 /**
@@ -13,9 +14,9 @@ import com.aspose.barcode.internal.threading.WaitHandle;
 public class AsyncTaskResult implements Task {
     private final AsyncTask task;
     /**
-     * Reference count 1 keeps the handle signaled once set, so later waits return at once.
+     * Reset mode MANUAL_RESET keeps the handle signaled once set, so later waits return at once.
      */
-    private final ResetEvent2 waitHandle = new ResetEvent2(false, 1);
+    private final ResetEvent2 waitHandle = new ResetEvent2(false, ResetMode.MANUAL_RESET);
     private volatile boolean completed;
 
     public AsyncTaskResult(AsyncTask task) {

@@ -249,8 +249,8 @@ final class MetadataXmlParser {
                         method.typeParameters = paramsSet.toArray(new String[paramsSet.size()]);
                         break;
                     case 2:
-                        Set<ParameterInfo> attrSet2 = MetadataXmlParser.parseParameters(child, method);
-                        method.parameters = attrSet2.toArray(new ParameterInfo[attrSet2.size()]);
+                        Set<ParameterInfo> parameterSet = MetadataXmlParser.parseParameters(child, method);
+                        method.parameters = parameterSet.toArray(new ParameterInfo[parameterSet.size()]);
                         break;
                     default:
                         MetadataXmlParser.unexpectedNode(child);

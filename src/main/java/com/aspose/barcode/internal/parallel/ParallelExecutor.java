@@ -269,16 +269,16 @@ public class ParallelExecutor
          *  that are available
          *
          * @param work An object that specifies the work to execute in parallel
-         * @param riskLevel The number of threads to execute the work object on
+         * @param threadCount The number of threads to execute the work object on
          * @return A list of errors that were thrown during execution
          */
-        protected ItemList<Exception> runWithThreads(WorkAction work, int riskLevel)
+        protected ItemList<Exception> runWithThreads(WorkAction work, int threadCount)
         {
             ItemList<Exception> errors = null;
             // Only a count above one takes the parallel path, and the error handler runs on both
             // paths.
-            if (1 < riskLevel)
-                errors = runParallelItems(work, riskLevel);
+            if (1 < threadCount)
+                errors = runParallelItems(work, threadCount);
             else
                 errors = runSerial(work);
             return errorHandler.handle(errors);
@@ -344,15 +344,15 @@ public class ParallelExecutor
          *  that are available
          *
          * @param work An object that specifies the work to execute in parallel
-         * @param riskLevel The number of threads to execute the work object on
+         * @param threadCount The number of threads to execute the work object on
          * @return A list of errors that were thrown during execution
          */
-        protected ItemList<Exception> runActionsWithThreads(ChunkAction[] work, int riskLevel)
+        protected ItemList<Exception> runActionsWithThreads(ChunkAction[] work, int threadCount)
         {
             ItemList<Exception> errors = null;
             // One action, or a count of one, runs serially on the calling thread.
-            if (1 < riskLevel && 1 < work.length)
-                errors = runParallelActions(work, riskLevel);
+            if (1 < threadCount && 1 < work.length)
+                errors = runParallelActions(work, threadCount);
             else
                 errors = runSerialActions(work);
             return errorHandler.handle(errors);

@@ -285,8 +285,8 @@ class MemberResolver {
                 boolean isPublic = Modifier.isPublic(modiff);
                 boolean istatic = Modifier.isStatic(modiff);
                 // Constructors are always flagged as declared on the target type.
-                boolean super1 = false;
-                int flags = RuntimeTypeInfo.memberFlags(isPublic, super1, istatic);
+                boolean inherited = false;
+                int flags = RuntimeTypeInfo.memberFlags(isPublic, inherited, istatic);
 
                 result.addItem(new RuntimeConstructor(cons, flags));
             }
@@ -305,8 +305,8 @@ class MemberResolver {
                 boolean isStatic = Modifier.isStatic(modiff);
                 // Methods are always flagged as declared, even when MemberCache collected them
                 // from a superclass.
-                boolean declared = false;
-                int flags = RuntimeTypeInfo.memberFlags(isPublic, declared, isStatic);
+                boolean inherited = false;
+                int flags = RuntimeTypeInfo.memberFlags(isPublic, inherited, isStatic);
 
                 result.addItem(new RuntimeMethod(method, flags));
             }
@@ -445,20 +445,20 @@ class MemberResolver {
     private boolean isAccessorPair(RuntimeMethod getterCandidate, RuntimeMethod setterCandidate) {
 
         String getterName = getterCandidate.getName();
-        String cmp = setterCandidate.getName();
+        String setterName = setterCandidate.getName();
         // compare the names without their four-character accessor prefix
         String cropGetterName = StringUtil.substring(getterName, 4);
-        String cropSetterName = StringUtil.substring(cmp, 4);
-        boolean myb1 = StringUtil.equals(cropGetterName, cropSetterName);
+        String cropSetterName = StringUtil.substring(setterName, 4);
+        boolean namesMatch = StringUtil.equals(cropGetterName, cropSetterName);
 
-        if (!myb1) {
+        if (!namesMatch) {
             return false;
         }
         else {
             // Accessors from different declaring types never pair, even when their names match.
-            boolean myb2 = getterCandidate.getDeclaringType() == setterCandidate.getDeclaringType();
+            boolean sameDeclaringType = getterCandidate.getDeclaringType() == setterCandidate.getDeclaringType();
 
-            if (!myb2) {
+            if (!sameDeclaringType) {
                 return false;
             }
             else {
@@ -477,9 +477,7 @@ class MemberResolver {
                 // the setter takes the getter's parameters followed by the value
                 ParameterInfo[] getterParameters = getterCandidate.getParameters();
                 ItemList types = new ItemList();
-                ParameterInfo[] tmp_parameters = getterParameters;
-
-                for (ParameterInfo param : tmp_parameters) {
+                for (ParameterInfo param : getterParameters) {
                     types.addItem(param.getParameterType());
                 }
 

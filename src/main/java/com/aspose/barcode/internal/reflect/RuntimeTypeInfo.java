@@ -511,12 +511,12 @@ class RuntimeTypeInfo
 
     /**
      * Builds a binding-flags value: 16 public or 32 non-public, plus 4 instance or 8 static. When
-     * isInstance is true, bit 2 is also set, and isStatic adds 0x48 (static plus 0x40). For
+     * isInherited is true, bit 2 is also set, and isStatic adds 0x48 (static plus 0x40). For
      * example, (true, false, true) gives 16 | 8 = 24.
      */
-    static int memberFlags(boolean isPublic, boolean isInstance, boolean isStatic) {
+    static int memberFlags(boolean isPublic, boolean isInherited, boolean isStatic) {
         int flags = isPublic ? 16 : 32;
-        if (isInstance) {
+        if (isInherited) {
             flags |= 2;
             if (isStatic) {
                 flags |= 0x48;

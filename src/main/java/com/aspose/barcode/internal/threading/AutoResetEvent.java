@@ -1,7 +1,8 @@
 package com.aspose.barcode.internal.threading;
 
 /**
- * Starts with a reference count of 1 and the signaled state given by the caller.
+ * Starts with reset mode 1 (manual reset: waits leave the signal set) and the signaled state
+ * given by the caller.
  */
 public final class AutoResetEvent extends ResetEvent2 {
     /**
@@ -10,7 +11,7 @@ public final class AutoResetEvent extends ResetEvent2 {
      * @param signal false to set the initial state to nonsignaled; true to set the initial state to signaled.
      */
     public AutoResetEvent(boolean signal) {
-        super(signal, 1);
+        super(signal, ResetMode.MANUAL_RESET);
     }
 
 }

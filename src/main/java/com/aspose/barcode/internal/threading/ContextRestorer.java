@@ -31,10 +31,10 @@ public class ContextRestorer extends Wrapper implements ResourceHandle {
             throw new InvalidOperationException("Can only be called once.");
         }
         switch (kind) {
-            case 1:
+            case SecurityFlags.EXECUTION:
                 ExecutionContext.resumeContext();
                 break;
-            case 2:
+            case SecurityFlags.SECURITY:
                 SecurityContext.restoreFlow();
                 break;
             default:

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.threading;
 
 /**
- * Uses reference count 0, so waits consume the signal.
+ * Uses reset mode 0 (auto reset), so waits consume the signal.
  */
 public final class ResetEvent extends ResetEvent2 {
     public ResetEvent(boolean defaultState) {
-        super(defaultState, 0);
+        super(defaultState, ResetMode.AUTO_RESET);
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.threading;
 
 /**
- * Wait handle whose signaled flag and reference count are set at construction; the flag is guarded
- * by the inherited lock.
+ * Wait handle whose signaled flag and reset mode (a ResetMode value) are set at construction; the
+ * flag is guarded by the inherited lock.
  */
 public class ResetEvent2 extends WaitHandle {
     public ResetEvent2(boolean signaled, int refCount) {

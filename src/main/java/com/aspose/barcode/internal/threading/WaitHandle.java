@@ -186,9 +186,9 @@ public abstract class WaitHandle implements ResourceHandle {
 
     private void reset() {
         synchronized (lock) {
-            // Auto-reset only when nothing holds a reference count; the latch is renewed so
+            // Auto-reset only in reset mode AUTO_RESET; the latch is renewed so
             // waitAll sees count 1 again.
-            if (this.refCount == 0 && this.signaled) {
+            if (this.refCount == ResetMode.AUTO_RESET && this.signaled) {
                 this.signaled = false;
                 this.setLatch(new CountDownLatch(1));
             }

@@ -144,17 +144,15 @@ class ScanLine
 	 <returns>Calculated line.</returns>*/
 	public ScanLine getPerpendicular(IntPoint pt)
 	{
-		ScanLine tempVar;
+		ScanLine perpendicular;
 		// A NaN slope is treated as a vertical line, so the perpendicular is horizontal through
 		// pt.
 		if (FloatHelper.isNaN(slope))
 		{
-			float tempVar2 = 0;
-			float tempVar3 = pt.getY();
-			tempVar = new ScanLine(tempVar2, tempVar3);
-			tempVar.setHorizontal(true);
-			tempVar.setY(pt.getY());
-			return tempVar;
+			perpendicular = new ScanLine(0, pt.getY());
+			perpendicular.setHorizontal(true);
+			perpendicular.setY(pt.getY());
+			return perpendicular;
 		}
 		// With a zero slope, only the flags tell which way the line runs. If neither flag is set,
 		// the result is an undefined NaN line.
@@ -162,17 +160,17 @@ class ScanLine
 		{
 			if (isVertical())
 			{
-				tempVar = new ScanLine(0, pt.getY());
-				tempVar.setHorizontal(true);
-				tempVar.setY(pt.getY());
-				return tempVar;
+				perpendicular = new ScanLine(0, pt.getY());
+				perpendicular.setHorizontal(true);
+				perpendicular.setY(pt.getY());
+				return perpendicular;
 			}
 			if (isHorizontal())
 			{
-				tempVar = new ScanLine(0, pt.getX());
-				tempVar.setVertical(true);
-				tempVar.x = pt.getX();
-				return tempVar;
+				perpendicular = new ScanLine(0, pt.getX());
+				perpendicular.setVertical(true);
+				perpendicular.x = pt.getX();
+				return perpendicular;
 			}
 			return new ScanLine(Float.NaN, Float.NaN);
 		}

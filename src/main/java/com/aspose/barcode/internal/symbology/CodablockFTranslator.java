@@ -583,9 +583,9 @@ class CodablockFTranslator extends Code128Decoder {
 		}
 
 		List<CodablockFSegment> result = new ArrayList<CodablockFSegment>();
-		Iterator tempVar = map.getValues().getIterator();
-		while (tempVar.hasNext()) {
-			List column = (List) tempVar.next();
+		Iterator columns = map.getValues().getIterator();
+		while (columns.hasNext()) {
+			List column = (List) columns.next();
 			result.addAll(column);
 		}
 		return result;

@@ -191,7 +191,7 @@ class DecodeUtils {
         }
         float best = segments.get(0).angle;
         for (int i=0; i<segments.size(); i++) {
-            // Despite the name this keeps the largest angle value seen.
+            // Keeps the largest angle value (the match quality) seen.
             best = MathUtils.max(segments.get(i).angle, best);
         }
         return best;

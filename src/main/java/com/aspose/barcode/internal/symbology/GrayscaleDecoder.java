@@ -68,8 +68,7 @@ public class GrayscaleDecoder extends MultiScanDecoder {
         // The confidence field receives the rounded angle of the bounding quad, not a probability.
         result.confidence = AngleCalculator.calculateAngleRounded(result.bounds, 5);
         result.isInverted = recognizedBarcode.reversed;
-        // Narrow module width is stored times 100, so a width of 1.5 becomes a scale factor of
-        // 150.
+        // narrowWidth holds the mean match quality; it is stored times 100, so 0.95 becomes 95.
         result.scaleFactor = recognizedBarcode.narrowWidth * 100;
         result.values = new Integer[recognizedBarcode.symbols.length];
         // Symbols are copied into a new array so later changes to the recognized barcode do not

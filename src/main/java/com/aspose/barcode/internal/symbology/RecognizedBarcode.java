@@ -28,7 +28,7 @@ class RecognizedBarcode implements com.aspose.barcode.internal.imaging.Segment {
         this.location = null;
         this.symbols = null;
         this.checksum = "";
-        // Default checksum length is 1 and angle is -1, which stands for an angle not yet set.
+        // Default checksum length is 1 and angle is -1, which stands for a module size not yet set.
         this.checksumLength = 1;
         this.narrowWidth = 0.0f;
         this.wideWidth = 0.0f;

@@ -1009,11 +1009,11 @@ public class DatabarExpandedEncoder extends SymbologyBase {
             return bits;
 
         value = ObjectConverter.toTextBase(ObjectConverter.toInt32(StringUtil.substring(elements.get(1).getData(), 0, weightLen)), 2);
-        String temp = StringUtil.remove(elements.get(1).getData(), 0, weightLen);
+        String generalData = StringUtil.remove(elements.get(1).getData(), 0, weightLen);
 
         bits = StringUtil.concat(bits, StringUtil.padLeft(value, 10, '0'));
 
-        bits = StringUtil.concat(bits, encodeGeneralField(temp));
+        bits = StringUtil.concat(bits, encodeGeneralField(generalData));
 
         return bits;
     }

@@ -82,8 +82,8 @@ public class DigitPatternEncoder extends SymbologyBase
 			encodedString = StringUtil.concat(encodedString, PatternTables.toBars(item));
 		}
 
-		encodedString = StringUtil.concat(new String[] { "1010", encodedString });
-		return StringUtil.concat(new String[] { encodedString, "201" });
+		encodedString = StringUtil.concat(new String[] { START_PATTERN, encodedString });
+		return StringUtil.concat(new String[] { encodedString, STOP_PATTERN });
 	}
 
 	/**

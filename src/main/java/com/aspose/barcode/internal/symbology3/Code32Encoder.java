@@ -63,11 +63,11 @@ public class Code32Encoder extends AlnumEncoder
 		{
 			code32string += str.charAt(vector[i]);
 		}
-		String tmp = super.encode(code32string);
+		String bars = super.encode(code32string);
 		// The encoded text is "A", the first 8 input digits, then the first display character (the
 		// check digit).
 		setEncodedText(StringUtil.concatAll("A", StringUtil.substring(input, 0, 8), Character.valueOf(getDisplayText().charAt(0))));
-		return tmp;
+		return bars;
 	}
 
 	private void validateCodetext(String codetext)

@@ -155,9 +155,9 @@ public class CodablockFEncoder extends ChecksumResult {
         {
             // The checksum covers the row prefixed with (char)103, but only the row plus the sum
             // is kept; the prefix is added again when rows are wrapped.
-            String temp_str = com.aspose.barcode.internal.runtime.StringUtil.concat(new Object[] {(Character)(char)103, codeTextByRow[i]});
+            String prefixedRow = com.aspose.barcode.internal.runtime.StringUtil.concat(new Object[] {(Character)(char)103, codeTextByRow[i]});
             com.aspose.barcode.internal.checksum.ChecksumFactory checksumFactory = new com.aspose.barcode.internal.checksum.ChecksumFactory();
-            com.aspose.barcode.internal.checksum.Checksum checkSumEncoder = checksumFactory.createEncoder(EncodeTypes.CODE_128, temp_str);
+            com.aspose.barcode.internal.checksum.Checksum checkSumEncoder = checksumFactory.createEncoder(EncodeTypes.CODE_128, prefixedRow);
             if (checkSumEncoder != null)
             {
                 String sum = checkSumEncoder.calculate();

@@ -1,7 +1,7 @@
 package com.aspose.barcode;
 
 /**
- * Represents implementation of Iata 2 of 5 encoder.
+ * Represents implementation of Standard 2 of 5 encoder.
  */
 public class ea extends BarcodeGenerator {
     /**

@@ -189,7 +189,7 @@ public class ByteBitmap {
         short x = p.column;
         // The row is widened to int before the multiply; a negative short fails the bound check
         // before indexing.
-        return (short) 0 <= x && x < this.width && (short) 0 <= y &&
+        return 0 <= x && x < this.width && 0 <= y &&
                 y < this.height ? this.data[(int) y * this.width + x] : UNSET;
     }
 
@@ -199,7 +199,7 @@ public class ByteBitmap {
     final byte getOrDefault(com.aspose.barcode.internal.geometry.ShortPoint p, byte elseValue) {
         short y = p.row;
         short x = p.column;
-        return (short) 0 <= x && x < width && (short) 0 <= y &&
+        return 0 <= x && x < width && 0 <= y &&
                 y < height ? data[(int) y * width + x] : elseValue;
     }
 
@@ -209,7 +209,7 @@ public class ByteBitmap {
     final void setSafe(com.aspose.barcode.internal.geometry.ShortPoint p, byte value) {
         short y = p.row;
         short x = p.column;
-        if ((short) 0 <= x && x < this.width && (short) 0 <= y && y < this.height) {
+        if (0 <= x && x < this.width && 0 <= y && y < this.height) {
             this.data[(int) y * this.width + x] = value;
         }
     }

@@ -305,10 +305,10 @@ public class QrEncoder {
         assignModulePoints(matrix, source, cellPitch);
         // Mode 0 skips format placement and mode 2 forces it. Smoothing 1 fills x, 2 fills y, and
         // any other value does nothing. Both run after module points are assigned.
-        if (0 != allowFormat) {
-            placeFormatInfo(matrix, source, version, cellPitch, 2 == allowFormat);
+        if (FormatMaskMode.DISABLED != allowFormat) {
+            placeFormatInfo(matrix, source, version, cellPitch, FormatMaskMode.FORCE == allowFormat);
         }
-        if (0 != smoothingMode) {
+        if (SmoothingMode.DISABLED != smoothingMode) {
             if (1 == smoothingMode) {
                 GridSampler.fillMissingX(matrix);
             }

@@ -18,6 +18,7 @@ import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.layout.ScanCluster;
 import com.aspose.barcode.internal.runtime.MathUtils;
+import com.aspose.barcode.internal.segments.ScanPipeline;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class Locator {
 	protected static boolean isNearPattern(FloatPoint pt, Line mainline, float moduleSize, List<ScanCluster> patterns) {
 		for (int ix = 0; ix < patterns.size(); ix++) {
 			ScanCluster sc = patterns.get(ix);
-			if (sc.symbolLength == 10) {
+			if (sc.symbolLength == ScanPipeline.KIND_TEN) {
 			IntRect br = sc.region.getBounds().copy();
 			FloatPoint cent = new FloatPoint(br.getX() + br.getWidth() / 2.0f, br.getY() + br.getHeight() / 2.0f);
 			double dx = GeometryUtil3.projectedDistanceF(cent.copy(), mainline);

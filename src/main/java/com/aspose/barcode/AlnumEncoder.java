@@ -80,14 +80,14 @@ public class AlnumEncoder extends BarcodeGenerator
     private static int charToIndex(char ch)
     {
         int index = -1;
-        if (com.aspose.barcode.internal.runtime.CharHelper.isEnclosingMark(ch))
+        if (com.aspose.barcode.internal.runtime.CharHelper.isDecimalDigitNumber(ch))
         {
             index = ((short)ch - (short)'0');
         }
         else if (com.aspose.barcode.internal.runtime.CharHelper.isLetter(ch))
         {
             int c = ((short)ch);
-            if (com.aspose.barcode.internal.runtime.CharHelper.isDecimalDigit(ch))
+            if (com.aspose.barcode.internal.runtime.CharHelper.isLowercaseLetter(ch))
                 c -= ((short)('a' - 'A'));
             index = c - ((short)'A') + 10;
         }

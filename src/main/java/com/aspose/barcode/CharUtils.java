@@ -204,9 +204,9 @@ public class CharUtils {
                     }
                 }
                 else {
-                    if (s.length() - idx > 3 && CharHelper.isPunctuation(s.charAt(idx + 1))
-                            && CharHelper.isPunctuation(s.charAt(idx + 2))
-                            && CharHelper.isPunctuation(s.charAt(idx + 3))) {
+                    if (s.length() - idx > 3 && CharHelper.isNumber(s.charAt(idx + 1))
+                            && CharHelper.isNumber(s.charAt(idx + 2))
+                            && CharHelper.isNumber(s.charAt(idx + 3))) {
                         // convert ascii value to char
                         int dec = (100 * (s.charAt(idx + 1) - '0')) + (10 * (s.charAt(idx + 2) - '0'))
                                 + (s.charAt(idx + 3) - '0');

@@ -38,7 +38,7 @@ public class CodabarEncoder extends BarcodeGenerator {
     public boolean isValid(String codeText) {
         // An empty codetext passes, because the loop never runs.
         for (char c : com.aspose.barcode.internal.runtime.StringUtil.toCharArray(codeText)) {
-            if (!com.aspose.barcode.internal.runtime.CharHelper.isEnclosingMark(c) && !(c == '-') && !(c == '$') && !(c == ':') && !(c == '.') && !(c == '/') && !(c == '+')) 
+            if (!com.aspose.barcode.internal.runtime.CharHelper.isDecimalDigitNumber(c) && !(c == '-') && !(c == '$') && !(c == ':') && !(c == '.') && !(c == '/') && !(c == '+')) 
                 return false;
         }
         return true;
@@ -110,7 +110,7 @@ public class CodabarEncoder extends BarcodeGenerator {
      **/
     public static int indexOfSymbol(char symbol) {
         int idx = -1;
-        if (com.aspose.barcode.internal.runtime.CharHelper.isEnclosingMark(symbol)) {
+        if (com.aspose.barcode.internal.runtime.CharHelper.isDecimalDigitNumber(symbol)) {
             // The index is the character code minus '0', e.g. '7' gives 7.
             idx = ((short) symbol) - '0';
         } else if (com.aspose.barcode.internal.runtime.CharHelper.isLetter(symbol)) {

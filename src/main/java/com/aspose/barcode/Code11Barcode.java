@@ -73,7 +73,7 @@ public class Code11Barcode extends BarcodeGenerator
     {
         int val = -1;
 
-        if (CharHelper.isEnclosingMark(ch))
+        if (CharHelper.isDecimalDigitNumber(ch))
         {
             // When this branch runs, '0' to '9' map to 0 to 9, so '7' gives 7.
             val = (short)ch - 48;

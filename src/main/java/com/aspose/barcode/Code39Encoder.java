@@ -30,11 +30,11 @@ public class Code39Encoder extends BarcodeGenerator {
 	 */
 	private static int charToIndex(char c) {
 		int s = -1;
-		if (CharHelper.isEnclosingMark(c)) {
+		if (CharHelper.isDecimalDigitNumber(c)) {
 			s = (short)c - 48;
 		} else if (CharHelper.isLetter(c)) {
 			int t = (short)c;
-			if (CharHelper.isDecimalDigit(c)) {
+			if (CharHelper.isLowercaseLetter(c)) {
 				t -= 32;
 			}
 			// Example: 'A' (65) gives 65 - 65 + 10 = 10.

@@ -283,7 +283,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
     }
 
     private static boolean isValidChar(char c) {
-        return CharHelper.isEnclosingMark(c)
+        return CharHelper.isDecimalDigitNumber(c)
                 || isSpecialChar(c)
                 || CharUtils.isLetterOfCase(c, true)
                 || c == '*'
@@ -419,13 +419,13 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
             // character first emits the 4-bit latch "0000" and switches to the alphanumeric flag,
             // then reprocesses the same character.
             if (!isNumeric && !isAlphanumeric) {
-                if (!CharHelper.isEnclosingMark(codetext.charAt(0))) {
+                if (!CharHelper.isDecimalDigitNumber(codetext.charAt(0))) {
                     isNumeric = true;
                     encoded = encoded + "0000";
                     continue;
                 }
 
-                if (CharHelper.isEnclosingMark(codetext.charAt(0)) && codetext.length() == 1) {
+                if (CharHelper.isDecimalDigitNumber(codetext.charAt(0)) && codetext.length() == 1) {
                     // A single trailing digit is encoded with the value 10 standing in for the
                     // missing second digit. For '7' this gives 11*7+10+8 = 95, written in 7 bits.
                     int code = 11 * (codetext.charAt(0) - '0') + 10 + 8;
@@ -434,7 +434,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
                     continue;
                 }
 
-                if (CharHelper.isEnclosingMark(codetext.charAt(0)) && !CharHelper.isEnclosingMark(codetext.charAt(1))) {
+                if (CharHelper.isDecimalDigitNumber(codetext.charAt(0)) && !CharHelper.isDecimalDigitNumber(codetext.charAt(1))) {
                     isNumeric = true;
                     encoded = encoded + "0000";
                     continue;
@@ -447,7 +447,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
                 char first = codetext.charAt(0);
                 char second = codetext.charAt(1);
 
-                if (CharHelper.isEnclosingMark(first) && CharHelper.isEnclosingMark(second)) {
+                if (CharHelper.isDecimalDigitNumber(first) && CharHelper.isDecimalDigitNumber(second)) {
                     // A digit pair packs into 7 bits as 11*a+b+8. For "12" that is 11+2+8 = 21,
                     // giving 0010101.
                     int code = 11 * (first - '0') + (second - '0') + 8;
@@ -470,7 +470,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
                     isNumeric = false;
                     continue;
                 }
-                if (CharHelper.isEnclosingMark(codetext.charAt(0))) {
+                if (CharHelper.isDecimalDigitNumber(codetext.charAt(0))) {
                     int code = codetext.charAt(0) - 43;
                     encoded = encoded + StringUtil.padLeft(ObjectConverter.toBaseString(code, 2), 5, '0');
                     codetext = StringUtil.remove(codetext, 0, 1);
@@ -555,7 +555,7 @@ public class DataBarExpandedEncoder extends BarcodeGenerator {
                     }
                 }
 
-                if (CharHelper.isEnclosingMark(codetext.charAt(0))) {
+                if (CharHelper.isDecimalDigitNumber(codetext.charAt(0))) {
                     int code = codetext.charAt(0) - 43;
                     encoded = encoded + StringUtil.padLeft(ObjectConverter.toBaseString(code, 2), 5, '0');
                     codetext = StringUtil.remove(codetext, 0, 1);

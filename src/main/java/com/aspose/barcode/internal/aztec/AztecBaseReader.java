@@ -123,7 +123,7 @@ public class AztecBaseReader {
 
                     DecodeResult decResult = new DecodeResult(DecodeType.AZTEC, decodedText);
                     decResult.resultPoints = new Quad(alignCorners(uniqueSymbol.getHints(), uniqueSymbol.getRotation()));
-                    decResult.score = AngleCalculator.calculateAngleRounded(decResult.resultPoints, 5);
+                    decResult.rotationAngle = AngleCalculator.calculateAngleRounded(decResult.resultPoints, 5);
                     decResult.quality = uniqueSymbol.getConfidence();
                     result.add(decResult);
                     candidate.setSelected(true);

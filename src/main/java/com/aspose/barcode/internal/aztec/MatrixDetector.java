@@ -188,7 +188,7 @@ public class MatrixDetector extends AztecBaseReader {
 
 							DecodeResult res1 = new DecodeResult(grg.type, grg.text);
 							res1.resultPoints = new Quad(poly.get(0), poly.get(1), poly.get(2), poly.get(3));
-							res1.score = AngleCalculator.calculateAngleRounded(res1.resultPoints, 5);
+							res1.rotationAngle = AngleCalculator.calculateAngleRounded(res1.resultPoints, 5);
 							res1.quality = grg.quality;
 							gridResult.add(res1);
 						}
@@ -204,7 +204,7 @@ public class MatrixDetector extends AztecBaseReader {
 
 				DecodeResult res1 = new DecodeResult(grg.type, grg.text);
 				res1.resultPoints = new Quad(poly.get(0), poly.get(1), poly.get(2), poly.get(3));
-				res1.score = AngleCalculator.calculateAngleRounded(res1.resultPoints, 5);
+				res1.rotationAngle = AngleCalculator.calculateAngleRounded(res1.resultPoints, 5);
 				res1.quality = grg.quality;
 				results.add(res1);
 			}

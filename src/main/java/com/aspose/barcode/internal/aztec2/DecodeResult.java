@@ -12,7 +12,7 @@ public class DecodeResult
     public SingleDecodeType type;
     public String text;
     public Quad resultPoints;
-    public double score;
+    public double rotationAngle;
     public float quality;
 
     public DecodeResult()
@@ -20,7 +20,7 @@ public class DecodeResult
         this.type = DecodeType.NONE;
         this.text = "";
         this.resultPoints = new Quad();
-        this.score = 0.0;
+        this.rotationAngle = 0.0;
         this.quality = 0;
     }
 
@@ -42,7 +42,7 @@ public class DecodeResult
         this.type = other.type;
         this.text = other.text;
         this.resultPoints = new Quad(other.resultPoints);
-        this.score = other.score;
+        this.rotationAngle = other.rotationAngle;
         this.quality = other.quality;
     }
 

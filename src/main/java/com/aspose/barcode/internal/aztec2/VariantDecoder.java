@@ -150,8 +150,8 @@ public class VariantDecoder extends com.aspose.barcode.internal.decoding3.MultiS
             DecodeResult result = source.get(i);
             SimpleBarcodeResult converted = new SimpleBarcodeResult(result.type, result.text);
             converted.bounds = new Quad(result.resultPoints);
-            converted.confidence = result.score;
-            converted.scaleFactor = result.quality;
+            converted.rotationAngle = result.rotationAngle;
+            converted.quality = result.quality;
             results.add(converted);
         }
         return results;

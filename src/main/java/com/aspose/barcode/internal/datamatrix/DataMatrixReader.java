@@ -206,12 +206,12 @@ public class DataMatrixReader extends MultiScanDecoder {
         result.isInverted = rm.reversed;
         result.bounds = new Quad(rm.points.getPoint(0), rm.points.getPoint(1), rm.points.getPoint(2), rm.points.getPoint(3));
         // The confidence field is filled with the angle computed from the bounds.
-        result.confidence = AngleCalculator.calculateAngle(result.bounds);
+        result.rotationAngle = AngleCalculator.calculateAngle(result.bounds);
         if (!result.isInverted)
         {
             // A fixed scale factor of 100 is set only for non-inverted results; contour-path
             // candidates are never marked reversed here.
-            result.scaleFactor = 100.0F;
+            result.quality = 100.0F;
         }
 
         return result;

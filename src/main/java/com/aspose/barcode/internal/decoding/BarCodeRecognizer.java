@@ -270,7 +270,7 @@ public class BarCodeRecognizer
 			{
 				return 0;
 			}
-			return regions.get (regionIndex).getScore ();
+			return regions.get (regionIndex).getRotationAngle ();
 		}
 		catch (RuntimeException ex)
 		{

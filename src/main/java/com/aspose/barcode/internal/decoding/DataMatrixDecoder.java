@@ -129,7 +129,7 @@ class DataMatrixDecoder implements Check {
             setCorners(corners, result);
 
             if (skew >= 0)
-                result.confidence = skew;
+                result.rotationAngle = skew;
             else {
                 // Corners 0 and 3 are opposite corners here, so they span the diagonal used for
                 // the angle.
@@ -137,7 +137,7 @@ class DataMatrixDecoder implements Check {
                     skew = computeSkewAngle(corners[0].copy(), corners[3].copy());
 
                 if (skew >= 0)
-                    result.confidence = skew;
+                    result.rotationAngle = skew;
             }
 
             return result;
@@ -302,7 +302,7 @@ class DataMatrixDecoder implements Check {
         res.bounds = (new Quad(resCorners.get(0), resCorners.get(1),
                 resCorners.get(2), resCorners.get(3)));
 
-        res.confidence = result.confidence;
+        res.rotationAngle = result.rotationAngle;
 
         return res;
     }

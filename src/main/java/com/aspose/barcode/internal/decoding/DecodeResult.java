@@ -27,8 +27,8 @@ class DecodeResult {
 	/** The barcode recognition confidence. */
 	private float confidence = 0.0f;
 
-	/** The recognition score. */
-	private float score = 0.0f;
+	/** The recognition rotationAngle. */
+	private float rotationAngle = 0.0f;
 
 	/** Raw bytes contained in the barcode. */
 	private byte[] rawBytes = null;
@@ -94,10 +94,10 @@ class DecodeResult {
 	}
 
 	/**
-	 * Gets recognition score.
+	 * Gets recognition rotationAngle.
 	 */
-	public final float getScore() {
-		return this.score;
+	public final float getRotationAngle() {
+		return this.rotationAngle;
 	}
 
 	/**
@@ -180,10 +180,10 @@ class DecodeResult {
 				barcodeResult.bounds.bottomLeft
 		});
 		decodeResult.text = barcodeResult.text;
-		decodeResult.score = (float) barcodeResult.confidence;
+		decodeResult.rotationAngle = (float) barcodeResult.rotationAngle;
 		decodeResult.codewords = barcodeResult.values;
 		decodeResult.isInverted = barcodeResult.isInverted;
-		decodeResult.confidence = barcodeResult.scaleFactor;
+		decodeResult.confidence = barcodeResult.quality;
 		// These subtype checks are independent, so a result matching several types gets every
 		// matching group of fields. Fields of a type that does not match keep their defaults, -1
 		// or the empty string.

@@ -236,8 +236,8 @@ class ImageDecoder
 		int x0 = columns.get(0)[0], x1 = columns.get(columns.size() - 1)[1];
 		SimpleBarcodeResult result = new SimpleBarcodeResult(DecodeType.MICR_E_13_B, text.toString());
 		result.bounds = new Quad(new Quadrangle(new IntPoint(x0, top), new IntPoint(x1, top), new IntPoint(x1, bottom), new IntPoint(x0, bottom)));
-		result.confidence = AngleCalculator.calculateAngle(result.bounds);
-		result.scaleFactor = 100.0F;
+		result.rotationAngle = AngleCalculator.calculateAngle(result.bounds);
+		result.quality = 100.0F;
 		return result;
 	}
 

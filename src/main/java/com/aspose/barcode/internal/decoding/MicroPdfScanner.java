@@ -63,7 +63,7 @@ public class MicroPdfScanner {
             // Corners are read by position 0 to 3, so the quadrangle needs all four points.
             if (!candidate.corners.isEmpty()) {
                 ItemList points = candidate.corners.getPoints();
-                result.confidence = computeSkew(points);
+                result.rotationAngle = computeSkew(points);
                 result.bounds = new Quad(new Quadrangle((IntPoint)points.getItem(0), (IntPoint)points.getItem(1), (IntPoint)points.getItem(2), (IntPoint)points.getItem(3)));
             }
 

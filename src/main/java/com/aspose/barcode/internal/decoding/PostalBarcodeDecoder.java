@@ -52,8 +52,8 @@ class PostalBarcodeDecoder {
             ExtendedBarcodeResult result = new ExtendedBarcodeResult((ExtendedBarcodeResult) candidates.get(i));
             // Confidence here holds an angle in degrees. A negative angle is moved into 0..360 so
             // every result carries a non-negative angle.
-            if (result.confidence < 0.0) {
-                result.confidence += 360.0;
+            if (result.rotationAngle < 0.0) {
+                result.rotationAngle += 360.0;
             }
 
             results.add(result);
@@ -79,7 +79,7 @@ class PostalBarcodeDecoder {
                 // A reversed decode means the symbol was read backwards, so its angle is turned by
                 // half a turn.
                 if (result.flagged) {
-                    result.confidence += 180.0;
+                    result.rotationAngle += 180.0;
                 }
 
                 results.add(result);
@@ -105,12 +105,12 @@ class PostalBarcodeDecoder {
             if (result != null) {
                 // A vertical probe can fit a negative angle from atan. It is shifted by 180 first,
                 // so a reversed read can then add its own 180 on top.
-                if (result.confidence < 0.0) {
-                    result.confidence += 180.0;
+                if (result.rotationAngle < 0.0) {
+                    result.rotationAngle += 180.0;
                 }
 
                 if (result.flagged) {
-                    result.confidence += 180.0;
+                    result.rotationAngle += 180.0;
                 }
 
                 results.add(result);
@@ -311,7 +311,7 @@ class PostalBarcodeDecoder {
         ExtendedDecodeResult result = decodeSegment(from.copy(), to.copy(), bitmap, options, direction, threshold);
         if (result != null) {
             // angle of the scan line in degrees
-            result.confidence = (float) (Math.atan((double) (to.getY() - from.getY()) / (to.getX() - from.getX()))
+            result.rotationAngle = (float) (Math.atan((double) (to.getY() - from.getY()) / (to.getX() - from.getX()))
                     * 180.0 / 3.141592653589793);
             return result;
         }
@@ -445,7 +445,7 @@ class PostalBarcodeDecoder {
 
         // Fills scaleFactor with the pitch regularity, measured along whichever axis the bar
         // starts spread over more.
-        result.scaleFactor = calcConfidence(
+        result.quality = calcConfidence(
                 xs.max2().intValue() - xs.min3().intValue() > ys.max2().intValue() - ys.min3().intValue() ? xs : ys);
         return result;
     }

@@ -141,7 +141,7 @@ public abstract class MultiScanDecoder extends DecoderBase
         protected final double score(BarcodeResult result)
         {
             double squared = GeometryUtil3.quadArea(result.bounds);
-            double scale = (double)result.scaleFactor;
+            double scale = (double)result.quality;
             if (scale < 0.5)
             {
                 scale = 0.5;

@@ -67,8 +67,8 @@ class DotCodeScanner {
                     // top-left corner, so the angle follows the turn.
                     com.aspose.barcode.internal.drawing.IntPoint[] c = {regions.get(i).topLeft, regions.get(i).topRight, regions.get(i).bottomRight, regions.get(i).bottomLeft};
                     result.bounds = new com.aspose.barcode.internal.imaging.Quad(c[turn[0]], c[(turn[0] + 1) % 4], c[(turn[0] + 2) % 4], c[(turn[0] + 3) % 4]);
-                    result.confidence = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(result.bounds);
-                    result.scaleFactor = 100;
+                    result.rotationAngle = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(result.bounds);
+                    result.quality = 100;
                     // The flag is true only when error correction failed and the raw codewords
                     // were accepted because incorrect barcodes are allowed.
                     result.isInverted = decoded.second;

@@ -44,7 +44,7 @@ public class DuplicateFilter extends ResultFilterBase
 		if (isPostal2)
 		{
 			// A postal second beats a linear first only above scale 99.
-			if (second.scaleFactor > 99 && is1d1)
+			if (second.quality > 99 && is1d1)
 			{
 				return true;
 			}
@@ -123,12 +123,12 @@ public class DuplicateFilter extends ResultFilterBase
 					// Different types count like equal ones only when both scales are positive and
 					// differ by more than 20.
 					boolean isDifferentType = first.type != second.type
-							&& first.scaleFactor > 0 && second.scaleFactor > 0
-							&& (MathUtils.abs(first.scaleFactor - second.scaleFactor) > 20);
+							&& first.quality > 0 && second.quality > 0
+							&& (MathUtils.abs(first.quality - second.quality) > 20);
 					if (isSameType1 || isDifferentType)
 					{
 						// On equal scale the earlier-index result i is kept.
-						if (first.scaleFactor >= second.scaleFactor)
+						if (first.quality >= second.quality)
 						{
 							// keep the result with the higher scale factor
 							temp.set(j, null);

@@ -85,8 +85,8 @@ public class MergeFilter extends ResultFilterBase
 					// ensure that text is identical
 					if (StringUtil.equalText(first.text, second.text))
 					{
-						first.scaleFactor = MathUtils.max(first.scaleFactor,
-								second.scaleFactor);
+						first.quality = MathUtils.max(first.quality,
+								second.quality);
 						// merge logic
 						first.bounds = bounds;
 						// Nulling j keeps indices stable; nulls are stripped after both loops.

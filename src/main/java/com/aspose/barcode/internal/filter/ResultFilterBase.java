@@ -78,7 +78,7 @@ abstract class ResultFilterBase extends DecoderStage
 		{
 			BarcodeResult current = input.get(i);
 			double value = GeometryUtil3.quadArea(current.bounds)
-					* current.scaleFactor
+					* current.quality
 					* MathUtils.log(MathUtils.max(current.values.length, 1));
 			if (maxValue < value)
 			{

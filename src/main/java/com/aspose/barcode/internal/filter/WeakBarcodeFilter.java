@@ -62,7 +62,7 @@ public class WeakBarcodeFilter extends DecoderStage
 							.distance(current.bounds.topRight,
 									current.bounds.bottomLeft));
 			// More than 4 characters with scale above 0.8 is accepted regardless of size.
-			if ((4 < current.text.length() && 0.8 < current.scaleFactor))
+			if ((4 < current.text.length() && 0.8 < current.quality))
 			{
 				output.add(current);
 				continue;
@@ -75,7 +75,7 @@ public class WeakBarcodeFilter extends DecoderStage
 				// && binds tighter than ||, so the scale test applies only to the length-under-3
 				// clause.
 				if ((current.text.length() < 3)
-						&& (current.scaleFactor < 0.9) || 
+						&& (current.quality < 0.9) || 
 						(current.text.length() < 5 && diagonal < 25)
 						|| (current.text.length() < 5 && quadArea < 1000))
 				{
@@ -85,7 +85,7 @@ public class WeakBarcodeFilter extends DecoderStage
 			else
 			{
 				if ((current.text.length() < 2)
-						&& (current.scaleFactor < 0.9) || 
+						&& (current.quality < 0.9) || 
 						(current.text.length() < 3 && diagonal < 15) 
 						|| (current.text.length() < 3 && quadArea < 500))
 				{

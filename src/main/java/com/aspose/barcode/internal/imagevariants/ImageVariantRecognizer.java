@@ -55,7 +55,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
 
             result.bounds = new Quad(candidate.symbology);
             // The confidence field is filled with the value of AngleCalculator.calculateAngle.
-            result.confidence = AngleCalculator.calculateAngle(candidate.symbology);
+            result.rotationAngle = AngleCalculator.calculateAngle(candidate.symbology);
             // Throws NullPointerException if values is null.
             result.values = candidate.values.toArray(new Integer[0]);
             if (ObjectConverter.isInstanceOf(result, IndexedBarcodeResult.class)) {
@@ -66,7 +66,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
 
             // isInverted takes the found flag, not the inverted flag.
             result.isInverted = candidate.found;
-            result.scaleFactor = 100;   // Means not rescaled
+            result.quality = 100;   // Means not rescaled
 
             results.add(result);
         }

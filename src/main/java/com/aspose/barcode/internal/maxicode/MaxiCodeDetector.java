@@ -50,7 +50,7 @@ class MaxiCodeDetector {
 				// The symbol's own top-left corner comes first, so the angle follows the turn.
 				IntPoint[] c = {q.topLeft, q.topRight, q.bottomRight, q.bottomLeft};
 				br.bounds = new com.aspose.barcode.internal.imaging.Quad(c[turn], c[(turn + 1) % 4], c[(turn + 2) % 4], c[(turn + 3) % 4]);
-				br.confidence = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(br.bounds);
+				br.rotationAngle = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(br.bounds);
 				results.add(br);
 			}
 		}

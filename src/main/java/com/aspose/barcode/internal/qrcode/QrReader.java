@@ -124,7 +124,7 @@ public class QrReader extends MultiScanDecoder {
                             detection.bottomRight,
                             detection.bottomLeft);
             // The confidence field receives the angle computed from the bounds.
-            result.confidence = AngleCalculator.calculateAngle(result.bounds);
+            result.rotationAngle = AngleCalculator.calculateAngle(result.bounds);
             if (ObjectConverter.isInstanceOf(detection, ScanCounts.class)) {
                 ScanCounts counts = (ScanCounts)detection;
                 ((PositionedBarcodeResult) result).startIndex = counts.hits;
@@ -135,7 +135,7 @@ public class QrReader extends MultiScanDecoder {
             result.isInverted = detection.mirrored;
             if (!result.isInverted) {
                 // Only non-mirrored detections get scaleFactor 100.
-                result.scaleFactor = 100.0F;
+                result.quality = 100.0F;
             }
 
             results.add(result);

@@ -111,7 +111,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    public String getName3() {
+    public String getClassName() {
         return getRuntimeClass().getName();
     }
 

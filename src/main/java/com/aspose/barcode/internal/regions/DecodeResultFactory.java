@@ -42,8 +42,8 @@ class DecodeResultFactory {
 
         SimpleBarcodeResult result = new SimpleBarcodeResult(format, text);
         result.bounds = new Quad(regionBounds);
-        result.confidence = AngleCalculator.calculateAngle(regionBounds);
-        result.scaleFactor = 100.0F;
+        result.rotationAngle = AngleCalculator.calculateAngle(regionBounds);
+        result.quality = 100.0F;
         result.values = new Integer[0];
         return result;
     }

@@ -14,13 +14,13 @@ public class BarcodeResult implements Segment
     public String text;
 
     public Quad bounds;
-    public double confidence;
+    public double rotationAngle;
 
     public boolean isInverted;
     /**
      * Zero by default; merge scoring treats any value below 0.5 as 0.5.
      */
-    public float scaleFactor;
+    public float quality;
 
     public Integer[] values;
 
@@ -30,10 +30,10 @@ public class BarcodeResult implements Segment
         this.text = "";
 
         this.bounds = new Quad();
-        this.confidence = 0.0;
+        this.rotationAngle = 0.0;
         this.isInverted = false;
 
-        this.scaleFactor = 0;
+        this.quality = 0;
 
         this.values = new Integer[0];
     }
@@ -55,10 +55,10 @@ public class BarcodeResult implements Segment
         this.text = other.text;
 
         this.bounds = new Quad(other.bounds);
-        this.confidence = other.confidence;
+        this.rotationAngle = other.rotationAngle;
         this.isInverted = other.isInverted;
 
-        this.scaleFactor = other.scaleFactor;
+        this.quality = other.quality;
 
         this.values = new Integer[other.values.length];
 

@@ -202,11 +202,11 @@ public final class CharHelper {
         return CharHelper.mapUnicodeCategory(Character.getType(Character.codePointAt(s, index)));
     }
 
-    public static boolean isEnclosingMark(char c) {
+    public static boolean isDecimalDigitNumber(char c) {
         return CharHelper.getUnicodeCategory(c) == 8;
     }
 
-    public static boolean isEnclosingMark(String s, int index) {
+    public static boolean isDecimalDigitNumber(String s, int index) {
         return CharHelper.getUnicodeCategory(s, index) == 8;
     }
 
@@ -250,7 +250,7 @@ public final class CharHelper {
         return String.valueOf(c);
     }
 
-    public static boolean isDecimalDigit(char c) {
+    public static boolean isLowercaseLetter(char c) {
         return CharHelper.getUnicodeCategory(c) == 1;
     }
 
@@ -258,19 +258,19 @@ public final class CharHelper {
         return c >= '\udc00' && c <= '\udfff';
     }
 
-    public static boolean isPunctuation(char c) {
+    public static boolean isNumber(char c) {
         int cat = CharHelper.getUnicodeCategory(c);
         return cat >= 8 && cat <= 10;
     }
 
-    public static boolean isSymbol(char c) {
+    public static boolean isPunctuationCategory(char c) {
         int cat = CharHelper.getUnicodeCategory(c);
         return cat >= 18 && cat <= 24;
     }
 
-    public static boolean isSymbol(String s, int index) {
+    public static boolean isPunctuationCategory(String s, int index) {
         CharHelper.checkIndex(s, index);
-        return CharHelper.isSymbol(s.charAt(index));
+        return CharHelper.isPunctuationCategory(s.charAt(index));
     }
 
     public static boolean isSeparator(char c) {
@@ -289,17 +289,17 @@ public final class CharHelper {
         return lowSurrogate >= '\udc00' && lowSurrogate <= '\udfff';
     }
 
-    public static boolean isOther(char c) {
+    public static boolean isSymbolCategory(char c) {
         int cat = CharHelper.getUnicodeCategory(c);
         return cat >= 25 && cat <= 28;
     }
 
-    public static boolean isOther(String s, int index) {
+    public static boolean isSymbolCategory(String s, int index) {
         CharHelper.checkIndex(s, index);
-        return CharHelper.isOther(s.charAt(index));
+        return CharHelper.isSymbolCategory(s.charAt(index));
     }
 
-    public static boolean isControl(char c) {
+    public static boolean isUppercaseLetter(char c) {
         return CharHelper.getUnicodeCategory(c) == 0;
     }
 

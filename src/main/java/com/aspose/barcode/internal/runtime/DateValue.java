@@ -27,7 +27,7 @@ public final class DateValue extends Wrapper<DateValue> implements Comparable<Da
     /**
      * The span of the given number of days, fractions included, to the nearest millisecond.
      */
-    public static DateValue fromOADate(double days) {
+    public static DateValue fromDays(double days) {
         long millis = (long) (days * 86400000.0 + (days >= 0 ? 0.5 : -0.5));
         return new DateValue(millis * DateTime.TICKS_PER_MILLISECOND);
     }

@@ -43,7 +43,7 @@ public abstract class ExpressionNode {
     /**
      * The callables this one invokes, in order.
      */
-    public abstract ExpressionNode[] getNodes();
+    public abstract ExpressionNode[] getInvocationList();
 
     protected abstract ExpressionNode combine(ExpressionNode node);
 

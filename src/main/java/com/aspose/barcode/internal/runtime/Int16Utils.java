@@ -71,19 +71,19 @@ public final class Int16Utils
         return NumberParser.parse(s, info);
     }
 
-    public static int parseWithBase(String s, int style) {
+    public static int parseWithStyle(String s, int style) {
         return NumberParser.parse(s, style);
     }
 
-    public static int parseWithBaseAndProvider(String s, int style, CultureInfo info) {
+    public static int parseWithStyleAndProvider(String s, int style, CultureInfo info) {
         return NumberParser.parse(s, style, info);
     }
 
-    public static boolean tryParseWithBase(String s, int style, CultureInfo info, int[] i) {
+    public static boolean tryParseWithStyle(String s, int style, CultureInfo info, int[] i) {
         try {
             // Any parse failure sets the output to 0 and returns false instead of throwing. The
             // output array must hold at least one element.
-            i[0] = Int16Utils.parseWithBaseAndProvider(s, style, info);
+            i[0] = Int16Utils.parseWithStyleAndProvider(s, style, info);
             return true;
         } catch (Exception e) {
             i[0] = 0;
@@ -93,7 +93,7 @@ public final class Int16Utils
 
     public static boolean tryParse(String s, int[] i) {
         // Passes the Integer style with the current culture.
-        return tryParseWithBase(s, NumberStyles.INTEGER, CultureSettings.getCurrent(), i);
+        return tryParseWithStyle(s, NumberStyles.INTEGER, CultureSettings.getCurrent(), i);
     }
 
     public static String toText(int i) {

@@ -760,7 +760,7 @@ public class ObjectConverter {
 
     public static int toUInt16(String value, CultureInfo culture) {
         if (value == null) return 0;
-        return Int16Utils.parseWithBaseAndProvider(value, NumberStyles.INTEGER, culture);
+        return Int16Utils.parseWithStyleAndProvider(value, NumberStyles.INTEGER, culture);
     }
 
     public static int toUInt16(DateTime value) {
@@ -1499,7 +1499,7 @@ public class ObjectConverter {
             return toDouble((Character)value);
         case ByteClass:
             // The dispatcher uses the unsigned path, so (byte) -1 gives 255.0.
-            return toDoubleSigned2((Byte)value);
+            return toDoubleUnsigned((Byte)value);
         case ShortClass:
             return toDouble((Short)value);
         case IntClass:
@@ -1521,7 +1521,7 @@ public class ObjectConverter {
         }
     }
 
-    public static double toDoubleSigned2(Byte value) {
+    public static double toDoubleUnsigned(Byte value) {
         return (double) (value & 0xFF);
     }
 
@@ -1864,13 +1864,13 @@ public class ObjectConverter {
     }
 
     public static String toText(Byte value) {
-        // Formats the unsigned value, so (byte) -1 gives "255". toText2 uses the second byte
+        // Formats the unsigned value, so (byte) -1 gives "255". toTextSigned uses the second byte
         // helper instead.
         return toText((Integer) (value & 0xFF), CultureContext.current());
     }
 
-    public static String toText2(Byte value) {
-        return toText2(value, CultureContext.current());
+    public static String toTextSigned(Byte value) {
+        return toTextSigned(value, CultureContext.current());
     }
 
     public static String toTextBase(byte value, int radix) {
@@ -1910,7 +1910,7 @@ public class ObjectConverter {
         return ByteHelper.format(value.byteValue(), culture);
     }
 
-    public static String toText2(Byte value, CultureInfo culture) {
+    public static String toTextSigned(Byte value, CultureInfo culture) {
         return ByteHelper2.format(value.byteValue(), culture);
     }
 
@@ -2344,7 +2344,7 @@ public class ObjectConverter {
             return value;
         }
         throw new ArrayTypeMismatchException2("Value is not a convertible object: " + TypeHelper.getTypeInfo(value.getClass())
-                .toString() + " to " + conversionType.getName3());
+                .toString() + " to " + conversionType.getClassName());
     }
 
     /**

@@ -6,7 +6,7 @@ public abstract class ObjectReference extends ExpressionNode
      * References are leaf nodes, so the node-tree operations all throw.
      */
     @Override
-    public final ExpressionNode[] getNodes
+    public final ExpressionNode[] getInvocationList
     ()
     {
         throw new NotImplementedException();

@@ -66,7 +66,7 @@ public final class Point3D extends Wrapper<Point3D> implements Comparable<Point3
     /**
      * The first day of the same year and month.
      */
-    public Point3D toXYOnly() {
+    public Point3D toMonthStart() {
         return new Point3D(getX(), getY(), 1);
     }
 

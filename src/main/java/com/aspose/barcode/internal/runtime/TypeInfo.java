@@ -52,11 +52,11 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
 
     public abstract MemberBinding getModule();
 
-    public abstract String getName3();
+    public abstract String getClassName();
 
     public abstract String getFullName();
 
-    public int getModifiers2() {
+    public int getTypeAttributes() {
         return computeModifiers();
     }
 
@@ -64,7 +64,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
 
     @Override
     public int getModifiers() {
-        // Fixed bit 32 for every type; the type's own attribute bits come from getModifiers2
+        // Fixed bit 32 for every type; the type's own attribute bits come from getTypeAttributes
         // instead.
         return 32;
     }
@@ -78,7 +78,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
     public TypeInfo getReflectedType() { return this; }
 
     public String getDisplayName() {
-        return StringUtil.format("{0}, {1}", new Object[] { getName3(), getModule().getProviderName() });
+        return StringUtil.format("{0}, {1}", new Object[] { getClassName(), getModule().getProviderName() });
     }
 
     public abstract TypeInfo getBaseType();
@@ -124,35 +124,35 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
      * these eight tests is true for any modifier value.
      */
     public boolean isClassKind() {
-        return (getModifiers2() & 7) == 0;
+        return (getTypeAttributes() & 7) == 0;
     }
 
     public boolean isPrimitiveKind() {
-        return (getModifiers2() & 7) == 1;
+        return (getTypeAttributes() & 7) == 1;
     }
 
     public boolean isGenericKind() {
-        return (getModifiers2() & 7) == 2;
+        return (getTypeAttributes() & 7) == 2;
     }
 
     public boolean isPointerKind() {
-        return (getModifiers2() & 7) == 3;
+        return (getTypeAttributes() & 7) == 3;
     }
 
     public boolean isReferenceKind() {
-        return (getModifiers2() & 7) == 4;
+        return (getTypeAttributes() & 7) == 4;
     }
 
     public boolean isVariableKind() {
-        return (getModifiers2() & 7) == 5;
+        return (getTypeAttributes() & 7) == 5;
     }
 
     public boolean isInterfaceKind() {
-        return (getModifiers2() & 7) == 6;
+        return (getTypeAttributes() & 7) == 6;
     }
 
     public boolean isStructKind() {
-        return (getModifiers2() & 7) == 7;
+        return (getTypeAttributes() & 7) == 7;
     }
 
     /**
@@ -160,25 +160,25 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
      * value 24 matches none of the three tests.
      */
     public boolean isAccessPublic() {
-        return (getModifiers2() & 24) == 0;
+        return (getTypeAttributes() & 24) == 0;
     }
 
     public boolean isAccessPrivate() {
-        return (getModifiers2() & 24) == 8;
+        return (getTypeAttributes() & 24) == 8;
     }
 
     public boolean isAccessFamily() {
-        return (getModifiers2() & 24) == 16;
+        return (getTypeAttributes() & 24) == 16;
     }
 
     public boolean isReferenceType() {
         // A type is a reference type only when bit 32 is clear and it is not a value type, so a
         // by-ref type never counts as a reference type.
-        return (getModifiers2() & 32) == 0 && !isValueType();
+        return (getTypeAttributes() & 32) == 0 && !isValueType();
     }
 
     public boolean isByRefType() {
-        return (getModifiers2() & 32) == 32;
+        return (getTypeAttributes() & 32) == 32;
     }
 
     public boolean isValueType() {
@@ -195,11 +195,11 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
     }
 
     public boolean isSealed() {
-        return (getModifiers2() & 128) != 0;
+        return (getTypeAttributes() & 128) != 0;
     }
 
     public boolean isAbstract() {
-        return (getModifiers2() & 256) != 0;
+        return (getTypeAttributes() & 256) != 0;
     }
 
     public boolean isEnumType() {
@@ -211,11 +211,11 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
     }
 
     public boolean isImport() {
-        return (getModifiers2() & 1024) != 0;
+        return (getTypeAttributes() & 1024) != 0;
     }
 
     public boolean isSerializable() {
-        return (getModifiers2() & 4096) != 0;
+        return (getTypeAttributes() & 4096) != 0;
     }
 
     public boolean isAnnotated() {
@@ -229,15 +229,15 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
      * sequential layout, and 196608 matches none of the three tests.
      */
     public boolean isLayoutAuto() {
-        return (getModifiers2() & 196608) == 0;
+        return (getTypeAttributes() & 196608) == 0;
     }
 
     public boolean isLayoutSequential() {
-        return (getModifiers2() & 196608) == 65536;
+        return (getTypeAttributes() & 196608) == 65536;
     }
 
     public boolean isLayoutExplicit() {
-        return (getModifiers2() & 196608) == 131072;
+        return (getTypeAttributes() & 196608) == 131072;
     }
 
     public boolean isGenericParameterType() {
@@ -676,7 +676,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
 
     @Override
     public String toString() {
-        return getName3();
+        return getClassName();
     }
 
     @Override

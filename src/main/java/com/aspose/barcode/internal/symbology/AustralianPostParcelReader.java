@@ -26,7 +26,7 @@ class AustralianPostParcelReader extends Code128Decoder {
 		if (null == _result)
 			return null;
 		_data.checksum = _result.checksum;
-		_data.checksumLength = _result.checksumLength;
+		_data.checksumLevel = _result.checksumLevel;
 		_data.text = _result.text;
 
 		// The result fields are filled first, but the whole result is dropped when the text fails
@@ -107,7 +107,7 @@ class AustralianPostParcelReader extends Code128Decoder {
 		for (char _char : _chars) {
 			// A single failing character rejects the part; an empty string passes because the loop
 			// never runs.
-			if (!CharHelper.isEnclosingMark(_char)) {
+			if (!CharHelper.isDecimalDigitNumber(_char)) {
 				return false;
 			}
 		}

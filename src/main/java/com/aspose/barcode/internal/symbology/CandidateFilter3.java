@@ -89,14 +89,14 @@ class CandidateFilter3 {
         for (int i = 0; i < candidates.size(); i++) {
             RecognizedBarcode region = candidates.get(i);
             // Regions with an angle below minAngle are dropped whatever their other fields are.
-            if (region.angle < minAngle) {
+            if (region.moduleSize < minAngle) {
                 continue;
             }
             // A region is kept if it has a checksum of at least 2, text of at least 4 characters,
             // or both widths of at least 0.9. For example, 3 characters with no checksum and
             // narrowWidth 0.85 is rejected.
-            if ((2 <= region.checksumLength) || (4 <= region.text.length()) ||
-                    (!(region.wideWidth < 0.9) && !(region.narrowWidth < 0.9))) {
+            if ((2 <= region.checksumLevel) || (4 <= region.text.length()) ||
+                    (!(region.minQuality < 0.9) && !(region.averageQuality < 0.9))) {
                 result.add(region);
             }
         }
@@ -144,7 +144,7 @@ class CandidateFilter3 {
         for (int i = 0; i < barcodes.size(); i++) {
             RecognizedBarcode item = barcodes.get(i);
             // Both limits are inclusive.
-            if ((context <= item.narrowWidth) && (wide <= item.wideWidth)) {
+            if ((context <= item.averageQuality) && (wide <= item.minQuality)) {
                 result.add(item);
             }
         }
@@ -171,7 +171,7 @@ class CandidateFilter3 {
             // always rejected by the width test.
             if ((stage < STAGE_FOUR) && (50 < diag)) {
                 result.add(item);
-            } else if ((50 < diag) && (0.9 < item.narrowWidth)) {
+            } else if ((50 < diag) && (0.9 < item.averageQuality)) {
                 result.add(item);
             } else if (!((diag / width < 1.5) || (width < 30) || (width < 70))) {
                 result.add(item);
@@ -197,7 +197,7 @@ class CandidateFilter3 {
             // dropped.
             if ((stage < STAGE_FOUR) && (10 < diag)) {
                 result.add(item);
-            } else if ((15 < diag) && (0.85 < item.narrowWidth) && (30 < width)) {
+            } else if ((15 < diag) && (0.85 < item.averageQuality) && (30 < width)) {
                 result.add(item);
             }
         }
@@ -296,7 +296,7 @@ class CandidateFilter3 {
         // Starts at 0, so negative checksum lengths give 0.
         int result = 0;
         for (int i = 0; i < barcodes.size(); i++) {
-            int item = barcodes.get(i).checksumLength;
+            int item = barcodes.get(i).checksumLevel;
             if (result < item) {
                 result = item;
             }
@@ -432,12 +432,12 @@ class CandidateFilter3 {
                 return false;
             }
             // Each width may fall at most |w| or |nw| below the sample's.
-            float wideWidth = sample.wideWidth - MathUtils.abs(w);
-            if (cand.wideWidth < wideWidth) {
+            float wideWidth = sample.minQuality - MathUtils.abs(w);
+            if (cand.minQuality < wideWidth) {
                 return false;
             }
-            float narrowWidth = sample.narrowWidth - MathUtils.abs(nw);
-            if (cand.narrowWidth < narrowWidth) {
+            float narrowWidth = sample.averageQuality - MathUtils.abs(nw);
+            if (cand.averageQuality < narrowWidth) {
                 return false;
             }
             return true;
@@ -451,7 +451,7 @@ class CandidateFilter3 {
             int maxItem = CandidateFilter3.maxGroup(barcodes);
             for (int i = 0; i < barcodes.size(); i++) {
                 RecognizedBarcode item = barcodes.get(i);
-                if (item.checksumLength != maxItem) {
+                if (item.checksumLevel != maxItem) {
                     continue;
                 }
                 result.add(item);
@@ -509,7 +509,7 @@ class CandidateFilter3 {
         protected static double getScore(RecognizedBarcode item) {
             // For example, area 1000 and narrowWidth 0.9 give 300. A narrowWidth below 0.6 gives a
             // negative score.
-            return GeometryUtil3.quadArea(item.location) * (item.narrowWidth - 0.6);
+            return GeometryUtil3.quadArea(item.location) * (item.averageQuality - 0.6);
         }
 
         @Override

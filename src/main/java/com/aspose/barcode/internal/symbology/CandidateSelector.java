@@ -549,7 +549,7 @@ class CandidateSelector {
     protected static boolean isValidAlphanumeric(String text) {
         for(int i = 0; i < text.length(); ++i) {
             char ch = text.charAt(i);
-            if (!CharHelper.isLetter(ch) && !CharHelper.isEnclosingMark(ch) && !isSpace(ch)) {
+            if (!CharHelper.isLetter(ch) && !CharHelper.isDecimalDigitNumber(ch) && !isSpace(ch)) {
                 return false;
             }
         }
@@ -571,7 +571,7 @@ class CandidateSelector {
             String stripped = com.aspose.barcode.internal.runtime.StringUtil.replace(text, "<FNC1>", "");
 
             for(int i = 0; i < stripped.length(); ++i) {
-                if (!CharHelper.isEnclosingMark(stripped.charAt(i))) {
+                if (!CharHelper.isDecimalDigitNumber(stripped.charAt(i))) {
                     return false;
                 }
             }
@@ -581,7 +581,7 @@ class CandidateSelector {
 
             for(int i = 0; i < text.length(); ++i) {
                 char ch = text.charAt(i);
-                if (!CharHelper.isEnclosingMark(ch) && ch != '(' && ch != ')') {
+                if (!CharHelper.isDecimalDigitNumber(ch) && ch != '(' && ch != ')') {
                     return false;
                 }
             }
@@ -650,7 +650,7 @@ class CandidateSelector {
 
             for(int i = 0; i < rows.size(); ++i) {
                 RecognizedBarcode row = rows.get(i);
-                if (best.narrowWidth < row.narrowWidth) {
+                if (best.averageQuality < row.averageQuality) {
                     best = row;
                 }
             }
@@ -773,10 +773,10 @@ class CandidateSelector {
         if (rows.size() <= 0) {
             return defaultValue;
         } else {
-            float max = rows.get(0).wideWidth;
+            float max = rows.get(0).minQuality;
 
             for(int i = 0; i < rows.size(); ++i) {
-                max = Math.max(max, rows.get(i).wideWidth);
+                max = Math.max(max, rows.get(i).minQuality);
             }
 
             return max;
@@ -787,10 +787,10 @@ class CandidateSelector {
         if (rows.size() <= 0) {
             return defaultValue;
         } else {
-            float max = rows.get(0).narrowWidth;
+            float max = rows.get(0).averageQuality;
 
             for(int i = 0; i < rows.size(); ++i) {
-                max = Math.max(max, rows.get(i).narrowWidth);
+                max = Math.max(max, rows.get(i).averageQuality);
             }
 
             return max;

@@ -113,7 +113,7 @@ class CodablockFTranslator extends Code128Decoder {
 		}
 
 		protected void computeGeometry() {
-			float narrowWidth = 0.0f;
+			float averageQuality = 0.0f;
 			List<IntPoint> points = new ArrayList<IntPoint>();
 			List<IntPoint> leftPoints = new ArrayList<IntPoint>();
 			List<IntPoint> secondPoints = new ArrayList<IntPoint>();
@@ -121,7 +121,7 @@ class CodablockFTranslator extends Code128Decoder {
 				RecognizedBarcode result = results.get(i);
 				// The angle of each read is averaged here and stored as averageRatio; matches()
 				// and findNeighbors() use it as the scale.
-				narrowWidth += result.angle;
+				averageQuality += result.moduleSize;
 				points.add(result.location.topLeft.copy());
 				points.add(result.location.bottomRight.copy());
 				leftPoints.add(result.location.topLeft.copy());
@@ -129,7 +129,7 @@ class CodablockFTranslator extends Code128Decoder {
 				secondPoints.add(result.location.topRight.copy());
 				secondPoints.add(result.location.bottomLeft.copy());
 			}
-			averageRatio = narrowWidth / results.size();
+			averageRatio = averageQuality / results.size();
 			LineGeometry.averagePoint(points).copyTo(center);
 			quad = LineGeometry.alignLines(LineGeometry.fitLine(leftPoints), LineGeometry.fitLine(secondPoints));
 		}
@@ -144,8 +144,8 @@ class CodablockFTranslator extends Code128Decoder {
 			for (int i = 0; i < codewords.length; ++i)
 				if (codewords[i] != item.symbols[i])
 					return false;
-			float minWeight = MathUtils.min(item.angle, averageRatio);
-			float maxWeight = Math.max(item.angle, averageRatio);
+			float minWeight = MathUtils.min(item.moduleSize, averageRatio);
+			float maxWeight = Math.max(item.moduleSize, averageRatio);
 			float weightRatio = (maxWeight - minWeight) / maxWeight;
 			// For small values an absolute difference of 1 is the limit; at 3 or more, a relative
 			// difference of 30% is allowed instead.
@@ -243,13 +243,13 @@ class CodablockFTranslator extends Code128Decoder {
 			for (int j = 0; j < block.segments.size(); ++j)
 				symbols.addAll(Arrays.asList(block.segments.get(j).codewords));
 			item.symbols = symbols.toArray(new Integer[symbols.size()]);
-			item.checksumLength = block.checkStatus;
+			item.checksumLevel = block.checkStatus;
 			item.text = block.text;
 			item.checksum = block.checkCharacters;
-			float narrowWidth = 0.0f;
+			float averageQuality = 0.0f;
 			// The value close to Integer.MAX_VALUE is a starting point for the minimum wide width
 			// and is replaced by the first row read.
-			float wideWidth = 2.14748365E9f;
+			float minQuality = 2.14748365E9f;
 			float angle = 0.0f;
 			int count = 0;
 			List<IntPoint> left = new ArrayList<IntPoint>();
@@ -259,9 +259,9 @@ class CodablockFTranslator extends Code128Decoder {
 				for (int k = 0; k < segment.results.size(); ++k) {
 					RecognizedBarcode result = segment.results.get(k);
 					++count;
-					narrowWidth += result.narrowWidth;
-					angle += result.angle;
-					wideWidth = MathUtils.min(wideWidth, result.wideWidth);
+					averageQuality += result.averageQuality;
+					angle += result.moduleSize;
+					minQuality = MathUtils.min(minQuality, result.minQuality);
 					left.add(result.location.topLeft.copy());
 					left.add(result.location.bottomRight.copy());
 					right.add(result.location.topRight.copy());
@@ -271,15 +271,15 @@ class CodablockFTranslator extends Code128Decoder {
 
 			// A block with no row reads produces no result, which also avoids dividing by zero.
 			if (0 != count) {
-				narrowWidth = narrowWidth / count;
+				averageQuality = averageQuality / count;
 				angle = angle / count;
 				Quad q = LineGeometry.alignLines(LineGeometry.fitLine(left), LineGeometry.fitLine(right));
 				double score = DecodeUtils.computeAngle(q);
 				item.location = q;
-				item.score = score;
-				item.narrowWidth = narrowWidth;
-				item.wideWidth = wideWidth;
-				item.angle = angle;
+				item.rotationAngle = score;
+				item.averageQuality = averageQuality;
+				item.minQuality = minQuality;
+				item.moduleSize = angle;
 				results.add(item);
 			}
 		}

@@ -42,7 +42,7 @@ class Code11Translator extends SymbolDecoder
 			}
 
 		    result.checksum = checksumResult.checksum;
-		    result.checksumLength = 3;
+		    result.checksumLevel = 3;
 		    // On success the check digits are removed, so the result holds only the payload.
 		    data = checksumResult.text;
 		}

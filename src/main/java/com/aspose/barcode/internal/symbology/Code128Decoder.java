@@ -247,7 +247,7 @@ class Code128Decoder extends SymbolDecoder {
             return null;
         }
         result.checksum = validated.checksum;
-        result.checksumLength = validated.checksumLength;
+        result.checksumLevel = validated.checksumLevel;
 
         String value = validated.text;
         result.text = formatFncCodes(parameters.allowFallback, value);
@@ -289,7 +289,7 @@ class Code128Decoder extends SymbolDecoder {
             checksumResult.checksum = validatedChecksum.checksum;
 
             symbols = validatedChecksum.text;
-            checksumResult.checksumLength = 3;
+            checksumResult.checksumLevel = 3;
         } else {
             // drop the trailing checksum symbol without checking it
             symbols = StringUtil.remove(symbols, symbols.length() - 1, 1);

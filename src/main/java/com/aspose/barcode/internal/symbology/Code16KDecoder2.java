@@ -148,10 +148,10 @@ class Code16KDecoder2 extends SymbolDecoder {
         averageQuality /= segmentCount;
         averageHeight /= segmentCount;
         result.location = location;
-        result.score = angle;
-        result.narrowWidth = (float) averageQuality;
-        result.wideWidth = (float) minQuality;
-        result.angle = (float) averageHeight;
+        result.rotationAngle = angle;
+        result.averageQuality = (float) averageQuality;
+        result.minQuality = (float) minQuality;
+        result.moduleSize = (float) averageHeight;
         return result;
     }
 

@@ -75,7 +75,7 @@ class Code32Reader extends SymbolDecoder
         }
         // The checksum is folded into codeText, so the separate field stays empty.
         result.checksum = "";
-        result.checksumLength = 3;
+        result.checksumLevel = 3;
         result.text = StringUtil.concat(new String[]{checked.text, checked.checksum});
         return result;
     }

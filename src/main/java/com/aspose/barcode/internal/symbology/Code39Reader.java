@@ -35,7 +35,7 @@ class Code39Reader extends SymbolDecoder
                 return null;
             }
             result.checksum = checked.checksum;
-            result.checksumLength = 3;
+            result.checksumLevel = 3;
             // Replaces the text with the checksum-stripped version returned by validation.
             sourceText = checked.text;
         }

@@ -32,7 +32,7 @@ class Code93Decoder extends SymbolDecoder {
         if (null == decodeResult) return null;
         scanResult.checksum = decodeResult.checksum;
         scanResult.text = decodeResult.text;
-        scanResult.checksumLength = decodeResult.checksumLength;
+        scanResult.checksumLevel = decodeResult.checksumLevel;
         return scanResult;
     }
 
@@ -64,7 +64,7 @@ class Code93Decoder extends SymbolDecoder {
             result.checksum = checksum;
             result.text = text;
             // Reported checksum length is 3 even though the check pair holds two characters.
-            result.checksumLength = 3;
+            result.checksumLevel = 3;
         } else {
             result.text = text;
         }

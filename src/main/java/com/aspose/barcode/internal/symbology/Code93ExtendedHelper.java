@@ -32,7 +32,7 @@ class Code93ExtendedHelper extends Code39Reader
                 return null;
             }
             result.checksum = checked.checksum;
-            result.checksumLength = 3;
+            result.checksumLevel = 3;
             sourceText = checked.text;
         }
 

@@ -42,7 +42,7 @@ class Code93ExtendedReader extends Code93Decoder
 
         result.checksum = checked.checksum;
         result.text = checked.text;
-        result.checksumLength = checked.checksumLength;
+        result.checksumLevel = checked.checksumLevel;
         return result;
     }
 

@@ -318,14 +318,14 @@ class Databar14Processor extends LinearBarcodeProcessor {
 
         result.text = StringUtil.concat(new String[]{"(01)", dataChars});
         // Covers the "(01)" prefix the text gets, so the check length counts those characters.
-        result.checksumLength = 3;
+        result.checksumLevel = 3;
         result.location = L0;
-        result.score = DecodeUtils.computeAngle(L0);
-        result.narrowWidth = (s0.scaleX + s1.scaleX) / 2.0f;
+        result.rotationAngle = DecodeUtils.computeAngle(L0);
+        result.averageQuality = (s0.scaleX + s1.scaleX) / 2.0f;
         // wideWidth takes the smaller of the two scaleX values, while narrowWidth takes their
         // mean.
-        result.wideWidth = MathUtils.min(s0.scaleX, s1.scaleX);
-        result.angle = s0.score;
+        result.minQuality = MathUtils.min(s0.scaleX, s1.scaleX);
+        result.moduleSize = s0.score;
 
         return result;
     }

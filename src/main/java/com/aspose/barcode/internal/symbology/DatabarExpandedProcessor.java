@@ -376,12 +376,12 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
         result.symbols = toCharCodes(data);
         result.checksum = "";
         result.text = text;
-        result.checksumLength = 3;
+        result.checksumLevel = 3;
         result.location = quad;
-        result.score = DecodeUtils.computeAngle(quad);
-        result.narrowWidth = avgWidth;
-        result.wideWidth = minWidth;
-        result.angle = avgAngle;
+        result.rotationAngle = DecodeUtils.computeAngle(quad);
+        result.averageQuality = avgWidth;
+        result.minQuality = minWidth;
+        result.moduleSize = avgAngle;
         return result;
     }
 

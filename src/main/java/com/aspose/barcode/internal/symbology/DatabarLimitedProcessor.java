@@ -118,12 +118,12 @@ class DatabarLimitedProcessor extends LinearBarcodeProcessor {
          barcode.checksum = checksumText;
          barcode.text = StringUtil.concat(new String[]{"(01)", digits});
          // The reported checksum length is fixed at 3 whatever the calculator returns.
-         barcode.checksumLength = 3;
+         barcode.checksumLevel = 3;
          barcode.location = location;
-         barcode.score = DecodeUtils.computeAngle(location);
-         barcode.narrowWidth = candidate.scaleX;
-         barcode.wideWidth = candidate.scaleX;
-         barcode.angle = candidate.score;
+         barcode.rotationAngle = DecodeUtils.computeAngle(location);
+         barcode.averageQuality = candidate.scaleX;
+         barcode.minQuality = candidate.scaleX;
+         barcode.moduleSize = candidate.score;
          return barcode;
       } else {
          return null;

@@ -174,7 +174,7 @@ class DecodeUtils {
         return (float) (result / segments.size());
     }
 
-    public static float averageHeight(java.util.List<RegionGroup> segments) {
+    public static float averageModuleSize(java.util.List<RegionGroup> segments) {
         if (0 >= segments.size()) {
             return 0.0f;
         }
@@ -185,7 +185,7 @@ class DecodeUtils {
         return (float) (result / segments.size());
     }
 
-    public static float minQuality(java.util.List<RegionGroup> segments) {
+    public static float maxQuality(java.util.List<RegionGroup> segments) {
         if (0 >= segments.size()) {
             return 0.0f;
         }
@@ -199,10 +199,10 @@ class DecodeUtils {
 
     public static void fillResult(RecognizedBarcode result, java.util.List<RegionGroup> segments) {
         result.location = getBoundingRegion(segments);
-        result.score = DecodeUtils.computeAngle(result.location);
-        result.narrowWidth = DecodeUtils.averageQuality(segments);
-        result.wideWidth = DecodeUtils.minQuality(segments);
-        result.angle = DecodeUtils.averageHeight(segments);
+        result.rotationAngle = DecodeUtils.computeAngle(result.location);
+        result.averageQuality = DecodeUtils.averageQuality(segments);
+        result.minQuality = DecodeUtils.maxQuality(segments);
+        result.moduleSize = DecodeUtils.averageModuleSize(segments);
     }
 
     protected static double angleBetween(IntPoint a, IntPoint b) {
@@ -237,7 +237,7 @@ class DecodeUtils {
 
     public static void scaleResult(RecognizedBarcode operand, int scale) {
         // Only the angle and the four corners are scaled; other fields keep their values.
-        operand.angle *= (float) scale;
+        operand.moduleSize *= (float) scale;
         // Each corner is scaled on a copy and written back into the existing point.
         scalePoint(operand.location.topLeft.copy(), scale, 0, 0).copyTo(operand.location.topLeft);
         scalePoint(operand.location.topRight.copy(), scale, 0, 0).copyTo(operand.location.topRight);

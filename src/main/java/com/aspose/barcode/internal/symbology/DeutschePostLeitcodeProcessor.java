@@ -32,7 +32,7 @@ class DeutschePostLeitcodeProcessor extends Interleaved2Of5Decoder {
                   return null;
                }
 
-               result.checksumLength = 3;
+               result.checksumLevel = 3;
                result.checksum = checked.checksum;
                text = checked.text;
             }

@@ -30,7 +30,7 @@ abstract class DigitDecoderBase extends SymbolDecoder {
 				return null;
 			}
 			result.checksum = check.checksum;
-			result.checksumLength = 3;
+			result.checksumLevel = 3;
 			temp = check.text;
 		}
 		result.text = temp;

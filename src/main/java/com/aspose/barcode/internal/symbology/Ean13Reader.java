@@ -53,7 +53,7 @@ class Ean13Reader extends NumericPatternDecoder
 			}
 			symbol.checksum = checksum.checksum;
 			validDigits = checksum.text;
-			symbol.checksumLength = 2;
+			symbol.checksumLevel = 2;
 		}
 		symbol.text = validDigits;
 		return symbol;

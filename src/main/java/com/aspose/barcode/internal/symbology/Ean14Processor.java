@@ -23,7 +23,7 @@ class Ean14Processor extends Code128Decoder {
          return null;
       } else {
          result.checksum = checked.checksum;
-         result.checksumLength = checked.checksumLength;
+         result.checksumLevel = checked.checksumLevel;
          Pair parsed = Gs1Table.parse(checked.text);
          // Input that is not valid GS1 is rejected outright.
          if (!(Boolean)parsed.second) {

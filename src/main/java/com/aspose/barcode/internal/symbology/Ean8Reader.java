@@ -52,7 +52,7 @@ class Ean8Reader extends NumericPatternDecoder
 			}
 			symbol.checksum = checksum.checksum;
 			validDigits = checksum.text;
-			symbol.checksumLength = 2;
+			symbol.checksumLevel = 2;
 		}
 
 		symbol.text = validDigits;

@@ -162,12 +162,12 @@ class EanUpcDecoder extends LineDecoderBase
         {
             barcode = barcodes.get(i);
             // Values above 1 mean the result was validated, and it is kept at any height.
-            if (1 < barcode.checksumLength)
+            if (1 < barcode.checksumLevel)
             {
             	// validated normal
                 filteredBarcodes.add(barcode);
             }
-            else if (0.8f < barcode.wideWidth)
+            else if (0.8f < barcode.minQuality)
             {
             	// normal quality
                 filteredBarcodes.add(barcode);
@@ -178,7 +178,7 @@ class EanUpcDecoder extends LineDecoderBase
                 middleHeight = (GeometryUtil3.distance(barcode.location.topLeft, barcode.location.bottomLeft) + GeometryUtil3.distance(barcode.location.topRight, barcode.location.bottomRight)) / 2.0;
                 // The height test scales with angle: an angle of 4 needs a mean side height of at
                 // least 20 pixels.
-                if (barcode.angle * 5.0f <= middleHeight)
+                if (barcode.moduleSize * 5.0f <= middleHeight)
                 {
                     filteredBarcodes.add(barcode);
                 }
@@ -213,7 +213,7 @@ class EanUpcDecoder extends LineDecoderBase
             barcode = decodeAtIndex(ItemGroup, f, types, options, scanOptions, indices[index], Decoders);
             if (null != barcode)
             {
-                if (barcode.checksumLength < 2)
+                if (barcode.checksumLevel < 2)
                 {
                     shortBarcodes.add(barcode);
                     barcode = null;
@@ -522,10 +522,10 @@ class EanUpcDecoder extends LineDecoderBase
         DecodeUtils.fillResult(barcode, segment11);
         // Widths from the decoder replace those set by fillResult only for single-symbol results,
         // and only when both are positive.
-        if (result.count < 2 && 0 < result.narrowWidth && 0 < result.wideWidth)
+        if (result.count < 2 && 0 < result.averageQuality && 0 < result.minQuality)
         {
-            barcode.narrowWidth = result.narrowWidth;
-            barcode.wideWidth = result.wideWidth;
+            barcode.averageQuality = result.averageQuality;
+            barcode.minQuality = result.minQuality;
         }
         return barcode;
     }
@@ -707,11 +707,11 @@ class EanUpcDecoder extends LineDecoderBase
             for (int i = 0; i < results.size(); i++) 
             {
                 barcode = results.get(i);
-                if (0.85 <= barcode.narrowWidth && 0.8 <= barcode.wideWidth)
+                if (0.85 <= barcode.averageQuality && 0.8 <= barcode.minQuality)
                 {
                     dst.add(barcode);
                 }
-                else if (best.narrowWidth < barcode.narrowWidth)
+                else if (best.averageQuality < barcode.averageQuality)
                 {
                     best = barcode;
                 }

@@ -28,7 +28,7 @@ class Gs1128Reader extends Code128Decoder
 			return null;
 
 		symbol.checksum = checksum.checksum;
-		symbol.checksumLength = checksum.checksumLength;
+		symbol.checksumLevel = checksum.checksumLevel;
 		Pair parseResult = Gs1Table.parse(checksum.text);
 		// The result is accepted only when the table parse succeeds and yields non-empty text;
 		// either failure returns null.

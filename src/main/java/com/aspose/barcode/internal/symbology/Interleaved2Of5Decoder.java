@@ -40,7 +40,7 @@ class Interleaved2Of5Decoder extends SymbolDecoder
 					DecodeType.INTERLEAVED_2_OF_5, 1);
 			if (null == checkResult)
 				return null;
-			symbol.checksumLength = 3;
+			symbol.checksumLevel = 3;
 			symbol.checksum = checkResult.checksum;
 			symbol.text = checkResult.text;
 			return symbol;

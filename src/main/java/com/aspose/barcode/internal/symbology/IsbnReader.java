@@ -56,7 +56,7 @@ class IsbnReader extends Ean13Reader
 			}
 			symbol.checksum = checksum.checksum;
 			validDigits = checksum.text;
-			symbol.checksumLength = 2;
+			symbol.checksumLevel = 2;
 		}
 
 		symbol.text = validDigits;

@@ -55,7 +55,7 @@ class IsmnReader extends Ean13Reader
 			}
 			symbol.checksum = checksum.checksum;
 			validDigits = checksum.text;
-			symbol.checksumLength = 2;
+			symbol.checksumLevel = 2;
 		}
 
 		symbol.text = validDigits;

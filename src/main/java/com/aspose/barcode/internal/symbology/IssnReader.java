@@ -57,7 +57,7 @@ class IssnReader extends Ean13Reader
 			}
 			symbol.checksum = checksum.checksum;
 			validDigits = checksum.text;
-			symbol.checksumLength = 2;
+			symbol.checksumLevel = 2;
 		}
 
 		symbol.text = appendSupplement(validDigits);

@@ -44,7 +44,7 @@ class ItalianPost25Decoder extends Interleaved2Of5Decoder
 					DecodeType.ITALIAN_POST_25, 1);
 			if (null == checkResult)
 				return null;
-			symbol.checksumLength = 3;
+			symbol.checksumLevel = 3;
 			symbol.checksum = checkResult.checksum;
 			symbol.text = checkResult.text;
 			return symbol;

@@ -45,7 +45,7 @@ class Itf14Reader extends Interleaved2Of5Decoder
 			{
 				return null;
 			}
-			symbol.checksumLength = 3;
+			symbol.checksumLevel = 3;
 			symbol.checksum = checkResult.checksum;
 			symbol.text = checkResult.text;
 			return symbol;

@@ -106,7 +106,7 @@ class LineScanner {
             RecognizedBarcode br = barcodes.get(ii);
 
             // Check that barcode seems good enough
-            if (br.narrowWidth < 0.95)
+            if (br.averageQuality < 0.95)
                 return fBarcodes;
 
             // Check that all rows that comprise barcode are included into candidate
@@ -269,7 +269,7 @@ class LineScanner {
         boolean orient;
         // |score| below pi/4 counts as upright. Otherwise top and bottom are swapped when the y
         // values are written back.
-        if (MathUtils.abs(br.score) < Math.PI / 4) {
+        if (MathUtils.abs(br.rotationAngle) < Math.PI / 4) {
             orient = true;
         } else {
             orient = false;
@@ -300,14 +300,14 @@ class LineScanner {
             RecognizedBarcode br = barcodes.get(ii);
 
             boolean orient;
-            if (MathUtils.abs(br.score) < Math.PI / 4) {
+            if (MathUtils.abs(br.rotationAngle) < Math.PI / 4) {
                 orient = true;
             } else {
                 orient = false;
             }
 
             // Converts angle from scaled-image units back to source pixels.
-            br.angle *= patternWidth;
+            br.moduleSize *= patternWidth;
 
             Quad ql = br.location;
             if (orient) {

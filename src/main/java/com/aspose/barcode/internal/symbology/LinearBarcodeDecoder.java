@@ -121,10 +121,10 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
        // An item is kept when it has checksum level 3, or when it passes both the narrow-width
        // test and the letter/digit share test. A narrowWidth of 0.75, for example, passes the
        // first gate but then still needs wide > narrow or a 0.74 width.
-       if ( (3<=item.checksumLength)||!(0.76>item.narrowWidth)||
+       if ( (3<=item.checksumLevel)||!(0.76>item.averageQuality)||
            ((2<=item.text.length())&&!(0.7>(double)countLetters(item.text)/item.text.length())) )
-         if ( (3<=item.checksumLength)||!(0.74>item.narrowWidth)||
-             !(item.narrowWidth<item.wideWidth) )
+         if ( (3<=item.checksumLevel)||!(0.74>item.averageQuality)||
+             !(item.averageQuality<item.minQuality) )
            localList.add(item);
      }
      return localList;
@@ -154,7 +154,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
          if ( 1==passes[ptr] )
            roughGuess=new RecognizedBarcode(localSet);
          candidates.add(localSet);
-         if ( 1<localSet.checksumLength )
+         if ( 1<localSet.checksumLevel )
          {
            list2.add(localSet);
            break;
@@ -182,7 +182,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
          if ( null!=localSet )
          {
            candidates.add(localSet);
-           if ( 1>=localSet.checksumLength )
+           if ( 1>=localSet.checksumLevel )
              list.add(localSet);
            else
              list2.add(localSet);
@@ -207,20 +207,20 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      RecognizedBarcode localSet=CandidateSelector.selectRowByLength(candidates);
      // An unchecked best row gives way to a checked one of the same symbol count when that row's
      // narrow width is not worse by more than 0.02 and exceeds 0.8.
-     if ( (1>=localSet.checksumLength)&&(0<list2.size()) )
+     if ( (1>=localSet.checksumLevel)&&(0<list2.size()) )
      {
        RecognizedBarcode localSet2=CandidateSelector.selectRowByLength(list2);
        if ( (localSet2.symbols.length==localSet.symbols.length)&&
-           (-0.02<(localSet2.narrowWidth-localSet.narrowWidth))&&
-           (0.8<localSet2.narrowWidth) )
+           (-0.02<(localSet2.averageQuality-localSet.averageQuality))&&
+           (0.8<localSet2.averageQuality) )
          localSet=localSet2;
      }
      // The pass-1 guess wins last of all when it has the same symbol count and its bar widths are
      // about as good, within 0.03 / 0.02, and above 0.75 / 0.8.
      if ( (null!=roughGuess)&&(roughGuess.symbols.length==localSet.symbols.length)&&
-         (-0.03f<(roughGuess.wideWidth-localSet.wideWidth))&&
-         (-0.02<(roughGuess.narrowWidth-localSet.narrowWidth))&&
-         (0.75<roughGuess.wideWidth)&&(0.8<roughGuess.narrowWidth) )
+         (-0.03f<(roughGuess.minQuality-localSet.minQuality))&&
+         (-0.02<(roughGuess.averageQuality-localSet.averageQuality))&&
+         (0.75<roughGuess.minQuality)&&(0.8<roughGuess.averageQuality) )
        localSet=roughGuess;
      output.add(localSet);
      return output;
@@ -250,7 +250,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
          DecodeUtils.fillResult(item, list);
          // Results from enumeration are marked with checksum level 1, so they rank below checked
          // rows in decodeCandidates.
-         item.checksumLength=1;
+         item.checksumLevel=1;
        }
      }
      return item;
@@ -527,7 +527,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      for ( int ptr=0; ptr<list.size(); ptr++ )
      {
        RecognizedBarcode item=list.get(ptr);
-       if ( 3==item.checksumLength )
+       if ( 3==item.checksumLevel )
          output.add(item);
      }
      return output;

@@ -131,7 +131,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
             RecognizedBarcode item = detected.get(i);
 
             // short results without checksum
-            if (1 > item.checksumLength && 4 > item.text.length())
+            if (1 > item.checksumLevel && 4 > item.text.length())
                 continue;
 
             // skip suspicious barcodes
@@ -139,42 +139,42 @@ abstract class LinearScanDecoder extends LineDecoderBase {
                     GeometryUtil3.distance(item.location.topRight, item.location.bottomRight));
             // Height of the located box, measured in units of item.angle. Example: letter 30 and
             // angle 2 give 15, so a two-character result with narrowWidth below 0.9 is dropped.
-            double relativeLength = letter / item.angle;
-            if (2 > item.text.length() && item.narrowWidth < 0.9) {
+            double relativeLength = letter / item.moduleSize;
+            if (2 > item.text.length() && item.averageQuality < 0.9) {
                 continue;
             }
-            if (3 > item.text.length() && item.narrowWidth < 0.9 && relativeLength < 20) {
+            if (3 > item.text.length() && item.averageQuality < 0.9 && relativeLength < 20) {
                 continue;
             }
             // Fewer than 4 characters need a box at least 4 angle units high. With angle 2, letter
             // must reach 8.
-            if (4 > item.text.length() && letter < 4 * item.angle) {
+            if (4 > item.text.length() && letter < 4 * item.moduleSize) {
                 continue;
             }
             // A wideWidth below 0.7 drops the result for every type and text length.
-            if (item.wideWidth < 0.7) {
+            if (item.minQuality < 0.7) {
                 // remove bad bars
                 continue;
             }
 
             // Short results without a checksum need a stronger wide bar and a taller box.
-            if (item.wideWidth < 0.75 && 6 > item.text.length() && 1 > item.checksumLength
-                    && letter < 4 * item.angle) {
+            if (item.minQuality < 0.75 && 6 > item.text.length() && 1 > item.checksumLevel
+                    && letter < 4 * item.moduleSize) {
                 continue;
             }
 
             // Stricter wide-bar limits for short Matrix 2 of 5 and Code 11 results.
             if (item.type.containsAny(DecodeType.MATRIX_2_OF_5, DecodeType.CODE_11)) {
-                if (0.9 > item.wideWidth && 3 > item.text.length()) {
+                if (0.9 > item.minQuality && 3 > item.text.length()) {
                     continue;
                 }
-                if (0.85 > item.wideWidth && 4 > item.text.length()) {
+                if (0.85 > item.minQuality && 4 > item.text.length()) {
                     continue;
                 }
             }
 
             if (item.type.containsAny(DecodeType.CODE_39_STANDARD, DecodeType.CODE_39_EXTENDED)
-                    && 1 > item.checksumLength) {
+                    && 1 > item.checksumLevel) {
                 // Counted with Character.isLetterOrDigit, so symbols such as '-' or '$' lower the
                 // ratio. The text is not empty here, because the first check drops texts under 4
                 // characters that have no checksum.
@@ -187,7 +187,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
                     continue;
                 }
                 // remove dense results with weak bars
-                if ((0.7 > partial) && (0.75 > item.wideWidth) && (0.8 > item.narrowWidth)) {
+                if ((0.7 > partial) && (0.75 > item.minQuality) && (0.8 > item.averageQuality)) {
                     continue;
                 }
             }
@@ -257,7 +257,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
 
         float clean = DecodeUtils.averageQuality(run);
         float longSignal = DecodeUtils.averageSegmentCount(run);
-        float minimalWidth = DecodeUtils.averageHeight(run);
+        float minimalWidth = DecodeUtils.averageModuleSize(run);
         if (clean < 0.85 || longSignal < 15)
             return null;
         if (1.5f > minimalWidth)
@@ -353,7 +353,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
             if (null == best)
                 continue;
             // if no check - not final
-            if (0 >= best.checksumLength) {
+            if (0 >= best.checksumLevel) {
                 //not final result, candidate
                 shortlist.add(best);
                 // Cleared so that, after the loop, a non-null best means a checksum-confirmed

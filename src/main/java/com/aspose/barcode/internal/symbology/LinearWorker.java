@@ -48,7 +48,7 @@ class LinearWorker extends LineDecoderBase.ParallelDecodeTask
 				if (options.analysisSettings.checkTerminated(false)) return;
 				RecognizedBarcode barcode = decoder.decodeLine(lines.get(i), image, type, options, settings, passes[p], localDecoders, isEntry, isExit);
 				if (null == barcode) continue;
-				if (1 < barcode.checksumLength)
+				if (1 < barcode.checksumLevel)
 				{
 					best = barcode;
 					break;

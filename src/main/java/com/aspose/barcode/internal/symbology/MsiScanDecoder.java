@@ -113,20 +113,20 @@ abstract class MsiScanDecoder extends LineDecoderBase {
         for (int i = 0; i < detected.size(); i++) {
             RecognizedBarcode item = detected.get(i);
             // short results without checksum
-            if (1 > item.checksumLength && 4 > item.text.length())
+            if (1 > item.checksumLevel && 4 > item.text.length())
                 continue;
             // A single-character text is kept only when checksumLength is exactly 3.
-            if (2 > item.text.length() && 3 != item.checksumLength)
+            if (2 > item.text.length() && 3 != item.checksumLevel)
                 continue;
 
             // skip short barcodes
-            if (3 > item.text.length() && (item.wideWidth < 0.8 || item.narrowWidth < 0.85)) {
+            if (3 > item.text.length() && (item.minQuality < 0.8 || item.averageQuality < 0.85)) {
                 continue;
             }
 
             if (item.type.containsAny(DecodeType.MSI)) {
                 // skip narrow scans
-                if (0 < item.text.length() && 1 >= item.checksumLength) {
+                if (0 < item.text.length() && 1 >= item.checksumLevel) {
                     // Share of '0' characters. The text is known to be non-empty here, so the
                     // division is defined.
                     double dense = (double)countChar(item.text, '0') / item.text.length();
@@ -135,15 +135,15 @@ abstract class MsiScanDecoder extends LineDecoderBase {
                             + GeometryUtil3.distance(item.location.topRight, item.location.bottomRight)) / 2.0;
                     // Example: a height of 12 with angle 2 gives 6. That is below 8, so the result
                     // is kept only if wideWidth is at least 0.9.
-                    double wideScale = taken / item.angle;
+                    double wideScale = taken / item.moduleSize;
                     if (5 > wideScale)
                         continue;
-                    if (8 > wideScale && 0.9 > item.wideWidth)
+                    if (8 > wideScale && 0.9 > item.minQuality)
                         continue;
 
                     // Small scaled modules or zero-heavy text (49% or more '0') must have an
                     // estimated module size of at least 20.
-                    if ((1.5f > item.angle * settings.scale || 0.49 <= dense)
+                    if ((1.5f > item.moduleSize * settings.scale || 0.49 <= dense)
                             && 20 > DecodeUtils.estimateModuleSize(item.location, image).value)
                         continue;
                 }
@@ -292,9 +292,9 @@ abstract class MsiScanDecoder extends LineDecoderBase {
         // fill final boundaries
         DecodeUtils.fillResult(candidate, segments);
         // overwrite metrics (for filtering)
-        candidate.narrowWidth = DecodeUtils.averageQuality(chain.segments);
-        candidate.wideWidth = DecodeUtils.minQuality(chain.segments);
-        candidate.angle = DecodeUtils.averageHeight(chain.segments);
+        candidate.averageQuality = DecodeUtils.averageQuality(chain.segments);
+        candidate.minQuality = DecodeUtils.maxQuality(chain.segments);
+        candidate.moduleSize = DecodeUtils.averageModuleSize(chain.segments);
         options.analysisSettings.checkTerminated(true);
         return candidate;
     }
@@ -314,7 +314,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
             if (null == best)
                 continue;
             // if no check - not final
-            if (0 >= best.checksumLength) {
+            if (0 >= best.checksumLevel) {
                 //not final result, candidate
                 shortlist.add(best);
                 // Cleared so that, after the loop, only a checksum-confirmed result stays in best.

@@ -116,7 +116,7 @@ abstract class MultiPassDecoder extends LineDecoderBase
 				{
 					continue;
 				}
-				if (1 < barcode.checksumLength)
+				if (1 < barcode.checksumLevel)
 				{
 					best = barcode;
 					break;

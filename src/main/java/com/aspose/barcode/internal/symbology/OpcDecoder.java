@@ -40,7 +40,7 @@ class OpcDecoder extends Interleaved2Of5Decoder
 			{
 				return null;
 			}
-			symbol.checksumLength = 3;
+			symbol.checksumLevel = 3;
 			symbol.checksum = checkResult.checksum;
 			symbol.text = checkResult.text;
 			return symbol;

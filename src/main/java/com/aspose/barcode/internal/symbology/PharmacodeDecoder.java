@@ -82,7 +82,7 @@ class PharmacodeDecoder extends BaseDecoder {
         result.symbols = new Integer[] { regionGroup.pass };
         result.checksum = "";
         result.text = decimalString;
-        result.checksumLength = 0;
+        result.checksumLevel = 0;
         final List<RegionGroup> list2 = new ArrayList<RegionGroup>();
         list2.add(regionGroup);
         DecodeUtils.fillResult(result, list2);

@@ -67,7 +67,7 @@ class PznDecoder extends SymbolDecoder {
             }
             result.checksum = checksum.checksum;
             // A checksum length of 3 is reported, independent of the computed value.
-            result.checksumLength = 3;
+            result.checksumLevel = 3;
             normalized = checksum.text;
         }
 

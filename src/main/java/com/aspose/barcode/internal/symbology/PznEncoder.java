@@ -98,14 +98,14 @@ public class PznEncoder extends SymbologyBase
         // Characters that no branch matches keep -1, and using that as an index into the code
         // table throws.
         int index = -1;
-        if (CharHelper.isEnclosingMark(c))
+        if (CharHelper.isDecimalDigitNumber(c))
         {
             index = (short) c - 48;
         }
         else if (CharHelper.isLetter(c))
         {
             index = ((short)c);
-            if (CharHelper.isDecimalDigit(c))
+            if (CharHelper.isLowercaseLetter(c))
             {
                 index -= 0x20;
             }

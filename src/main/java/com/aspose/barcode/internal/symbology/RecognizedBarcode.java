@@ -10,48 +10,48 @@ import com.aspose.barcode.internal.imaging.Quad;
 class RecognizedBarcode implements com.aspose.barcode.internal.imaging.Segment {
     public SingleDecodeType type;
     public String text;
-    public double score;
+    public double rotationAngle;
     public Quad location;
     public Integer[] symbols;
     public String checksum;
-    public int checksumLength;
-    public float narrowWidth;
-    public float wideWidth;
-    public float angle;
+    public int checksumLevel;
+    public float averageQuality;
+    public float minQuality;
+    public float moduleSize;
     public boolean reversed;
     public int flags;
 
     public RecognizedBarcode() {
         this.type = DecodeType.NONE;
         this.text = "";
-        this.score = 0.0d;
+        this.rotationAngle = 0.0d;
         this.location = null;
         this.symbols = null;
         this.checksum = "";
-        // Default checksum length is 1 and angle is -1, which stands for a module size not yet set.
-        this.checksumLength = 1;
-        this.narrowWidth = 0.0f;
-        this.wideWidth = 0.0f;
-        this.angle = -1.0f;
+        // Default checksum length is 1 and moduleSize is -1, which stands for a module size not yet set.
+        this.checksumLevel = 1;
+        this.averageQuality = 0.0f;
+        this.minQuality = 0.0f;
+        this.moduleSize = -1.0f;
         this.reversed = false;
         this.flags = 0;
     }
 
     /**
-     * Copies only the fields a decode result provides; score, location, angle, reversed and flags
+     * Copies only the fields a decode result provides; rotationAngle, location, moduleSize, reversed and flags
      * keep their defaults.
      */
     public RecognizedBarcode(SymbolDecoder.DecodeResult scanResult) {
         this.type = DecodeType.NONE;
         this.text = "";
-        this.score = 0.0d;
+        this.rotationAngle = 0.0d;
         this.location = null;
         this.symbols = null;
         this.checksum = "";
-        this.checksumLength = 1;
-        this.narrowWidth = 0.0f;
-        this.wideWidth = 0.0f;
-        this.angle = -1.0f;
+        this.checksumLevel = 1;
+        this.averageQuality = 0.0f;
+        this.minQuality = 0.0f;
+        this.moduleSize = -1.0f;
         this.reversed = false;
         this.flags = 0;
         this.type = scanResult.type;
@@ -59,9 +59,9 @@ class RecognizedBarcode implements com.aspose.barcode.internal.imaging.Segment {
         // Symbols, checksum and text are shared with the decode result, not copied.
         this.checksum = scanResult.checksum;
         this.text = scanResult.text;
-        this.checksumLength = scanResult.checksumLength;
-        this.narrowWidth = scanResult.narrowWidth;
-        this.wideWidth = scanResult.wideWidth;
+        this.checksumLevel = scanResult.checksumLevel;
+        this.averageQuality = scanResult.averageQuality;
+        this.minQuality = scanResult.minQuality;
     }
 
     /**
@@ -71,29 +71,29 @@ class RecognizedBarcode implements com.aspose.barcode.internal.imaging.Segment {
     public RecognizedBarcode(RecognizedBarcode other) {
         this.type = DecodeType.NONE;
         this.text = "";
-        this.score = 0.0d;
+        this.rotationAngle = 0.0d;
         this.location = null;
         this.symbols = null;
         this.checksum = "";
-        this.checksumLength = 1;
-        this.narrowWidth = 0.0f;
-        this.wideWidth = 0.0f;
-        this.angle = -1.0f;
+        this.checksumLevel = 1;
+        this.averageQuality = 0.0f;
+        this.minQuality = 0.0f;
+        this.moduleSize = -1.0f;
         this.reversed = false;
         this.flags = 0;
         this.type = other.type;
         this.text = other.text;
-        this.score = other.score;
+        this.rotationAngle = other.rotationAngle;
         this.location = new Quad(other.location);
         this.symbols = new Integer[other.symbols.length];
         for (int i = 0; i < this.symbols.length; i++) {
             this.symbols[i] = other.symbols[i];
         }
         this.checksum = other.checksum;
-        this.checksumLength = other.checksumLength;
-        this.narrowWidth = other.narrowWidth;
-        this.wideWidth = other.wideWidth;
-        this.angle = other.angle;
+        this.checksumLevel = other.checksumLevel;
+        this.averageQuality = other.averageQuality;
+        this.minQuality = other.minQuality;
+        this.moduleSize = other.moduleSize;
         this.reversed = other.reversed;
         this.flags = other.flags;
     }

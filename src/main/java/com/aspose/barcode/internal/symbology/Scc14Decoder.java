@@ -23,7 +23,7 @@ class Scc14Decoder extends Code128Decoder {
             return null;
         }
         decodeResult.checksum = decodeWithChecksum.checksum;
-        decodeResult.checksumLength = decodeWithChecksum.checksumLength;
+        decodeResult.checksumLevel = decodeWithChecksum.checksumLevel;
         final Pair parse = Gs1Table.parse(decodeWithChecksum.text);
         // Data that does not parse as GS1 is rejected with null rather than returned as plain Code
         // 128.

@@ -63,7 +63,7 @@ class Sscc18Decoder extends Code128Decoder
 			return null;
 		}
 		result.checksum = payload.checksum;
-		result.checksumLength = payload.checksumLength;
+		result.checksumLevel = payload.checksumLevel;
 		// The Code 128 payload must parse as GS1 before the SSCC rules are applied.
 		Pair iResult = Gs1Table.parse(payload.text);
 		if (!(Boolean)iResult.valid)

@@ -62,7 +62,7 @@ class SupplementDecoder extends SymbolDecoder
 		iResult.text = payload.text;
 		if (ChecksumValidation.OFF != options.checksumValidation)
 		{
-			iResult.checksumLength = 2;
+			iResult.checksumLevel = 2;
 		}
 		return iResult;
 	}

@@ -131,9 +131,9 @@ class SupplementScanner extends MultiPassDecoder
 		{
 			// A result with wide width below 0.82 gets checksum length 1 instead of the decoder's
 			// value.
-			if (answer.wideWidth < 0.82)
+			if (answer.minQuality < 0.82)
 			{
-				answer.checksumLength = 1;
+				answer.checksumLevel = 1;
 			}
 		}
 		options.analysisSettings.checkTerminated(true);

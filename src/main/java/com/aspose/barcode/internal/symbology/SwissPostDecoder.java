@@ -30,7 +30,7 @@ class SwissPostDecoder extends Code128Decoder
 			return null;
 		}
 		result.checksum = payload.checksum;
-		result.checksumLength = payload.checksumLength;
+		result.checksumLevel = payload.checksumLevel;
 		result.text = payload.text;
 		String option1 = result.text;
 		// Accepted without a checksum: 4-digit known codes or 18-digit numbers starting "98".

@@ -37,14 +37,14 @@ abstract class SymbolDecoder {
 		public String text = "";
 		public String checksum = "";
 		/** Checksum level: 3 once the checksum was verified and removed from the text. */
-		public int checksumLength = 1;
+		public int checksumLevel = 1;
 		/** Number of decoded symbols; a reverse or edge pass sets 1 or less to 0 to mark a trial decoding. */
 		public int count = 0;
 		public float meanScore = 0.0f;
 		public float combinedScore = 0.0f;
 		public int scanMode = 0;
-		public float narrowWidth = 0.0f;
-		public float wideWidth = 0.0f;
+		public float averageQuality = 0.0f;
+		public float minQuality = 0.0f;
 
 		public DecodeResult(SingleDecodeType type) {
 			this.type = type;
@@ -95,7 +95,7 @@ abstract class SymbolDecoder {
 		String processed = StringUtil.substring(data, 0, data.length() - check);
 		Checksum checksum = new ChecksumFactory().createDecoder(decodeType, processed);
 		// Returns null if no checksum exists for the type, if calculate gives null, or if the
-		// values differ. checksumLength is left at 0.
+		// values differ. checksumLevel is left at 0.
 		if (checksum != null) {
 			String resultData = checksum.calculate();
 			if (resultData != null) {
@@ -126,6 +126,6 @@ abstract class SymbolDecoder {
 		/**
 		 * Check digits length; 3 once the checksum was verified and removed.
 		 */
-		public int checksumLength = 0;
+		public int checksumLevel = 0;
 	}
 }

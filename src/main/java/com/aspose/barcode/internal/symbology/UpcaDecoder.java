@@ -56,7 +56,7 @@ class UpcaDecoder extends NumericPatternDecoder
 			iResult.checksum = iResult1.checksum;
 			input = iResult1.text;
 			// Checksum length 2 is set only when validation is on.
-			iResult.checksumLength = 2;
+			iResult.checksumLevel = 2;
 		}
 		iResult.text = input;
 		return iResult;

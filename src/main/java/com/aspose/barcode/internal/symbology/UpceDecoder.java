@@ -55,7 +55,7 @@ class UpceDecoder extends SymbolDecoder
             final String expandedWithChecksum = validation.text;
             // Set to 3 so UpceReader skips the width copy and, when wideWidth ≥ 0.78, the extra
             // geometry checks.
-            result.checksumLength = 3;
+            result.checksumLevel = 3;
         }
 
         // The check digit is cut from the text only when a checksum was validated; with validation

@@ -56,15 +56,15 @@ class UpceReader extends MultiPassDecoder
         DecodeUtils.fillResult(barcode, subset);
         // Module widths are copied only for a low checksum length and positive widths; the value 3
         // set by UpceDecoder skips this.
-        if (result.checksumLength <= 1 && 0 < result.narrowWidth && 0 < result.wideWidth)
+        if (result.checksumLevel <= 1 && 0 < result.averageQuality && 0 < result.minQuality)
         {
-            barcode.narrowWidth = result.narrowWidth;
-            barcode.wideWidth = result.wideWidth;
+            barcode.averageQuality = result.averageQuality;
+            barcode.minQuality = result.minQuality;
         }
 
         // A result with no checksum or a narrow wide-module width must also pass directional scans
         // on both ends.
-        if (null != barcode && (barcode.checksumLength <= 1 || barcode.wideWidth < 0.78))
+        if (null != barcode && (barcode.checksumLevel <= 1 || barcode.minQuality < 0.78))
         {
             options.analysisSettings.checkTerminated(true);
             boolean valid = CandidateFilter2.passesDirectionalScan(subset.get(0), bitmap, false, getParams().getMaxModules(), 0)
@@ -75,7 +75,7 @@ class UpceReader extends MultiPassDecoder
             // Mean of left and right edge lengths divided by the angle; for edges 10 and 14 and
             // angle 2 this gives 6, the lowest value kept.
             double average = (GeometryUtil3.distance(barcode.location.topLeft, barcode.location.bottomLeft) + GeometryUtil3.distance(barcode.location.topRight, barcode.location.bottomRight)) / 2.0;
-            average = average / barcode.angle;
+            average = average / barcode.moduleSize;
             if (average < 6)
                 return null;
         }

@@ -47,7 +47,7 @@ class VinDecoder extends Code39Reader
 
             result.checksum = validation.checksum;
             text = validation.text;
-            result.checksumLength = 3;
+            result.checksumLevel = 3;
         }
 
         result.text = text;

@@ -631,7 +631,7 @@ public class SystemProcess implements ResourceHandle {
             }
         } else {
             Object[] objArray = new Object[] {this, Sentinel.empty};
-            this.synchronizingObject.format(this.exitHandler, objArray);
+            this.synchronizingObject.beginInvoke(this.exitHandler, objArray);
         }
     }
 

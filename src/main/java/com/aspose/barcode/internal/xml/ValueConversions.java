@@ -147,7 +147,7 @@ class ValueConversions {
     }
 
     public static Point3D wrapSecondary(Point3D source) {
-        return new Point3D(source.toXYOnly().getZ());
+        return new Point3D(source.toMonthStart().getZ());
     }
 
     public static Point3D cloneVector(Point3D source) {
@@ -296,7 +296,7 @@ class ValueConversions {
     }
 
     public static String formatAsDate(Point3D source) {
-        return TextConverter.format(DateValue.fromOADate((double) source.getZ()).getValue());
+        return TextConverter.format(DateValue.fromDays((double) source.getZ()).getValue());
     }
 
     public static String formatFull(Point3D source) {

@@ -367,7 +367,7 @@ public class MatrixDetector extends AztecBaseReader {
 		if (sharedDarkLevel > .9)
 			currentImage = ImageOps.screenBlend(currentImage);
 		else
-			currentImage = ImageOps.scaleInterpolated(currentImage, currentStep);
+			currentImage = ImageOps.boxBlur(currentImage, currentStep);
 		
 		FloatBitmap sw = new FloatBitmap(currentImage);
 		HoughLineDetector houghDetector = new HoughLineDetector();
@@ -708,7 +708,7 @@ public class MatrixDetector extends AztecBaseReader {
 			if (sharedDarkLevel > .9)
 				currentImage = ImageOps.screenBlend(currentImage);
 			else
-				currentImage = ImageOps.scaleInterpolated(currentImage, currentStep);
+				currentImage = ImageOps.boxBlur(currentImage, currentStep);
 
 			FloatBitmap sw = new FloatBitmap(currentImage);
 			HoughLineDetector houghDetector = new HoughLineDetector();

@@ -212,7 +212,7 @@ class ImageThresholds
 
         int step = i;
         image = smoothImage(image, step);
-        image = ImageOps.scaleInterpolated(image, step);
+        image = ImageOps.boxBlur(image, step);
         ByteBitmap matrix = Binarizer3.binarizeByLocalMean(image, 3);
 
         int height = field.getHeight();
@@ -586,7 +586,7 @@ class ImageThresholds
         if (hasDarkBorder(aux))
         {
             tc.checkTerminated(true);
-            weightedMeans.setMask(ImageOps.scaleInterpolated(aux, 2));
+            weightedMeans.setMask(ImageOps.boxBlur(aux, 2));
             tc.checkTerminated(true);
             weightedMeans.setMask(Binarizer3.applyThreshold(weightedMeans.getMask(), (byte) 127));
         } else
@@ -596,7 +596,7 @@ class ImageThresholds
             weightedMeans.setMask(ImageEnhancer.
                     percentileStretch(weightedMeans.getPrimary(), 1024, 0.15f));
             tc.checkTerminated(true);
-            weightedMeans.setMask(ImageOps.scaleInterpolated(weightedMeans.getMask(), 2));
+            weightedMeans.setMask(ImageOps.boxBlur(weightedMeans.getMask(), 2));
             tc.checkTerminated(true);
             weightedMeans.setMask(Binarizer3.binarizeOtsu(weightedMeans.getMask()));
 

@@ -1,15 +1,15 @@
 package com.aspose.barcode.internal.config;
 
 /**
- * Integer point stored as column and row.
+ * Integer point stored as column and bottomX.
  */
 public class Point2 {
 	public Point2() {}
 	public Point2(int x, int y) {
-		col = x;
-		row = y;
+		topX = x;
+		bottomX = y;
 	}
 
-	public int col = 0;
-	public int row = 0;
+	public int topX = 0;
+	public int bottomX = 0;
 };

@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public class PointXComparator implements Comparator {
 	public int compareX(Point2 p0, Point2 p1) {
-		return BigIntegerConverter.compare(p0.col, p1.col);
+		return BigIntegerConverter.compare(p0.topX, p1.topX);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class BarcodeDetector extends RssRowScanner
 
 	protected static DetectionResult<ScoredCell> scanDownsampled(ByteBitmap bitmap, TerminationCheck tr)
 	{
-		ByteBitmap output = Binarizer.lightenPixels(bitmap, 0.05f);
+		ByteBitmap output = Binarizer.binarizeByDeviation(bitmap, 0.05f);
 		tr.checkTerminated(true);
 		int[] rowIndexes = identityIndices(output);
 		List<ScoredCell> coordPoints = new ScanTask(output, rowIndexes, new BitScanStrategy(), tr).collect();

@@ -66,7 +66,7 @@ public class GrayscaleDecoder extends MultiScanDecoder
                 if (removed[0] > 10)
                 {
                     getScanContext().checkTerminated(true);
-                    bmp = ImageOps.scaleInterpolated(bmp, 1);
+                    bmp = ImageOps.boxBlur(bmp, 1);
                     getScanContext().checkTerminated(true);
                     result.addAll(PostalBarcodeDecoder.detectSymbols(bmp, options));
                 }

@@ -183,7 +183,7 @@ public class ScanDetector extends Detector {
     }
 
     private BitMatrix buildMatrix(IntPoint topLeft, IntPoint bottomRight, TerminationCheck check) {
-        Chord clamped = GeometryUtil2.clampQuadFromPoints(topLeft.copy(), bottomRight.copy(), 0, 0, this.image.width, this.image.height);
+        Chord clamped = GeometryUtil2.clampChordFromPoints(topLeft.copy(), bottomRight.copy(), 0, 0, this.image.width, this.image.height);
         clamped.start.copyTo(topLeft);
         clamped.end.copyTo(bottomRight);
         if (bottomRight.getY() - topLeft.getY() <= 0) {

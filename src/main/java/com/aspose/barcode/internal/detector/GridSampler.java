@@ -116,8 +116,8 @@ public class GridSampler implements Check {
 
         // Rounded pixels per module, for example a 200-pixel wide region over 36 modules gives
         // 5.56 + 0.5, truncated to 6.
-        result.rows2 = (int) ((float) region.getWidth() / width + 0.5f);
-        result.columns = (int) ((float) region.getHeight() / height + 0.5f);
+        result.cellWidth = (int) ((float) region.getWidth() / width + 0.5f);
+        result.cellHeight = (int) ((float) region.getHeight() / height + 0.5f);
 
         for (int x = 0; x < width; x++)
         {

@@ -27,8 +27,8 @@ class ModuleRefiner
         if (result != null)
         {
             // Integer pixels per module; any remainder is dropped.
-            result.rows2 = image.width / m1.size();
-            result.columns = image.height / m2.size();
+            result.cellWidth = image.width / m1.size();
+            result.cellHeight = image.height / m2.size();
         }
         
         return result;

@@ -57,7 +57,7 @@ public class BarcodeLocator {
         if (dominantFraction > 0.9) {
             enhanced = ImageOps.screenBlend(resized);
         } else {
-            enhanced = ImageOps.scaleInterpolated(resized, 1);
+            enhanced = ImageOps.boxBlur(resized, 1);
         }
 
         FloatBitmap floatBmp = new FloatBitmap(enhanced);

@@ -74,8 +74,8 @@ class CodeDetector {
         // A NoTermination is passed here, so this call cannot be stopped by the binarizer; the
         // checks before and after it are the only stop points around it.
         List boxes = com.aspose.barcode.internal.segments.ScanPipeline.recognizeFirstPass(bitmap, scans, new NoTermination());
-        ItemList<ScanCluster> kindOneClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterKindOne(boxes);
-        ItemList<ScanCluster> kindTenClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterKindTen(boxes);
+        ItemList<ScanCluster> kindOneClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterStartPatterns(boxes);
+        ItemList<ScanCluster> kindTenClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterStopPatterns(boxes);
         options.binarizer.checkTerminated(true);
         // Unions come from the same boxes the cluster filters saw, so a union's starts can be
         // matched against those clusters by identity in excludeUsed.
@@ -86,8 +86,8 @@ class CodeDetector {
     protected static List<com.aspose.barcode.internal.imagevariants.CodeCandidate> detectInverted(com.aspose.barcode.internal.bitmap.ByteBitmap bitmap, List<ScanCandidate> scans, com.aspose.barcode.internal.imagevariants.RecognitionOptions options) {
         options.binarizer.checkTerminated(true);
         List boxes = com.aspose.barcode.internal.segments.ScanPipeline.recognizeSecondPass(bitmap, scans, options.binarizer);
-        ItemList<ScanCluster> kindOneClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterKindOne(boxes);
-        ItemList<ScanCluster> kindTenClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterKindTen(boxes);
+        ItemList<ScanCluster> kindOneClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterStartPatterns(boxes);
+        ItemList<ScanCluster> kindTenClusters = com.aspose.barcode.internal.segments.ScanPipeline.filterStopPatterns(boxes);
         options.binarizer.checkTerminated(true);
         List<LineUnion> unions = com.aspose.barcode.internal.segments.UnionBuilder.buildWideUnions(boxes, options.binarizer);
         return collectCandidatesWithFallback(bitmap, options, kindOneClusters, kindTenClusters, unions);

@@ -4,23 +4,23 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 public class Binarizer {
-   public static ByteBitmap lightenPixels(ByteBitmap image) {
-      return lightenPixels(image, Binarizer3.histogram(image));
+   public static ByteBitmap binarizeByDeviation(ByteBitmap image) {
+      return binarizeByDeviation(image, Binarizer3.histogram(image));
    }
 
-   public static ByteBitmap lightenPixels(ByteBitmap image, float factor) {
-      return lightenPixels(image, Binarizer3.histogram(image), factor);
+   public static ByteBitmap binarizeByDeviation(ByteBitmap image, float factor) {
+      return binarizeByDeviation(image, Binarizer3.histogram(image), factor);
    }
 
-   public static ByteBitmap lightenPixels(ByteBitmap image, int[] histogram) {
-      return lightenPixels(image, histogram, 0.05F);
+   public static ByteBitmap binarizeByDeviation(ByteBitmap image, int[] histogram) {
+      return binarizeByDeviation(image, histogram, 0.05F);
    }
 
    /**
     * Pixels at 0 stay 0 and pixels at 255 become 255. Any other pixel becomes 255 only when it is
     * above a threshold built from the mean and its distance from the mean; otherwise it is 0.
     */
-   public static ByteBitmap lightenPixels(ByteBitmap image, int[] histogram, float factor) {
+   public static ByteBitmap binarizeByDeviation(ByteBitmap image, int[] histogram, float factor) {
       float mean = (float)computeMean(histogram);
       byte[] sourceData = image.data;
       ByteBitmap result = new ByteBitmap(image.width, image.height);

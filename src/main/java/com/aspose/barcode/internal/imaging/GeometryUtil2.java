@@ -37,12 +37,12 @@ public class GeometryUtil2
 		return result;
 	}
 
-	public static Chord clampQuadFromPoints(IntPoint pt0, IntPoint pt1, int min, int min2, int candiateWidth, int candiateHeight)
+	public static Chord clampChordFromPoints(IntPoint pt0, IntPoint pt1, int min, int min2, int candiateWidth, int candiateHeight)
 	{
-		return clampQuad(new Chord(pt0, pt1), min, min2, candiateWidth, candiateHeight);
+		return clampChord(new Chord(pt0, pt1), min, min2, candiateWidth, candiateHeight);
 	}
 
-	public static Chord clampQuad(Chord chord, int min, int min2, int candiateWidth, int candiateHeight)
+	public static Chord clampChord(Chord chord, int min, int min2, int candiateWidth, int candiateHeight)
 	{
 		int maxX = min + candiateWidth - 1;
 		int maxY = min2 + candiateHeight - 1;

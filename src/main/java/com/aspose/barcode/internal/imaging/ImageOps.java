@@ -439,7 +439,7 @@ public class ImageOps {
 	 * Despite the name, the output has the source size and each pixel becomes its box mean from
 	 * the integral image, rounded and clamped to 0..255.
 	 */
-	public static ByteBitmap scaleInterpolated(ByteBitmap src,
+	public static ByteBitmap boxBlur(ByteBitmap src,
 			int NeighboursSize) {
 		float[] mean = new float[1];
 

@@ -15,7 +15,7 @@ public class LineSampler {
    */
   public static void accumulateHistogram(ItemList<Chord> lines, ByteBitmap image, int[] histo) {
     for (int i = 0; i < lines.size(); i++) {
-      Chord clamped = GeometryUtil2.clampQuad(lines.getItem(i), 0, 0, image.width, image.height);
+      Chord clamped = GeometryUtil2.clampChord(lines.getItem(i), 0, 0, image.width, image.height);
       ByteBitmap drawn = LineSampler2.sampleLine(image, clamped.start, clamped.end, (byte) -1);
       for (int px = 0; px < drawn.data.length; px++) {
         // Masking with 0xff maps signed bytes to 0 to 255, so histo needs at least 256 entries.

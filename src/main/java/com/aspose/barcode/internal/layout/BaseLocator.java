@@ -46,7 +46,7 @@ implements LocatorStrategy {
 
     @Override
     public List<ScanCandidate> filterSegments(List<ScanCandidate> segments, ScanCluster candidate) {
-        segments = Filters.filterByTypeAndIndex(segments, candidate.decodeType, candidate.symbolLength);
+        segments = Filters.filterByTypeAndIndex(segments, candidate.decodeType, candidate.patternCode);
         // Keeps only segments whose width is within 0.7 to 1.3 times the candidate's average
         // width.
         return Filters.filterByRange(segments, candidate.averageWidth, 0.7F, 1.3F);

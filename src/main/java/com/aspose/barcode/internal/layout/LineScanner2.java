@@ -422,7 +422,7 @@ public class LineScanner2
 					return;
 				}
 				// Regions that fall fully outside the image come back null and are skipped.
-				Chord region = GeometryUtil2.clampQuad(regions.get(i), 0, 0, image.width, image.height);
+				Chord region = GeometryUtil2.clampChord(regions.get(i), 0, 0, image.width, image.height);
 				if (null == region)
 				{
 					continue;

@@ -15,7 +15,7 @@ public class ScanCluster implements Segment
 {
 
 	public SingleDecodeType decodeType = DecodeType.NONE;
-	public int symbolLength = 0;
+	public int patternCode = 0;
 	public float averageScore = 0.00f;
 	public List<ScanCandidate> lines = new ArrayList<ScanCandidate>();
 	public float averageWidth = 0.00f;
@@ -27,10 +27,10 @@ public class ScanCluster implements Segment
 	{
 	}
 
-	public ScanCluster(SingleDecodeType decodeType, int symbolLength)
+	public ScanCluster(SingleDecodeType decodeType, int patternCode)
 	{
 		this.decodeType = decodeType;
-		this.symbolLength = symbolLength;
+		this.patternCode = patternCode;
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class ScanCluster implements Segment
 	public ScanCluster(ScanCluster src)
 	{
 		this.decodeType = src.decodeType;
-		this.symbolLength = src.symbolLength;
+		this.patternCode = src.patternCode;
 		this.averageScore = src.averageScore;
 		this.lines = new ArrayList<ScanCandidate>(src.lines.size());
 		for (int i = 0; i < src.lines.size(); i++)

@@ -85,7 +85,7 @@ public class Locator {
 	protected static boolean isNearPattern(FloatPoint pt, Line mainline, float moduleSize, List<ScanCluster> patterns) {
 		for (int ix = 0; ix < patterns.size(); ix++) {
 			ScanCluster sc = patterns.get(ix);
-			if (sc.symbolLength == ScanPipeline.KIND_TEN) {
+			if (sc.patternCode == ScanPipeline.STOP_PATTERN_KIND) {
 			IntRect br = sc.region.getBounds().copy();
 			FloatPoint cent = new FloatPoint(br.getX() + br.getWidth() / 2.0f, br.getY() + br.getHeight() / 2.0f);
 			double dx = GeometryUtil3.projectedDistanceF(cent.copy(), mainline);

@@ -21,12 +21,12 @@ public class ScanFrame extends BitMatrix {
     /**
      Rows.
      */
-    public int rows2;
+    public int cellWidth;
 
     /**
      Columns.
      */
-    public int columns;
+    public int cellHeight;
 
     /**
      Actual points traversed by scan.
@@ -34,7 +34,7 @@ public class ScanFrame extends BitMatrix {
     public PointGrid grid;
 
     /**
-     * Square frame; the side length goes to BitMatrix. segments, grid, rows2 and columns stay
+     * Square frame; the side length goes to BitMatrix. segments, grid, cellWidth and cellHeight stay
      * unset until assigned.
      */
     public ScanFrame(int size) {

@@ -80,7 +80,7 @@ class GridDetector
 		VectorBitmap mid = PerspectiveUtils.buildTransformedGrid(corners, xSize, ySize, padScale, padX, padY);
 		ByteBitmap crop = PerspectiveUtils.sampleNearest(bitmap, mid, (byte) -1);
 
-		crop = Binarizer.lightenPixels(crop, histogram);
+		crop = Binarizer.binarizeByDeviation(crop, histogram);
 		// lightenPixels output is inverted so its zero pixels become 1 and all others become 0.
 		crop = invert(crop);
 		return crop;
@@ -91,7 +91,7 @@ class GridDetector
 		VectorBitmap mid = PerspectiveUtils.buildTransformedGrid(corners, xSize, ySize, padScale, padX, padY);
 		ByteBitmap crop = PerspectiveUtils.sampleBilinear(bitmap, mid, (byte) -1);
 
-		crop = Binarizer.lightenPixels(crop, histogram);
+		crop = Binarizer.binarizeByDeviation(crop, histogram);
 		crop = invert(crop);
 		return crop;
 	}
@@ -108,7 +108,7 @@ class GridDetector
 			int[] histogram = Binarizer.buildHistogram(bitmap, new Quad(corners));
 
 			ByteBitmap crop = sampleGrid(corners, bitmap, x0, y0, scale, false);
-			crop = Binarizer.lightenPixels(crop, histogram);
+			crop = Binarizer.binarizeByDeviation(crop, histogram);
 
 			crop = QrEncoder.createScaledSymbol(crop, version, scale, 1, 2, quiet, threshold);
 			return crop;

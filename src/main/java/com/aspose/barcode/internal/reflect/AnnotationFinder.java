@@ -327,7 +327,7 @@ class AnnotationFinder
 		TypeInfo baseType = member.getDeclaringType().getBaseType();
 		if (baseType != null)
 		{
-			MethodMember overridden = baseType.getMethodByNameTypes(member.getName4(), params);
+			MethodMember overridden = baseType.getMethodByNameTypes(member.getMemberName(), params);
 			if (overridden != null)
 				addOverriddenAnnotations(overridden, params, list, selector);
 		}

@@ -16,7 +16,7 @@ public class DefaultMemberFactory extends MemberFactory {
      * two accept them equally well.
      */
     @Override
-    public MethodBase createConstructor(int flags, MethodBase[] candidates, TypeInfo[] types, BoolArray[] modifiers) {
+    public MethodBase selectMethod(int flags, MethodBase[] candidates, TypeInfo[] types, BoolArray[] modifiers) {
         MethodBase best = null;
         for (MethodBase candidate : candidates) {
             ParameterInfo[] parameters = candidate.getParametersInternal();
@@ -48,7 +48,7 @@ public class DefaultMemberFactory extends MemberFactory {
      * assignable to returnType when one is given.
      */
     @Override
-    public PropertyInfo createMethod(int flags, PropertyInfo[] candidates, TypeInfo returnType, TypeInfo[] indexes, BoolArray[] modifiers) {
+    public PropertyInfo selectProperty(int flags, PropertyInfo[] candidates, TypeInfo returnType, TypeInfo[] indexes, BoolArray[] modifiers) {
         PropertyInfo best = null;
         for (PropertyInfo candidate : candidates) {
             ParameterInfo[] parameters = candidate.getIndexParameters();

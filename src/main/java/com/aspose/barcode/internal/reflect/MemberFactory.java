@@ -11,7 +11,7 @@ public abstract class MemberFactory {
     protected MemberFactory() {
     }
 
-    public abstract MethodBase createConstructor(int flags, MethodBase[] candidates, TypeInfo[] types, BoolArray[] modifiers);
+    public abstract MethodBase selectMethod(int flags, MethodBase[] candidates, TypeInfo[] types, BoolArray[] modifiers);
 
-    public abstract PropertyInfo createMethod(int flags, PropertyInfo[] candidates, TypeInfo returnType, TypeInfo[] indexes, BoolArray[] modifiers);
+    public abstract PropertyInfo selectProperty(int flags, PropertyInfo[] candidates, TypeInfo returnType, TypeInfo[] indexes, BoolArray[] modifiers);
 }

@@ -21,10 +21,10 @@ public abstract class MemberInfo implements CustomAttributeProvider {
 
     public abstract TypeInfo getReflectedType();
 
-    public abstract String getName4();
+    public abstract String getMemberName();
 
     public String getName() {
-        return getName4();
+        return getMemberName();
     }
 
     /**

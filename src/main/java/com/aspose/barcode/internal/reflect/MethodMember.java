@@ -26,7 +26,7 @@ public abstract class MethodMember extends MethodBase {
 
     abstract Type getReturnType();
 
-    public abstract TypeInfo getReturnType2();
+    public abstract TypeInfo getReturnTypeInfo();
 
     public abstract ParameterInfo getReturnParameter();
 

@@ -107,7 +107,7 @@ final class RuntimeConstructor extends ConstructorInfo {
 
     // Java constructors are never static, so this is always the instance constructor name.
     @Override
-    public String getName4() {
+    public String getMemberName() {
         return ctorName;
     }
 

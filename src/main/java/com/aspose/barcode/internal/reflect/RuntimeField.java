@@ -120,7 +120,7 @@ public class RuntimeField extends FieldInfo {
     }
 
     @Override
-    public String getName4() {
+    public String getMemberName() {
         return this.field.getName();
     }
 

@@ -36,7 +36,7 @@ final class RuntimeMethod extends MethodMember {
     RuntimeMethod(Method method, int index) {
         this.method = method;
         // Must run before computeFlags, because classifyAccessor reads the resolved name through
-        // getName4.
+        // getMemberName.
         this.resolvedName = resolveName();
         this.index = index;
         this.flags = computeFlags();
@@ -225,7 +225,7 @@ final class RuntimeMethod extends MethodMember {
     }
 
     private boolean classifyAccessor() {
-        String name = getName4();
+        String name = getMemberName();
         // Needs at least one character after a four-character prefix; "get_" alone is not an
         // accessor.
         if (name.length() < 5){
@@ -252,7 +252,7 @@ final class RuntimeMethod extends MethodMember {
     }
 
     @Override
-    public String getName4() {
+    public String getMemberName() {
         return this.resolvedName;
     }
 
@@ -291,7 +291,7 @@ final class RuntimeMethod extends MethodMember {
     }
 
     @Override
-    public TypeInfo getReturnType2() {
+    public TypeInfo getReturnTypeInfo() {
         return getReturnParameter().getParameterType();
     }
 

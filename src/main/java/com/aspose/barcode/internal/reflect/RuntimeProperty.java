@@ -28,9 +28,9 @@ class RuntimeProperty extends PropertyInfo {
         // The property name is the accessor name without its four-character prefix.
         if (getter != null) {
             // The name is taken from the getter when present; "get_Width" gives "Width".
-            this.name = StringUtil.substringFrom(getter.getName4(), 4);
+            this.name = StringUtil.substringFrom(getter.getMemberName(), 4);
         } else {
-            this.name = StringUtil.substringFrom(setter.getName4(), 4);
+            this.name = StringUtil.substringFrom(setter.getMemberName(), 4);
         }
     }
 
@@ -69,7 +69,7 @@ class RuntimeProperty extends PropertyInfo {
     @Override
     public TypeInfo getPropertyType() {
         if (this.getter != null) {
-            return this.getter.getReturnType2();
+            return this.getter.getReturnTypeInfo();
         }
 
         ParameterInfo[] parameters = this.setter.getParameters();
@@ -78,7 +78,7 @@ class RuntimeProperty extends PropertyInfo {
         if (parameters.length > 0){
             return parameters[parameters.length - 1].getParameterType();
         }
-        return this.setter.getReturnType2();
+        return this.setter.getReturnTypeInfo();
     }
 
     @Override
@@ -112,7 +112,7 @@ class RuntimeProperty extends PropertyInfo {
     }
 
     @Override
-    public String getName4() {
+    public String getMemberName() {
         return this.name;
     }
 

@@ -120,7 +120,7 @@ class RuntimeTypeInfo
      * non-null. matchesType compares this value with the namespace split off a lookup name.
      */
     @Override
-    public String getFullName() {
+    public String getNamespace() {
         return getRuntimeClass().getPackage().getName();
     }
 
@@ -135,7 +135,7 @@ class RuntimeTypeInfo
     }
 
     @Override
-    public String getName4() {
+    public String getMemberName() {
         return getName();
     }
 
@@ -558,7 +558,7 @@ class RuntimeTypeInfo
         if ((flags & 0x10000) != 0) {
             return ObjectConverter.castTo(MethodSelector.selectExactMethod(constructors, types, modifiers), ConstructorInfo.class);
         }
-        return ObjectConverter.castTo(binder.createConstructor(flags, constructors, types, modifiers), ConstructorInfo.class);
+        return ObjectConverter.castTo(binder.selectMethod(flags, constructors, types, modifiers), ConstructorInfo.class);
     }
 
     @Override
@@ -581,7 +581,7 @@ class RuntimeTypeInfo
         if (binder == null) {
             binder = TypeInfo.getDefaultBinder();
         }
-        return ObjectConverter.castTo(binder.createConstructor(flags, methods, types, modifiers), MethodMember.class);
+        return ObjectConverter.castTo(binder.selectMethod(flags, methods, types, modifiers), MethodMember.class);
     }
 
     @Override
@@ -665,7 +665,7 @@ class RuntimeTypeInfo
         if ((flags & 0x10000) != 0) {
             return MethodSelector.selectExactProperty(properties, propertyType, indexTypes, modifiers);
         }
-        return binder.createMethod(flags, properties, propertyType, indexTypes, modifiers);
+        return binder.selectProperty(flags, properties, propertyType, indexTypes, modifiers);
     }
 
     @Override
@@ -704,13 +704,13 @@ class RuntimeTypeInfo
 
     /**
      * Runs the member checks and then, when a namespace was split off the lookup name, requires
-     * getFullName (the package name) to equal it exactly.
+     * getNamespace (the package name) to equal it exactly.
      */
     private static boolean matchesType(TypeInfo type, int flags, String name, boolean allowWildcard, String namespace) {
         if (!RuntimeTypeInfo.matchesMember(type, flags, type.isGenericKind() || type.isPrimitiveKind(), type.isVariableKind(), false, name, allowWildcard)) {
             return false;
         }
-        if (namespace != null && !type.getFullName().equals(namespace)) {
+        if (namespace != null && !type.getNamespace().equals(namespace)) {
             return false;
         }
         return true;

@@ -228,8 +228,8 @@ public class SymbolDetector
 	protected static WeightedPoint makePixelScore(ByteBitmap bits, int y, int z, ScanConfig config)
 	{
 		WeightedPoint obuf = new WeightedPoint();
-		obuf.col = y;
-		obuf.row = z;
+		obuf.topX = y;
+		obuf.bottomX = z;
 		float coef = (pixelMatchScore(bits, y, z, (byte) 255, (byte) 0) + pixelMatchScore(bits, y - 1, z - 1, (byte) 255, (byte) 255)) / 2;
 		obuf.weight = coef;
 		return obuf;
@@ -237,8 +237,8 @@ public class SymbolDetector
 	protected static Point2 findBestCandidate(ByteBitmap bits, int nm, ScanConfig config)
 	{
 		Point2 ncand = new Point2();
-		ncand.col = nm;
-		ncand.row = nm;
+		ncand.topX = nm;
+		ncand.bottomX = nm;
 		if (isSparseRow(bits, nm, config))
 		{
 			return ncand;
@@ -288,8 +288,8 @@ public class SymbolDetector
 	protected static Point2 findBestCandidateSimple(ByteBitmap bits, int nm, ScanConfig config)
 	{
 		Point2 ncand = new Point2();
-		ncand.col = nm;
-		ncand.row = nm;
+		ncand.topX = nm;
+		ncand.bottomX = nm;
 		if (isSparseRow(bits, nm, config))
 		{
 			return ncand;
@@ -403,14 +403,14 @@ public class SymbolDetector
 			nl = lcands.getItem(0);
 			// A first boundary more than 0.3 module widths in from the left edge is ignored, and
 			// the symbol is taken to start at column 0.
-			if (scale * 0.3 < nl.col)
+			if (scale * 0.3 < nl.topX)
 			{
 				nl = new Point2(0, 0);
 			}
 			nr = findNearestCandidate(lcands, (int)scale);
 			// The second boundary must lie between 0.5 and 1.8 module widths from the left edge;
 			// otherwise no left symbol is returned.
-			if (scale * 0.5 < nr.col && nr.col < scale * 1.8)
+			if (scale * 0.5 < nr.topX && nr.topX < scale * 1.8)
 			{
 				lsym = extractSymbol(bits, nl, nr, bFastMode);
 			}
@@ -424,14 +424,14 @@ public class SymbolDetector
 			nr = lcands.getItem(lcands.size() - 1);
 			// The last boundary is snapped to the image width when it is more than 5 pixels or 0.3
 			// module widths away from it.
-			if (5 < MathUtils.abs(nr.col - obins.width) || scale * 0.3 < MathUtils.abs(nr.col - obins.width))
+			if (5 < MathUtils.abs(nr.topX - obins.width) || scale * 0.3 < MathUtils.abs(nr.topX - obins.width))
 			{
 				nr = new Point2(obins.width, obins.width);
 			}
 			nl = findNearestCandidate(lcands, (int)(obins.width - scale));
 			// The same 0.5 to 1.8 module-width window is applied, measured back from the right
 			// edge.
-			if (scale * 0.5 < MathUtils.abs(nl.col - obins.width) && MathUtils.abs(nl.col - obins.width) < scale * 1.8)
+			if (scale * 0.5 < MathUtils.abs(nl.topX - obins.width) && MathUtils.abs(nl.topX - obins.width) < scale * 1.8)
 			{
 				rsym = extractSymbol(bits, nl, nr, bFastMode);
 			}
@@ -441,11 +441,11 @@ public class SymbolDetector
 	protected static ByteBitmap extractSymbol(ByteBitmap bits, Point2 nl, Point2 nr, boolean bFastMode)
 	{
 		Quad cquad = new Quad();
-		cquad.topLeft = new IntPoint(nl.col, 0);
-		cquad.bottomLeft = new IntPoint(nl.row, bits.height - 1);
+		cquad.topLeft = new IntPoint(nl.topX, 0);
+		cquad.bottomLeft = new IntPoint(nl.bottomX, bits.height - 1);
 		// Right corners use nr - 1, so the next boundary column is excluded from this symbol.
-		cquad.topRight = new IntPoint(nr.col - 1, 0);
-		cquad.bottomRight = new IntPoint(nr.row - 1, bits.height - 1);
+		cquad.topRight = new IntPoint(nr.topX - 1, 0);
+		cquad.bottomRight = new IntPoint(nr.bottomX - 1, bits.height - 1);
 		IntSize csiz = computeDimension(cquad).copy();
 		ByteBitmap lsymb = null;
 		if (bFastMode)
@@ -461,7 +461,7 @@ public class SymbolDetector
 		}
 		else
 		{
-			lsymb = copyColumns(bits, nl.col, nr.col, (byte) 255);
+			lsymb = copyColumns(bits, nl.topX, nr.topX, (byte) 255);
 		}
 		return lsymb;
 	}
@@ -471,11 +471,11 @@ public class SymbolDetector
 	protected static Point2 findNearestCandidate(ItemList<Point2> lpeaks, int ncent)
 	{
 		Point2 ncand = lpeaks.getItem(0);
-		int dist = MathUtils.abs(ncand.col - ncent);
+		int dist = MathUtils.abs(ncand.topX - ncent);
 		for (int i = 0; i < lpeaks.size(); ++i)
 		{
 			Point2 ncurr = lpeaks.getItem(i);
-			int ndst = MathUtils.abs(ncurr.col - ncent);
+			int ndst = MathUtils.abs(ncurr.topX - ncent);
 			if (ndst < dist)
 			{
 				ncand = ncurr;
@@ -523,13 +523,13 @@ public class SymbolDetector
 				// The last segment has no next boundary, so one is made by shifting both ends
 				// right until the farther one reaches the last column. For example, width 200 with
 				// col 150 and row 140 gives ni 59, so the right end is at col 209 and row 199.
-				int ni = MathUtils.max(bits.width - nl.col, bits.width - nl.row) - 1;
+				int ni = MathUtils.max(bits.width - nl.topX, bits.width - nl.bottomX) - 1;
 				ntup = new Point2();
-				ntup.col = nl.col + ni;
-				ntup.row = nl.row + ni;
+				ntup.topX = nl.topX + ni;
+				ntup.bottomX = nl.bottomX + ni;
 				nr = ntup;
 			}
-			double wsiz = MathUtils.max(GeometryUtil3.distance(new IntPoint(nl.col, 0), new IntPoint(nr.col, 0)), GeometryUtil3.distance(new IntPoint(nl.row, 0), new IntPoint(nr.row, 0)));
+			double wsiz = MathUtils.max(GeometryUtil3.distance(new IntPoint(nl.topX, 0), new IntPoint(nr.topX, 0)), GeometryUtil3.distance(new IntPoint(nl.bottomX, 0), new IntPoint(nr.bottomX, 0)));
 			// This is the relative deviation of the segment width from one module. For example,
 			// scale 20 and width 30 give 0.5. Above the tolerance, the right end is placed exactly
 			// one module after the left one.
@@ -537,20 +537,20 @@ public class SymbolDetector
 			if (config.tolerance < wsiz)
 			{
 				ntup = new Point2();
-				ntup.col = (int)(nl.col + (wscl + 0.5));
-				ntup.row = (int)(nl.row + (wscl + 0.5));
+				ntup.topX = (int)(nl.topX + (wscl + 0.5));
+				ntup.bottomX = (int)(nl.bottomX + (wscl + 0.5));
 				nr = ntup;
 			}
 			Quad cquad = new Quad();
-			cquad.topLeft = new IntPoint(nl.col, 0);
-			cquad.bottomLeft = new IntPoint(nl.row, obins.height - 1);
-			cquad.topRight = new IntPoint(nr.col - 1, 0);
-			cquad.bottomRight = new IntPoint(nr.row - 1, obins.height - 1);
+			cquad.topLeft = new IntPoint(nl.topX, 0);
+			cquad.bottomLeft = new IntPoint(nl.bottomX, obins.height - 1);
+			cquad.topRight = new IntPoint(nr.topX - 1, 0);
+			cquad.bottomRight = new IntPoint(nr.bottomX - 1, obins.height - 1);
 			IntSize csiz = computeDimension(cquad).copy();
 			csiz.setHeight(bits.height);
 			// The integer division is done before the float cast. For example, cols 40 and 44 with
 			// scale 20 give 42 / 20 = 2.1, which rounds to module offset 2.
-			int noff = (int)((float)((nl.col + nl.row) / 2) / scale + 0.5);
+			int noff = (int)((float)((nl.topX + nl.bottomX) / 2) / scale + 0.5);
 			ByteBitmap lsymb = null;
 			if (bFastMode)
 			{
@@ -565,7 +565,7 @@ public class SymbolDetector
 			}
 			else
 			{
-				lsymb = copyColumns(bits, nl.col, nr.col, (byte) 255);
+				lsymb = copyColumns(bits, nl.topX, nr.topX, (byte) 255);
 			}
 			ScanArea cseg = new ScanArea();
 			cseg.image = lsymb;

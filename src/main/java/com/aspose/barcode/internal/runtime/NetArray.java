@@ -754,7 +754,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
 
             throw new ArrayTypeMismatchException2(
                 StringUtil.format("sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})",
-                    sourceTypeContainer.getFullName(), destTypeContainer.getFullName()));
+                    sourceTypeContainer.getNamespace(), destTypeContainer.getNamespace()));
         }
     }
 

@@ -54,7 +54,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
 
     public abstract String getClassName();
 
-    public abstract String getFullName();
+    public abstract String getNamespace();
 
     public int getTypeAttributes() {
         return computeModifiers();
@@ -655,7 +655,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
         } else if (isByRefType()) {
             // For a by-ref type, an instance matches when its class has a nested type named after
             // this one.
-            return type.getNestedType(getName4()) != null;
+            return type.getNestedType(getMemberName()) != null;
         }
         return false;
     }
@@ -665,7 +665,7 @@ public abstract class TypeInfo extends MemberInfo implements MemberLookup {
         if (type.isSameType(this)) return true;
         if (type.isAssignableFrom(this)) return true;
         // A by-ref type is castable when the target has a nested type with this type's name.
-        if (isByRefType() && type.getNestedType(getName4()) != null) return true;
+        if (isByRefType() && type.getNestedType(getMemberName()) != null) return true;
         if (type.isGenericParameterType() && isGenericParameterType()) {
             // Two generic parameters are castable when they share a declaring member and position.
             return type.getDeclaringMember().isSameType(getDeclaringMember())

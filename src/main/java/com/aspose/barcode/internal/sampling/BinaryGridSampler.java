@@ -29,8 +29,8 @@ public class BinaryGridSampler implements Check {
         ScanFrame result = new ScanFrame(rows, cols);
         result.bitmap = image;
         result.grid = ipg;
-        result.rows2 = sampling_rows;
-        result.columns = sampling_cols;
+        result.cellWidth = sampling_rows;
+        result.cellHeight = sampling_cols;
 
         for (int xx = 0; xx < rows; xx++) {
             for (int yy = 0; yy < cols; yy++) {

@@ -20,39 +20,39 @@ public class ScanPipeline
 {
 
 	/**
-	 * Value of ScanCluster.symbolLength that filterKindOne keeps; it matches the kind tag on the
+	 * Value of ScanCluster.symbolLength that filterStartPatterns keeps; it matches the kind tag on the
 	 * first pattern in ScanConfig.
 	 */
-	static final int KIND_ONE = 1;
+	static final int START_PATTERN_KIND = 1;
 
 	/**
-	 * Value of ScanCluster.symbolLength that filterKindTen keeps; it matches the kind tag on the
+	 * Value of ScanCluster.symbolLength that filterStopPatterns keeps; it matches the kind tag on the
 	 * second pattern in ScanConfig.
 	 */
-	public static final int KIND_TEN = 10;
+	public static final int STOP_PATTERN_KIND = 10;
 
 	/**
-	 * Returns a new list of the candidates whose symbolLength is KIND_ONE, in input order; the
+	 * Returns a new list of the candidates whose symbolLength is START_PATTERN_KIND, in input order; the
 	 * input is not modified and an empty input gives an empty list.
 	 */
-	public static ItemList<ScanCluster> filterKindOne(List<ScanCluster> candidates)
+	public static ItemList<ScanCluster> filterStartPatterns(List<ScanCluster> candidates)
 	{
 		ItemList<ScanCluster> felts = new ItemList<ScanCluster>();
 		for (int i = 0; i < candidates.size(); i++)
-			if (ScanPipeline.KIND_ONE == candidates.get(i).symbolLength)
+			if (ScanPipeline.START_PATTERN_KIND == candidates.get(i).patternCode)
 				felts.add(candidates.get(i));
 		return felts;
 	}
 
 	/**
-	 * Returns a new list of the candidates whose symbolLength is KIND_TEN, in input order; the
+	 * Returns a new list of the candidates whose symbolLength is STOP_PATTERN_KIND, in input order; the
 	 * input is not modified.
 	 */
-	public static ItemList<ScanCluster> filterKindTen(List<ScanCluster> candidates)
+	public static ItemList<ScanCluster> filterStopPatterns(List<ScanCluster> candidates)
 	{
 		ItemList<ScanCluster> tens = new ItemList<ScanCluster>();
 		for (int i = 0; i < candidates.size(); i++)
-			if (ScanPipeline.KIND_TEN == candidates.get(i).symbolLength)
+			if (ScanPipeline.STOP_PATTERN_KIND == candidates.get(i).patternCode)
 				tens.add(candidates.get(i));
 		return tens;
 	}

@@ -59,7 +59,7 @@ class ScanStages
 			// Keeps words of the row's decode type and symbolLength whose width lies between 0.8
 			// and 1.4 times the row's average, so a 10-wide average accepts 8 to 14.
 			List<ScanCandidate> typeFiltered = Filters.filterByTypeAndIndex(words, row.decodeType,
-					row.symbolLength);
+					row.patternCode);
 			return Filters.filterByRange(typeFiltered, row.averageWidth, 0.8f, 1.4f);
 		}
 

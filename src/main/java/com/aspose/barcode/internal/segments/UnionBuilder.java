@@ -83,8 +83,8 @@ public class UnionBuilder
 	public static java.util.List<LineUnion> pairStrokes(java.util.List<ScanCluster> lines, double maxAngleDiff, double maxLengthDiffRatio, double maxLengthDiff, double maxEdgeDiffAngle, double maxWidthDiff, TerminationCheck checkTerminated)
 	{
 		java.util.List<LineUnion> paired = new java.util.ArrayList<LineUnion>();
-		ItemList<Candidate> leftLines = Candidate.wrapAll(ScanPipeline.filterKindOne(lines));
-		java.util.List<Candidate> rightLines = Candidate.wrapAll(ScanPipeline.filterKindTen(lines));
+		ItemList<Candidate> leftLines = Candidate.wrapAll(ScanPipeline.filterStartPatterns(lines));
+		java.util.List<Candidate> rightLines = Candidate.wrapAll(ScanPipeline.filterStopPatterns(lines));
 		leftLines.sort(new ByScoreDescending());
 		for (int i = 0; i < leftLines.size(); i++)
 		{
@@ -171,8 +171,8 @@ public class UnionBuilder
 		{
 			return;
 		}
-		ItemList<Candidate> leftLines = Candidate.wrapAll(ScanPipeline.filterKindOne(lines));
-		ItemList<Candidate> rightLines = Candidate.wrapAll(ScanPipeline.filterKindTen(lines));
+		ItemList<Candidate> leftLines = Candidate.wrapAll(ScanPipeline.filterStartPatterns(lines));
+		ItemList<Candidate> rightLines = Candidate.wrapAll(ScanPipeline.filterStopPatterns(lines));
 		leftLines.sort(new ByScoreDescending());
 		rightLines.sort(new ByScoreDescending());
 		// Hash used lines

@@ -679,7 +679,7 @@ class LineScanner2 {
 
                 // Chords are clamped to the bitmap bounds; a null result means the chord lies
                 // wholly outside and is skipped.
-                Chord clipped = GeometryUtil2.clampQuad(this.segments.get(index), 0, 0, this.bitmap.width, this.bitmap.height);
+                Chord clipped = GeometryUtil2.clampChord(this.segments.get(index), 0, 0, this.bitmap.width, this.bitmap.height);
                 if (null != clipped) {
                     found.addAll(this.scanChord(workerDecoders, clipped));
                 }

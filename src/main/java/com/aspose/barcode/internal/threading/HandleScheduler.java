@@ -69,7 +69,7 @@ class HandleScheduler extends ScheduledThreadPoolExecutor {
 
         ThreadConfig config = new ThreadConfig();
         // The future's cache key is stored in the stack size field of the returned config.
-        config.setStackSize(new NativePointer(CacheKey.of(future)));
+        config.setTaskKey(new NativePointer(CacheKey.of(future)));
         config.setOwner(waitHandle);
         return config;
     }
@@ -89,7 +89,7 @@ class HandleScheduler extends ScheduledThreadPoolExecutor {
     private void registerWait(final DelegateRunnable runnable, final WaitHandle waitHandle) {
         // The waiter holds the handle's monitor the whole time it loops, so other code
         // synchronizing on the same handle blocks meanwhile.
-        class sleep extends ThreadAction {
+        class WaitLoop extends ThreadAction {
             @Override
             public void execute() {
                 synchronized (waitHandle) {
@@ -116,7 +116,7 @@ class HandleScheduler extends ScheduledThreadPoolExecutor {
             }
         }
 
-        ManagedThread thread = new ManagedThread(new sleep());
+        ManagedThread thread = new ManagedThread(new WaitLoop());
         thread.start();
 
         // Registered after start, so a thread that finishes quickly may try to remove its entry

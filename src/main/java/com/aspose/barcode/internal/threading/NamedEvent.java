@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * also be shared by name through a static registry.
  */
 public class NamedEvent extends WaitHandle {
-    private boolean signaled2 = false;
+    private boolean initiallySignaled = false;
     private String name = null;
     private Thread owner;
     /**
@@ -20,7 +20,7 @@ public class NamedEvent extends WaitHandle {
      */
     private static HashMap<String, NamedEvent> namedEvents = new HashMap<String, NamedEvent>();
     private boolean locked = false;
-    private Object lock2 = new Object();
+    private Object ownerLock = new Object();
     private HashMap<Thread, AtomicInteger> waitCounts = new HashMap<Thread, AtomicInteger>();
 
     /**
@@ -29,7 +29,7 @@ public class NamedEvent extends WaitHandle {
      * @param signal true to set the initial state to signaled; false to set the initial state to nonsignaled.
      */
     public NamedEvent(boolean signal) {
-        signaled2 = signal;
+        initiallySignaled = signal;
         owner = Thread.currentThread();
     }
 
@@ -109,11 +109,11 @@ public class NamedEvent extends WaitHandle {
 
     /**
      * Re-entrant for the owner: repeat calls by the current owner only bump its count. Other
-     * threads wait on lock2 while the lock is held.
+     * threads wait on ownerLock while the lock is held.
      */
     @Override
     public boolean acquire() {
-        synchronized (lock2) {
+        synchronized (ownerLock) {
             Thread current = Thread.currentThread();
             // The first request from a thread creates its counter at 1; later requests increment
             // it.
@@ -127,7 +127,7 @@ public class NamedEvent extends WaitHandle {
                     try {
                         // Waits only once, with no loop rechecking locked, so a notify or spurious
                         // wakeup hands the lock straight to this thread.
-                        lock2.wait();
+                        ownerLock.wait();
                         // Woken up; the current thread takes the lock.
                         locked = true;
                         owner = current;
@@ -152,7 +152,7 @@ public class NamedEvent extends WaitHandle {
                         // Another thread has acquired the lock.
                         // Waits until notified.
                         try {
-                            lock2.wait();
+                            ownerLock.wait();
                             // Woken up; the current thread takes the lock.
                             locked = true;
                             owner = current;

@@ -7,14 +7,14 @@ package com.aspose.barcode.internal.threading;
 public class ResetEvent2 extends WaitHandle {
     public ResetEvent2(boolean signaled, int refCount) {
         this.signaled = signaled;
-        this.refCount = refCount;
+        this.resetMode = refCount;
     }
 
     /**
      * Clears the signal under the lock but notifies nobody, so waiters stay blocked until the next
      * reset call.
      */
-    public boolean reset2() {
+    public boolean clearSignal() {
         synchronized (lock) {
             // Set to unsignaled state
             this.signaled = false;

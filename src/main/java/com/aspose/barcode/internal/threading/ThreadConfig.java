@@ -14,7 +14,7 @@ public final class ThreadConfig {
 
     }
 
-    void setStackSize(NativePointer value) {
+    void setTaskKey(NativePointer value) {
         stackSize = value;
     }
 

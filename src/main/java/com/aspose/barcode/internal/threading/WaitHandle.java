@@ -19,9 +19,9 @@ public abstract class WaitHandle implements ResourceHandle {
     protected final Object lock = new Object();
     protected boolean signaled = false;
     /**
-     * While refCount is non-zero, reset leaves the handle signaled.
+     * While resetMode is non-zero, reset leaves the handle signaled.
      */
-    protected int refCount = 0;
+    protected int resetMode = 0;
     private CountDownLatch latch = null;
 
     protected WaitHandle() {
@@ -188,7 +188,7 @@ public abstract class WaitHandle implements ResourceHandle {
         synchronized (lock) {
             // Auto-reset only in reset mode AUTO_RESET; the latch is renewed so
             // waitAll sees count 1 again.
-            if (this.refCount == ResetMode.AUTO_RESET && this.signaled) {
+            if (this.resetMode == ResetMode.AUTO_RESET && this.signaled) {
                 this.signaled = false;
                 this.setLatch(new CountDownLatch(1));
             }

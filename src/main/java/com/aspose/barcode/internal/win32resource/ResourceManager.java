@@ -469,8 +469,8 @@ public class ResourceManager {
         String result = null;
         if (rootType != null)
         {
-            if (rootType.getFullName() != null && rootType.getFullName().length() > 0)
-                result = StringUtil.concat( new String[] {rootType.getFullName(), ".", name } );
+            if (rootType.getNamespace() != null && rootType.getNamespace().length() > 0)
+                result = StringUtil.concat( new String[] {rootType.getNamespace(), ".", name } );
             else
                 result = name;
         }

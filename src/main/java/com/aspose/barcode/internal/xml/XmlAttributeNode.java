@@ -282,7 +282,7 @@ public class XmlAttributeNode extends XmlNodeBase implements IAttribute {
             return;
         }
         // The value is written as the children, between the attribute start and end.
-        w.writeAttributeString(qualifiedName.prefix.length() > 0 ? qualifiedName.prefix : StringUtil.EMPTY,
+        w.writeStartAttribute(qualifiedName.prefix.length() > 0 ? qualifiedName.prefix : StringUtil.EMPTY,
                 qualifiedName.localName, qualifiedName.namespaceUri);
         writeChildren(w);
         w.writeEndAttribute();

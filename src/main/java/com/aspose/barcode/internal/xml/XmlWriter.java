@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Writes XML text to an Appendable. Between writeAttributeString and writeEndAttribute, written
+ * Writes XML text to an Appendable. Between writeStartAttribute and writeEndAttribute, written
  * text is escaped for a double-quoted attribute value.
  */
 public class XmlWriter {
@@ -18,7 +18,7 @@ public class XmlWriter {
      * Starts an attribute: writes a space, the name and the opening quote. The namespace URI is
      * declared by its prefix elsewhere, so only the prefix is written here.
      */
-    public void writeAttributeString(String prefix, String localName, String namespaceUri) {
+    public void writeStartAttribute(String prefix, String localName, String namespaceUri) {
         append(' ');
         if (prefix != null && !prefix.isEmpty()) {
             append(prefix);

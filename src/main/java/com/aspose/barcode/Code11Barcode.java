@@ -37,7 +37,7 @@ public class Code11Barcode extends BarcodeGenerator
 
         // Throws when checksums are turned off for a symbology that ChecksumFactory flags this
         // way.
-        if ((getChecksumMode() == EnableChecksum.NO) && ChecksumFactory.isChecksumless(getSettings().getEncodeType()))
+        if ((getChecksumMode() == EnableChecksum.NO) && ChecksumFactory.isChecksumRequired(getSettings().getEncodeType()))
         {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { getSettings().getEncodeType().toString() }));
         }

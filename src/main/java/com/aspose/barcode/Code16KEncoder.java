@@ -700,7 +700,7 @@ public class Code16KEncoder extends BarcodeGenerator {
 
         // A symbology that cannot go without a checksum throws when the checksum is turned off,
         // before any check symbols would be added.
-        if ((getChecksumMode() == EnableChecksum.NO) && (ChecksumFactory.isChecksumless(getSettings().getEncodeType())))
+        if ((getChecksumMode() == EnableChecksum.NO) && (ChecksumFactory.isChecksumRequired(getSettings().getEncodeType())))
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{getSettings().getEncodeType()}));
 
         if ((getChecksumMode() == EnableChecksum.DEFAULT) || (getChecksumMode() == EnableChecksum.YES)) {

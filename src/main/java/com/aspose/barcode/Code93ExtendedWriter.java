@@ -75,7 +75,7 @@ public class Code93ExtendedWriter extends Code93Writer
         
         // Throws when the checksum is off and ChecksumFactory.isChecksumless reports true for the
         // encode type. This check runs after the data bars are built.
-        if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumless(getSettings().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumRequired(getSettings().getEncodeType()))
         {
             throw new BarCodeException(com.aspose.barcode.internal.runtime.StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { getSettings().getEncodeType() }));
         }

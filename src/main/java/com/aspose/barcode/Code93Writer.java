@@ -46,7 +46,7 @@ public class Code93Writer extends AlnumEncoder
             }
         }
         // Throws when the checksum is off and isChecksumless reports true for the encode type.
-        if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumless(getSettings().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumRequired(getSettings().getEncodeType()))
         {
             throw new BarCodeException(com.aspose.barcode.internal.runtime.StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { getSettings().getEncodeType() }));
         }

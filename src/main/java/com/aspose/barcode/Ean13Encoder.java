@@ -111,7 +111,7 @@ public class Ean13Encoder extends BarcodeGenerator
         
         // Turning the checksum off is refused for symbologies that ChecksumFactory reports as
         // checksumless.
-        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(getSettings().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(getSettings().getEncodeType()))
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { getSettings().getEncodeType() }));
         
         if ((getChecksumMode() == EnableChecksum.DEFAULT) || (getChecksumMode() == EnableChecksum.YES))

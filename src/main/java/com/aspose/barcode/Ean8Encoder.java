@@ -68,7 +68,7 @@ public class Ean8Encoder extends BarcodeGenerator {
         // Turning the checksum off is rejected for symbologies the factory reports as unusable
         // without one.
         if (getChecksumMode() == EnableChecksum.NO
-                && ChecksumFactory.isChecksumless(getSettings().getEncodeType())) {
+                && ChecksumFactory.isChecksumRequired(getSettings().getEncodeType())) {
             throw new BarCodeException(StringUtil.format(
                     "Unable to use {0} symbology without checksum.",
                     new Object[]{getSettings().getEncodeType()}));

@@ -55,7 +55,7 @@ public class ea extends BarcodeGenerator {
         // With IATA 2 of 5 and checksum turned off, the checksum rules for the type are consulted
         // and may reject the request before any encoding.
         if (getChecksumMode() == EnableChecksum.NO && b && com.aspose.barcode.internal.checksum.ChecksumFactory
-                .isChecksumless(getSettings().getEncodeType()))
+                .isChecksumRequired(getSettings().getEncodeType()))
             throw new BarCodeException(com.aspose.barcode.internal.runtime.StringUtil
                     .format("Unable to use {0} symbology without checksum.", new Object[]{getSettings().getEncodeType()}));
 

@@ -51,7 +51,7 @@ public class ei extends BarcodeGenerator {
 
         // UPC-A may refuse a disabled checksum by its rules.
         if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory
-                .isChecksumless(EncodeTypes.UPCA))
+                .isChecksumRequired(EncodeTypes.UPCA))
             throw new BarCodeException(com.aspose.barcode.internal.runtime.StringUtil
                     .format("Unable to use {0} symbology without checksum.",
                             new Object[]{getSettings().getEncodeType()}));

@@ -99,7 +99,7 @@ public class ek extends BarcodeGenerator {
         //calculate checksum
         char checksumChar = 0;
         if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory
-                .isChecksumless(getSettings().getEncodeType()))
+                .isChecksumRequired(getSettings().getEncodeType()))
             throw new BarCodeException(String.format("Unable to use %s symbology without checksum.", getSettings().getEncodeType()));
         if (getChecksumMode() == EnableChecksum.DEFAULT || getChecksumMode() == EnableChecksum.YES) {
             com.aspose.barcode.internal.checksum.Checksum encoder = new com.aspose.barcode.internal.checksum.ChecksumFactory()

@@ -315,10 +315,10 @@ public class ChecksumFactory
   }
   
   /**
-   * Lists encode types that isChecksumless treats as having no optional checksum, even though most
+   * Lists encode types that isChecksumRequired treats as having no optional checksum, even though most
    * of them map to a calculator in createChecksum. EAN-13 is tested twice, which has no effect.
    */
-  public static boolean isChecksumless(BaseEncodeType symbology)
+  public static boolean isChecksumRequired(BaseEncodeType symbology)
   {
     if ((symbology.equals(EncodeTypes.CODE_93_STANDARD)) || (symbology.equals(EncodeTypes.CODE_93_EXTENDED)) || (symbology.equals(EncodeTypes.CODE_128)) || (symbology.equals(EncodeTypes.GS_1_CODE_128)) || (symbology.equals(EncodeTypes.EAN_14)) || (symbology.equals(EncodeTypes.SCC_14)) || (symbology.equals(EncodeTypes.SSCC_18)) || (symbology.equals(EncodeTypes.SWISS_POST_PARCEL)) || (symbology.equals(EncodeTypes.AUSTRALIAN_POSTE_PARCEL)) || (symbology.equals(EncodeTypes.EAN_13)) || (symbology.equals(EncodeTypes.EAN_8)) || (symbology.equals(EncodeTypes.EAN_13)) || (symbology.equals(EncodeTypes.UPCA)) || (symbology.equals(EncodeTypes.UPCE)) || (symbology.equals(EncodeTypes.ISBN))) {
       return true;

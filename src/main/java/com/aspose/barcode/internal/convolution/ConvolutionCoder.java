@@ -36,7 +36,7 @@ public class ConvolutionCoder {
                 data.add((byte)(0));
         } 
     } 
-    public List<Byte> encode2(List<Byte> data) {
+    public List<Byte> encodeFromStart(List<Byte> data) {
         List<Byte> daCopy;
         daCopy = new ArrayList<Byte>();
         daCopy.addAll(data);

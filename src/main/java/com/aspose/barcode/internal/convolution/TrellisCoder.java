@@ -8,7 +8,7 @@ public interface TrellisCoder {
     public int getDataLength(); 
     public int getDepth(); 
     public int getPeriod(); 
-    public List<Byte> encode2(List<Byte> data); 
+    public List<Byte> encodeFromStart(List<Byte> data); 
     public List<Byte> encodeWithTail(List<Byte> data); 
     public void init(List<Byte> head, List<Byte> tail); 
 }

@@ -36,7 +36,7 @@ public class TrellisEncoder4x3 extends ConvolutionCoder implements TrellisCoder,
     } 
     public List<Byte> encode(List<Byte> data) {
         List<Byte> messageWithPrefix;
-        messageWithPrefix = encode2(data);
+        messageWithPrefix = encodeFromStart(data);
         prependPrefix(messageWithPrefix);
         padToSquare(messageWithPrefix);
         return messageWithPrefix; 
@@ -88,7 +88,7 @@ public class TrellisEncoder4x3 extends ConvolutionCoder implements TrellisCoder,
     } 
     @Override public int getDataLength() { return 31; } 
     @Override public int getCodeLength() { return 20; } 
-    public List<Byte> encodeRaw(List<Byte> data) { return super.encode2(data); } 
+    public List<Byte> encodeRaw(List<Byte> data) { return super.encodeFromStart(data); } 
     @Override public List<Byte> encodeWithTail(List<Byte> data) { return super.encodeWithTail(data); } 
     @Override public void init(List<Byte> head, List<Byte> tail) { super.init(head, tail); } 
 }

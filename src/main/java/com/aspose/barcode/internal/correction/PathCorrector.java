@@ -78,7 +78,7 @@ public class PathCorrector  implements Corrector {
 			}
 
 			FastList<Byte> bytes = this.buildBytes(tables, target);
-			List<Byte> encoded = layout.encode2(bytes);
+			List<Byte> encoded = layout.encodeFromStart(bytes);
 			iterations++;
             // Remembers the last target so that expandNode can encode children of this node with a
             // tail.
@@ -249,7 +249,7 @@ public class PathCorrector  implements Corrector {
             coded = layout.encodeWithTail(partial);
             iterations++;
         } else { 
-            coded = layout.encode2(partial);
+            coded = layout.encodeFromStart(partial);
             iterations++;
             this.bestPath = null;
         }

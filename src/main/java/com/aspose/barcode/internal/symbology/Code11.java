@@ -49,7 +49,7 @@ public class Code11 extends SymbologyBase
             
             // For types the factory reports as checksumless, an explicit NO is rejected rather
             // than producing a symbol without a check.
-            if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(getOptions().getEncodeType()))
+            if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(getOptions().getEncodeType()))
             {
                 throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", getOptions().getEncodeType().toString()));
             }

@@ -335,7 +335,7 @@ public class Code16KEncoder extends SymbologyBase {
         }
         // Turning the checksum off is rejected for types the factory reports as unable to go
         // without one.
-        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(getOptions().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(getOptions().getEncodeType()))
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{getOptions().getEncodeType()}));
         if (getChecksumMode() == EnableChecksum.DEFAULT || getChecksumMode() == EnableChecksum.YES) {
             Checksum cs = (new ChecksumFactory()).createEncoder(getOptions().getEncodeType(), symbols0);

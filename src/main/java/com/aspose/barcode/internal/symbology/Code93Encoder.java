@@ -67,7 +67,7 @@ public class Code93Encoder extends Code39Encoder
             }
         }
 
-        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(getOptions().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(getOptions().getEncodeType()))
         {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{ getOptions().getEncodeType() }));
         }

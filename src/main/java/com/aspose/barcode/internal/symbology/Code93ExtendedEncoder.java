@@ -124,7 +124,7 @@ public class Code93ExtendedEncoder extends Code93BaseEncoder
 
         // If checksums are disabled but the encode type requires one, this throws instead of
         // producing a barcode without a check.
-        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(getOptions().getEncodeType()))
+        if (getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(getOptions().getEncodeType()))
         {
             throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[]{ getOptions().getEncodeType() }));
         }

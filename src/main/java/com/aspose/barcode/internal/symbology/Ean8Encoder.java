@@ -63,7 +63,7 @@ public class Ean8Encoder extends SymbologyBase
 
 		// Turning checksums off is refused only where the factory marks the type as requiring one;
 		// the bars are already built at this point.
-		if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(this.getOptions().getEncodeType()))
+		if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(this.getOptions().getEncodeType()))
 		{
 			throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { this.getOptions().getEncodeType() }));
 		}

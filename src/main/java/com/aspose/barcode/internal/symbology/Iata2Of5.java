@@ -48,7 +48,7 @@ public class Iata2Of5 extends SymbologyBase
 		// Turning the checksum off is refused only for the IATA type when the factory reports it
 		// cannot go without one.
 		if (getChecksumMode() == EnableChecksum.NO
-				&& (isIata && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumless(getOptions().getEncodeType())))
+				&& (isIata && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumRequired(getOptions().getEncodeType())))
 		{
 			throw new com.aspose.barcode.BarCodeException(
 					StringExtensions.format("Unable to use {0} symbology without checksum.",

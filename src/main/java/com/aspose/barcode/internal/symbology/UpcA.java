@@ -66,7 +66,7 @@ public class UpcA extends SymbologyBase
 					EncodingUtils.RIGHT_PATTERNS[newcode.charAt(i) - '0'] });
 		}
 		if ((getChecksumMode() == EnableChecksum.NO)
-				&& (com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumless(EncodeTypes.UPCA)))
+				&& (com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumRequired(EncodeTypes.UPCA)))
 		{
 			throw new BarCodeException(StringExtensions.format("Unable to use {0} symbology without checksum.",
 					new Object[] { EncodeTypes.UPCA }));

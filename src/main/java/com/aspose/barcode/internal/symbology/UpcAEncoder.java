@@ -108,7 +108,7 @@ public class UpcAEncoder extends SymbologyBase
 
 		// This check runs after the bars are built but before the checksum is added. Turning
 		// checksums off is refused only where the factory marks a checksum as required.
-		if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumless(this.getOptions().getEncodeType()))
+		if (this.getChecksumMode() == EnableChecksum.NO && ChecksumFactory.isChecksumRequired(this.getOptions().getEncodeType()))
 		{
 			throw new BarCodeException(StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { this.getOptions().getEncodeType() }));
 		}

@@ -87,7 +87,7 @@ public class UpcE extends SymbologyBase
 		// The check digit is computed on the expanded UPC-A digits, not on the short form.
 		String whole = expandCode(newcode);
 		char checksum = (char) 0;
-		if ((getChecksumMode() == EnableChecksum.NO) && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumless(getOptions().getEncodeType()))
+		if ((getChecksumMode() == EnableChecksum.NO) && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumRequired(getOptions().getEncodeType()))
 		{
 			throw new BarCodeException(StringExtensions.format("Unable to use {0} symbology without checksum.",
 					new Object[] { getOptions().getEncodeType() }));

@@ -137,7 +137,7 @@ public class AlnumEncoder extends BarcodeGenerator
         {
             // Dropped characters raise an error only when the reverse setting is on. Otherwise the
             // shortened text is encoded.
-            if (getSettings().getReverse())
+            if (getSettings().getThrowOnInvalidText())
             {
                 throw new BarCodeException(getInvalidCodeTextMessage());
             }

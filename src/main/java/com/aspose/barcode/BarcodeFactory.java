@@ -202,7 +202,7 @@ public class BarcodeFactory {
         // The encoders' refusal flag (getReverse: throw on code text they would have to filter).
         // Nothing set it; it comes from the same flag, as the generation stack carries
         // ThrowExceptionWhenCodeTextIncorrect in its options' textVisible.
-        settings.setReverse(options.isTextVisible());
+        settings.setThrowOnInvalidText(options.isTextVisible());
         settings.setSpacing(options.getSpacing());
         settings.setMinorSpacing(options.getMinorSpacing());
         settings.setCompactionMode(options.getPdf417CompactionMode());

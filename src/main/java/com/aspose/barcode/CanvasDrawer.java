@@ -25,8 +25,8 @@ abstract class CanvasDrawer implements BarCodeGraphics {
     /**
      * Stored by the constructor but read by no method of this class.
      */
-    private final FloatPoint imageQuality;
-    private final ImageQualityMode canvasHolder;
+    private final FloatPoint resolution;
+    private final ImageQualityMode imageQualityMode;
     private Canvas canvas;
 
     protected abstract Canvas createCanvas();
@@ -37,9 +37,9 @@ abstract class CanvasDrawer implements BarCodeGraphics {
     /**
      * The second argument is what getImageQuality returns.
      */
-    protected CanvasDrawer(FloatPoint imageQuality, ImageQualityMode canvasHolder) {
-        this.imageQuality = imageQuality;
-        this.canvasHolder = canvasHolder;
+    protected CanvasDrawer(FloatPoint resolution, ImageQualityMode imageQualityMode) {
+        this.resolution = resolution;
+        this.imageQualityMode = imageQualityMode;
     }
 
     @Override
@@ -64,7 +64,7 @@ abstract class CanvasDrawer implements BarCodeGraphics {
 
     @Override
     public ImageQualityMode getImageQuality() {
-        return this.canvasHolder;
+        return this.imageQualityMode;
     }
 
     protected abstract int getWidth2();
@@ -82,10 +82,10 @@ abstract class CanvasDrawer implements BarCodeGraphics {
     }
 
     @Override
-    public void fillBackground(int canvasHolder) {
+    public void fillBackground(int imageQualityMode) {
         final Paint p = new Paint();
         p.setStyle(Paint.Style.FILL);
-        p.setColor(canvasHolder);
+        p.setColor(imageQualityMode);
         p.setAlpha(255);
         // Covers the subclass's image size from the origin of the current transform, not the clip
         // bounds.

@@ -28,7 +28,7 @@ public class ChecksumResult extends BarcodeGenerator {
     }
 
     private LinearOptions createOptions() {
-        return new LinearOptions(getSettings().getEncodeType(), false, getSettings().getReverse(), getChecksumMode());
+        return new LinearOptions(getSettings().getEncodeType(), false, getSettings().getThrowOnInvalidText(), getChecksumMode());
     }
 
     // Row building steps of Codablock F: codetext[0] is the text left, row[0] the row's symbol

@@ -55,7 +55,7 @@ public class CodabarEncoder extends BarcodeGenerator {
         // Characters outside validChars are dropped. If anything was dropped and getReverse() is
         // true, an exception is thrown instead.
         String formattedCodetext = com.aspose.barcode.internal.encoding.BarcodeEncoder.filterAllowed(codeText, validChars);
-        if (!com.aspose.barcode.internal.runtime.StringUtil.equals(formattedCodetext, codeText) && getSettings().getReverse())
+        if (!com.aspose.barcode.internal.runtime.StringUtil.equals(formattedCodetext, codeText) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
 
         return formattedCodetext;

@@ -25,7 +25,7 @@ public class Code11Barcode extends BarcodeGenerator
     protected String formatCodeText(String text)
     {
         String filtered = TextFilter.filter(text, TextFilter.DIGITS + "-");
-        if (!StringUtil.equals(filtered, text) && getSettings().getReverse())
+        if (!StringUtil.equals(filtered, text) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
         return filtered;
     }

@@ -61,7 +61,7 @@ public class Code39Encoder extends BarcodeGenerator {
 	
 		// Throws only when filtering changed the text and reverse is set; otherwise the filtered
 		// text is used as is.
-		if (!StringUtil.matchesText(result, codeText) && getSettings().getReverse()) {
+		if (!StringUtil.matchesText(result, codeText) && getSettings().getThrowOnInvalidText()) {
 			throw new BarCodeException(getInvalidCodeTextMessage());
 		}
 	

@@ -53,7 +53,7 @@ public class Code39ExtendedEncoder extends AlnumEncoder {
             char c = codeText.charAt(i);
             if (c < 128) {
                 mapped.append(FULL_ASCII[c]);
-            } else if (getSettings().getReverse()) {
+            } else if (getSettings().getThrowOnInvalidText()) {
                 throw new BarCodeException(getInvalidCodeTextMessage());
             }
         }

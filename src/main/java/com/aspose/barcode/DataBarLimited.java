@@ -56,7 +56,7 @@ public class DataBarLimited extends BarcodeGenerator {
 
         // With validation enabled, the rebuilt "(01)" + number + check digit text must match the
         // caller's data exactly. Any difference is rejected rather than encoded.
-        if (!getEncodedText().equals(data) && getSettings().getReverse())
+        if (!getEncodedText().equals(data) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
 
         // The value is split as left * 2013571 + right, so each half falls in 0..2013570, the span

@@ -84,7 +84,7 @@ public class DataBarOmniDirectionalEncoder extends BarcodeGenerator
 		setEncodedText(StringUtil.concat(new String[]{"(01)", gtin, getDisplayText()}));
 		// In strict mode any difference between the input and the normalized "(01)" + digits +
 		// check form is rejected rather than corrected.
-		if (!getEncodedText().equals(strText) && getSettings().getReverse())
+		if (!getEncodedText().equals(strText) && getSettings().getThrowOnInvalidText())
 		{
 			throw new BarCodeException(getInvalidCodeTextMessage());
 		}

@@ -23,7 +23,7 @@ public class DataMatrixEncoderBase extends BarcodeGenerator {
     public String encodeData(String data) {
         DataMatrixOptions options = new DataMatrixOptions();
         options.setEncodeType(getSettings().getEncodeType());
-        options.setTextVisible(getSettings().getReverse());
+        options.setThrowOnInvalidText(getSettings().getThrowOnInvalidText());
         options.setChecksumOption(getChecksumMode());
         options.setEccType(getSettings().getEccType());
         options.setEncodeMode(getSettings().getEncodeMode());

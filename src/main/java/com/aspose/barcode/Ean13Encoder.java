@@ -24,7 +24,7 @@ public class Ean13Encoder extends BarcodeGenerator
     {
         // Digits are kept up to a limit of 12.
         String formatText = SymbologyHelper.filterCharacters(text, SymbologyHelper.NUMERIC_CHARS, 12);
-        if (!StringUtil.equals(formatText, text) && getSettings().getReverse())
+        if (!StringUtil.equals(formatText, text) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
         
         return formatText;

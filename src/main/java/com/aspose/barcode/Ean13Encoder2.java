@@ -21,7 +21,7 @@ public class Ean13Encoder2 extends BarcodeGenerator {
 	@Override
 	protected String formatCodeText(String codeText) {
 		String result = BarcodeEncoder.filterAllowed(codeText, BarcodeEncoder.DIGITS);
-		if (!StringUtil.matchesText(result, codeText) && getSettings().getReverse()) {
+		if (!StringUtil.matchesText(result, codeText) && getSettings().getThrowOnInvalidText()) {
 			throw new BarCodeException(getInvalidCodeTextMessage());
 		}
 	

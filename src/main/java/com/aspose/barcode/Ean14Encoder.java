@@ -35,7 +35,7 @@ public class Ean14Encoder extends Gs1Code128Encoder {
         String correctData = EanUtils.normalizeCodeText(gtin13, "0123456789", checkLength);
         // When normalising changed the input, the code throws only if exceptions are enabled.
         // Otherwise it silently encodes the normalised digits.
-        if (!StringUtil.equals(correctData, gtin13) && getSettings().getReverse()) {
+        if (!StringUtil.equals(correctData, gtin13) && getSettings().getThrowOnInvalidText()) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return correctData;

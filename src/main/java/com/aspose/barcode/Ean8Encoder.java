@@ -19,7 +19,7 @@ public class Ean8Encoder extends BarcodeGenerator {
         // Normalises the input to the seven data digits, with the check digit added separately in
         // encodeData.
         String gtin8 = EanUtils.normalizeCodeText(barcodeText, EanUtils.ALLOWED_CHARS, 7);
-        if (!StringUtil.equals(gtin8, barcodeText) && getSettings().getReverse()) {
+        if (!StringUtil.equals(gtin8, barcodeText) && getSettings().getThrowOnInvalidText()) {
             throw new BarCodeException(getInvalidCodeTextMessage());
         }
         return gtin8;

@@ -33,7 +33,7 @@ public class FixedWidthBarcode extends BarcodeGenerator
 	{
 		String text = TextFilter.filter(codeText, TextFilter.DIGITS);
 
-		if (!StringUtil.equals(text, codeText) &&  getSettings().getReverse())
+		if (!StringUtil.equals(text, codeText) &&  getSettings().getThrowOnInvalidText())
 			throw new BarCodeException(getInvalidCodeTextMessage());
 
 		return text;

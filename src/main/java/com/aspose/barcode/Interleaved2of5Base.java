@@ -38,7 +38,7 @@ public class Interleaved2of5Base extends BarcodeGenerator
         String formatedText = SymbologyHelper.filterCharacters(text, SymbologyHelper.NUMERIC_CHARS, elementsCount);
         // In non-strict mode, any characters filtered out are dropped silently. In strict mode
         // they raise an error.
-        if (!StringUtil.equals(formatedText, text) && getSettings().getReverse())
+        if (!StringUtil.equals(formatedText, text) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
         
         return formatedText;
@@ -78,7 +78,7 @@ public class Interleaved2of5Base extends BarcodeGenerator
             barcodeDigits = "0" + barcodeDigits;
         
         // Store the text that is actually encoded.
-        setEncodedText(formatDisplayText2(barcodeDigits));
+        setEncodedText(insertDisplaySeparators(barcodeDigits));
         
         // Encode the digit pairs and add the start code.
         String encode = "";
@@ -94,7 +94,7 @@ public class Interleaved2of5Base extends BarcodeGenerator
     /**
      * Формат текста отображения штрих-кода, содержащего до 12 цифр.
      */
-    protected String formatDisplayText2(String text)
+    protected String insertDisplaySeparators(String text)
     {
         // Only exactly 12 digits are grouped. Any other length is shown unchanged.
         if (text.length() != 12)

@@ -18,7 +18,7 @@ public class Interleaved2of5Extended extends Interleaved2of5Base
      * Формат текста отображения штрих-кода, содержащего до 13 цифр.
      */
     @Override
-    protected String formatDisplayText2(String text)
+    protected String insertDisplaySeparators(String text)
     {
         // Example: "12345678901234" becomes "12345.678.901.23 4". The text must have at least 13
         // characters, or the substrings go past its end.

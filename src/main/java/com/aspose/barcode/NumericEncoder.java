@@ -25,7 +25,7 @@ public class NumericEncoder extends BarcodeGenerator {
 			result = "123456";
 		}
 	
-		if (!StringUtil.matchesText(result, codeText) && getSettings().getReverse()) {
+		if (!StringUtil.matchesText(result, codeText) && getSettings().getThrowOnInvalidText()) {
 			throw new BarCodeException(getInvalidCodeTextMessage());
 		}
 	

@@ -60,7 +60,7 @@ public class PatternBarcode extends BarcodeGenerator
 		if (StringUtil.equals(modifiedData, StringUtil.EMPTY))
 			modifiedData = TextFilter.filter(codeText, TextFilter.DIGITS);
 
-		if (!StringUtil.equals(modifiedData, codeText) &&  getSettings().getReverse())
+		if (!StringUtil.equals(modifiedData, codeText) &&  getSettings().getThrowOnInvalidText())
 			throw new BarCodeException(getInvalidCodeTextMessage());
 
 		return modifiedData;

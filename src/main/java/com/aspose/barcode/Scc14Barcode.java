@@ -39,7 +39,7 @@ public class Scc14Barcode extends Ean14Encoder
 
 	    // A difference from the input throws only when validation is enabled; otherwise the
 	    // prepared value is used silently.
-	    if(!StringUtil.equals(encodedSscc14, codeToCheck) && getSettings().getReverse())
+	    if(!StringUtil.equals(encodedSscc14, codeToCheck) && getSettings().getThrowOnInvalidText())
 	        throw new BarCodeException(getInvalidCodeTextMessage());
 
 	    return encodedSscc14;

@@ -56,7 +56,7 @@ public class SingaporePostEncoder extends BarcodeGenerator {
         // A mismatch means the input was filtered, defaulted, padded or cut; only strict
         // validation turns this into an error, otherwise the adjusted text is used.
         if (!StringUtil.equals(text, text0)) {
-            if (getSettings().getReverse()) {
+            if (getSettings().getThrowOnInvalidText()) {
                 throw new BarCodeException(this.getInvalidCodeTextMessage());
             }
         }

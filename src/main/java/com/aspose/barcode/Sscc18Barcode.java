@@ -38,7 +38,7 @@ public class Sscc18Barcode extends Ean14Encoder
         // accepted.
         String encodedSscc18 = CheckDigitHelper.prepareCode(codeToCheck, CheckDigitHelper.DEFAULT_OPTIONS, checkLength);
 
-        if(!StringUtil.equals(encodedSscc18, codeToCheck) && getSettings().getReverse())
+        if(!StringUtil.equals(encodedSscc18, codeToCheck) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
 
         // The returned value still lacks its check digit; buildGtinString appends it.

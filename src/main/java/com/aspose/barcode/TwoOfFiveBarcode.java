@@ -31,7 +31,7 @@ public class TwoOfFiveBarcode extends BarcodeGenerator
 	{
 		String modifiedText = TextFilter.filter(text, TextFilter.DIGITS);
 
-		if (!StringUtil.equals(modifiedText, text) &&  getSettings().getReverse())
+		if (!StringUtil.equals(modifiedText, text) &&  getSettings().getThrowOnInvalidText())
 			throw new BarCodeException(getInvalidCodeTextMessage());
 
 		return modifiedText;

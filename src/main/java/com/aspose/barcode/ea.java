@@ -31,7 +31,7 @@ public class ea extends BarcodeGenerator {
         String reformattedTextId = com.aspose.barcode.internal.encoding.BarcodeEncoder.filterAllowed(barcodeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.DIGITS);
 
         // if text has been changed throw an exception with invalid text symbols
-        if (!com.aspose.barcode.internal.runtime.StringUtil.equals(reformattedTextId, barcodeText) && getSettings().getReverse())
+        if (!com.aspose.barcode.internal.runtime.StringUtil.equals(reformattedTextId, barcodeText) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
         return reformattedTextId;
     }

@@ -89,7 +89,7 @@ public class ed extends ChecksumResult {
 
         // For every type, a text that differs from its input raises an exception when strict mode
         // is set.
-        if (!textId.equals(codeText) && getSettings().getReverse())
+        if (!textId.equals(codeText) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
         return textId;
     }

@@ -16,7 +16,7 @@ public class ei extends BarcodeGenerator {
         String reformattedTextId = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.DIGITS, 11);
 
         // if text has been changed throw an exception with invalid text symbols
-        if (!com.aspose.barcode.internal.runtime.StringUtil.equals(reformattedTextId, barcodeText) && getSettings().getReverse())
+        if (!com.aspose.barcode.internal.runtime.StringUtil.equals(reformattedTextId, barcodeText) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
         return reformattedTextId;
     }

@@ -12,13 +12,13 @@ public class ek extends BarcodeGenerator {
             "EOEOOE", "EOOEOE"
     };
 
-    String[] b_4 = new String[]{
+    String[] numberSystem1Parities = new String[]{
             "OOOEEE", "OOEOEE", "OOEEOE", "OOEEEO",
             "OEOOEE", "OEEOOE", "OEEEOO", "OEOEOE",
             "OEOEEO", "OEEOEO"
     };
 
-    int c_4 = 6;
+    int dataDigitCount = 6;
 
     /**
      * Initializes a new instance of the {@link ek} class.
@@ -38,22 +38,22 @@ public class ek extends BarcodeGenerator {
     @Override
     protected String formatCodeText(String barcodeText) {
         // Seven characters are allowed by default: the number system plus six digits.
-        int maxLength = c_4 + 1;
+        int maxLength = dataDigitCount + 1;
 
         // check whether additional digit has been specified
-        if (barcodeText.length() > c_4)
+        if (barcodeText.length() > dataDigitCount)
             if (barcodeText.toCharArray()[0] != '0' && barcodeText.toCharArray()[0] != '1')
-                maxLength = c_4;
+                maxLength = dataDigitCount;
 
         // check whether checksum has been specified
-        if (barcodeText.toCharArray().length == c_4)
-            maxLength = c_4;
+        if (barcodeText.toCharArray().length == dataDigitCount)
+            maxLength = dataDigitCount;
 
         // format code text
         String reformattedTextId = EanUtils.normalizeCodeText(barcodeText, com.aspose.barcode.internal.encoding.BarcodeEncoder.DIGITS, maxLength);
 
         // if text has been changed throw an exception with invalid text symbols
-        if (!reformattedTextId.equals(barcodeText) && getSettings().getReverse())
+        if (!reformattedTextId.equals(barcodeText) && getSettings().getThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodeTextMessage());
         return reformattedTextId;
     }
@@ -74,17 +74,17 @@ public class ek extends BarcodeGenerator {
 
         // The text is cut to six when it is longer than seven; shorter text is padded to six, and
         // a leading 0 is then added.
-        if (barcodeText.toCharArray().length > c_4 + 1)
+        if (barcodeText.toCharArray().length > dataDigitCount + 1)
             // cut source code
-            barcodeText = barcodeText.substring(0, c_4);
+            barcodeText = barcodeText.substring(0, dataDigitCount);
         else {
             // pad source code with zeros
-            while (barcodeText.toCharArray().length < c_4)
+            while (barcodeText.toCharArray().length < dataDigitCount)
                 barcodeText += '0';
         }
 
         // prepend number system 0 if it is missing
-        if (barcodeText.toCharArray().length == c_4)
+        if (barcodeText.toCharArray().length == dataDigitCount)
             barcodeText = '0' + barcodeText;
         setEncodedText(barcodeText);
 
@@ -121,7 +121,7 @@ public class ek extends BarcodeGenerator {
         if (numberSystem == 0)
             parities = a[checksumChar - 0x30];
         else
-            parities = b_4[checksumChar - 0x30];
+            parities = numberSystem1Parities[checksumChar - 0x30];
 
         str += com.aspose.barcode.internal.encoding.BarcodeEncoder.startGuard;
         // use parity patterns for correct encoding

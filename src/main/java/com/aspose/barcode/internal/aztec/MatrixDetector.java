@@ -683,10 +683,10 @@ public class MatrixDetector extends AztecBaseReader {
 				boundingRect.setTop(0);
 
 			if (boundingRect.getBottom() > bitmap.height)
-				boundingRect.setBottom(bitmap.height - boundingRect.getY());
+				boundingRect.setHeight(bitmap.height - boundingRect.getY());
 
 			if (boundingRect.getRight() > bitmap.width)
-				boundingRect.setRight(bitmap.width - boundingRect.getX());
+				boundingRect.setWidth(bitmap.width - boundingRect.getX());
 
 			rectangles.add(boundingRect.copy());
 			// Added in step with rectangles, so index i refers to the same candidate in both

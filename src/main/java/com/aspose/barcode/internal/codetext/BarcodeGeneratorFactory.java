@@ -872,13 +872,13 @@ public class BarcodeGeneratorFactory
 		// Any change to it affects all of those symbologies.
 		LinearOptions linearOptions = new LinearOptions();
 		linearOptions.setEncodeType(parameters.getBarcodeType());
-		linearOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+		linearOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
 		linearOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
 		linearOptions.setChecksumOption(parameters.isChecksumEnabled());
 		
 		QrOptions qrOptions = new QrOptions();
 		qrOptions.setEncodeType(parameters.getBarcodeType());
-		qrOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+		qrOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
 		qrOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
 		// The QR code text encoding is resolved from the code page number in the QR section.
 		qrOptions.setEncodingData(toEncoding(parameters.getQR().getCodeTextEncoding()));
@@ -892,7 +892,7 @@ public class BarcodeGeneratorFactory
 		
 		Pdf417Options pdf417Options = new Pdf417Options();
         pdf417Options.setEncodeType(parameters.getBarcodeType());
-        pdf417Options.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        pdf417Options.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         pdf417Options.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         // The code text encoding is resolved from the Pdf417 section. The macro options below read
         // the same section, so PDF417 and Macro PDF417 share encoding, rows, columns, compaction,
@@ -908,14 +908,14 @@ public class BarcodeGeneratorFactory
         
         MaxiCodeOptions maxiCodeOptions = new MaxiCodeOptions();
         maxiCodeOptions.setEncodeType(parameters.getBarcodeType());
-        maxiCodeOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        maxiCodeOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         maxiCodeOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         maxiCodeOptions.setChecksumOption(parameters.isChecksumEnabled());
         maxiCodeOptions.setEncodeMode(parameters.getMaxiCode().getMaxiCodeEncodeMode());
 
         MacroPdf417Options macroPdf417Options = new MacroPdf417Options();
         macroPdf417Options.setEncodeType(parameters.getBarcodeType());
-        macroPdf417Options.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        macroPdf417Options.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         macroPdf417Options.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         macroPdf417Options.setEncodingData(toEncoding(parameters.getPdf417().getCodeTextEncoding()));
         macroPdf417Options.setChecksumOption(parameters.isChecksumEnabled());
@@ -936,14 +936,14 @@ public class BarcodeGeneratorFactory
         // therefore applies to all of them.
         Code128Options code128Options = new Code128Options();
         code128Options.setEncodeType(parameters.getBarcodeType());
-        code128Options.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        code128Options.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         code128Options.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         code128Options.setChecksumOption(parameters.isChecksumEnabled());
         code128Options.setEnableEscape(parameters.getEnableEscape());
 
         DotCodeOptions dotCodeOptions = new DotCodeOptions();
         dotCodeOptions.setEncodeType(parameters.getBarcodeType());
-        dotCodeOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        dotCodeOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         dotCodeOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         dotCodeOptions.setChecksumOption(parameters.isChecksumEnabled());
         dotCodeOptions.setDotCodeMask(parameters.getDotCode().getDotCodeMask());
@@ -952,7 +952,7 @@ public class BarcodeGeneratorFactory
         // the DataMatrix section.
         DataMatrixOptions dataMatrixOptions = new DataMatrixOptions();
         dataMatrixOptions.setEncodeType(parameters.getBarcodeType());
-        dataMatrixOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        dataMatrixOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         dataMatrixOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         dataMatrixOptions.setEncodingData(toEncoding(parameters.getDataMatrix().getCodeTextEncoding()));
         dataMatrixOptions.setChecksumOption(parameters.isChecksumEnabled());
@@ -968,7 +968,7 @@ public class BarcodeGeneratorFactory
         // Codablock F.
         DataBarOptions dataBarOptions = new DataBarOptions();
         dataBarOptions.setEncodeType(parameters.getBarcodeType());
-        dataBarOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        dataBarOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         dataBarOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         dataBarOptions.setChecksumOption(parameters.isChecksumEnabled());
         dataBarOptions.setColumns(parameters.getColumns());
@@ -977,7 +977,7 @@ public class BarcodeGeneratorFactory
 
         AztecOptions aztecOptions = new AztecOptions();
         aztecOptions.setEncodeType(parameters.getBarcodeType());
-        aztecOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        aztecOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         aztecOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         aztecOptions.setEncodingData(toEncoding(parameters.getAztec().getCodeTextEncoding()));
         aztecOptions.setChecksumOption(parameters.isChecksumEnabled());
@@ -986,7 +986,7 @@ public class BarcodeGeneratorFactory
 
         AustralianPostOptions australianPostOptions = new AustralianPostOptions();
         australianPostOptions.setEncodeType(parameters.getBarcodeType());
-        australianPostOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        australianPostOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         australianPostOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         australianPostOptions.setChecksumOption(parameters.isChecksumEnabled());
         australianPostOptions.setInterpretingType(parameters.getAustralianPost().getAustralianPostEncodingTable());
@@ -995,7 +995,7 @@ public class BarcodeGeneratorFactory
         // No other encoder reads them.
         CodabarOptions codabarOptions = new CodabarOptions();
         codabarOptions.setEncodeType(parameters.getBarcodeType());
-        codabarOptions.setTextVisible(parameters.getThrowExceptionWhenCodeTextIncorrect());
+        codabarOptions.setThrowOnInvalidText(parameters.getThrowExceptionWhenCodeTextIncorrect());
         codabarOptions.setChecksumEnabled(parameters.getChecksumAlwaysShow());
         codabarOptions.setChecksumOption(parameters.isChecksumEnabled());
         codabarOptions.setChecksumMode(parameters.getCodabar().getCodabarChecksumMode());

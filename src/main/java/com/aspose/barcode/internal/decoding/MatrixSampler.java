@@ -68,8 +68,8 @@ class MatrixSampler implements Check {
         IntRect targetBounds = area.getBounds().copy();
         // IntRect.setRight/setBottom take a width/height from left/top, so this grows the box by
         // one pixel: a rectangle at (5,5) sized 20 becomes right 26, bottom 26.
-        targetBounds.setRight(targetBounds.getWidth() + 1);
-        targetBounds.setBottom(targetBounds.getHeight() + 1);
+        targetBounds.setWidth(targetBounds.getWidth() + 1);
+        targetBounds.setHeight(targetBounds.getHeight() + 1);
         // The output is scale times the adjusted size, so scale 4 with size 16 gives 64 pixels.
         IntSize targetSize = new IntSize(targetBounds.getWidth() * scale, targetBounds.getHeight() * scale);
 

@@ -214,7 +214,7 @@ class PatternLocator {
                     current.bounds.setTop(MathUtils.min(current.bounds.getTop(), next.bounds.getTop()));
                     // The gap is added to the height so the merged box spans both boxes and the
                     // space between them; setBottom takes a height measured from the top.
-                    current.bounds.setBottom(current.bounds.getHeight() + (next.bounds.getHeight() + gap));
+                    current.bounds.setHeight(current.bounds.getHeight() + (next.bounds.getHeight() + gap));
                     candidates.removeAt(other);
                     --other;
                 }

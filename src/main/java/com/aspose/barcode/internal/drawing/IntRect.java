@@ -164,8 +164,8 @@ public class IntRect {
     {
         this.rect.left = this.rect.left - size.getWidth();
         this.rect.top = this.rect.top - size.getHeight();
-        this.setRight(this.getWidth() + size.getWidth());
-        this.setBottom(this.getHeight() + size.getHeight());
+        this.setWidth(this.getWidth() + size.getWidth());
+        this.setHeight(this.getHeight() + size.getHeight());
     }
 
     public boolean intersects(IntRect rect)
@@ -174,14 +174,14 @@ public class IntRect {
     }
 
     /**
-     * Sets the width from left, not an absolute right edge; setBottom works the same way from top.
+     * Sets the width from left, not an absolute right edge; setHeight works the same way from top.
      */
-    public void setRight(int value)
+    public void setWidth(int value)
     {
         rect.right = rect.left + value;
     }
 
-    public void setBottom(int value)
+    public void setHeight(int value)
     {
         rect.bottom = rect.top + value;
     }
@@ -198,8 +198,8 @@ public class IntRect {
 
     public void setSize(IntSize value)
     {
-        this.setRight(value.getWidth());
-        this.setBottom(value.getHeight());
+        this.setWidth(value.getWidth());
+        this.setHeight(value.getHeight());
     }
 
     /**

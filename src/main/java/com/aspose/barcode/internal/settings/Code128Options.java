@@ -24,7 +24,7 @@ public class Code128Options extends LinearOptions {
     {
         setEncodeType(encodeType);
         setChecksumEnabled(checksumEnabled);
-        setTextVisible(textVisible);
+        setThrowOnInvalidText(textVisible);
         setChecksumOption(checksumOption);
         setReversed(reversed);
     }

@@ -33,12 +33,12 @@ public class LinearOptions {
         checksumEnabled = value;
     }
 
-    public boolean isTextVisible()
+    public boolean isThrowOnInvalidText()
     {
         return textVisible;
     }
 
-    public void setTextVisible(boolean value)
+    public void setThrowOnInvalidText(boolean value)
     {
         textVisible = value;
     }
@@ -61,7 +61,7 @@ public class LinearOptions {
     {
         setEncodeType(encodeType);
         setChecksumEnabled(checksumEnabled);
-        setTextVisible(textVisible);
+        setThrowOnInvalidText(textVisible);
         setChecksumOption(checksumOption);
     }
 

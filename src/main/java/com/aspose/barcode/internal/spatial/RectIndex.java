@@ -124,12 +124,12 @@ public abstract class RectIndex<T extends RectProvider>
 
         if (3 < refRect.getWidth())
         {
-            refRect.setRight(3);
+            refRect.setWidth(3);
         }
 
         if (3 < refRect.getHeight())
         {
-            refRect.setRight(3);
+            refRect.setWidth(3);
         }
 
         List<RectEntry<T>> items = queryEntries(refRect.copy());

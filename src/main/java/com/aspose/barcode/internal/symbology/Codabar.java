@@ -64,7 +64,7 @@ public class Codabar extends SymbologyBase
 			// Characters outside the alphabet are dropped silently unless throwOnInvalid is set,
 			// in which case any difference throws.
 			String filtered = CharFilter.filter(codetext, alphabet);
-			if(!StringUtil.isEqual(filtered, codetext) && getOptions().isTextVisible())
+			if(!StringUtil.isEqual(filtered, codetext) && getOptions().isThrowOnInvalidText())
 			{
 				throw new BarCodeException(getInvalidCodetextMessage());
 			}

@@ -34,7 +34,7 @@ public class Code11 extends SymbologyBase
     	
     		// Only digits and '-' are kept, and these map to patterns 0 to 10.
     		String filtered = CharFilter.filter(codetext, StringUtil.concat(CharFilter.DIGITS, "-"));
-    		if(!StringUtil.isEqual(filtered, codetext) && getOptions().isTextVisible())
+    		if(!StringUtil.isEqual(filtered, codetext) && getOptions().isThrowOnInvalidText())
     		{
     			throw new BarCodeException(getInvalidCodetextMessage());
     		}

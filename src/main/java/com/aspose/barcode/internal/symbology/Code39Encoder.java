@@ -156,7 +156,7 @@ public class Code39Encoder extends SymbologyBase
         String validText = CharsetFilter.filter(codetext, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%");
         // If the filter dropped anything, this either throws or silently encodes the shorter text,
         // depending on the options.
-        if (!StringUtil.equals(validText, codetext) && getOptions().isTextVisible())
+        if (!StringUtil.equals(validText, codetext) && getOptions().isThrowOnInvalidText())
             throw new BarCodeException(getInvalidCodetextMessage());
         return validText;
     }

@@ -54,7 +54,7 @@ public class Code93BaseEncoder extends Code39Encoder
 			{
 				result.append(FULL_ASCII[c]);
 			}
-			else if (getOptions().isTextVisible())
+			else if (getOptions().isThrowOnInvalidText())
 			{
 				throw new BarCodeException(getInvalidCodetextMessage());
 			}

@@ -38,7 +38,7 @@ public class DataLogic2of5Encoder extends SymbologyBase
 	protected String normalizeCodetext(String codetext)
 	{
 		String digits = BarcodeEncoder.filterAllowed(codetext, BarcodeEncoder.DIGITS);
-		if (!StringUtil.areEqual(digits, codetext) && getOptions().isTextVisible())
+		if (!StringUtil.areEqual(digits, codetext) && getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

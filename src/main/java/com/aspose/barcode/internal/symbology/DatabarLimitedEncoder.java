@@ -663,7 +663,7 @@ public class DatabarLimitedEncoder
         // otherwise encoding continues.
         if (!StringUtil.equals(getText(), text))
         {
-            if (getOptions().isTextVisible())
+            if (getOptions().isThrowOnInvalidText())
                 throw new BarCodeException(getInvalidCodetextMessage());
         }
 

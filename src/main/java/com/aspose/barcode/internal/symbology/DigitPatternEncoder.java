@@ -33,7 +33,7 @@ public class DigitPatternEncoder extends SymbologyBase
 		// PatternTables.filter.
 		int nCodeLength = ObjectConverter.isInstanceOf(this, DigitPatternExtEncoder.class) ? 13 : 11;
 		String ret = PatternTables.filter(codetext, PatternTables.DIGITS, nCodeLength);
-		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isTextVisible())
+		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(this.getInvalidCodetextMessage());
 		}

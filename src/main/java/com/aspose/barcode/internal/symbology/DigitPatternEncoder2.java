@@ -23,7 +23,7 @@ public class DigitPatternEncoder2 extends SymbologyBase
 	protected String normalizeCodetext(String codetext)
 	{
 		String digits = BarcodeEncoder.filterAllowed(codetext, BarcodeEncoder.DIGITS);
-		if (!StringUtil.areEqual(digits, codetext) && getOptions().isTextVisible())
+		if (!StringUtil.areEqual(digits, codetext) && getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

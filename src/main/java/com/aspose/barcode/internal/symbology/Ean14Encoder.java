@@ -25,7 +25,7 @@ public class Ean14Encoder extends Gs1Code128Encoder
 		// digitCount digits.
 		input = this.validateAi(input, "01", "Wrong format of EAN14 input string.");
 		String ret = PatternTables.filter(input, PatternTables.DIGITS, this.digitCount);
-		if (!StringUtil.areEqual(ret, input) && this.getOptions().isTextVisible())
+		if (!StringUtil.areEqual(ret, input) && this.getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(this.getInvalidCodetextMessage());
 		}

@@ -20,7 +20,7 @@ public class Ean8Encoder extends SymbologyBase
 	protected String normalizeCodetext(String codetext)
 	{
 		String ret = PatternTables.filter(codetext, PatternTables.DIGITS, 7);
-		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isTextVisible())
+		if (!StringUtil.areEqual(ret, codetext) && this.getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(this.getInvalidCodetextMessage());
 		}

@@ -30,7 +30,7 @@ public class Iata2Of5 extends SymbologyBase
 		localcode = EncodingUtils.filterChars(codetext, EncodingUtils.DIGITS);
 		// Non-digits are dropped silently unless strict validation is on, in which case any
 		// dropped character is an error.
-		if (!StringExtensions.areEqual(localcode, codetext) && getOptions().isTextVisible())
+		if (!StringExtensions.areEqual(localcode, codetext) && getOptions().isThrowOnInvalidText())
 		{
 			throw new com.aspose.barcode.BarCodeException(getInvalidCodetextMessage());
 		}

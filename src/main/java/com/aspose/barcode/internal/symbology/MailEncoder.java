@@ -127,7 +127,7 @@ public class MailEncoder extends StackedSymbologyBase
 		// strict validation rejects it unless the input is already in that exact shape.
 		if (!StringExtensions.areEqual(newcode, codetext))
 		{
-			if (getOptions().isTextVisible())
+			if (getOptions().isThrowOnInvalidText())
 			{
 				throw new com.aspose.barcode.BarCodeException(getInvalidCodetextMessage());
 			}

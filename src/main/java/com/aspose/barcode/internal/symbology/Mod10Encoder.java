@@ -38,7 +38,7 @@ public class Mod10Encoder extends SymbologyBase {
         // Non-digits are dropped. If the throw option is set, any dropped character raises an
         // error instead.
         String result = BarcodeEncoder.filterAllowed(text, BarcodeEncoder.DIGITS);
-        if (!StringUtil.areEqual(result, text) && getOptions().isTextVisible()){
+        if (!StringUtil.areEqual(result, text) && getOptions().isThrowOnInvalidText()){
             throw new BarCodeException(getInvalidCodetextMessage());
         }
         return result;

@@ -43,7 +43,7 @@ public class PharmacodeEncoder extends SymbologyBase
             normalizedText = "123456";
         }
 
-        if (!StringUtil.equalsText(normalizedText, text) && getOptions().isTextVisible())
+        if (!StringUtil.equalsText(normalizedText, text) && getOptions().isThrowOnInvalidText())
         {
             throw new BarCodeException(getInvalidCodetextMessage());
         }

@@ -40,7 +40,7 @@ public class PostnetEncoder extends SymbologyBase
 		{
 			digits = digits.substring(0, getMaxDigits());
 		}
-		if (!StringUtil.areEqual(digits, codetext) && getOptions().isTextVisible())
+		if (!StringUtil.areEqual(digits, codetext) && getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

@@ -172,7 +172,7 @@ public class PznEncoder extends SymbologyBase
         // The extra argument 6 is passed to the normalizer along with the character set.
         String normalizedText = TextNormalizer.normalize(codetext, TextNormalizer.validChars, 6);
 
-        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isTextVisible())
+        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isThrowOnInvalidText())
         {
             throw new BarCodeException(getInvalidCodetextMessage());
         }

@@ -24,7 +24,7 @@ public class Scc14Encoder extends Ean14Encoder {
         // The text must carry application identifier 01. That check is done in validateAi.
         String code = validateAi(input, "01", "Wrong format of SCC14 input string.");
         String result = BarcodeEncoder.filterAndPad(code, BarcodeEncoder.DIGITS, digitCount);
-        if (!StringUtil.areEqual(result, code) && getOptions().isTextVisible()){
+        if (!StringUtil.areEqual(result, code) && getOptions().isThrowOnInvalidText()){
             throw new BarCodeException(getInvalidCodetextMessage());
         }
         return result;

@@ -69,7 +69,7 @@ public class SingaporePostEncoder extends SymbologyBase {
         result = BarcodeEncoder.filterAndPadWith(result, BarcodeEncoder.DIGITS, codeLength, true);
         // This compares against the raw text, so padding a short input also counts as invalid when
         // throwing is enabled.
-        if (!StringUtil.areEqual(result, text) && getOptions().isTextVisible()){
+        if (!StringUtil.areEqual(result, text) && getOptions().isThrowOnInvalidText()){
             throw new BarCodeException(getInvalidCodetextMessage());
         }
 

@@ -24,7 +24,7 @@ public class Sscc18Encoder extends Ean14Encoder {
     protected String normalizeCodetext(String input) {
         String code = validateAi(input, "00", "Wrong format of SSCC18 input string.");
         String result = BarcodeEncoder.filterAndPad(code, BarcodeEncoder.DIGITS, digitCount);
-        if (!StringUtil.areEqual(result, code) && getOptions().isTextVisible()){
+        if (!StringUtil.areEqual(result, code) && getOptions().isThrowOnInvalidText()){
             throw new BarCodeException(getInvalidCodetextMessage());
         }
         return result;

@@ -24,7 +24,7 @@ public class UpcA extends SymbologyBase
 	{
 		String localcode;
 		localcode = EncodingUtils.filterChars(codetext, EncodingUtils.DIGITS, 11);
-		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isTextVisible())
+		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

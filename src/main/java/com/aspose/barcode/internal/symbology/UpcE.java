@@ -52,7 +52,7 @@ public class UpcE extends SymbologyBase
 			maxLength = CODE_LENGTH;
 
 		localcode = EncodingUtils.filterChars(codetext, EncodingUtils.DIGITS, maxLength);
-		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isTextVisible())
+		if (!StringExtensions.areEqual(localcode, codetext) && this.getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

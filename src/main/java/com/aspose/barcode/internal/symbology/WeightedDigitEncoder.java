@@ -33,7 +33,7 @@ public class WeightedDigitEncoder extends SymbologyBase
     {
         String normalizedText = TextNormalizer.normalize(codetext, TextNormalizer.validChars);
 
-        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isTextVisible())
+        if (!StringUtil.equalsText(normalizedText, codetext) && getOptions().isThrowOnInvalidText())
         {
             throw new BarCodeException(getInvalidCodetextMessage());
         }

@@ -39,7 +39,7 @@ public class WidePatternEncoder extends SymbologyBase
 		{
 			digits = digits.substring(0, limit);
 		}
-		if (!StringUtil.areEqual(digits, codetext) && getOptions().isTextVisible())
+		if (!StringUtil.areEqual(digits, codetext) && getOptions().isThrowOnInvalidText())
 		{
 			throw new BarCodeException(getInvalidCodetextMessage());
 		}

@@ -60,7 +60,7 @@ public class BarcodeText
 		data = value;
 	}
 
-	public void setReverse(boolean value)
+	public void setThrowOnInvalidText(boolean value)
 	{
 		reverse = value;
 	}
@@ -97,7 +97,7 @@ public class BarcodeText
 	}
 
 	private boolean reverse;
-	public boolean getReverse()
+	public boolean getThrowOnInvalidText()
 	{
 		return reverse;
 	}

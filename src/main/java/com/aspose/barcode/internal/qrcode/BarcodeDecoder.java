@@ -181,14 +181,14 @@ class BarcodeDecoder
 				continue;
 			if (null == firstCodewords)
 				firstCodewords = codewords;
-			byte[] data = QrDecoder2.decodeCodewords(codewords, grid.version, grid.errorLevel, 1);
+			byte[] data = QrCodewordReader.decodeCodewords(codewords, grid.version, grid.errorLevel, 1);
 			QrDataDecoder.Result result = null == data ? null : QrDataDecoder.decodeQr(data, grid.version);
 			if (null != result)
 				return result;
 		}
 		// without the bit check the first sampling is read uncorrected
 		if (!settings.checkBits && null != firstCodewords)
-			return QrDataDecoder.decodeQr(QrDecoder2.decodeCodewords(firstCodewords, grid.version, grid.errorLevel, 0), grid.version);
+			return QrDataDecoder.decodeQr(QrCodewordReader.decodeCodewords(firstCodewords, grid.version, grid.errorLevel, 0), grid.version);
 		return null;
 	}
 
@@ -202,27 +202,27 @@ class BarcodeDecoder
 			switch (pass)
 			{
 			case 0:
-				return QrDecoder2.decodeAdaptive(barcode, grid, image);
+				return QrCodewordReader.decodeAdaptive(barcode, grid, image);
 			case 1:
-				return QrDecoder2.decodeSampled(barcode, grid, image, GridDetector.locateCorners(barcode, image), 5, 0, 0);
+				return QrCodewordReader.decodeSampled(barcode, grid, image, GridDetector.locateCorners(barcode, image), 5, 0, 0);
 			case 2:
-				return QrDecoder2.decodeBinarizedA(barcode, grid, image);
+				return QrCodewordReader.decodeBinarizedA(barcode, grid, image);
 			case 3:
-				return QrDecoder2.decodeBinarizedB(barcode, grid, image);
+				return QrCodewordReader.decodeBinarizedB(barcode, grid, image);
 			case 4:
-				return QrDecoder2.decodeBinarizedC(barcode, grid, image);
+				return QrCodewordReader.decodeBinarizedC(barcode, grid, image);
 			case 5:
-				return QrDecoder2.decodeBinarizedD(barcode, grid, image);
+				return QrCodewordReader.decodeBinarizedD(barcode, grid, image);
 			case 6:
-				return QrDecoder2.decodeHalfThreshold(barcode, grid, image);
+				return QrCodewordReader.decodeHalfThreshold(barcode, grid, image);
 			case 7:
-				return QrDecoder2.decodeSevenTenths(barcode, grid, image);
+				return QrCodewordReader.decodeSevenTenths(barcode, grid, image);
 			default:
 			{
 				// the warped sampling shifted by a pixel each way
 				int[] dx = { -1, 1, 0, 0 };
 				int[] dy = { 0, 0, -1, 1 };
-				return QrDecoder2.decodeSampled(barcode, grid, image, GridDetector.locateCorners(barcode, image), 5, dx[pass - 8], dy[pass - 8]);
+				return QrCodewordReader.decodeSampled(barcode, grid, image, GridDetector.locateCorners(barcode, image), 5, dx[pass - 8], dy[pass - 8]);
 			}
 			}
 		}

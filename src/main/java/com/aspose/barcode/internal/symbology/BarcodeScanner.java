@@ -189,7 +189,7 @@ public class BarcodeScanner
 				
 				this.context.analysisSettings.checkAborted(true);
 				
-				items = BarcodeFilter.filterWithTolerance(items, new CandidateFilter3.BestBarcodeSelector(), 5.0, this.context.analysisSettings);
+				items = BarcodeFilter.filterWithTolerance(items, new RecognizedBarcodeFilter.BestBarcodeSelector(), 5.0, this.context.analysisSettings);
 			}
 			
 			setSourceIndex(items, order);
@@ -365,11 +365,11 @@ public class BarcodeScanner
 		
 		context.analysisSettings.checkAborted(true);
 		
-		items = CandidateFilter3.recognize(items, decodeType, image, context);
+		items = RecognizedBarcodeFilter.recognize(items, decodeType, image, context);
 		
 		context.analysisSettings.checkAborted(true);
 		
-		items = BarcodeFilter.filter(items, new CandidateFilter3.BestBarcodeSelector(), context.analysisSettings);
+		items = BarcodeFilter.filter(items, new RecognizedBarcodeFilter.BestBarcodeSelector(), context.analysisSettings);
 		
 		context.analysisSettings.checkAborted(true);
 	
@@ -399,7 +399,7 @@ public class BarcodeScanner
 		
 		context.analysisSettings.checkAborted(true);
 		
-		List<Region> segments = LineScanner2.scanHorizontal(image, new IntRect(0, 0, image.width, image.height), decoders, options, context.analysisSettings);
+		List<Region> segments = ChordScanner.scanHorizontal(image, new IntRect(0, 0, image.width, image.height), decoders, options, context.analysisSettings);
 		
 		context.analysisSettings.checkAborted(true);
 		
@@ -425,7 +425,7 @@ public class BarcodeScanner
 		
 		// Regions are filtered by ratio and length, with thresholds 0.96 and 0.90, before
 		// matching.
-		List<Region> segments2 = CandidateFilter2.filterByRatioAndLength(segments, 0.96f, 0.90f);
+		List<Region> segments2 = RegionFilter.filterByRatioAndLength(segments, 0.96f, 0.90f);
 		
 		context.analysisSettings.checkAborted(true);
 		

@@ -65,7 +65,7 @@ abstract class BaseDecoder extends LineDecoderBase {
      * Every zero-color run is tried twice, first with the narrow and wide ratios, then with the
      * looser edge ratios.
      */
-    protected List<Region> findRegions(List<Run> runs, DecodeParams2 table) {
+    protected List<Region> findRegions(List<Run> runs, BarRatioParams table) {
         List<Region> regions = new ArrayList<Region>();
 
         int minCount = table.getMinCount();
@@ -277,7 +277,7 @@ abstract class BaseDecoder extends LineDecoderBase {
             chords.add(new Chord(regions.get(i).startPoint, regions.get(i).endPoint));
         }
 
-        List<Region> scanned = LineScanner2.scanWithMode(bitmap, chords, this, 1, checkTerminated);
+        List<Region> scanned = ChordScanner.scanWithMode(bitmap, chords, this, 1, checkTerminated);
         int pass = regions.get(0).pass;
         for (int i = 0; i < scanned.size(); i++) {
             if (scanned.get(i).pass == pass) {

@@ -48,12 +48,12 @@ class CandidateBuilder {
                 MathUtils.abs(y), false, scalek);
         Quadrangle q = LineGeometry.scaleQuad(LineGeometry.alignQuads(forward, backward), g.score);
 
-        List<Region> rr = LineScanner2.scanWithOptions(b,
+        List<Region> rr = ChordScanner.scanWithOptions(b,
                 LineGeometry.sampleLines(new Quad(q), 1), d, options, cancel);
         // Rescanned regions must match the group's decode type and pass and fall within 70 to 130
         // percent of its spacing.
         rr = RegionGrouper.filterByTypeAndPass(rr, g.decodeType, g.pass);
-        List<Region> t = CandidateFilter2.filterByScaledRange(rr, g.spacing,
+        List<Region> t = RegionFilter.filterByScaledRange(rr, g.spacing,
                 0.7f, 1.3f);
 
         // When the rescan finds nothing, the group's original regions are returned, so a candidate
@@ -142,8 +142,8 @@ class CandidateBuilder {
                 if (cancel.checkTerminated(false))
                     return;
                 current = RegionGrouper.buildGroups(current, defaultGroupMargin, cancel);
-                current = CandidateFilter2.filterByMinPoints(current,
-                        new CandidateFilter2.FilterOptions());
+                current = RegionFilter.filterByMinPoints(current,
+                        new RegionFilter.FilterOptions());
                 if (cancel.checkTerminated(false))
                     return;
                 // Edges are fitted only after the minimum-points filter, so dropped groups cost no

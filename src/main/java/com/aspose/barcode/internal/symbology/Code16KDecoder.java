@@ -7,14 +7,14 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkItem;
-import com.aspose.barcode.internal.symbology.Code16KDecoder2.ScanGroup;
+import com.aspose.barcode.internal.symbology.Code16KTranslator.ScanGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 
 /**
- * Finds Code 16K stacked rows and passes the collected row values to Code16KDecoder2. The pass and
+ * Finds Code 16K stacked rows and passes the collected row values to Code16KTranslator. The pass and
  * currentTable fields change between stages, so each worker thread uses its own copy.
  */
 class Code16KDecoder extends LineDecoderBase {
@@ -53,7 +53,7 @@ class Code16KDecoder extends LineDecoderBase {
         List<Region> filtered = new ArrayList<Region>();
         for (int i = 0; i < candidates.size(); i++) {
             Region candidate = candidates.get(i);
-            if (!CandidateFilter2.hasSufficientContrast(candidate, runs, false, getSymbology().getSeparatorWidth(),
+            if (!RegionFilter.hasSufficientContrast(candidate, runs, false, getSymbology().getSeparatorWidth(),
                     getSymbology().getThirdRatio())) {
                 continue;
             }
@@ -76,7 +76,7 @@ class Code16KDecoder extends LineDecoderBase {
                                           DecodeOptions parameters, ScanOptions settings) {
         List<ScanGroup> groups;
         List<RecognizedBarcode> barcodes = new ArrayList<RecognizedBarcode>();
-        Code16KDecoder2 decoder2 = new Code16KDecoder2();
+        Code16KTranslator decoder2 = new Code16KTranslator();
 
         // This resets the stage state, since an earlier call may have left pass 2 and the row
         // table in place.
@@ -91,7 +91,7 @@ class Code16KDecoder extends LineDecoderBase {
 
         parameters.analysisSettings.isStopped(true);
 
-        List<RegionGroup> filtered = CandidateFilter2.runScanFiltered(lines, image,
+        List<RegionGroup> filtered = RegionFilter.runScanFiltered(lines, image,
                 false, getSymbology().getSeparatorWidth(), parameters.analysisSettings);
 
         parameters.analysisSettings.isStopped(true);
@@ -178,7 +178,7 @@ class Code16KDecoder extends LineDecoderBase {
         float separationWidth = getSymbology().getStartModules();
         float separationWidth2 = getSymbology().getStopModules();
 
-        Code16KDecoder2 decoder2 = new Code16KDecoder2();
+        Code16KTranslator decoder2 = new Code16KTranslator();
 
         // The first trace follows data rows with the value table, then the tracer switches to the
         // row table to trace from the last found line.
@@ -205,7 +205,7 @@ class Code16KDecoder extends LineDecoderBase {
             return results;
         }
 
-        // decode using Code16KDecoder2
+        // decode using Code16KTranslator
         Integer[] codes = DecodeUtils.toValues(lines);
         SymbolDecoder.DecodeResult decoded = decoder2.decode(codes, types, parameters);
         if (null == decoded) {
@@ -222,7 +222,7 @@ class Code16KDecoder extends LineDecoderBase {
     protected List<SymbolDecoder> createDecoders(BaseDecodeType types) {
         List<SymbolDecoder> list = new ArrayList<SymbolDecoder>();
         if (types.containsAny(DecodeType.CODE_16_K)) {
-            list.add(new Code16KDecoder2());
+            list.add(new Code16KTranslator());
         }
         return list;
     }

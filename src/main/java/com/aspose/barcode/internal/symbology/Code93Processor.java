@@ -10,7 +10,7 @@ import java.util.List;
  * Code 93 line decoder: supplies the symbol-sequence filter, checksum validator and per-symbol
  * decoders used by the shared linear scanning pipeline.
  */
-class Code93Processor extends LinearDecoder2 {
+class Code93Processor extends StartStopDecoder {
     protected static class Code93Bounds implements CandidateSelector.SizeFilter {
         @Override
         public boolean accept(int symbol, int position, int length) {

@@ -73,17 +73,17 @@ class CompositeReader extends LinearScanDecoder
         List<RegionGroup> filteredA = buildCandidates(image, input, this, settings, region.analysisSettings);
         region.analysisSettings.checkAborted(true);
         // Each checkAborted call lets a cancelled analysis stop between the costly filter stages.
-        filteredA = CandidateFilter2.filterByExtent(filteredA, 0.96f, 0.9f);
+        filteredA = RegionFilter.filterByExtent(filteredA, 0.96f, 0.9f);
         region.analysisSettings.checkAborted(true);
-        filteredA = CandidateFilter2.filterByMinCenter(filteredA, getConfig().getLeftMargin());
+        filteredA = RegionFilter.filterByMinCenter(filteredA, getConfig().getLeftMargin());
         region.analysisSettings.checkAborted(true);
 
         // Pass A scans with the isEnabled() flag negated; pass B below always scans with true and
         // also applies the right-margin centre filter.
-        List<RegionGroup> regionsA = CandidateFilter2.runScanFilteredDefault(filteredA, input, !getConfig().isEnabled(), getConfig().getBarCount(), region.analysisSettings);
+        List<RegionGroup> regionsA = RegionFilter.runScanFilteredDefault(filteredA, input, !getConfig().isEnabled(), getConfig().getBarCount(), region.analysisSettings);
         region.analysisSettings.checkAborted(true);
 
-        List<RegionGroup> regionsB = CandidateFilter2.filterByMinCenter(CandidateFilter2.runScanFilteredDefault(filteredA, input, true, getConfig().getBarCount(), region.analysisSettings), getConfig().getRightMargin());
+        List<RegionGroup> regionsB = RegionFilter.filterByMinCenter(RegionFilter.runScanFilteredDefault(filteredA, input, true, getConfig().getBarCount(), region.analysisSettings), getConfig().getRightMargin());
         region.analysisSettings.checkAborted(true);
 
         // Each pass gets its own ordered index set: seven for A, two for B.

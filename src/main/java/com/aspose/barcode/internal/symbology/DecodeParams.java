@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.internal.collections.Dictionary;
 
 /**
- * Pattern tables and matching thresholds of a symbology read by LinearDecoder2.
+ * Pattern tables and matching thresholds of a symbology read by StartStopDecoder.
  */
 abstract class DecodeParams extends ScanSequenceBase
 {

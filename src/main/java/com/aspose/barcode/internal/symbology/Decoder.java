@@ -24,7 +24,7 @@ abstract class Decoder {
         // The list follows the factory order below; each factory adds only decoders for the
         // requested type.
         List<Decoder> result = new ArrayList<Decoder>();
-        result.addAll(LinearDecoder2.createDecoders(decodeType, options, analysisSettings));
+        result.addAll(StartStopDecoder.createDecoders(decodeType, options, analysisSettings));
         result.addAll(LinearScanDecoder.createDecoders(decodeType, options, analysisSettings));
         result.addAll(EanUpcDecoder.createIfSupported(decodeType, options, analysisSettings));
         result.addAll(MsiScanDecoder.createDecoders(decodeType, options, analysisSettings));

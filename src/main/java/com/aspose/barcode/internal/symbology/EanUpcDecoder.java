@@ -17,13 +17,13 @@ class EanUpcDecoder extends LineDecoderBase
 
 	/**
 	 * Get settings.
-	 * @return Ean13Reader2 settings.
+	 * @return Ean13Tables settings.
 	 */
-	protected Ean13Reader2 getSettings()
+	protected Ean13Tables getSettings()
 	{
 		// Every instance shares this one settings object, so a change to it reaches every copy and
 		// every thread.
-		return Ean13Reader2.INSTANCE;
+		return Ean13Tables.INSTANCE;
 	}
 
 	/**
@@ -509,9 +509,9 @@ class EanUpcDecoder extends LineDecoderBase
 
         //---------------------------------------------------------------------- check both ends of the sequence
         check.checkTerminated(true);
-        leftComplete = CandidateFilter2.passesReverseScan(segment11.get(0), f, false, getSettings().getModuleCount(), guardCountLeft);
+        leftComplete = RegionFilter.passesReverseScan(segment11.get(0), f, false, getSettings().getModuleCount(), guardCountLeft);
         check.checkTerminated(true);
-        rightComplete = CandidateFilter2.passesReverseScan(segment11.get(segment11.size() - 1), f, true, getSettings().getModuleCount(), guardCountRight);
+        rightComplete = RegionFilter.passesReverseScan(segment11.get(segment11.size() - 1), f, true, getSettings().getModuleCount(), guardCountRight);
 
         if (!leftComplete || !rightComplete)
         {

@@ -39,7 +39,7 @@ public class GrayscaleDecoder extends MultiScanDecoder {
         getScanContext().checkTerminated(true);
         // Post-processing runs on the raw list before conversion, so any filtering or merging it
         // does decides which barcodes become results.
-        CandidateFilter3.clearSupplementText(recognizedBarcodes);
+        RecognizedBarcodeFilter.clearSupplementText(recognizedBarcodes);
 
         getScanContext().checkTerminated(true);
         return convertAll(recognizedBarcodes);

@@ -188,7 +188,7 @@ abstract class LineDecoderBase extends Decoder
         Quad probeQuad = ScanLineBuilder.createLine(anchor, reverse, halfHeight, normY, normX, 10.0F);
         List probeLines = LineGeometry.sampleLines(probeQuad, 1);
         check.checkTerminated(true);
-        List<Region> probeRegions = LineScanner2.scanWithMode(img, probeLines, dec, thresh, check);
+        List<Region> probeRegions = ChordScanner.scanWithMode(img, probeLines, dec, thresh, check);
         check.checkTerminated(true);
         List<Region> sorted = RegionSorter.sortAlongAxis(probeRegions, probeQuad);
         check.checkTerminated(true);
@@ -207,14 +207,14 @@ abstract class LineDecoderBase extends Decoder
         // Modulo filtering, keyed on the anchor index, is applied only in broad mode.
         if (broad)
         {
-            filtered = CandidateFilter2.filterByModulo(filtered, anchor.pass.intValue(), retries);
+            filtered = RegionFilter.filterByModulo(filtered, anchor.pass.intValue(), retries);
         }
-        filtered = CandidateFilter2.filterByEdgeWindow(filtered, anchor.spacing / anchor.extent, anchor.spacing, 0.8F, 1.3F, 3.0F, MathUtils.max(anchor.extent * 3.0F, 15.0F));
+        filtered = RegionFilter.filterByEdgeWindow(filtered, anchor.spacing / anchor.extent, anchor.spacing, 0.8F, 1.3F, 3.0F, MathUtils.max(anchor.extent * 3.0F, 15.0F));
         float stepScale = 0.25F;
         float diagHalf = MathUtils.max(anchor.extent * stepScale, 0.5F);
         List<Region> narrowed = ScanLineBuilder.filterByProjection(anchor, filtered, !reverse, reverse, diagHalf, MathUtils.max(anchor.extent * 1.5F, 3.0F), spacing);
         List<RegionGroup> initialGroups = RegionGrouper.buildGroups(narrowed, new RegionGrouper.DefaultSettings(), check);
-        List<RegionGroup> viable = CandidateFilter2.filterByMinPoints(initialGroups, new CandidateFilter2.FilterOptions());
+        List<RegionGroup> viable = RegionFilter.filterByMinPoints(initialGroups, new RegionFilter.FilterOptions());
         LineAligner.processRows(viable, img, 0, check);
         if (viable.size() <= 0) return null;
         check.checkTerminated(true);
@@ -258,7 +258,7 @@ abstract class LineDecoderBase extends Decoder
             Quad searchQuad = ScanLineBuilder.createAdjustedLine(cur, reverse, lines, halfWidth, startY, endY, margin, 0.8F, 3);
             List searchPts = LineGeometry.sampleLines(searchQuad, 1);
             check.checkTerminated(true);
-            List<Region> searchRegs = LineScanner2.scanWithFlag(img, searchPts, dec, true, check);
+            List<Region> searchRegs = ChordScanner.scanWithFlag(img, searchPts, dec, true, check);
             check.checkTerminated(true);
             List<Region> sortedRegs = RegionSorter.sortAlongAxis(searchRegs, searchQuad);
             check.checkTerminated(true);
@@ -274,7 +274,7 @@ abstract class LineDecoderBase extends Decoder
             if (null != seen && seen.containsKey(cur.pass)) break;
             // A maxCount of 0 or less means no limit on the number of groups.
             if (0 < maxCount && maxCount <= lines.size()) break;
-            if (CandidateFilter2.isSpacingValid(10, lines)) break;
+            if (RegionFilter.isSpacingValid(10, lines)) break;
         }
         return lines;
     }
@@ -307,7 +307,7 @@ abstract class LineDecoderBase extends Decoder
         Quad lineQuad = ScanLineBuilder.createLine(anchor, reverse, halfWidth, startY, endY, margin);
         List lineSpec = LineGeometry.sampleLines(lineQuad, 1);
         check.checkTerminated(true);
-        List<Region> fetchedRegions = LineScanner2.scanWithMode(img, lineSpec, dec, thresh, check);
+        List<Region> fetchedRegions = ChordScanner.scanWithMode(img, lineSpec, dec, thresh, check);
         List<Region> orderedRegions = RegionSorter.sortAlongAxis(fetchedRegions, lineQuad);
         check.checkTerminated(true);
         return finalizeEdge(anchor, img, dec, reverse, orderedRegions, margin, broad, tolerance, check);
@@ -345,7 +345,7 @@ abstract class LineDecoderBase extends Decoder
             Quad searchQuad = ScanLineBuilder.createAdjustedLine(cur, reverse, lines, halfWidth, startY, endY, margin, 0.8F, 3);
             List searchSpec = LineGeometry.sampleLines(searchQuad, 1);
             check.checkTerminated(true);
-            List<Region> regs = LineScanner2.scanWithMode(img, searchSpec, dec, thresh, check);
+            List<Region> regs = ChordScanner.scanWithMode(img, searchSpec, dec, thresh, check);
             if (includeExtra)
             {
                 check.checkTerminated(true);
@@ -371,7 +371,7 @@ abstract class LineDecoderBase extends Decoder
                 Quad fallbackQuad = ScanLineBuilder.createAdjustedLine(cur, reverse, lines, extraHalf, startY, endY, margin, 0.8F, 2);
                 List fallbackSpec = LineGeometry.sampleLines(fallbackQuad, 1);
                 check.checkTerminated(true);
-                List<Region> fallbackRegs = LineScanner2.scanWithMode(img, fallbackSpec, dec, thresh, check);
+                List<Region> fallbackRegs = ChordScanner.scanWithMode(img, fallbackSpec, dec, thresh, check);
                 List<Region> fallbackSorted = RegionSorter.sortAlongAxis(fallbackRegs, fallbackQuad);
                 check.checkTerminated(true);
                 found = finalizeEdge(cur, img, dec, reverse, fallbackSorted, margin, includeExtra, tolerance, check);
@@ -384,7 +384,7 @@ abstract class LineDecoderBase extends Decoder
             cur = found;
             if (null != seen && seen.containsKey(cur.pass)) break;
             if (0 < maxCount && maxCount <= lines.size()) break;
-            if (CandidateFilter2.isSpacingValid(10, lines)) break;
+            if (RegionFilter.isSpacingValid(10, lines)) break;
         }
         return lines;
     }
@@ -419,7 +419,7 @@ abstract class LineDecoderBase extends Decoder
         Quad adjQuad = ScanLineBuilder.createLine(cur, reverse, lineHalf, dx, dy, width);
         List specs = LineGeometry.sampleLines(adjQuad, 1);
         check.checkTerminated(true);
-        List<Region> scanned = LineScanner2.scanWithMode(img, specs, dec, thresh, check);
+        List<Region> scanned = ChordScanner.scanWithMode(img, specs, dec, thresh, check);
         check.checkTerminated(true);
         return scanned;
     }
@@ -441,7 +441,7 @@ abstract class LineDecoderBase extends Decoder
      */
     protected static RegionGroup finalizeEdge(RegionGroup prev, ByteBitmap img, Decoder dec, boolean reverse, List<Region> regions, float spacing, boolean broad, float tolerance, TerminationCheck check)
     {
-        List<Region> filtered = CandidateFilter2.filterByEdgeWindow(regions, prev.spacing / prev.extent, prev.spacing, 0.7F, 1.3F, 3.0F, MathUtils.max(prev.extent * 3.0F, 15.0F));
+        List<Region> filtered = RegionFilter.filterByEdgeWindow(regions, prev.spacing / prev.extent, prev.spacing, 0.7F, 1.3F, 3.0F, MathUtils.max(prev.extent * 3.0F, 15.0F));
         float stepScale = 0.25F;
         float diagHalf = MathUtils.max(prev.extent * stepScale, 0.5F);
         List<Region> narrowed = ScanLineBuilder.filterCandidates(prev, filtered, reverse, diagHalf, MathUtils.max(prev.extent * 1.5F, 3.0F), spacing);
@@ -457,14 +457,14 @@ abstract class LineDecoderBase extends Decoder
         check.checkTerminated(true);
         // The base groups are always built with the default settings, whatever the broad flag.
         List<RegionGroup> baseGroups = RegionGrouper.buildGroups(narrowed, new RegionGrouper.DefaultSettings(), check);
-        chosen = CandidateFilter2.filterByMinPoints(baseGroups, new CandidateFilter2.FilterOptions());
+        chosen = RegionFilter.filterByMinPoints(baseGroups, new RegionFilter.FilterOptions());
         if (broad)
         {
             check.checkTerminated(true);
             List<RegionGroup> additional = RegionGrouper.buildGroups(narrowed, new RegionGrouper.WideSettings(), check);
-            additional = CandidateFilter2.filterByMinPoints(additional, new CandidateFilter2.FilterOptions());
+            additional = RegionFilter.filterByMinPoints(additional, new RegionFilter.FilterOptions());
             chosen.addAll(additional);
-            chosen = CandidateFilter2.removeDuplicates(chosen);
+            chosen = RegionFilter.removeDuplicates(chosen);
         }
         check.checkTerminated(true);
         LineAligner.processRows(chosen, img, 0, check);

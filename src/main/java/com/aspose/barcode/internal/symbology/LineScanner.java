@@ -66,7 +66,7 @@ class LineScanner {
 
         // Post-process decoded barcodes.
         settings.analysisSettings.checkTerminated(true);
-        barcodes = CandidateFilter3.recognize(barcodes, type, image, settings);
+        barcodes = RecognizedBarcodeFilter.recognize(barcodes, type, image, settings);
 
         // Check candidates.
         settings.analysisSettings.checkTerminated(true);

@@ -17,7 +17,7 @@ import java.util.List;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 
-class LinearBarcodeDecoder extends LinearDecoder2 {
+class LinearBarcodeDecoder extends StartStopDecoder {
    protected ScanProfile pendingContext=null;
    protected float scaleX,scaleY;
    
@@ -54,13 +54,13 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      options.analysisSettings.checkTerminated(true);
      // Filters run in a fixed order: ratio/length per region, extent per group, then a quiet-zone
      // scan. Each later step works on the reduced set from the step before.
-     list=CandidateFilter2.filterByRatioAndLength(list, 0.94f, 0.98f);
+     list=RegionFilter.filterByRatioAndLength(list, 0.94f, 0.98f);
      options.analysisSettings.checkTerminated(true);
      List<RegionGroup> groups=buildCandidates(list, bmp, this, settings, options.analysisSettings); 
      options.analysisSettings.checkTerminated(true);
-     groups=CandidateFilter2.filterByExtent(groups, 0.94f, 0.98f); 
+     groups=RegionFilter.filterByExtent(groups, 0.94f, 0.98f); 
      options.analysisSettings.checkTerminated(true);
-     groups=CandidateFilter2.runScanFilteredDefault(groups, bmp, !getParams().isInverted(), 
+     groups=RegionFilter.runScanFilteredDefault(groups, bmp, !getParams().isInverted(), 
          getParams().getQuietZone(), options.analysisSettings); 
      boolean combined=isCodablockEnabled(type);
      // The stop patterns of the rows of a Codablock F lie a separator apart and form one group,
@@ -437,7 +437,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
          }
          // Termination is checked after every insert, so the loop never stops without having added
          // the current line.
-         if ( CandidateFilter2.isSpacingValid(10, output) )
+         if ( RegionFilter.isSpacingValid(10, output) )
            break;
        }
        // The starting group goes in last, using the opposite orientation flag from the per-line
@@ -583,7 +583,7 @@ class LinearBarcodeDecoder extends LinearDecoder2 {
      List<SymbolDecoder> filters=new ArrayList<SymbolDecoder>();
      filters.add(new Code128Decoder());
      // Both range bounds use max (8), so starters outside it return empty without tracing.
-     if ( !CandidateFilter2.isWithinRange(starter, max, max) )
+     if ( !RegionFilter.isWithinRange(starter, max, max) )
        return output;
      options.analysisSettings.checkTerminated(true);
      sourcePattern=getParams().pattern; // use default pattern

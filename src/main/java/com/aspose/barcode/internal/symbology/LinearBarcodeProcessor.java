@@ -321,7 +321,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
             firstOffset = maxOffset;
             secondOffset = -limit;
         }
-        List<Region> scanGroups = LineScanner2.scanWithFlag(bitmap, LineGeometry.sampleLines(ScanLineBuilder.createLine(commonGroup, useRows, length, firstOffset, secondOffset, step), 1), processor, true, abort);
+        List<Region> scanGroups = ChordScanner.scanWithFlag(bitmap, LineGeometry.sampleLines(ScanLineBuilder.createLine(commonGroup, useRows, length, firstOffset, secondOffset, step), 1), processor, true, abort);
         abort.checkTerminated(true);
         // The result may be null when no group survives filtering or validation.
         RegionGroup result = refineSegment(commonGroup, useRows, scanGroups, bitmap, step, abort);
@@ -332,7 +332,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
     protected RegionGroup refineSegment(RegionGroup commonGroup, boolean useRows, List<Region> scanGroups, ByteBitmap bitmap, float step, TerminationCheck abort) {
         abort.checkTerminated(true);
         // Each stage checks termination, since these filters can be slow on large images.
-        List<Region> scanGroups2 = CandidateFilter2.filterByEdgeWindow(scanGroups, commonGroup.spacing / commonGroup.extent, commonGroup.spacing, 0.8f, 1.3f, 3.0f, MathUtils.max(commonGroup.extent * 3.0f, 15.0f));
+        List<Region> scanGroups2 = RegionFilter.filterByEdgeWindow(scanGroups, commonGroup.spacing / commonGroup.extent, commonGroup.spacing, 0.8f, 1.3f, 3.0f, MathUtils.max(commonGroup.extent * 3.0f, 15.0f));
         abort.checkTerminated(true);
         List<Region> filtered = ScanLineBuilder.filterByProjection(commonGroup, scanGroups2, useRows, useRows, MathUtils.max(commonGroup.extent * 0.25f, 0.5f), MathUtils.max(commonGroup.extent * 1.5f, 3.0f), step);
         abort.checkTerminated(true);
@@ -341,7 +341,7 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
         }
         List<RegionGroup> groups = RegionGrouper.buildGroups(filtered, new RegionGrouper.DefaultSettings(), abort);
         abort.checkTerminated(true);
-        List<RegionGroup> filtered2 = CandidateFilter2.filterByMinPoints(groups, new CandidateFilter2.FilterOptions());
+        List<RegionGroup> filtered2 = RegionFilter.filterByMinPoints(groups, new RegionFilter.FilterOptions());
         LineAligner.processRows(filtered2, bitmap, 0, abort);
         abort.checkTerminated(true);
         if (filtered2.size() <= 0) {

@@ -92,16 +92,16 @@ abstract class LinearScanDecoder extends LineDecoderBase {
         // filter by extent
         options.analysisSettings.checkTerminated(true);
         // Extent filter with the fixed limits 0.96 and 0.9.
-        List<RegionGroup> extended = CandidateFilter2.filterByExtent(segments, 0.96f, 0.9f);
+        List<RegionGroup> extended = RegionFilter.filterByExtent(segments, 0.96f, 0.9f);
 
         options.analysisSettings.checkTerminated(true);
         // Drops groups whose center falls short of the left margin from the configuration.
-        extended = CandidateFilter2.filterByMinCenter(extended, getConfig().getLeftMargin());
+        extended = RegionFilter.filterByMinCenter(extended, getConfig().getLeftMargin());
 
         options.analysisSettings.checkTerminated(true);
         // The inverted enabled flag and the bar count from the configuration are passed into the
         // filtered scan.
-        segments = CandidateFilter2.runScanFilteredDefault(extended, image, !getConfig().isEnabled(), getConfig().getBarCount(), options.analysisSettings);
+        segments = RegionFilter.runScanFilteredDefault(extended, image, !getConfig().isEnabled(), getConfig().getBarCount(), options.analysisSettings);
 
         // Reset, so the decode passes start from offset 0 unless decodeStart sets another value.
         startOffset = 0;

@@ -18,7 +18,7 @@ class LinearWorker extends LineDecoderBase.ParallelDecodeTask
 	protected boolean isEntry;
 	protected boolean isExit;
 
-	public LinearWorker(LinearDecoder2 owner, List<RegionGroup> lines, ByteBitmap image, BaseDecodeType type, DecodeOptions options, ScanOptions settings, List<SymbolDecoder> decoders, int[] passes, boolean isEntry, boolean isExit)
+	public LinearWorker(StartStopDecoder owner, List<RegionGroup> lines, ByteBitmap image, BaseDecodeType type, DecodeOptions options, ScanOptions settings, List<SymbolDecoder> decoders, int[] passes, boolean isEntry, boolean isExit)
 	{
 		super(owner, lines, image, type, options, settings);
 		this.decoders = SymbolDecoder.copyList(decoders);
@@ -31,11 +31,11 @@ class LinearWorker extends LineDecoderBase.ParallelDecodeTask
 	public void execute(WorkItem item)
 	{
 		if (options.analysisSettings.checkTerminated(false)) return;
-		LinearDecoder2 decoder;
+		StartStopDecoder decoder;
 		List<SymbolDecoder> localDecoders;
 		synchronized (item.state)
 		{
-			decoder = (LinearDecoder2) owner.copy();
+			decoder = (StartStopDecoder) owner.copy();
 			localDecoders = SymbolDecoder.copyList(this.decoders);
 		}
 		List<RecognizedBarcode> found = new ArrayList<RecognizedBarcode>();

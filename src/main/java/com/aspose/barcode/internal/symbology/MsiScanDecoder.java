@@ -88,7 +88,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
         options.analysisSettings.checkTerminated(true);
         // Results shorter than the minimum length are filtered during the scan, with the enabled
         // flag fixed at false.
-        List<RegionGroup> segments = CandidateFilter2.runScanFilteredDefault(
+        List<RegionGroup> segments = RegionFilter.runScanFilteredDefault(
                 buildCandidates(candidates, image, this, settings, options.analysisSettings),
                 image, false, getConfig().getMinLength(), options.analysisSettings);
 
@@ -190,7 +190,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
 
         boolean found = false;
         if (null != candidate)
-            found = CandidateFilter2.passesReverseScan(candidate, image, reverse, getConfig().getMinLength(), 0);
+            found = RegionFilter.passesReverseScan(candidate, image, reverse, getConfig().getMinLength(), 0);
 
         return new ScanOutcome(found, candidate);
     }

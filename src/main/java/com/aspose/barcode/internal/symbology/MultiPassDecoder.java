@@ -48,7 +48,7 @@ abstract class MultiPassDecoder extends LineDecoderBase
 		return result;
 	}
 
-	protected abstract DecodeOptions2 getParams();
+	protected abstract MultiPassParams getParams();
 
 	/**
 	 * Decodes the chain that starts at group, scanning the following symbols with the given mode.

@@ -173,8 +173,8 @@ class PatchCodeDecoder extends BaseDecoder {
             return false;
         }
         // The region must pass the directional scan in both orientations.
-        final boolean passesDirectionalScan = CandidateFilter2.passesDirectionalScan(regionGroup, byteBitmap, false, 8, 0);
-        final boolean passesDirectionalScan2 = CandidateFilter2.passesDirectionalScan(regionGroup, byteBitmap, true, 8, 0);
+        final boolean passesDirectionalScan = RegionFilter.passesDirectionalScan(regionGroup, byteBitmap, false, 8, 0);
+        final boolean passesDirectionalScan2 = RegionFilter.passesDirectionalScan(regionGroup, byteBitmap, true, 8, 0);
         return passesDirectionalScan && passesDirectionalScan2;
     }
 

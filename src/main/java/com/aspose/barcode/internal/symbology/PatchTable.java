@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
  * Patch code pattern table: four bands where 3 marks a wide band and 1 a narrow band, each mapped
  * to a pass number from 1 to 6.
  */
-class PatchTable extends DecodeParams2 {
+class PatchTable extends BarRatioParams {
 
     public final static PatchTable INSTANCE = new PatchTable();
 

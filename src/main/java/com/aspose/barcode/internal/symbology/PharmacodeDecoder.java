@@ -101,8 +101,8 @@ class PharmacodeDecoder extends BaseDecoder {
         if (GeometryUtil3.distance(alignLines.topLeft, alignLines.bottomRight) < regionGroup.extent * 7.0) {
             return false;
         }
-        final boolean passesDirectionalScan = CandidateFilter2.passesDirectionalScan(regionGroup, byteBitmap, false, 8, 0);
-        final boolean passesDirectionalScan2 = CandidateFilter2.passesDirectionalScan(regionGroup, byteBitmap, true, 8, 0);
+        final boolean passesDirectionalScan = RegionFilter.passesDirectionalScan(regionGroup, byteBitmap, false, 8, 0);
+        final boolean passesDirectionalScan2 = RegionFilter.passesDirectionalScan(regionGroup, byteBitmap, true, 8, 0);
         if (!passesDirectionalScan || !passesDirectionalScan2) {
             return false;
         }

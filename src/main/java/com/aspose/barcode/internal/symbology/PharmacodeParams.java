@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 /**
  * Fixed limits for pharmacode detection, shared through the single INSTANCE.
  */
-class PharmacodeParams extends DecodeParams2 {
+class PharmacodeParams extends BarRatioParams {
     public static final PharmacodeParams INSTANCE = new PharmacodeParams();
 
     protected PharmacodeParams() {

@@ -231,7 +231,7 @@ class RegionGrouper
 				result.add(g);
 				continue;
 			}
-			parts = CandidateFilter2.filterByMinPoints(measure(parts, new DefaultSettings().minLength), new CandidateFilter2.FilterOptions());
+			parts = RegionFilter.filterByMinPoints(measure(parts, new DefaultSettings().minLength), new RegionFilter.FilterOptions());
 			LineAligner.processRows(parts, image, 0, check);
 			result.addAll(parts);
 		}

@@ -653,8 +653,8 @@ class ScanLineBuilder {
 			List<RegionGroup> _group = new ArrayList<RegionGroup>();
 			_group.add(_npart);
 
-			List<RegionGroup> _cgroup = CandidateFilter2.filterByMinPoints(_group,
-					new CandidateFilter2.FilterOptions());
+			List<RegionGroup> _cgroup = RegionFilter.filterByMinPoints(_group,
+					new RegionFilter.FilterOptions());
 
 			if (_cgroup.size() <= 0)
 				continue;

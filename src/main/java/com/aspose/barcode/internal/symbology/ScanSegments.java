@@ -180,29 +180,29 @@ class ScanSegments {
         case ScanDirection.horizontal:
             // Each traversal gets a copy of the region, so any change a scanner makes to it does
             // not reach the shared segment list read by other workers.
-            results.addAll(LineScanner2.scanHorizontal(bitmap, segment.region.copy(),
+            results.addAll(ChordScanner.scanHorizontal(bitmap, segment.region.copy(),
                     decoders, options, ctx));
             // Run the horizontal traversal.
             break;
         case ScanDirection.vertical:
-            results.addAll(LineScanner2.scanVertical(bitmap, segment.region.copy(),
+            results.addAll(ChordScanner.scanVertical(bitmap, segment.region.copy(),
                     decoders, options, ctx));
             // Run the vertical traversal.
             break;
         case ScanDirection.diagonalPi4:
-            results.addAll(LineScanner2.scanDiagonals(bitmap, segment.region.copy(),
+            results.addAll(ChordScanner.scanDiagonals(bitmap, segment.region.copy(),
                     decoders, options, ctx));
             // Run the +45 degree diagonal traversal.
             break;
         case ScanDirection.diagonal3Pi4:
-            results.addAll(LineScanner2.scanAntiDiagonals(bitmap, segment.region.copy(),
+            results.addAll(ChordScanner.scanAntiDiagonals(bitmap, segment.region.copy(),
                     decoders, options, ctx));
             // Run the -45 degree diagonal traversal.
             break;
         // getDirectionIndex only returns the four listed values, so this branch is a guard that
         // keeps the result list filled.
         default:
-            results.addAll(LineScanner2.scanHorizontal(bitmap, segment.region.copy(),
+            results.addAll(ChordScanner.scanHorizontal(bitmap, segment.region.copy(),
                     decoders, options, ctx));
             // Fallback to the horizontal traversal.
             break;

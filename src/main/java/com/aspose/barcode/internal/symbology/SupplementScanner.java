@@ -17,7 +17,7 @@ class SupplementScanner extends MultiPassDecoder
 	 * Supplement parameters.
 	 */
 	@Override
-	protected DecodeOptions2 getParams()
+	protected MultiPassParams getParams()
 	{
 		return SupplementTable.INSTANCE;
 	}
@@ -62,7 +62,7 @@ class SupplementScanner extends MultiPassDecoder
 			Region candidate = candidates.get(i);
 			// The index just past the guard, where the first digit pattern must start.
 			int pos = candidate.index + candidate.rank;
-			if (CandidateFilter2.hasSufficientContrast(candidate, mark, false, getParams().getMinModules(), getParams().getMinScore()))
+			if (RegionFilter.hasSufficientContrast(candidate, mark, false, getParams().getMinModules(), getParams().getMinScore()))
 			{
 				if (PatternDecoder.findPatternsAt(mark, pos, getParams().primary.lengthGroups, getParams().getBorder(), getParams().getMinRatio(), getParams().getMaxRatio(), 0f).size() > 0)
 				{
@@ -114,7 +114,7 @@ class SupplementScanner extends MultiPassDecoder
 			if (add1.size() == 2)
 			{
 				float density = DecodeUtils.averageQuality(add1);
-				boolean shape1 = CandidateFilter2.passesDirectionalScan(add1.get(add1.size() - 1), mark, getParams().isEnabled(), getParams().getMaxModules(), 0);
+				boolean shape1 = RegionFilter.passesDirectionalScan(add1.get(add1.size() - 1), mark, getParams().isEnabled(), getParams().getMaxModules(), 0);
 				// The 2-digit fallback needs a clean end shape or average quality above 0.9, and
 				// fewer than 4 chained groups so a damaged 5-digit add-on is not read as a 2-digit
 				// one.

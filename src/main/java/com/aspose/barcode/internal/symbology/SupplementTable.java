@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.collections.ItemList;
 /**
  * Shared pattern tables for UPC/EAN supplement scanning.
  */
-class SupplementTable extends DecodeOptions2
+class SupplementTable extends MultiPassParams
 {
 	public static final SupplementTable INSTANCE = new SupplementTable();
 	protected SupplementTable()

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.ItemList;
 
-class UpceLayout extends DecodeOptions2
+class UpceLayout extends MultiPassParams
 {
     @Override
     public float getMinRatio() {

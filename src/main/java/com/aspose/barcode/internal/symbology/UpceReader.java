@@ -11,7 +11,7 @@ import java.util.List;
 class UpceReader extends MultiPassDecoder
 {
     @Override
-    protected DecodeOptions2 getParams() {
+    protected MultiPassParams getParams() {
         return UpceLayout.INSTANCE;
     }
 
@@ -67,8 +67,8 @@ class UpceReader extends MultiPassDecoder
         if (null != barcode && (barcode.checksumLevel <= 1 || barcode.minQuality < 0.78))
         {
             options.analysisSettings.checkTerminated(true);
-            boolean valid = CandidateFilter2.passesDirectionalScan(subset.get(0), bitmap, false, getParams().getMaxModules(), 0)
-                    & CandidateFilter2.passesDirectionalScan(subset.get(subset.size()- 1), bitmap, true, getParams().getMinModules(), 0);
+            boolean valid = RegionFilter.passesDirectionalScan(subset.get(0), bitmap, false, getParams().getMaxModules(), 0)
+                    & RegionFilter.passesDirectionalScan(subset.get(subset.size()- 1), bitmap, true, getParams().getMinModules(), 0);
             if (!valid)
                 return null;
 

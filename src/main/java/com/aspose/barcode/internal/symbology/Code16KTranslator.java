@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.runtime.CharHelper;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
-class Code16KDecoder2 extends SymbolDecoder {
+class Code16KTranslator extends SymbolDecoder {
     protected static final int MODE_1 = 1;
     protected static final int MODE_2 = 2;
     protected static final int MODE_3 = 3;
@@ -86,7 +86,7 @@ class Code16KDecoder2 extends SymbolDecoder {
 
     @Override
     public SymbolDecoder copy() {
-        return new Code16KDecoder2();
+        return new Code16KTranslator();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.decoding.QrVersionTables;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 
-class QrDecoder2 {
+class QrCodewordReader {
     /**
      * XORs module values, expected to be 0 or 1, with the given mask pattern in place. Cells where
      * the condition holds flip 0 to 1 and 1 to 0. x is the column and y the row. A num outside

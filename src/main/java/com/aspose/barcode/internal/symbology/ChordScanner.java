@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class LineScanner2 {
+class ChordScanner {
     public static List<Region> scanWithOptions(ByteBitmap bitmap, List<Chord> chords, Decoder decoder, ScanOptions options, TerminationCheck termination) {
         ArrayList results = new ArrayList();
         ArrayList decoders = new ArrayList();
         decoders.add(decoder);
         termination.checkTerminated(true);
-        results.addAll((new LineScanner2.ProfileScanTask(bitmap, chords, decoders, true, false, options.forward, options, false, termination)).scan());
+        results.addAll((new ChordScanner.ProfileScanTask(bitmap, chords, decoders, true, false, options.forward, options, false, termination)).scan());
         termination.checkTerminated(true);
         return results;
     }
@@ -39,7 +39,7 @@ class LineScanner2 {
         ArrayList decoders = new ArrayList();
         decoders.add(decoder);
         termination.checkTerminated(true);
-        results.addAll((new LineScanner2.AngledScanTask(bitmap, chords, decoders, true, false, forward, false, termination)).scan());
+        results.addAll((new ChordScanner.AngledScanTask(bitmap, chords, decoders, true, false, forward, false, termination)).scan());
         termination.checkTerminated(true);
         return results;
     }
@@ -50,42 +50,42 @@ class LineScanner2 {
         decoders.add(decoder);
         termination.checkTerminated(true);
         Object unused = null;
-        LineScanner2.ScanTask task;
+        ChordScanner.ScanTask task;
         // Modes 0 and 1 differ only in the forward cleaning flag; unknown modes fall back to mode
         // 1 behaviour.
         switch(mode) {
         case 0:
-            task = new LineScanner2.SimpleScanTask(bitmap, chords, decoders, true, false, false, false, termination);
+            task = new ChordScanner.SimpleScanTask(bitmap, chords, decoders, true, false, false, false, termination);
             break;
         case 1:
-            task = new LineScanner2.SimpleScanTask(bitmap, chords, decoders, true, false, true, false, termination);
+            task = new ChordScanner.SimpleScanTask(bitmap, chords, decoders, true, false, true, false, termination);
             break;
         case 2:
-            task = new LineScanner2.DiagonalScanTask(bitmap, chords, decoders, true, false, false, false, termination);
+            task = new ChordScanner.DiagonalScanTask(bitmap, chords, decoders, true, false, false, false, termination);
             break;
         case 3:
-            task = new LineScanner2.CrossScanTask(bitmap, chords, decoders, true, false, false, false, termination);
+            task = new ChordScanner.CrossScanTask(bitmap, chords, decoders, true, false, false, false, termination);
             break;
         case 4:
-            task = new LineScanner2.TripleScanTask(bitmap, chords, decoders, true, false, false, false, termination);
+            task = new ChordScanner.TripleScanTask(bitmap, chords, decoders, true, false, false, false, termination);
             break;
         case 5:
-            task = new LineScanner2.PairScanTask(bitmap, chords, decoders, true, false, false, false, termination);
+            task = new ChordScanner.PairScanTask(bitmap, chords, decoders, true, false, false, false, termination);
             break;
         case 6:
-            task = new LineScanner2.RunScanTask(bitmap, chords, decoders, true, false, true, false, termination);
+            task = new ChordScanner.RunScanTask(bitmap, chords, decoders, true, false, true, false, termination);
             break;
         case 7:
-            task = new LineScanner2.SplitScanTask(bitmap, chords, decoders, true, false, true, false, termination);
+            task = new ChordScanner.SplitScanTask(bitmap, chords, decoders, true, false, true, false, termination);
             break;
         case 8:
-            task = new LineScanner2.ProjectionScanTask(bitmap, chords, decoders, true, false, true, false, termination);
+            task = new ChordScanner.ProjectionScanTask(bitmap, chords, decoders, true, false, true, false, termination);
             break;
         case 9:
-            task = new LineScanner2.DirectScanTask(bitmap, chords, decoders, true, false, false, false, termination);
+            task = new ChordScanner.DirectScanTask(bitmap, chords, decoders, true, false, false, false, termination);
             break;
         default:
-            task = new LineScanner2.SimpleScanTask(bitmap, chords, decoders, true, false, true, false, termination);
+            task = new ChordScanner.SimpleScanTask(bitmap, chords, decoders, true, false, true, false, termination);
         }
 
         results.addAll(task.scan());
@@ -108,7 +108,7 @@ class LineScanner2 {
         }
 
         termination.checkTerminated(true);
-        results.addAll((new LineScanner2.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
+        results.addAll((new ChordScanner.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
         termination.checkTerminated(true);
         return results;
     }
@@ -127,7 +127,7 @@ class LineScanner2 {
         }
 
         termination.checkTerminated(true);
-        results.addAll((new LineScanner2.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
+        results.addAll((new ChordScanner.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
         // Unlike the other scans, no termination check follows this scan, so a stop raised during
         // it is not rethrown here.
         return results;
@@ -163,7 +163,7 @@ class LineScanner2 {
         }
 
         termination.checkTerminated(true);
-        results.addAll((new LineScanner2.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
+        results.addAll((new ChordScanner.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
         termination.checkTerminated(true);
         return results;
     }
@@ -199,12 +199,12 @@ class LineScanner2 {
         }
 
         termination.checkTerminated(true);
-        results.addAll((new LineScanner2.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
+        results.addAll((new ChordScanner.ProfileScanTask(bitmap, chords, decoders, options.fromStart, options.fromEnd, options.forward, options, true, termination)).scan());
         termination.checkTerminated(true);
         return results;
     }
 
-    protected static class AngledScanTask extends LineScanner2.ScanTask {
+    protected static class AngledScanTask extends ChordScanner.ScanTask {
         public AngledScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -222,16 +222,16 @@ class LineScanner2 {
             ArrayList found = new ArrayList();
             // Each later pass receives the candidates found so far, so it only adds regions not
             // already detected on this chord.
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             // Only the first pass uses the forward flag for cleaning; later passes always decode
             // the raw runs only.
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeData(resampled), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, sharpenThreshold(sampled), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeData(resampled), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, sharpenThreshold(sampled), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 1));
             return found;
         }
     }
 
-    protected static class ProfileScanTask extends LineScanner2.ScanTask {
+    protected static class ProfileScanTask extends ChordScanner.ScanTask {
         protected ScanOptions options;
 
         public ProfileScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, ScanOptions options, boolean sideways, TerminationCheck termination) {
@@ -252,18 +252,18 @@ class LineScanner2 {
             ArrayList found = new ArrayList();
             // Passes run in order and share the growing found list, so reordering them changes
             // which duplicates are kept.
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 2), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, sharpenThreshold(sampled), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 2), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, sharpenThreshold(sampled), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 1));
             // Local mean thresholds on a doubled line with windows 9 and 15 at ratio 0.95 target
             // unevenly lit lines; the two differ in the edge marking flag.
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeLocalMean(sampled, 2, false, 9, 0.95F), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeLocalMean(sampled, 2, true, 15, 0.95F), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeLocalMean(sampled, 2, false, 9, 0.95F), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeLocalMean(sampled, 2, true, 15, 0.95F), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
             return found;
         }
     }
 
-    protected static class DirectScanTask extends LineScanner2.ScanTask {
+    protected static class DirectScanTask extends ChordScanner.ScanTask {
         public DirectScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -280,14 +280,14 @@ class LineScanner2 {
             ArrayList found = new ArrayList();
             // Results are collected across scales 2 and 3 and a local mean pass of window 11, all
             // honouring the forward flag.
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 2), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 3), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 3));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, thresholdLocalMean(sampled, 11), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 2), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 3), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 3));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, thresholdLocalMean(sampled, 11), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             return found;
         }
     }
 
-    protected static class SplitScanTask extends LineScanner2.ScanTask {
+    protected static class SplitScanTask extends ChordScanner.ScanTask {
         public SplitScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -302,14 +302,14 @@ class LineScanner2 {
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
             ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, thresholdLocalMean(sampled, 11), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, thresholdLocalMeanWith(sampled, 13, 1.1F), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, thresholdLocalMean(sampled, 11), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, thresholdLocalMeanWith(sampled, 13, 1.1F), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             return found;
         }
     }
 
-    protected static class RunScanTask extends LineScanner2.ScanTask {
+    protected static class RunScanTask extends ChordScanner.ScanTask {
         public RunScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -325,21 +325,21 @@ class LineScanner2 {
             ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             byte[] binary = binarizeData(sampled);
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, binary, decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, binary, decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             // Runs are taken once and copied before each merge so that every variant starts from
             // the same unmerged runs.
             List runs = BitMatrixUtil.toRuns(binary);
             // Four variants merge short runs of either colour with limits 1 and 2, to recover bars
             // split by noise.
-            found.addAll(LineScanner2.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)-1, 1), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
-            found.addAll(LineScanner2.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)-1, 2), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
-            found.addAll(LineScanner2.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)0, 1), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
-            found.addAll(LineScanner2.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)0, 2), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
+            found.addAll(ChordScanner.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)-1, 1), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
+            found.addAll(ChordScanner.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)-1, 2), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
+            found.addAll(ChordScanner.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)0, 1), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
+            found.addAll(ChordScanner.ScanTask.collectRuns(chord, BitMatrixUtil.mergeShortRuns(BitMatrixUtil.copyRuns(runs), (byte)0, 2), binary.length, decoders, found, this.fromStart, this.fromEnd, this.sideways));
             return found;
         }
     }
 
-    protected static class PairScanTask extends LineScanner2.ScanTask {
+    protected static class PairScanTask extends ChordScanner.ScanTask {
         public PairScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -354,13 +354,13 @@ class LineScanner2 {
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
             ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeEdged(sampled, 2, false), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeEdged(sampled, 2, false), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
             return found;
         }
     }
 
-    protected static class TripleScanTask extends LineScanner2.ScanTask {
+    protected static class TripleScanTask extends ChordScanner.ScanTask {
         public TripleScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -375,14 +375,14 @@ class LineScanner2 {
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
             ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeEdged(sampled, 2, true), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeMarked(sampled, 1, true, 1), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeEdged(sampled, 2, true), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeMarked(sampled, 1, true, 1), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
             return found;
         }
     }
 
-    protected static class ProjectionScanTask extends LineScanner2.ScanTask {
+    protected static class ProjectionScanTask extends ChordScanner.ScanTask {
         public ProjectionScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -399,13 +399,13 @@ class LineScanner2 {
             ArrayList found = new ArrayList();
             // A null existing list is passed, so each pass filters only against its own candidates
             // and the two passes may return overlapping regions.
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeResampled(sampled, 4), decoders, (List)null, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, laplacianThreshold(sampled, 4), decoders, (List)null, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeResampled(sampled, 4), decoders, (List)null, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, laplacianThreshold(sampled, 4), decoders, (List)null, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
             return found;
         }
     }
 
-    protected static class CrossScanTask extends LineScanner2.ScanTask {
+    protected static class CrossScanTask extends ChordScanner.ScanTask {
         public CrossScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -422,13 +422,13 @@ class LineScanner2 {
             ArrayList found = new ArrayList();
             // Sharpening before a local mean threshold emphasises narrow bars; the Laplacian pass
             // follows on a doubled line.
-            found.addAll(LineScanner2.ScanTask.scanBinary(chord, sharpenThreshold(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, laplacianThreshold(sampled, 2), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinary(chord, sharpenThreshold(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, laplacianThreshold(sampled, 2), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             return found;
         }
     }
 
-    protected static class DiagonalScanTask extends LineScanner2.ScanTask {
+    protected static class DiagonalScanTask extends ChordScanner.ScanTask {
         public DiagonalScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -443,14 +443,14 @@ class LineScanner2 {
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
             ByteBitmap sampled = LineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 1.0, (byte)-1);
             ArrayList found = new ArrayList();
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 2), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 3), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 3));
-            found.addAll(LineScanner2.ScanTask.scanBinaryScaled(chord, thresholdLocalMean(sampled, 11), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 2), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeScaled(sampled, 3), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 3));
+            found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, thresholdLocalMean(sampled, 11), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             return found;
         }
     }
 
-    protected static class SimpleScanTask extends LineScanner2.ScanTask {
+    protected static class SimpleScanTask extends ChordScanner.ScanTask {
         public SimpleScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination) {
             super(bitmap, segments, decoders, fromStart, fromEnd, forward, sideways, termination);
         }
@@ -467,11 +467,11 @@ class LineScanner2 {
             ArrayList found = new ArrayList();
             // Single pass: the result of scanBinary is returned directly and the empty found list
             // only serves as the existing set.
-            return LineScanner2.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1);
+            return ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1);
         }
     }
 
-    protected static class WeightedScanTask extends LineScanner2.ScanTask {
+    protected static class WeightedScanTask extends ChordScanner.ScanTask {
         protected double weight;
 
         public WeightedScanTask(ByteBitmap bitmap, List<Chord> segments, List<Decoder> decoders, boolean fromStart, boolean fromEnd, boolean forward, boolean sideways, TerminationCheck termination, double weight) {
@@ -492,7 +492,7 @@ class LineScanner2 {
             // The line is resampled by the weight, yet the run scale passed on is always 2.
             ByteBitmap sampled = LineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), this.weight, (byte)-1);
             ArrayList found = new ArrayList();
-            return LineScanner2.ScanTask.scanBinaryScaled(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2);
+            return ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 2);
         }
     }
 
@@ -847,7 +847,7 @@ class LineScanner2 {
         }
 
         static {
-            EnumBase.register(new EnumBase.SimpleInfo(LineScanner2.ScanMode.class, Integer.class) {
+            EnumBase.register(new EnumBase.SimpleInfo(ChordScanner.ScanMode.class, Integer.class) {
                 {
                     this.addValue("BRESENHAM_OTSA_NFSP", 0L);
                     this.addValue("BRESENHAM_OTSA", 1L);

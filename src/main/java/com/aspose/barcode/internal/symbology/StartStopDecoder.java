@@ -12,17 +12,17 @@ import java.util.List;
  * Base of the readers that find start/stop patterns, follow the symbol patterns along the line of
  * the barcode and enumerate the symbol sequences found (Code 128 family, Code 93).
  */
-abstract class LinearDecoder2 extends LineDecoderBase
+abstract class StartStopDecoder extends LineDecoderBase
 {
 	/** Pattern set searched by scanRows: the start/stop patterns, or the symbol patterns while a line is followed. */
 	protected PatternSet sourcePattern = null;
 
-	public LinearDecoder2(DecodeOptions options, ScanOptions settings)
+	public StartStopDecoder(DecodeOptions options, ScanOptions settings)
 	{
 		super(options, settings);
 	}
 
-	public LinearDecoder2(LinearDecoder2 other)
+	public StartStopDecoder(StartStopDecoder other)
 	{
 		super(other);
 		this.sourcePattern = other.sourcePattern;
@@ -89,7 +89,7 @@ abstract class LinearDecoder2 extends LineDecoderBase
 		options.analysisSettings.checkTerminated(true);
 		List<RegionGroup> groups = buildCandidates(candidates, image, this, settings, options.analysisSettings);
 		options.analysisSettings.checkTerminated(true);
-		groups = CandidateFilter2.runScanFilteredDefault(groups, image, !getParams().isInverted(), getParams().getQuietZone(), options.analysisSettings);
+		groups = RegionFilter.runScanFilteredDefault(groups, image, !getParams().isInverted(), getParams().getQuietZone(), options.analysisSettings);
 		List<RecognizedBarcode> result = new ArrayList<RecognizedBarcode>();
 		for (int i = 0; i < groups.size(); i++)
 		{

@@ -20,7 +20,7 @@ import java.util.List;
 /// Candidates filter 3.
 /// </summary>
 // filtering
-class CandidateFilter3 {
+class RecognizedBarcodeFilter {
     /**
      * Stage values match getPriority: 1 pharmacode, 2 patch code, 3 supplement, 4 any other type.
      * The filters receive the highest priority present, so STAGE_FOUR means at least one candidate
@@ -448,7 +448,7 @@ class CandidateFilter3 {
             List<RecognizedBarcode> result = new ArrayList<RecognizedBarcode>();
             // Keeps only items with the largest checksumLength. If every length is negative, the
             // maximum is 0 and nothing is kept.
-            int maxItem = CandidateFilter3.maxGroup(barcodes);
+            int maxItem = RecognizedBarcodeFilter.maxGroup(barcodes);
             for (int i = 0; i < barcodes.size(); i++) {
                 RecognizedBarcode item = barcodes.get(i);
                 if (item.checksumLevel != maxItem) {

@@ -9,10 +9,10 @@ import com.aspose.barcode.internal.runtime.NetArray;
 /**
  * Pattern tables and parameters for EAN-13 recognition.
  */
-class Ean13Reader2 extends ScanSequenceBase {
+class Ean13Tables extends ScanSequenceBase {
 
     /** Shared instance. */
-    public static final Ean13Reader2 INSTANCE = new Ean13Reader2();
+    public static final Ean13Tables INSTANCE = new Ean13Tables();
 
     // ---- Precomputed lookup tables ---------------------------------------------
 
@@ -32,7 +32,7 @@ class Ean13Reader2 extends ScanSequenceBase {
     public PatternSet endGuardCodes = null;
 
     /** Builds all pattern sets and tables. */
-    protected Ean13Reader2() {
+    protected Ean13Tables() {
         // The decode type must be set before the groupings below, which all receive it.
         decodeType = DecodeType.EAN_13;
 

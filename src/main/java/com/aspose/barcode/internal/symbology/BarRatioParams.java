@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 /**
  * Default detection thresholds for a four-band pattern; subclasses override them per symbology.
  */
-abstract class DecodeParams2 extends ScanSequenceBase {
+abstract class BarRatioParams extends ScanSequenceBase {
 
     public int getMinCount() {
         // Minimum and maximum are both 4, so exactly four bands are collected.

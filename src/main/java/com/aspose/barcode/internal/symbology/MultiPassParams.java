@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 /**
  * Pattern tables and limits of a symbology read by MultiPassDecoder.
  */
-abstract class DecodeOptions2 extends ScanSequenceBase
+abstract class MultiPassParams extends ScanSequenceBase
 {
 	/** Start guard followed by a first symbol: the patterns searched for first. */
 	public PatternSet guard = null;

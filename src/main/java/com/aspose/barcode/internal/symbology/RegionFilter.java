@@ -22,7 +22,7 @@ import java.util.List;
  * Static filters that narrow barcode candidate regions and region groups; each list filter returns
  * a new list in input order and leaves the input list unchanged.
  */
-class CandidateFilter2 {
+class RegionFilter {
     public static boolean hasMinPoints(RegionGroup group, FilterOptions opts) {
         if (group.regions.size() < opts.minCount) return false;
         return true;

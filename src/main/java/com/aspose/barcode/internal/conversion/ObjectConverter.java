@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.runtime.OverflowException;
 
 import com.aspose.barcode.internal.types.TypeUtils;
 import com.aspose.barcode.internal.reflect.TypeInfoCache;
-import com.aspose.barcode.internal.runtime.ArrayTypeMismatchException2;
+import com.aspose.barcode.internal.runtime.TypeMismatchException;
 import com.aspose.barcode.internal.runtime.CloneableBase;
 import com.aspose.barcode.internal.runtime.Decimal;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
@@ -138,7 +138,7 @@ public final class ObjectConverter {
     // 10 unsigned int, 11 long, 12 unsigned long, 13 float, 14 double, 15 Decimal.
     public static byte toByte(Object o, int t) {
         // The object must be boxed as the code says; a mismatch throws ClassCastException, and an
-        // unknown code reaches ArrayTypeMismatchException2.
+        // unknown code reaches TypeMismatchException.
         switch (t) {
             case 4: return ((byte)((char)((Character)o)));
             case 5: return (Byte)o;
@@ -171,7 +171,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toByte((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     /**
@@ -209,7 +209,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toByteWrapped((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     public static short toShort(Object o, int t) {
@@ -241,7 +241,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toShort((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     /**
@@ -278,7 +278,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toIntMasked((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     /**
@@ -318,7 +318,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toInt((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     /**
@@ -359,7 +359,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toUnsignedInt((((Decimal)o)).copy()) & 0xffffffffL;
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     /**
@@ -400,7 +400,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toLong((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     /**
@@ -453,7 +453,7 @@ public final class ObjectConverter {
             }
             case 15: return Decimal.toLongChecked((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     public  static float toFloat(Object o, int t) {
@@ -473,7 +473,7 @@ public final class ObjectConverter {
             case 14: return ((Double)o).floatValue();
             case 15: return Decimal.toFloat((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     public  static double toDouble(Object o, int t) {
@@ -491,7 +491,7 @@ public final class ObjectConverter {
             case 14: return (Double)o;
             case 15: return Decimal.toDouble((((Decimal)o)).copy());
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     public  static Decimal toNumeric(Object o, int t) {
@@ -511,7 +511,7 @@ public final class ObjectConverter {
             case 15: return (((Decimal)o)).copy();
 
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     public  static char toChar(Object o, int t) {
@@ -546,7 +546,7 @@ public final class ObjectConverter {
             case 15: return Decimal.toChar((((Decimal)o)).copy());
 
         }
-        throw new ArrayTypeMismatchException2();
+        throw new TypeMismatchException();
     }
 
     /**

@@ -514,7 +514,7 @@ public abstract class EnumBase extends CloneableBase<EnumBase>
 		switch (TypeInfo.getTypeCodeOf(ObjectConverter.getTypeInfo(obj.getClass())))
 		{
 			case 5:
-				return ByteHelper2.format((Byte) obj, "X2", null);
+				return SByteHelper.format((Byte) obj, "X2", null);
 			case 6:
 				return ByteHelper.format((Byte) obj, "X2", null);
 			case 7:

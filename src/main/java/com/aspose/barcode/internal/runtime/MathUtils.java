@@ -497,7 +497,7 @@ public final class MathUtils {
      */
     public static int signum(double value) {
         if (DoubleUtils.isNaN(value)) {
-            throw new OverflowException2("NAN");
+            throw new NetArithmeticException("NAN");
         }
 
         if (value > 0) {
@@ -514,7 +514,7 @@ public final class MathUtils {
     public static int signum(float value) {
 
         if (FloatHelper.isNaN(value)) {
-            throw new OverflowException2("NAN");
+            throw new NetArithmeticException("NAN");
         }
 
         if (value > 0) {

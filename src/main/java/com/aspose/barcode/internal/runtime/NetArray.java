@@ -746,13 +746,13 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
             // naming both element types.
             if (sourceType.equals(Object.class))
             {
-                throw new ArrayTypeMismatchException2();
+                throw new TypeMismatchException();
             }
 
             TypeInfo sourceTypeContainer = ObjectConverter.getTypeInfo(sourceType);
             TypeInfo destTypeContainer = ObjectConverter.getTypeInfo(destType);
 
-            throw new ArrayTypeMismatchException2(
+            throw new TypeMismatchException(
                 StringUtil.format("sourceArray and destinationArray are of incompatible types (Types: source={0};  target={1})",
                     sourceTypeContainer.getNamespace(), destTypeContainer.getNamespace()));
         }
@@ -1459,7 +1459,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         }
         catch(ArrayStoreException e)
         {
-            throw new ArrayTypeMismatchException2(e.getMessage());
+            throw new TypeMismatchException(e.getMessage());
         }
     }
 
@@ -1542,7 +1542,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
         }
         catch(Exception e)
         {
-            throw new ArrayTypeMismatchException2("Cannot save value in this array");
+            throw new TypeMismatchException("Cannot save value in this array");
         }
     }
 
@@ -3408,7 +3408,7 @@ public abstract class NetArray implements NetEnumerable, NetList, NetCollection,
             }
             catch (Exception e)
             {
-                throw new ArrayTypeMismatchException2("Cannot save value in this array");
+                throw new TypeMismatchException("Cannot save value in this array");
             }
         }
     }

@@ -86,11 +86,11 @@ public class ObjectConverter {
     }
 
     public static boolean toBoolean(Character character) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Boolean\'.");
+        throw new TypeMismatchException("Invalid cast from \'Character\' to \'Boolean\'.");
     }
 
     public static boolean toBoolean(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Boolean\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Boolean\'.");
     }
 
     public static boolean toBoolean(Short value) {
@@ -172,7 +172,7 @@ public class ObjectConverter {
     }
 
     public static char toChar(Boolean value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Boolean\' to \'Char\'.");
+        throw new TypeMismatchException("Invalid cast from \'Boolean\' to \'Char\'.");
     }
 
     public static char toChar(Character character) {
@@ -224,19 +224,19 @@ public class ObjectConverter {
     }
 
     public static char toChar(Float value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Float\' to \'Char\'.");
+        throw new TypeMismatchException("Invalid cast from \'Float\' to \'Char\'.");
     }
 
     public static char toChar(Double value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Double\' to \'Char\'.");
+        throw new TypeMismatchException("Invalid cast from \'Double\' to \'Char\'.");
     }
 
     public static char toChar(Decimal value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Decimal\' to \'Char\'.");
+        throw new TypeMismatchException("Invalid cast from \'Decimal\' to \'Char\'.");
     }
 
     public static char toChar(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Char\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Char\'.");
     }
 
     /**
@@ -379,7 +379,7 @@ public class ObjectConverter {
 
     public static byte toSByte(String value, CultureInfo culture) {
         if (value == null) throw new ArgumentNullException("value");
-        return ByteHelper2.parse(value, NumberStyles.INTEGER, culture);
+        return SByteHelper.parse(value, NumberStyles.INTEGER, culture);
     }
 
     /**
@@ -408,7 +408,7 @@ public class ObjectConverter {
     }
 
     public static byte toSByte(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'SByte\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'SByte\'.");
     }
 
     /**
@@ -518,7 +518,7 @@ public class ObjectConverter {
     }
 
     public static byte toByte(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Byte\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Byte\'.");
     }
 
     /**
@@ -662,7 +662,7 @@ public class ObjectConverter {
     }
 
     public static short toInt16(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Int16\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Int16\'.");
     }
 
     public static int toUInt16(Object value) {
@@ -764,7 +764,7 @@ public class ObjectConverter {
     }
 
     public static int toUInt16(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'UInt16\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'UInt16\'.");
     }
 
     public static int parseUInt16(String text, int radix) {
@@ -949,7 +949,7 @@ public class ObjectConverter {
     }
 
     public static int toInt32(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Int32\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Int32\'.");
     }
 
     public static long toUInt32(Object value) {
@@ -1061,7 +1061,7 @@ public class ObjectConverter {
     }
 
     public static long toUInt32(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'UInt32\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'UInt32\'.");
     }
 
     public static long parseUInt32(String text, int radix) {
@@ -1217,7 +1217,7 @@ public class ObjectConverter {
     }
 
     public static long toInt64(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Int64\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Int64\'.");
     }
 
     public static long parseInt64(String text, int radix) {
@@ -1350,7 +1350,7 @@ public class ObjectConverter {
     }
 
     public static long toUInt64(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'UInt64\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'UInt64\'.");
     }
 
     public static long parseUInt64(String text, int radix) {
@@ -1434,7 +1434,7 @@ public class ObjectConverter {
     }
 
     public static float toSingle(Character character) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Single\'.");
+        throw new TypeMismatchException("Invalid cast from \'Character\' to \'Single\'.");
     }
 
     public static float toSingle(Short value) {
@@ -1481,7 +1481,7 @@ public class ObjectConverter {
     }
 
     public static float toSingle(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Single\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Single\'.");
     }
 
     public static double toDouble(Object value) {
@@ -1534,7 +1534,7 @@ public class ObjectConverter {
     }
 
     public static double toDouble(Character character) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Double\'.");
+        throw new TypeMismatchException("Invalid cast from \'Character\' to \'Double\'.");
     }
 
     public static double toDouble(Integer value) {
@@ -1578,7 +1578,7 @@ public class ObjectConverter {
     }
 
     public static double toDouble(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Double\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Double\'.");
     }
 
     public static Decimal toDecimal(Object value, CultureInfo culture) {
@@ -1633,11 +1633,11 @@ public class ObjectConverter {
     }
 
     public static Decimal toDecimal(Character character) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'Decimal\'.");
+        throw new TypeMismatchException("Invalid cast from \'Character\' to \'Decimal\'.");
     }
 
     public static Decimal toDecimal(DateTime value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'DateTime\' to \'Decimal\'.");
+        throw new TypeMismatchException("Invalid cast from \'DateTime\' to \'Decimal\'.");
     }
 
     public static Decimal toDecimal(Integer value) {
@@ -1744,39 +1744,39 @@ public class ObjectConverter {
     }
 
     public static DateTime toDateTime(Byte value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Byte\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Byte\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Short value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Short\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Short\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Integer value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Integer\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Integer\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTimeLong(Long value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Long\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Long\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Boolean value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Boolean\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Boolean\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Character character) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Character\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Character\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Float value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Float\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Float\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Double value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Double\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Double\' to \'DateTime\'.");
     }
 
     public static DateTime toDateTime(Decimal value) {
-        throw new ArrayTypeMismatchException2("Invalid cast from \'Decimal\' to \'DateTime\'.");
+        throw new TypeMismatchException("Invalid cast from \'Decimal\' to \'DateTime\'.");
     }
 
     public static String toText(Object value) {
@@ -1911,7 +1911,7 @@ public class ObjectConverter {
     }
 
     public static String toTextSigned(Byte value, CultureInfo culture) {
-        return ByteHelper2.format(value.byteValue(), culture);
+        return SByteHelper.format(value.byteValue(), culture);
     }
 
     public static String toText(Short value) {
@@ -2270,12 +2270,12 @@ public class ObjectConverter {
         if (value == null) {
             // Null may only become a reference type; a value-type target throws.
             if (conversionType != null && conversionType.isValueType()) {
-                throw new ArrayTypeMismatchException2("Null object can not be converted to a value type.");
+                throw new TypeMismatchException("Null object can not be converted to a value type.");
             }
             return null;
         }
         if (conversionType == null) {
-            throw new ArrayTypeMismatchException2("Cannot cast to destination type.");
+            throw new TypeMismatchException("Cannot cast to destination type.");
         }
         // An exact type match returns the same instance with no conversion.
         if (TypeHelper.getTypeInfo(value.getClass()) == conversionType) {
@@ -2288,7 +2288,7 @@ public class ObjectConverter {
             return value;
         }
         if (conversionType == typeForCode(2)) {
-            throw new ArrayTypeMismatchException2("Cannot cast to DBNull, it\'s not IConvertible");
+            throw new TypeMismatchException("Cannot cast to DBNull, it\'s not IConvertible");
         }
         if (conversionType == typeForCode(3)) {
             return toBoolean(value, culture);
@@ -2343,7 +2343,7 @@ public class ObjectConverter {
         if (is_return) {
             return value;
         }
-        throw new ArrayTypeMismatchException2("Value is not a convertible object: " + TypeHelper.getTypeInfo(value.getClass())
+        throw new TypeMismatchException("Value is not a convertible object: " + TypeHelper.getTypeInfo(value.getClass())
                 .toString() + " to " + conversionType.getClassName());
     }
 

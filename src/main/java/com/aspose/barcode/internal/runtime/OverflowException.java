@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.runtime;
 /// <summary>
 /// Исключение, возникающее тогда, когда в проверяемом контексте целочисленная арифметическая операция или операция преобразования вызывает переполнение.
 /// </summary>
-public class OverflowException  extends OverflowException2
+public class OverflowException  extends NetArithmeticException
 {
 	private static final String overflowMessage = "Arithmetic operation resulted in an overflow.";
 	/**

@@ -29,7 +29,7 @@ public class RuntimeRulesTest {
         assertEquals("-000026", BigIntegerConverter.toString(-26, "D6"));
         assertEquals("7", NumberUtil.format(7, "D1")); // UPC-E digit
         // Flag enums print hex at the width of their type, negatives in two's complement.
-        assertEquals("C8", ByteHelper2.format((byte) -56, "X2", null));
+        assertEquals("C8", SByteHelper.format((byte) -56, "X2", null));
         // Byte is unsigned.
         assertEquals("200", ByteHelper.format((byte) 200, INVARIANT));
         // Floats (Unit, MarginsF) in the shortest text that reads back, with the culture's separator.

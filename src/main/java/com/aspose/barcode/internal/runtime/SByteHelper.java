@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.numbers.NumberFormatter;
 import com.aspose.barcode.internal.numbers.SByteParser;
 
 @FlagEnumType
-public final class ByteHelper2
+public final class SByteHelper
 {
 	public static final byte MIN_VALUE = -128;
 	public static final byte MAX_VALUE = 127;

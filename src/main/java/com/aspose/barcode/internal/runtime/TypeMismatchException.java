@@ -3,15 +3,15 @@ package com.aspose.barcode.internal.runtime;
 /**
  * The constructor without a message passes DEFAULT_MESSAGE to super.
  */
-public class ArrayTypeMismatchException2 extends BaseException {
+public class TypeMismatchException extends BaseException {
     private static final String DEFAULT_MESSAGE =
             "Attempted to access an element as a type incompatible with the array.";
 
-    public ArrayTypeMismatchException2() {
+    public TypeMismatchException() {
         super(DEFAULT_MESSAGE);
     }
 
-    public ArrayTypeMismatchException2(String message) {
+    public TypeMismatchException(String message) {
         super(message);
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.async;
 import com.aspose.barcode.internal.runtime.DeferredAction;
 import com.aspose.barcode.internal.runtime.Task;
 import com.aspose.barcode.internal.task.AsyncTask;
-import com.aspose.barcode.internal.threading.ResetEvent2;
+import com.aspose.barcode.internal.threading.EventWaitHandle;
 import com.aspose.barcode.internal.threading.ResetMode;
 import com.aspose.barcode.internal.threading.WaitHandle;
 
@@ -16,7 +16,7 @@ public class AsyncTaskResult implements Task {
     /**
      * Reset mode MANUAL_RESET keeps the handle signaled once set, so later waits return at once.
      */
-    private final ResetEvent2 waitHandle = new ResetEvent2(false, ResetMode.MANUAL_RESET);
+    private final EventWaitHandle waitHandle = new EventWaitHandle(false, ResetMode.MANUAL_RESET);
     private volatile boolean completed;
 
     public AsyncTaskResult(AsyncTask task) {

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.config;
 
 /**
- * Base for points that carry extra data; the coordinates are those of Point2.
+ * Base for points that carry extra data; the coordinates are those of BoundaryLine.
  */
-public class BasePoint extends Point2 {
+public class BasePoint extends BoundaryLine {
 	public BasePoint() {}
 };

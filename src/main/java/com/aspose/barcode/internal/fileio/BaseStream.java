@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.runtime.DeferredAction;
 import com.aspose.barcode.internal.runtime.NotSupportedException;
 import com.aspose.barcode.internal.runtime.ResourceHandle;
 import com.aspose.barcode.internal.runtime.Task;
-import com.aspose.barcode.internal.threading.ResetEvent2;
+import com.aspose.barcode.internal.threading.EventWaitHandle;
 import com.aspose.barcode.internal.threading.WaitHandle;
 
 /**
@@ -123,7 +123,7 @@ public abstract class BaseStream implements ResourceHandle
 	private static final class StreamTask implements Task
 	{
 		private final Object state;
-		private final ResetEvent2 done = new ResetEvent2(false, 1);
+		private final EventWaitHandle done = new EventWaitHandle(false, 1);
 		private Object result;
 		private RuntimeException error;
 		private boolean ended;

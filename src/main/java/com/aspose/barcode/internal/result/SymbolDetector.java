@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.config.Offset;
-import com.aspose.barcode.internal.config.Point2;
+import com.aspose.barcode.internal.config.BoundaryLine;
 import com.aspose.barcode.internal.config.PointXComparator;
 import com.aspose.barcode.internal.config.Region;
 import com.aspose.barcode.internal.config.ScanConfig;
@@ -234,9 +234,9 @@ public class SymbolDetector
 		obuf.weight = coef;
 		return obuf;
 	}
-	protected static Point2 findBestCandidate(ByteBitmap bits, int nm, ScanConfig config)
+	protected static BoundaryLine findBestCandidate(ByteBitmap bits, int nm, ScanConfig config)
 	{
-		Point2 ncand = new Point2();
+		BoundaryLine ncand = new BoundaryLine();
 		ncand.topX = nm;
 		ncand.bottomX = nm;
 		if (isSparseRow(bits, nm, config))
@@ -285,9 +285,9 @@ public class SymbolDetector
 	/**
 	 * This is the same as findBestCandidate but only tries vertical lines, with no slant search.
 	 */
-	protected static Point2 findBestCandidateSimple(ByteBitmap bits, int nm, ScanConfig config)
+	protected static BoundaryLine findBestCandidateSimple(ByteBitmap bits, int nm, ScanConfig config)
 	{
-		Point2 ncand = new Point2();
+		BoundaryLine ncand = new BoundaryLine();
 		ncand.topX = nm;
 		ncand.bottomX = nm;
 		if (isSparseRow(bits, nm, config))
@@ -358,7 +358,7 @@ public class SymbolDetector
 	protected static Pair<ByteBitmap, ByteBitmap> collectSymbolPair(ByteBitmap obins, ByteBitmap bits, int[] peaks, double scale, double ratio, boolean bFastMode, boolean lEdge, boolean rEdge, ScanConfig config)
 	{
 		double mwid = scale * ratio;
-		ItemList<Point2> lcands = new ItemList<Point2>();
+		ItemList<BoundaryLine> lcands = new ItemList<BoundaryLine>();
 		for (int i = 0; i < peaks.length; ++i)
 		{
 			if (0 < peaks[i])
@@ -374,7 +374,7 @@ public class SymbolDetector
 				}
 				if (addNode)
 				{
-					Point2 ncand;
+					BoundaryLine ncand;
 					if (bFastMode)
 					{
 						ncand = findBestCandidate(obins, i, config);
@@ -398,14 +398,14 @@ public class SymbolDetector
 		// left edge
 		if (lEdge)
 		{
-			Point2 nl;
-			Point2 nr;
+			BoundaryLine nl;
+			BoundaryLine nr;
 			nl = lcands.getItem(0);
 			// A first boundary more than 0.3 module widths in from the left edge is ignored, and
 			// the symbol is taken to start at column 0.
 			if (scale * 0.3 < nl.topX)
 			{
-				nl = new Point2(0, 0);
+				nl = new BoundaryLine(0, 0);
 			}
 			nr = findNearestCandidate(lcands, (int)scale);
 			// The second boundary must lie between 0.5 and 1.8 module widths from the left edge;
@@ -419,14 +419,14 @@ public class SymbolDetector
 		// right edge
 		if (rEdge)
 		{
-			Point2 nl;
-			Point2 nr;
+			BoundaryLine nl;
+			BoundaryLine nr;
 			nr = lcands.getItem(lcands.size() - 1);
 			// The last boundary is snapped to the image width when it is more than 5 pixels or 0.3
 			// module widths away from it.
 			if (5 < MathUtils.abs(nr.topX - obins.width) || scale * 0.3 < MathUtils.abs(nr.topX - obins.width))
 			{
-				nr = new Point2(obins.width, obins.width);
+				nr = new BoundaryLine(obins.width, obins.width);
 			}
 			nl = findNearestCandidate(lcands, (int)(obins.width - scale));
 			// The same 0.5 to 1.8 module-width window is applied, measured back from the right
@@ -438,7 +438,7 @@ public class SymbolDetector
 		}
 		return new Pair<>(lsym, rsym);
 	}
-	protected static ByteBitmap extractSymbol(ByteBitmap bits, Point2 nl, Point2 nr, boolean bFastMode)
+	protected static ByteBitmap extractSymbol(ByteBitmap bits, BoundaryLine nl, BoundaryLine nr, boolean bFastMode)
 	{
 		Quad cquad = new Quad();
 		cquad.topLeft = new IntPoint(nl.topX, 0);
@@ -468,13 +468,13 @@ public class SymbolDetector
 	/**
 	 * lpeaks must not be empty. Ties keep the earlier, leftmost entry.
 	 */
-	protected static Point2 findNearestCandidate(ItemList<Point2> lpeaks, int ncent)
+	protected static BoundaryLine findNearestCandidate(ItemList<BoundaryLine> lpeaks, int ncent)
 	{
-		Point2 ncand = lpeaks.getItem(0);
+		BoundaryLine ncand = lpeaks.getItem(0);
 		int dist = MathUtils.abs(ncand.topX - ncent);
 		for (int i = 0; i < lpeaks.size(); ++i)
 		{
-			Point2 ncurr = lpeaks.getItem(i);
+			BoundaryLine ncurr = lpeaks.getItem(i);
 			int ndst = MathUtils.abs(ncurr.topX - ncent);
 			if (ndst < dist)
 			{
@@ -487,13 +487,13 @@ public class SymbolDetector
 	protected static ItemList<ScanArea> buildSegments(ByteBitmap obins, ByteBitmap bits, int[] peaks, double scale, int length, boolean bFastMode, ScanConfig config)
 	{
 		ItemList<ScanArea> ssegs = new ItemList<ScanArea>();
-		ItemList<Point2> lpeaks = new ItemList<Point2>();
+		ItemList<BoundaryLine> lpeaks = new ItemList<BoundaryLine>();
 		double wscl = scale;
 		for (int i = 0; i < peaks.length; i += 1)
 		{
 			if (0 < peaks[i])
 			{
-				Point2 ncand;
+				BoundaryLine ncand;
 				if (bFastMode)
 				{
 					ncand = findBestCandidate(obins, i, config);
@@ -508,11 +508,11 @@ public class SymbolDetector
 
 		lpeaks.sort(new PointXComparator());
 
-		Point2 ntup = new Point2();
+		BoundaryLine ntup = new BoundaryLine();
 		for (int i = 0; i < lpeaks.size(); ++i)
 		{
-			Point2 nl;
-			Point2 nr;
+			BoundaryLine nl;
+			BoundaryLine nr;
 			nl = lpeaks.getItem(i);
 			if (i < lpeaks.size() - 1)
 			{
@@ -524,7 +524,7 @@ public class SymbolDetector
 				// right until the farther one reaches the last column. For example, width 200 with
 				// col 150 and row 140 gives ni 59, so the right end is at col 209 and row 199.
 				int ni = MathUtils.max(bits.width - nl.topX, bits.width - nl.bottomX) - 1;
-				ntup = new Point2();
+				ntup = new BoundaryLine();
 				ntup.topX = nl.topX + ni;
 				ntup.bottomX = nl.bottomX + ni;
 				nr = ntup;
@@ -536,7 +536,7 @@ public class SymbolDetector
 			wsiz = MathUtils.abs(wscl - wsiz) / MathUtils.min(wscl, wsiz);
 			if (config.tolerance < wsiz)
 			{
-				ntup = new Point2();
+				ntup = new BoundaryLine();
 				ntup.topX = (int)(nl.topX + (wscl + 0.5));
 				ntup.bottomX = (int)(nl.bottomX + (wscl + 0.5));
 				nr = ntup;

@@ -4,7 +4,7 @@ package com.aspose.barcode.internal.threading;
  * Starts with reset mode 1 (manual reset: waits leave the signal set) and the signaled state
  * given by the caller.
  */
-public final class AutoResetEvent extends ResetEvent2 {
+public final class AutoResetEvent extends EventWaitHandle {
     /**
      * Initializes a new instance of the AutoResetEvent class.
      *

@@ -138,7 +138,7 @@ public final class TimerWrapper implements ResourceHandle {
 
 
     /**
-     * Releases the timer, then signals notifyObject; notifyObject must be a ResetEvent2 or the
+     * Releases the timer, then signals notifyObject; notifyObject must be a EventWaitHandle or the
      * cast fails.
      */
     public boolean delete(WaitHandle notifyObject) {
@@ -147,7 +147,7 @@ public final class TimerWrapper implements ResourceHandle {
         }
 
         this.release();
-        ((ResetEvent2) notifyObject).signal();
+        ((EventWaitHandle) notifyObject).signal();
         return true;
     }
 

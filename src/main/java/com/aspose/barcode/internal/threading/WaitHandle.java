@@ -69,9 +69,9 @@ public abstract class WaitHandle implements ResourceHandle {
             throw new ArgumentOutOfRangeException("millisecondsTimeout", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
         }
 
-        ((ResetEvent2) toSignal).signal();
+        ((EventWaitHandle) toSignal).signal();
 
-        // toSignal must be a ResetEvent2 for the cast above to succeed.
+        // toSignal must be a EventWaitHandle for the cast above to succeed.
         return toWaitOn.waitOne(millisecondsTimeout, exitContext);
     }
 

@@ -4,8 +4,8 @@ package com.aspose.barcode.internal.threading;
  * Wait handle whose signaled flag and reset mode (a ResetMode value) are set at construction; the
  * flag is guarded by the inherited lock.
  */
-public class ResetEvent2 extends WaitHandle {
-    public ResetEvent2(boolean signaled, int refCount) {
+public class EventWaitHandle extends WaitHandle {
+    public EventWaitHandle(boolean signaled, int refCount) {
         this.signaled = signaled;
         this.resetMode = refCount;
     }

@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.config;
 /**
  * Integer point stored as column and bottomX.
  */
-public class Point2 {
-	public Point2() {}
-	public Point2(int x, int y) {
+public class BoundaryLine {
+	public BoundaryLine() {}
+	public BoundaryLine(int x, int y) {
 		topX = x;
 		bottomX = y;
 	}

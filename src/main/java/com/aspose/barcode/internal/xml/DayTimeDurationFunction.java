@@ -6,12 +6,13 @@ import com.aspose.barcode.internal.runtime.DateValue;
 import com.aspose.barcode.internal.runtime.TypeInfo;
 
 /**
- * Same as DateTimeValueA apart from type code 53, so change the two together.
+ * Function with type code 54 that parses its raw text, after prepareValue, into a DateValue. It
+ * takes one argument and is neither scalar, literal nor constant.
  */
-class DateTimeValueB extends TimeSpanFunction {
+class DayTimeDurationFunction extends TimeSpanFunction {
     @Override
     public int getTypeCode() {
-        return 53;
+        return 54;
     }
 
     @Override
@@ -21,6 +22,7 @@ class DateTimeValueB extends TimeSpanFunction {
 
     @Override
     public Object evaluate(String raw, XmlContext context, ParseContext parseContext) {
+        // Delegates to createValue, so both entry points yield the same value.
         return createValue(raw, context, parseContext);
     }
 

@@ -6,13 +6,12 @@ import com.aspose.barcode.internal.runtime.DateValue;
 import com.aspose.barcode.internal.runtime.TypeInfo;
 
 /**
- * Function with type code 54 that parses its raw text, after prepareValue, into a DateValue. It
- * takes one argument and is neither scalar, literal nor constant.
+ * Same as DayTimeDurationFunction apart from type code 53, so change the two together.
  */
-class DateTimeValueA extends TimeSpanFunction {
+class YearMonthDurationFunction extends TimeSpanFunction {
     @Override
     public int getTypeCode() {
-        return 54;
+        return 53;
     }
 
     @Override
@@ -22,7 +21,6 @@ class DateTimeValueA extends TimeSpanFunction {
 
     @Override
     public Object evaluate(String raw, XmlContext context, ParseContext parseContext) {
-        // Delegates to createValue, so both entry points yield the same value.
         return createValue(raw, context, parseContext);
     }
 

@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.finder.RegionResultFinder;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.scanning.ScanSettings;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageResampler;
 import com.aspose.barcode.internal.imaging.ImageWarper;
@@ -295,10 +295,10 @@ public class MatrixDetector extends AztecBaseReader {
 		}
 
 		// Each corner is where two of the four sampled edge lines meet.
-		IntPoint tl = GeometryUtil3.intersectionOrDefaultSegments(tmp5, tmp6, tmp1, tmp2, new IntPoint()).copy();
-		IntPoint tr = GeometryUtil3.intersectionOrDefaultSegments(tmp1, tmp2, tmp3, tmp4, new IntPoint()).copy();
-		IntPoint bl = GeometryUtil3.intersectionOrDefaultSegments(tmp7, tmp8, tmp5, tmp6, new IntPoint()).copy();
-		IntPoint br = GeometryUtil3.intersectionOrDefaultSegments(tmp3, tmp4, tmp7, tmp8, new IntPoint()).copy();
+		IntPoint tl = PlaneGeometry.intersectionOrDefaultSegments(tmp5, tmp6, tmp1, tmp2, new IntPoint()).copy();
+		IntPoint tr = PlaneGeometry.intersectionOrDefaultSegments(tmp1, tmp2, tmp3, tmp4, new IntPoint()).copy();
+		IntPoint bl = PlaneGeometry.intersectionOrDefaultSegments(tmp7, tmp8, tmp5, tmp6, new IntPoint()).copy();
+		IntPoint br = PlaneGeometry.intersectionOrDefaultSegments(tmp3, tmp4, tmp7, tmp8, new IntPoint()).copy();
 		return new com.aspose.barcode.internal.grid.Quad(tl, tr, bl, br);
 	}
 
@@ -501,11 +501,11 @@ public class MatrixDetector extends AztecBaseReader {
 
 		// Consecutive side lines meet at the corners. A null pair from any intersection abandons
 		// the region.
-		PointPair leftEdge = GeometryUtil3.intersectSegments(tl, bl, tr, br);
-		PointPair bottomEdge = GeometryUtil3.intersectSegments(tr, br, rightTopLeft, rightBottomLeft);
-		PointPair rightTopEdge = GeometryUtil3.intersectSegments(rightTopLeft, rightBottomLeft, rightTopRight,
+		PointPair leftEdge = PlaneGeometry.intersectSegments(tl, bl, tr, br);
+		PointPair bottomEdge = PlaneGeometry.intersectSegments(tr, br, rightTopLeft, rightBottomLeft);
+		PointPair rightTopEdge = PlaneGeometry.intersectSegments(rightTopLeft, rightBottomLeft, rightTopRight,
 				rightBottomRight);
-		PointPair topEdge = GeometryUtil3.intersectSegments(rightTopRight, rightBottomRight, tl, bl);
+		PointPair topEdge = PlaneGeometry.intersectSegments(rightTopRight, rightBottomRight, tl, bl);
 		if (null == leftEdge || null == bottomEdge || null == rightTopEdge || null == topEdge) {
 			return null;
 		}

@@ -4,8 +4,8 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.Line;
 
@@ -222,28 +222,28 @@ public class Candidate {
         boolean mode = 0.7853981633974483 < Math.abs(geometry.contrast);
 
         if (mode) {
-            geometry.topEdge = GeometryUtil3.lineFromAngleD(geometry.contrast, geometry.bounds.minY);
-            geometry.bottomEdge = GeometryUtil3.lineFromAngleD(geometry.contrast, geometry.bounds.maxY);
-            geometry.leftEdge = GeometryUtil3.lineFromNormalAngleD(geometry.contrast, geometry.bounds.minX);
-            geometry.rightEdge = GeometryUtil3.lineFromNormalAngleD(geometry.contrast, geometry.bounds.maxX);
+            geometry.topEdge = PlaneGeometry.lineFromAngleD(geometry.contrast, geometry.bounds.minY);
+            geometry.bottomEdge = PlaneGeometry.lineFromAngleD(geometry.contrast, geometry.bounds.maxY);
+            geometry.leftEdge = PlaneGeometry.lineFromNormalAngleD(geometry.contrast, geometry.bounds.minX);
+            geometry.rightEdge = PlaneGeometry.lineFromNormalAngleD(geometry.contrast, geometry.bounds.maxX);
         } else {
-            geometry.topEdge = GeometryUtil3.lineFromNormalAngleD(geometry.contrast, geometry.bounds.minY);
-            geometry.bottomEdge = GeometryUtil3.lineFromNormalAngleD(geometry.contrast, geometry.bounds.maxY);
-            geometry.leftEdge = GeometryUtil3.lineFromAngleD(geometry.contrast, geometry.bounds.minX);
-            geometry.rightEdge = GeometryUtil3.lineFromAngleD(geometry.contrast, geometry.bounds.maxX);
+            geometry.topEdge = PlaneGeometry.lineFromNormalAngleD(geometry.contrast, geometry.bounds.minY);
+            geometry.bottomEdge = PlaneGeometry.lineFromNormalAngleD(geometry.contrast, geometry.bounds.maxY);
+            geometry.leftEdge = PlaneGeometry.lineFromAngleD(geometry.contrast, geometry.bounds.minX);
+            geometry.rightEdge = PlaneGeometry.lineFromAngleD(geometry.contrast, geometry.bounds.maxX);
         }
 
-        geometry.cornerTopLeft = GeometryUtil3.intersectionOrDefault(geometry.topEdge, geometry.leftEdge, new IntPoint());
-        geometry.cornerTopRight = GeometryUtil3.intersectionOrDefault(geometry.topEdge, geometry.rightEdge, new IntPoint());
-        geometry.cornerBottomLeft = GeometryUtil3.intersectionOrDefault(geometry.bottomEdge, geometry.leftEdge, new IntPoint());
-        geometry.cornerBottomRight = GeometryUtil3.intersectionOrDefault(geometry.bottomEdge, geometry.rightEdge, new IntPoint());
+        geometry.cornerTopLeft = PlaneGeometry.intersectionOrDefault(geometry.topEdge, geometry.leftEdge, new IntPoint());
+        geometry.cornerTopRight = PlaneGeometry.intersectionOrDefault(geometry.topEdge, geometry.rightEdge, new IntPoint());
+        geometry.cornerBottomLeft = PlaneGeometry.intersectionOrDefault(geometry.bottomEdge, geometry.leftEdge, new IntPoint());
+        geometry.cornerBottomRight = PlaneGeometry.intersectionOrDefault(geometry.bottomEdge, geometry.rightEdge, new IntPoint());
 
         if (mode) {
-            geometry.startAngle = GeometryUtil3.distance(geometry.cornerTopLeft, geometry.cornerBottomLeft);
-            geometry.endAngle = GeometryUtil3.distance(geometry.cornerTopLeft, geometry.cornerTopRight);
+            geometry.startAngle = PlaneGeometry.distance(geometry.cornerTopLeft, geometry.cornerBottomLeft);
+            geometry.endAngle = PlaneGeometry.distance(geometry.cornerTopLeft, geometry.cornerTopRight);
         } else {
-            geometry.startAngle = GeometryUtil3.distance(geometry.cornerTopLeft, geometry.cornerTopRight);
-            geometry.endAngle = GeometryUtil3.distance(geometry.cornerTopLeft, geometry.cornerBottomLeft);
+            geometry.startAngle = PlaneGeometry.distance(geometry.cornerTopLeft, geometry.cornerTopRight);
+            geometry.endAngle = PlaneGeometry.distance(geometry.cornerTopLeft, geometry.cornerBottomLeft);
         }
     }
 
@@ -286,7 +286,7 @@ public class Candidate {
     private void computeDensity(ByteBitmap image) {
         ByteBitmap cropBitmap = ImageOps.cropBitmap(image, ImageOps.clipRectToBitmap(image, (geometry.boundingRect)));
 
-        ByteBitmap corpBinarized = Binarizer3.binarizeOtsu(cropBitmap);
+        ByteBitmap corpBinarized = ThresholdBinarizer.binarizeOtsu(cropBitmap);
 
         int xMin = geometry.boundingRect.getX();
         int yMin = geometry.boundingRect.getY();

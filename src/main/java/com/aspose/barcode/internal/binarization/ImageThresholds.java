@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.binarization;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.FloatBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.IntegralImage;
 import com.aspose.barcode.internal.imagefilter.ImageEnhancer;
@@ -213,7 +213,7 @@ class ImageThresholds
         int step = i;
         image = smoothImage(image, step);
         image = ImageOps.boxBlur(image, step);
-        ByteBitmap matrix = Binarizer3.binarizeByLocalMean(image, 3);
+        ByteBitmap matrix = ThresholdBinarizer.binarizeByLocalMean(image, 3);
 
         int height = field.getHeight();
         int width = field.getWidth();
@@ -588,7 +588,7 @@ class ImageThresholds
             tc.checkTerminated(true);
             weightedMeans.setMask(ImageOps.boxBlur(aux, 2));
             tc.checkTerminated(true);
-            weightedMeans.setMask(Binarizer3.applyThreshold(weightedMeans.getMask(), (byte) 127));
+            weightedMeans.setMask(ThresholdBinarizer.applyThreshold(weightedMeans.getMask(), (byte) 127));
         } else
         {
 
@@ -598,7 +598,7 @@ class ImageThresholds
             tc.checkTerminated(true);
             weightedMeans.setMask(ImageOps.boxBlur(weightedMeans.getMask(), 2));
             tc.checkTerminated(true);
-            weightedMeans.setMask(Binarizer3.binarizeOtsu(weightedMeans.getMask()));
+            weightedMeans.setMask(ThresholdBinarizer.binarizeOtsu(weightedMeans.getMask()));
 
         }
         tc.checkTerminated(true);

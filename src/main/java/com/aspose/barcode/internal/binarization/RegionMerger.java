@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.binarization;
 
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.IntRect;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -59,7 +59,7 @@ class RegionMerger {
             for (int j = i + 1; j < sorted.size(); ++j) {
                 other = (Candidate) sorted.getItem(j);
                 // Link candidates of equal density and close angle whose joint box is not much larger than both
-                if (options.step == other.density && !(0.39269908169872414 <= (float) GeometryUtil3.angleDifference(options.threshold, other.geometry.contrast))) {
+                if (options.step == other.density && !(0.39269908169872414 <= (float) PlaneGeometry.angleDifference(options.threshold, other.geometry.contrast))) {
                     IntRect united = unite(options.region, other.bounds);
 
                     // Example: two 10x10 boxes give a summed area of 200, so the cap is 240. Side
@@ -155,7 +155,7 @@ class RegionMerger {
             Candidate candidate = candidates.get(i);
             if (!candidate.fixed) {
                 // Diagonal regions grow on every side
-                if (MathUtils.min((float) GeometryUtil3.angleDifference(candidate.geometry.contrast, 0.7853981633974483), (float) GeometryUtil3.angleDifference(candidate.geometry.contrast, -0.7853981633974483)) < 0.39269908169872414) {
+                if (MathUtils.min((float) PlaneGeometry.angleDifference(candidate.geometry.contrast, 0.7853981633974483), (float) PlaneGeometry.angleDifference(candidate.geometry.contrast, -0.7853981633974483)) < 0.39269908169872414) {
                     int margin = candidate.scale * 2;
                     IntRect rect = candidate.bounds;
                     int top = MathUtils.max(rect.getY() - margin, 0);
@@ -165,7 +165,7 @@ class RegionMerger {
                     candidate.bounds = new IntRect(left, top, right - left, bottom - top);
                 } else if (!(candidate.geometry.endAngle / candidate.geometry.startAngle < 0.5)) {
                     // Other regions grow along one axis only, chosen by their angle
-                    if ((float) GeometryUtil3.angleDifference(candidate.geometry.contrast, 0.0) < (float) GeometryUtil3.angleDifference(candidate.geometry.contrast, 1.5707963267948966)) {
+                    if ((float) PlaneGeometry.angleDifference(candidate.geometry.contrast, 0.0) < (float) PlaneGeometry.angleDifference(candidate.geometry.contrast, 1.5707963267948966)) {
                         int margin = candidate.scale * 2;
                         IntRect rect = candidate.bounds;
                         int top = MathUtils.max(rect.getY() - margin, 0);

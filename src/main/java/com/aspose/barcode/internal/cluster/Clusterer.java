@@ -3,10 +3,10 @@ package com.aspose.barcode.internal.cluster;
 import com.aspose.barcode.internal.binarization.ScanOptions;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.IntRect;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.spatial.QuadTree2;
+import com.aspose.barcode.internal.spatial.RectQuadTree;
 import com.aspose.barcode.internal.spatial.RectIndex;
 import com.aspose.barcode.internal.spatial.RectProvider;
 
@@ -105,7 +105,7 @@ public class Clusterer {
             return result;
         }
         List<ClusterNode> nodes = ClusterNode.wrapNodes(regions);
-        RectIndex index = new QuadTree2<>(nodes);
+        RectIndex index = new RectQuadTree<>(nodes);
         for (int i = 0; i < nodes.size(); i++) {
             // On termination, the clusters finished so far are returned and the remaining regions
             // are dropped.
@@ -164,22 +164,22 @@ public class Clusterer {
         // Starting at 2*pi, larger than any angle difference, so the first comparison always
         // replaces it.
         double da2 = 6.283185307179586d;
-        double da3 = GeometryUtil3.angleDifference(a, 0.0d);
+        double da3 = PlaneGeometry.angleDifference(a, 0.0d);
         if (da3 < da2) {
             da2 = da3;
             code = 1;
         }
-        double da4 = MathUtils.min(GeometryUtil3.angleDifference(a, 1.5707963267948966d), GeometryUtil3.angleDifference(a, -1.5707963267948966d));
+        double da4 = MathUtils.min(PlaneGeometry.angleDifference(a, 1.5707963267948966d), PlaneGeometry.angleDifference(a, -1.5707963267948966d));
         if (da4 < da2) {
             da2 = da4;
             code = 0;
         }
-        double da5 = GeometryUtil3.angleDifference(a, 0.7853981633974483d);
+        double da5 = PlaneGeometry.angleDifference(a, 0.7853981633974483d);
         if (da5 < da2) {
             da2 = da5;
             code = 2;
         }
-        double da6 = GeometryUtil3.angleDifference(a, -0.7853981633974483d);
+        double da6 = PlaneGeometry.angleDifference(a, -0.7853981633974483d);
         if (da6 < da2) {
             return 3;
         }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.codes;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 
 class ShiftTransform implements  PointTransform {
     /**
@@ -11,7 +11,7 @@ class ShiftTransform implements  PointTransform {
     @Override
     public ByteBitmap apply(ByteBitmap image) {
         // Binarizes with the fixed threshold given at construction.
-        return Binarizer3.applyThreshold(image, shift);
+        return ThresholdBinarizer.applyThreshold(image, shift);
     }
 
     public ShiftTransform(byte shift){

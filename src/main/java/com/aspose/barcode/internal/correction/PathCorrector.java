@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.correction;
 
-import com.aspose.barcode.internal.structures.Node2;
+import com.aspose.barcode.internal.structures.TreeNode;
 import com.aspose.barcode.internal.convolution.TrellisCoder;
 import com.aspose.barcode.internal.collections.FastList;
 import com.aspose.barcode.internal.collections.ItemList;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class PathCorrector  implements Corrector {
 	private TrellisCoder layout;
-    private Node2<PathNode> bestPath;
+    private TreeNode<PathNode> bestPath;
     /**
      * Counts encodings across calls and is never reset, so a reused instance has less budget left
      * for later calls.
@@ -53,13 +53,13 @@ public class PathCorrector  implements Corrector {
 		// Reverses the list returned by getTables() in place, so the layout's own list changes too
 		// if the same list is returned.
 		Collections.reverse(tables);
-		Node2<PathNode> tree = new Node2<PathNode>();
+		TreeNode<PathNode> tree = new TreeNode<PathNode>();
 		tree.setValue(new PathNode());
         tree.getValue().setDepth(0);
         tree.getValue().setPosition(0);
 
-        Node2<PathNode> current = tree;
-        Node2<PathNode> choice = null;
+        TreeNode<PathNode> current = tree;
+        TreeNode<PathNode> choice = null;
 
 		search:
 		while (iterations <= maxIterations) {
@@ -71,7 +71,7 @@ public class PathCorrector  implements Corrector {
 
 			// A sibling chosen while backing up is tried first; otherwise the lowest-scoring child
 			// of the current node is tried.
-			Node2<PathNode> target = choice;
+			TreeNode<PathNode> target = choice;
 			if (target == null) {
 				target = this.selectBest(current, tables, currentBytes);			} else { 
 				choice = null;
@@ -108,11 +108,11 @@ public class PathCorrector  implements Corrector {
 			    // ranks after the one just abandoned.
 			    while (current.getParent() != null
 					    && current.getParent().getValue().getErrors() >= minScore) {
-				    Node2<PathNode> target2 = current;
+				    TreeNode<PathNode> target2 = current;
 				    current = current.getParent();
 				    boolean best = true;
 
-                    for (Node2<PathNode> item : current.getChildren())
+                    for (TreeNode<PathNode> item : current.getChildren())
                     {
                         // Children ranking at or before target2 (lower score, or equal score and
                         // not later position) are already tried.
@@ -153,12 +153,12 @@ public class PathCorrector  implements Corrector {
      * Returns the child with the lowest score; on equal scores the earliest position wins. Missing
      * children are created on demand.
      */
-    private Node2<PathNode> selectBest(Node2<PathNode> current,
+    private TreeNode<PathNode> selectBest(TreeNode<PathNode> current,
 									   List<List<Byte>> tables, List<Byte> received) {
-		Node2<PathNode> bestChild = null;
+		TreeNode<PathNode> bestChild = null;
 		float bestScore = 0;
 		for (int i = 0; i < tables.size(); i++) {
-			Node2<PathNode> target = null;
+			TreeNode<PathNode> target = null;
 			// Children are created in table order, so the child at index i exists only if all
 			// earlier children exist.
 			if (i == current.getChildren().size()) {
@@ -187,16 +187,16 @@ public class PathCorrector  implements Corrector {
      * Returns the best-scoring child that ranks after old in (score, position) order, or null if
      * none is left.
      */
-    private Node2<PathNode> findSibling(Node2<PathNode> current,
-                                        Node2<PathNode> old, List<List<Byte>> tables,
+    private TreeNode<PathNode> findSibling(TreeNode<PathNode> current,
+                                        TreeNode<PathNode> old, List<List<Byte>> tables,
                                         List<Byte> received)
     {
-        Node2<PathNode> bestChild = null;
+        TreeNode<PathNode> bestChild = null;
         float bestScore = 0;
         boolean first = true;
         for (int i = 0; i < tables.size(); i++)
         {
-            Node2<PathNode> target = null;
+            TreeNode<PathNode> target = null;
             if (i == current.getChildren().size())
                 target = this.expandNode(current, tables, received, i);
             else
@@ -234,11 +234,11 @@ public class PathCorrector  implements Corrector {
      * Adds a child for table index position and scores it against the received prefix; every call
      * uses one iteration.
      */
-    private Node2<PathNode> expandNode(Node2<PathNode> parent,
+    private TreeNode<PathNode> expandNode(TreeNode<PathNode> parent,
                                        List<List<Byte>> tables, List<Byte> received, int position) {
     	List<Byte> coded;
  
-        Node2<PathNode> best = parent.addChild(new PathNode());
+        TreeNode<PathNode> best = parent.addChild(new PathNode());
         best.getValue().setDepth(parent.getValue().getDepth() + 1);
         best.getValue().setPosition(position);
         FastList<Byte> partial = this.buildBytes(tables, best);
@@ -262,7 +262,7 @@ public class PathCorrector  implements Corrector {
 	 * Joins the tables chosen along the path from the root to top, with the root-most table first.
 	 * The root alone or null gives an empty list.
 	 */
-	private FastList<Byte> buildBytes(List<List<Byte>> tables, Node2<PathNode> top) {
+	private FastList<Byte> buildBytes(List<List<Byte>> tables, TreeNode<PathNode> top) {
 		ItemList<Byte> totalResult = new ItemList<Byte>();
  
         if (top != null && top.getParent() != null) {

@@ -12,13 +12,13 @@ import com.aspose.barcode.internal.grid.GridSamplingUtils;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.IntStats;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.LineSampler;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.FloatChord;
@@ -91,7 +91,7 @@ public class BarcodeEdgeDetector
 			return;
 		Line horiz = side;
 		// intersect lines to get precise corner
-		opt = GeometryUtil3.intersectLines(vert, horiz);
+		opt = PlaneGeometry.intersectLines(vert, horiz);
 		if (null == opt)
 			return;
 		intersection = opt.getExactPoint();
@@ -235,7 +235,7 @@ public class BarcodeEdgeDetector
 		// One pixel is added to the distance before dividing, and the module size is floored at 1
 		// so a zero size cannot divide by zero. Example: distance 39 with module size 4 gives 10
 		// modules.
-		int moduleCount = ObjectConverter.toInt(MathUtils.roundHalfEven ((GeometryUtil3.distanceF(a, b) + 1.0) / MathUtils.max(scale, 1.0)), position);
+		int moduleCount = ObjectConverter.toInt(MathUtils.roundHalfEven ((PlaneGeometry.distanceF(a, b) + 1.0) / MathUtils.max(scale, 1.0)), position);
 		return new Pair <Integer, Double>(moduleCount, scale);
 	}
 
@@ -319,7 +319,7 @@ public class BarcodeEdgeDetector
 	{
 		// Example: endpoints 40 apart with factor 0.4 give 16; module size 3 times 6.0 gives 18,
 		// so the span is 16.
-		double searchSpan = MathUtils.min(GeometryUtil3.distanceF(pageExtent, minSideAngle) * minAbsChord, shiftClampHalf * maxChordAbsDiff);
+		double searchSpan = MathUtils.min(PlaneGeometry.distanceF(pageExtent, minSideAngle) * minAbsChord, shiftClampHalf * maxChordAbsDiff);
 		return searchSpan;
 	}
 
@@ -331,7 +331,7 @@ public class BarcodeEdgeDetector
 
 		// First pass searches across 90 percent of the extent; if it finds nothing, a shorter span
 		// locates a step direction, and a second full pass follows that direction.
-		double searchSpan = GeometryUtil3.distanceF(pageExtent.start, pageExtent.end) * 0.90d;
+		double searchSpan = PlaneGeometry.distanceF(pageExtent.start, pageExtent.end) * 0.90d;
 		pageAngle = findCandidate(baseline, (Line)null, pageExtent.end.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 11.0d);
 		if (null == pageAngle)
 		{
@@ -339,7 +339,7 @@ public class BarcodeEdgeDetector
 			Line stepDir = findCandidate(baseline, (Line)null, pageExtent.end.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 5.0d);
 			if (null == stepDir)
 				return null;
-			searchSpan = GeometryUtil3.distanceF(pageExtent.start, pageExtent.end) * 0.90d;
+			searchSpan = PlaneGeometry.distanceF(pageExtent.start, pageExtent.end) * 0.90d;
 			pageAngle = findCandidate(baseline, stepDir, pageExtent.end.copy(), searchSpan, bitmap, colorMask, shiftClampHalf, minAbsChord, suppressFirst, minScore, 1.50d, 10.0d);
 		}
 
@@ -348,7 +348,7 @@ public class BarcodeEdgeDetector
 
 		// Only the angle of the found line is kept; the line is rebuilt through the baseline start
 		// so alignCorners can intersect two sides sharing the same anchor.
-		pageAngle = GeometryUtil3.lineFromNormalAngle(pageAngle.getAngle(), baseline.start);
+		pageAngle = PlaneGeometry.lineFromNormalAngle(pageAngle.getAngle(), baseline.start);
 
 		return pageAngle;
 	}
@@ -359,8 +359,8 @@ public class BarcodeEdgeDetector
 	protected static Chord pickEndpoints(Candidate anchor, List<Candidate> candidates, FloatChord baseline)
 	{
 		Line baselineAngle = new Line(baseline.start, baseline.end);
-		Line startLine = GeometryUtil3.lineFromNormalAngleD(baselineAngle.getAngle(), findEdgePoint(anchor, true, (byte) 0));
-		Line endLine = GeometryUtil3.lineFromNormalAngleD(baselineAngle.getAngle(), findEdgePoint(anchor, false, (byte) 0));
+		Line startLine = PlaneGeometry.lineFromNormalAngleD(baselineAngle.getAngle(), findEdgePoint(anchor, true, (byte) 0));
+		Line endLine = PlaneGeometry.lineFromNormalAngleD(baselineAngle.getAngle(), findEdgePoint(anchor, false, (byte) 0));
 		// Edge points within this distance of the anchor's edge lines are accepted; it is half the
 		// mean run length, held between 1.1 and 3.0 pixels.
 		double maxDistance = MathUtils.max(1.1, MathUtils.min(3.0, anchor.mean / 2.0));
@@ -373,11 +373,11 @@ public class BarcodeEdgeDetector
 
 		// keep the start point farthest from the baseline end
 		IntPoint first = nearStart.get(0).copy();
-		double firstDistance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(first), baseline.end);
+		double firstDistance = PlaneGeometry.distanceF(PlaneGeometry.toFloatPoint(first), baseline.end);
 		for (int i = 0; i < nearStart.size(); i++)
 		{
 			IntPoint point = nearStart.get(i).copy();
-			double distance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(point), baseline.end);
+			double distance = PlaneGeometry.distanceF(PlaneGeometry.toFloatPoint(point), baseline.end);
 			if (firstDistance < distance)
 			{
 				firstDistance = distance;
@@ -387,11 +387,11 @@ public class BarcodeEdgeDetector
 
 		// keep the end point farthest from the baseline end
 		IntPoint second = nearEnd.get(0).copy();
-		double secondDistance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(second), baseline.end);
+		double secondDistance = PlaneGeometry.distanceF(PlaneGeometry.toFloatPoint(second), baseline.end);
 		for (int i = 0; i < nearEnd.size(); i++)
 		{
 			IntPoint point = nearEnd.get(i).copy();
-			double distance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(point), baseline.end);
+			double distance = PlaneGeometry.distanceF(PlaneGeometry.toFloatPoint(point), baseline.end);
 			if (secondDistance < distance)
 			{
 				secondDistance = distance;
@@ -495,7 +495,7 @@ public class BarcodeEdgeDetector
 	protected static List<IntPoint> selectNearLine(List<IntPoint> points, Line line, double maxDistance)
 	{
 		List<IntPoint> output = new ArrayList<IntPoint>();
-		List<Double> distances = GeometryUtil3.distancesToLine(points, line);
+		List<Double> distances = PlaneGeometry.distancesToLine(points, line);
 		for (int i = 0; i < distances.size(); i++)
 		{
 			// Written as a negated comparison so a point exactly at maxDistance is kept.
@@ -575,21 +575,21 @@ public class BarcodeEdgeDetector
 		double sweepLength = MathUtils.min(maxChordAbsDiff, MathUtils.max(3.0d, shiftClampHalf * minAbsChord));
 		Line baselineAngle = new Line(baseline.start, baseline.end);
 		if (null == stepDir)
-			stepDir = GeometryUtil3.lineFromAngle(baselineAngle.getAngle(), baseline.start);
+			stepDir = PlaneGeometry.lineFromAngle(baselineAngle.getAngle(), baseline.start);
 		// chord starts along the baseline
-		FloatPoint baseStart = GeometryUtil3.offsetPointByLine(baselineAngle, nearOffset, baseline.start, baseline.end, false);
-		FloatPoint baseEnd = GeometryUtil3.offsetPointByLine(baselineAngle, farOffset, baseline.start, baseline.end, true);
+		FloatPoint baseStart = PlaneGeometry.offsetPointByLine(baselineAngle, nearOffset, baseline.start, baseline.end, false);
+		FloatPoint baseEnd = PlaneGeometry.offsetPointByLine(baselineAngle, farOffset, baseline.start, baseline.end, true);
 
-		IntPoint baseStartPixel = GeometryUtil3.toIntPoint(baseStart);
-		IntPoint baseEndPixel = GeometryUtil3.toIntPoint(baseEnd);
-		samplerParam = LineSampler2.bresenhamLine(baseStartPixel, baseEndPixel);
+		IntPoint baseStartPixel = PlaneGeometry.toIntPoint(baseStart);
+		IntPoint baseEndPixel = PlaneGeometry.toIntPoint(baseEnd);
+		samplerParam = BresenhamSampler.bresenhamLine(baseStartPixel, baseEndPixel);
 
 		// chord ends around the point reached along the step direction
-		FloatPoint refEnd = GeometryUtil3.offsetPointByAngle(stepDir.getAngle(), searchSpan, baseline.start, start, true).copy();
-		FloatChord sweep = GeometryUtil3.offsetEndpointPair(sweepLength, GeometryUtil3.lineFromAngle(stepDir.getAngle(), refEnd), refEnd.copy());
-		IntPoint offsetStartPixel = GeometryUtil3.toIntPoint(sweep.start);
-		IntPoint offsetEndPixel = GeometryUtil3.toIntPoint(sweep.end);
-		pageParams = LineSampler2.bresenhamLine(offsetStartPixel, offsetEndPixel);
+		FloatPoint refEnd = PlaneGeometry.offsetPointByAngle(stepDir.getAngle(), searchSpan, baseline.start, start, true).copy();
+		FloatChord sweep = PlaneGeometry.offsetEndpointPair(sweepLength, PlaneGeometry.lineFromAngle(stepDir.getAngle(), refEnd), refEnd.copy());
+		IntPoint offsetStartPixel = PlaneGeometry.toIntPoint(sweep.start);
+		IntPoint offsetEndPixel = PlaneGeometry.toIntPoint(sweep.end);
+		pageParams = BresenhamSampler.bresenhamLine(offsetStartPixel, offsetEndPixel);
 		List <Candidate> output = new ArrayList <Candidate>();
 
 		// Every baseline pixel is paired with every sweep pixel, so the candidate count grows with
@@ -611,7 +611,7 @@ public class BarcodeEdgeDetector
 	{
 		List <Candidate> output = new ArrayList <Candidate>();
 		List <Run> fragment = new ArrayList <Run>();
-		ByteBitmap image = Binarizer3.applyThreshold(LineSampler2.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
+		ByteBitmap image = ThresholdBinarizer.applyThreshold(BresenhamSampler.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
 		fragment = BitMatrixUtil.toRuns(image.data);
 		
 		if (fragment.size() < 2)
@@ -668,16 +668,16 @@ public class BarcodeEdgeDetector
 		double g = MathUtils.min(1.0d, MathUtils.max(1.0d, shiftClampHalf / 2.0d));
 		double i = MathUtils.min(5.0d, MathUtils.max(3.0d, shiftClampHalf * 1.3d));
 		Line h = new Line(area.topLeft, area.bottomLeft);
-		FloatPoint frameStart = GeometryUtil3.offsetPointByLine(h, g, area.topLeft, area.bottomLeft, false);
-		FloatPoint frameEnd = GeometryUtil3.offsetPointByLine(h, i, area.topLeft, area.bottomLeft, true);
+		FloatPoint frameStart = PlaneGeometry.offsetPointByLine(h, g, area.topLeft, area.bottomLeft, false);
+		FloatPoint frameEnd = PlaneGeometry.offsetPointByLine(h, i, area.topLeft, area.bottomLeft, true);
 		java.util.List <IntPoint> stripes = null;
 		java.util.List <IntPoint> windows = null;
 
-		stripes = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(frameStart), GeometryUtil3.toIntPoint(frameEnd));
+		stripes = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(frameStart), PlaneGeometry.toIntPoint(frameEnd));
 		Line k = new Line(area.topRight, area.bottomRight);
-		FloatPoint regionStart = GeometryUtil3.offsetPointByLine(k, g, area.topRight, area.bottomRight, false);
-		FloatPoint regionEnd = GeometryUtil3.offsetPointByLine(k, i, area.topRight, area.bottomRight, true);
-		windows = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(regionStart), GeometryUtil3.toIntPoint(regionEnd));
+		FloatPoint regionStart = PlaneGeometry.offsetPointByLine(k, g, area.topRight, area.bottomRight, false);
+		FloatPoint regionEnd = PlaneGeometry.offsetPointByLine(k, i, area.topRight, area.bottomRight, true);
+		windows = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(regionStart), PlaneGeometry.toIntPoint(regionEnd));
 		java.util.List <Candidate> output = new ArrayList <Candidate>();
 		for (int fx = 0; fx < stripes.size(); fx++)
 		{
@@ -706,7 +706,7 @@ public class BarcodeEdgeDetector
 		int start = first.start;
 		int end = last.start + last.length - 1;
 		IntPoint[] coords = LineSampler.pointsAtSteps(side.segment.start.copy(), side.segment.end.copy(), side.start, new int[] { start, end });
-		estimatedLength = GeometryUtil3.distance(coords[0], coords[1]);
+		estimatedLength = PlaneGeometry.distance(coords[0], coords[1]);
 		estimatedLength += 1.0d;
 		// image length per sample along the chord
 		rescaleRatio = estimatedLength / (end - start + 1);
@@ -867,7 +867,7 @@ public class BarcodeEdgeDetector
 	{
 		List <Candidate> output = new ArrayList <Candidate>();
 		List <Run> fragment = new ArrayList <Run>();
-		ByteBitmap image = Binarizer3.applyThreshold(LineSampler2.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
+		ByteBitmap image = ThresholdBinarizer.applyThreshold(BresenhamSampler.sampleLine(bitmap, sampler.start, sampler.end, (byte)0xff), colorMask);
 
 		fragment = BitMatrixUtil.toRuns(image.data);
 
@@ -958,7 +958,7 @@ public class BarcodeEdgeDetector
 			int shiftClampHalf)
 	{		
 		Quadrangle area = searchBox(frameStart.copy(), frameEnd.copy(), regionStart.copy(), stripeWidth, windowWidth, stripeCount);
-		ByteBitmap quantized = Binarizer3.applyThreshold(shiftImage(area, bitmap, 1, stripeCount, spanMinSide, false), colorMask);
+		ByteBitmap quantized = ThresholdBinarizer.applyThreshold(shiftImage(area, bitmap, 1, stripeCount, spanMinSide, false), colorMask);
 		MatrixBitmap block = GridSamplingUtils.buildBlockGrid(1, stripeCount, spanMinSide, quantized);
 		return computeRatios(block, quantized, shiftClampHalf);
 	}
@@ -1017,12 +1017,12 @@ public class BarcodeEdgeDetector
 		double scaleStripes = MathUtils.max(stripeWidth * stripeCount - 1.0d, stripeCount - 1);
 		double scaleWindows = MathUtils.max(windowWidth - 1.0d, 0.50d);
 		FloatPoint start = frameStart;
-		FloatPoint stripe_angle = GeometryUtil3.offsetPointByLine(stripe, scaleStripes, frameStart, frameEnd, true);
-		FloatPoint regionTip = GeometryUtil3.offsetPointByLine(region, scaleWindows, frameStart, regionStart, true);
+		FloatPoint stripe_angle = PlaneGeometry.offsetPointByLine(stripe, scaleStripes, frameStart, frameEnd, true);
+		FloatPoint regionTip = PlaneGeometry.offsetPointByLine(region, scaleWindows, frameStart, regionStart, true);
 
-		stripe = GeometryUtil3.lineFromAngle(stripe.getAngle(), stripe_angle);
-		region = GeometryUtil3.lineFromAngle(region.getAngle(), regionTip);
-		PointPair opt2 = GeometryUtil3.intersectLines(stripe, region);
+		stripe = PlaneGeometry.lineFromAngle(stripe.getAngle(), stripe_angle);
+		region = PlaneGeometry.lineFromAngle(region.getAngle(), regionTip);
+		PointPair opt2 = PlaneGeometry.intersectLines(stripe, region);
 		if (null == opt2)
 			return null;
 
@@ -1077,7 +1077,7 @@ public class BarcodeEdgeDetector
 			int start = runs.get(0).start;
 			int end = runs.get(runs.size() - 1).start + runs.get(runs.size() - 1).length - 1;
 			IntPoint[] coords = LineSampler.pointsAtSteps(segment.start.copy(), segment.end.copy(), this.start, new int[] { start, end });
-			double lineLength = GeometryUtil3.distance(coords[0], coords[1]);
+			double lineLength = PlaneGeometry.distance(coords[0], coords[1]);
 			lineLength += 1.0d;
 			// image length per sample along the chord
 			double scale = lineLength / (end - start + 1);

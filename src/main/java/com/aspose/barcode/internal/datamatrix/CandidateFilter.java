@@ -4,12 +4,12 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quad;
@@ -24,7 +24,7 @@ public class CandidateFilter {
     public static List<Candidate> applyAll(List <Candidate> candidates, ByteBitmap img, TerminationCheck isTerminated) {
         // Each stage keeps only what the previous one passed, so the cheap checks run first and
         // the sampling-heavy ones see fewer candidates; the bounds are squared, 18*18 = 324 to
-        // 720*720 = 518400, and are compared with twice the triangle area GeometryUtil3.triangleArea returns.
+        // 720*720 = 518400, and are compared with twice the triangle area PlaneGeometry.triangleArea returns.
         candidates = filterByDistance(candidates, 18 * 18, 720 * 720);
         candidates = filterByRatio(candidates, img, 4.0, 0.85, isTerminated);
         // 3.0543261909900767 rad is 175 degrees
@@ -43,7 +43,7 @@ public class CandidateFilter {
      * to PI/2 when absAngleBetween returns 0 to PI.
      */
     protected static double edgeAngle(IntPoint origin, IntPoint corner, double x) {
-        double phi = GeometryUtil3.absAngleBetween(new Line(origin, corner).getAngle(), x);
+        double phi = PlaneGeometry.absAngleBetween(new Line(origin, corner).getAngle(), x);
         return MathUtils.min(phi, MathUtils.abs(Math.PI - phi));
     }
 
@@ -70,7 +70,7 @@ public class CandidateFilter {
 
             // The quantity is doubled before the range test, so minSide and maxSide are in the
             // same squared units as the bounds passed by applyAll.
-            double side = 2.0 * GeometryUtil3.triangleArea(candidate.corner, candidate.endA, candidate.endB);
+            double side = 2.0 * PlaneGeometry.triangleArea(candidate.corner, candidate.endA, candidate.endB);
 
             if (minSide <= side && side <= maxSide) {
                 filtered.add(candidate);
@@ -122,25 +122,25 @@ public class CandidateFilter {
 
         Line majorA = new Line(candidate.corner, candidate.endA);
         Line majorB = new Line(candidate.corner, candidate.endB);
-        Line loA = GeometryUtil3.lineFromAngleD(majorA.getAngle(), candidate.endA);
-        Line hiA = GeometryUtil3.lineFromAngleD(majorA.getAngle(), candidate.corner);
-        Line loB = GeometryUtil3.lineFromAngleD(majorB.getAngle(), candidate.endB);
-        Line hiB = GeometryUtil3.lineFromAngleD(majorB.getAngle(), candidate.corner);
+        Line loA = PlaneGeometry.lineFromAngleD(majorA.getAngle(), candidate.endA);
+        Line hiA = PlaneGeometry.lineFromAngleD(majorA.getAngle(), candidate.corner);
+        Line loB = PlaneGeometry.lineFromAngleD(majorB.getAngle(), candidate.endB);
+        Line hiB = PlaneGeometry.lineFromAngleD(majorB.getAngle(), candidate.corner);
 
         // Parallel lines have no intersection, and the offset points cannot be placed without one,
         // so such a candidate is rejected.
-        PointPair midlineIntersections = GeometryUtil3.intersectLines(loA, loB);
+        PointPair midlineIntersections = PlaneGeometry.intersectLines(loA, loB);
         if (null == midlineIntersections) {
             return false;
         }
 
-        FloatPoint topA = GeometryUtil3.offsetPointByLine(loA, radius, GeometryUtil3.toFloatPoint(candidate.endA), midlineIntersections.getExactPoint(), false);
-        FloatPoint bottomA = GeometryUtil3.offsetPointByLine(hiA, radius, GeometryUtil3.toFloatPoint(candidate.corner), GeometryUtil3.toFloatPoint(candidate.endB), false);
-        FloatPoint topB = GeometryUtil3.offsetPointByLine(loB, radius, GeometryUtil3.toFloatPoint(candidate.endB), midlineIntersections.getExactPoint(), false);
-        FloatPoint bottomB = GeometryUtil3.offsetPointByLine(hiB, radius, GeometryUtil3.toFloatPoint(candidate.corner), GeometryUtil3.toFloatPoint(candidate.endA), false);
+        FloatPoint topA = PlaneGeometry.offsetPointByLine(loA, radius, PlaneGeometry.toFloatPoint(candidate.endA), midlineIntersections.getExactPoint(), false);
+        FloatPoint bottomA = PlaneGeometry.offsetPointByLine(hiA, radius, PlaneGeometry.toFloatPoint(candidate.corner), PlaneGeometry.toFloatPoint(candidate.endB), false);
+        FloatPoint topB = PlaneGeometry.offsetPointByLine(loB, radius, PlaneGeometry.toFloatPoint(candidate.endB), midlineIntersections.getExactPoint(), false);
+        FloatPoint bottomB = PlaneGeometry.offsetPointByLine(hiB, radius, PlaneGeometry.toFloatPoint(candidate.corner), PlaneGeometry.toFloatPoint(candidate.endA), false);
 
-        Pair <Integer, Integer> countsA = Paths.countOnOff(GeometryUtil3.toIntPoint(topA), GeometryUtil3.toIntPoint(bottomA), img, (byte) 0xFF, darkSide);
-        Pair <Integer, Integer> countsB = Paths.countOnOff(GeometryUtil3.toIntPoint(topB), GeometryUtil3.toIntPoint(bottomB), img, (byte) 0xFF, darkSide);
+        Pair <Integer, Integer> countsA = Paths.countOnOff(PlaneGeometry.toIntPoint(topA), PlaneGeometry.toIntPoint(bottomA), img, (byte) 0xFF, darkSide);
+        Pair <Integer, Integer> countsB = Paths.countOnOff(PlaneGeometry.toIntPoint(topB), PlaneGeometry.toIntPoint(bottomB), img, (byte) 0xFF, darkSide);
 
         // The max with 1 keeps an empty sample from dividing by zero; it then gives a ratio of 0,
         // which fails any positive minRatio.
@@ -173,7 +173,7 @@ public class CandidateFilter {
         for (int idx = 0; idx < chords.size(); idx++) {
             Chord chord_ = chords.get(idx);
             float[] moments = new float[4];
-            List <IntPoint> samples = LineSampler2.bresenhamLine(chord_.start, chord_.end);
+            List <IntPoint> samples = BresenhamSampler.bresenhamLine(chord_.start, chord_.end);
             ImageGeometry.accumulateSamples(samples, img, moments);
             // Skipped chords still count in the divisor below, which lowers the average score.
             if (ImageGeometry.isAllZero(moments)) { // nothing to estimate an orientation from
@@ -181,7 +181,7 @@ public class CandidateFilter {
             }
             double dignal = -ImageGeometry.wrapAngle(ImageGeometry.estimateOrientation(moments));
             // Adding 1 keeps the divisor positive for a single-sample chord.
-            double lenSegment = 1.0 + GeometryUtil3.distance(samples.get(0), samples.get(samples.size() - 1));
+            double lenSegment = 1.0 + PlaneGeometry.distance(samples.get(0), samples.get(samples.size() - 1));
             // deviation of the estimated orientation from the nearer of the two sides
             double lenEdge = MathUtils.min(
                 edgeAngle(candidate.corner.copy(), candidate.endA.copy(), dignal),
@@ -257,17 +257,17 @@ public class CandidateFilter {
     * towards endA and endB reaches the given limit; falls back to the corner.
     */
     protected static IntPoint findCorner(Candidate candidate, IntPoint current, double radius) {
-        if (radius <= GeometryUtil3.absAngleAtVertex(current, candidate.endA, candidate.endB)) {
+        if (radius <= PlaneGeometry.absAngleAtVertex(current, candidate.endA, candidate.endB)) {
             return current;
         }
 
-        List <IntPoint> scan = LineSampler2.bresenhamLine(current, candidate.corner);
+        List <IntPoint> scan = BresenhamSampler.bresenhamLine(current, candidate.corner);
         IntPoint near = null;
         // Steps in Bresenham order from the start point, so the first point reaching the limit is
         // the one farthest from the corner.
         for (int iRadius = 0; iRadius < scan.size(); iRadius++) {
             IntPoint position = scan.get(iRadius).copy();
-            if (radius <= GeometryUtil3.absAngleAtVertex(position, candidate.endA, candidate.endB)) {
+            if (radius <= PlaneGeometry.absAngleAtVertex(position, candidate.endA, candidate.endB)) {
                 near = position;
                 break;
             }
@@ -285,8 +285,8 @@ public class CandidateFilter {
     protected static Triple <Integer, Integer, Integer> countModules(IntPoint p0, IntPoint p1, ByteBitmap img, byte initialValue, byte onValue) {
 
         // Points outside the image are filled with initialValue, 0xFF in both callers.
-        ByteBitmap line_ = LineSampler2.sampleLine(img, p0, p1, initialValue);
-        ByteBitmap line = Binarizer3.applyThreshold(line_, onValue);
+        ByteBitmap line_ = BresenhamSampler.sampleLine(img, p0, p1, initialValue);
+        ByteBitmap line = ThresholdBinarizer.applyThreshold(line_, onValue);
 
         // The run count covers alternating runs of both values, so it grows with the number of
         // modules crossed.

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Contour;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.spatial.QuadTree;
@@ -41,7 +41,7 @@ public class CandidateFinder {
                 isTerminated.checkTerminated(true);
 
                 Contour pane = edges.get(idx);
-                double length = GeometryUtil3.distance(pane.chord.start, pane.chord.end);
+                double length = PlaneGeometry.distance(pane.chord.start, pane.chord.end);
                 // Search radius is 20% of the edge length, clamped to 5 to 20; for example, a 60
                 // px edge gives 12 and a 200 px edge gives 20.
                 float radius = (float) MathUtils.max(settings.minRadius, MathUtils.min(settings.maxRadius, length * settings.radiusFactor));
@@ -55,7 +55,7 @@ public class CandidateFinder {
                         continue;
                     }
                     // filter on lengths
-                    double otherLength = GeometryUtil3.distance(otherPane.chord.start, otherPane.chord.end);
+                    double otherLength = PlaneGeometry.distance(otherPane.chord.start, otherPane.chord.end);
                     // A zero-length edge makes this division infinite or NaN; infinity exceeds
                     // maxRatio, but NaN is not rejected by this test.
                     double ratio = MathUtils.max(length, otherLength) / MathUtils.min(length, otherLength);
@@ -63,7 +63,7 @@ public class CandidateFinder {
                         continue;
                     }
                     // find the intersection point
-                    PointPair intersection = GeometryUtil3.intersectSegments(pane.chord.start, pane.chord.end, otherPane.chord.start, otherPane.chord.end);
+                    PointPair intersection = PlaneGeometry.intersectSegments(pane.chord.start, pane.chord.end, otherPane.chord.start, otherPane.chord.end);
                     if (null == intersection) {
                         continue;
                     }
@@ -71,14 +71,14 @@ public class CandidateFinder {
                     IntPoint endA_ = Paths.projectedPoint(intersection.getRoundedPoint(), pane.chord).copy();
                     IntPoint endB_ = Paths.projectedPoint(intersection.getRoundedPoint(), otherPane.chord).copy();
                     // filter on angles
-                    double ppvAngle = MathUtils.abs(Math.PI / 2.0 - GeometryUtil3.absAngleAtVertex(intersection.getRoundedPoint(), endA_, endB_));
+                    double ppvAngle = MathUtils.abs(Math.PI / 2.0 - PlaneGeometry.absAngleAtVertex(intersection.getRoundedPoint(), endA_, endB_));
                     // Kept when the deviation from 90 degrees is at most maxAngle, which includes
                     // the boundary.
                     if (!(settings.maxAngle < ppvAngle)) {
                         //  ensure that the endpoints are sorted in the counter-clockwise order
                         IntPoint endA = endA_.copy();
                         IntPoint endB = endB_.copy();
-                        if (!GeometryUtil3.isCounterClockwise(intersection.getRoundedPoint(), endA, endB)) {
+                        if (!PlaneGeometry.isCounterClockwise(intersection.getRoundedPoint(), endA, endB)) {
                             // endA and endB are swapped here, so that endA and endB end up in
                             // counter-clockwise order around the corner.
                             endA_.copyTo(endB);
@@ -103,7 +103,7 @@ public class CandidateFinder {
         double nearestD = 0x7FFFFFFF;
         for (int jter = 0; jter < sides.length; ++jter) {
             Contour p = sides[jter];
-            double dist = MathUtils.min(GeometryUtil3.distance(corner_, p.chord.start), GeometryUtil3.distance(corner_, p.chord.end));
+            double dist = MathUtils.min(PlaneGeometry.distance(corner_, p.chord.start), PlaneGeometry.distance(corner_, p.chord.end));
             if (dist < nearestD) {
                 nearest = p;
                 nearestD = dist;

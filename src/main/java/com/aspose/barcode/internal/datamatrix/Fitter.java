@@ -7,8 +7,8 @@ import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Contour;
 import com.aspose.barcode.internal.imaging.FloatContour;
-import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.FloatPoint;
@@ -156,9 +156,9 @@ public class Fitter
 		Line diagonal = new Line(region.origin, region.verticalEnd);
 		// One line through verticalEnd is parallel to the horizontal side; another through horizontalEnd is
 		// parallel to the left side. They meet at the fourth corner.
-		Line parlLow = GeometryUtil3.lineFromNormalAngle(new Line(region.origin, region.horizontalEnd).normalAngle(), region.verticalEnd);
-		Line parlHigh = GeometryUtil3.lineFromNormalAngle(diagonal.normalAngle(), region.horizontalEnd);
-		PointPair centers = GeometryUtil3.intersectLines(parlLow, parlHigh);
+		Line parlLow = PlaneGeometry.lineFromNormalAngle(new Line(region.origin, region.horizontalEnd).normalAngle(), region.verticalEnd);
+		Line parlHigh = PlaneGeometry.lineFromNormalAngle(diagonal.normalAngle(), region.horizontalEnd);
+		PointPair centers = PlaneGeometry.intersectLines(parlLow, parlHigh);
 		if(null == centers)
 		{
 			region.corner.copyTo(center);
@@ -186,30 +186,30 @@ public class Fitter
 			Line line = new Line(startOfBestSegment, endOfBestSegment);
 			// The extra pixel lets edges that lie exactly at stepDistance still fall inside the
 			// radius query.
-			List<Contour> candidates = EdgeSide.distinctSegments(edgeIndex.findWithin(GeometryUtil3.toIntPoint(endOfBestSegment), stepDistance + 1));
+			List<Contour> candidates = EdgeSide.distinctSegments(edgeIndex.findWithin(PlaneGeometry.toIntPoint(endOfBestSegment), stepDistance + 1));
 			List<Contour> nextEdges = new ArrayList<Contour>();
 			for (int i = 0; i < candidates.size(); i++)
 			{
 				Contour edge = candidates.get(i);
 				// Edges shorter than minSegmentLength are ignored, counting the inclusive extra
 				// pixel.
-				if (!(GeometryUtil3.distance(edge.chord.start, edge.chord.end) + 1 < minSegmentLength))
+				if (!(PlaneGeometry.distance(edge.chord.start, edge.chord.end) + 1 < minSegmentLength))
 				{
-					IntPoint endpoint = Paths.nearestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.chord).copy();
-					if (stepDistance < GeometryUtil3.distanceF(endOfBestSegment, GeometryUtil3.toFloatPoint(endpoint)))
+					IntPoint endpoint = Paths.nearestEnd(PlaneGeometry.toIntPoint(endOfBestSegment), edge.chord).copy();
+					if (stepDistance < PlaneGeometry.distanceF(endOfBestSegment, PlaneGeometry.toFloatPoint(endpoint)))
 					{
 						continue;
 					}
 					List<IntPoint> points = new ArrayList<IntPoint>();
 					points.add(edge.chord.start.copy());
 					points.add(edge.chord.end.copy());
-					if (stepAngle < GeometryUtil3.maxProjectedDistance(points, line))
+					if (stepAngle < PlaneGeometry.maxProjectedDistance(points, line))
 					{
 						continue;
 					}
 					// This measures the bend at the candidate's near end. The angle is taken
 					// between its far end and a point 50 pixels back along the current line.
-					if (maxAngleDeflection < GeometryUtil3.absAngleAtVertex(endpoint, Paths.farthestEnd(GeometryUtil3.toIntPoint(endOfBestSegment), edge.chord).copy(), GeometryUtil3.toIntPoint(GeometryUtil3.pointAlongLine(line, (double)50, GeometryUtil3.toFloatPoint(endpoint), origin, false))))
+					if (maxAngleDeflection < PlaneGeometry.absAngleAtVertex(endpoint, Paths.farthestEnd(PlaneGeometry.toIntPoint(endOfBestSegment), edge.chord).copy(), PlaneGeometry.toIntPoint(PlaneGeometry.pointAlongLine(line, (double)50, PlaneGeometry.toFloatPoint(endpoint), origin, false))))
 					{
 						continue;
 					}
@@ -225,10 +225,10 @@ public class Fitter
 			for (int i = 0; i < nextEdges.size(); i++)
 			{
 				Contour edge = nextEdges.get(i);
-				IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), edge.chord).copy();
+				IntPoint endpoint = Paths.farthestEnd(PlaneGeometry.toIntPoint(origin), edge.chord).copy();
 				// Prefers long edges whose far end reaches farthest from origin. Because the best
 				// gain starts at 0, the first edge is the fallback.
-				double currGainAlongOriginRay = GeometryUtil3.distance(edge.chord.start, edge.chord.end) + GeometryUtil3.distanceF(origin, GeometryUtil3.toFloatPoint(endpoint));
+				double currGainAlongOriginRay = PlaneGeometry.distance(edge.chord.start, edge.chord.end) + PlaneGeometry.distanceF(origin, PlaneGeometry.toFloatPoint(endpoint));
 				if (bestGainAlongOriginRay < currGainAlongOriginRay)
 				{
 					bestGainAlongOriginRay = currGainAlongOriginRay;
@@ -240,8 +240,8 @@ public class Fitter
 			{
 				break;
 			}
-			IntPoint endpoint = Paths.farthestEnd(GeometryUtil3.toIntPoint(origin), bestEdge.chord).copy();
-			if (GeometryUtil3.distance(GeometryUtil3.toIntPoint(origin), endpoint) - GeometryUtil3.distanceF(origin, endOfBestSegment) < minEndpointDeltaScale)
+			IntPoint endpoint = Paths.farthestEnd(PlaneGeometry.toIntPoint(origin), bestEdge.chord).copy();
+			if (PlaneGeometry.distance(PlaneGeometry.toIntPoint(origin), endpoint) - PlaneGeometry.distanceF(origin, endOfBestSegment) < minEndpointDeltaScale)
 			{
 				break;
 			}
@@ -259,8 +259,8 @@ public class Fitter
 	protected static PointPair buildSegment(FloatChord endpoints, ByteBitmap source, byte orthoLevel, FloatPoint searchPos, double orthoScale, double orthoMin, int orthoMaxEmpty)
 	{
 		Line baseLine = new Line(endpoints.start, endpoints.end);
-		FloatPoint farStart = GeometryUtil3.pointAlongLine(baseLine, orthoMin + 1, endpoints.end, endpoints.start, false);
-		List<IntPoint> orthoPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(endpoints.end), GeometryUtil3.toIntPoint(farStart));
+		FloatPoint farStart = PlaneGeometry.pointAlongLine(baseLine, orthoMin + 1, endpoints.end, endpoints.start, false);
+		List<IntPoint> orthoPoints = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(endpoints.end), PlaneGeometry.toIntPoint(farStart));
 		int emptyOrthoCount = 0;
 		// The probe length is clamped to 1..4 pixels whatever span the caller passes.
 		orthoScale = MathUtils.max(1.0, MathUtils.min(4.0, orthoScale));
@@ -268,8 +268,8 @@ public class Fitter
 		for (int i = 0; i < orthoPoints.size(); i++)
 		{
 			IntPoint currOrthoPoint = orthoPoints.get(i).copy();
-			FloatPoint pointWithinModule = GeometryUtil3.pointAlongLine(GeometryUtil3.lineFromAngleD(baseLine.normalAngle(), currOrthoPoint), orthoScale, GeometryUtil3.toFloatPoint(currOrthoPoint), searchPos, true);
-			Pair moduleWeight = Paths.countModules(currOrthoPoint.copy(), GeometryUtil3.toIntPoint(pointWithinModule), source, (byte)-1, orthoLevel);
+			FloatPoint pointWithinModule = PlaneGeometry.pointAlongLine(PlaneGeometry.lineFromAngleD(baseLine.normalAngle(), currOrthoPoint), orthoScale, PlaneGeometry.toFloatPoint(currOrthoPoint), searchPos, true);
+			Pair moduleWeight = Paths.countModules(currOrthoPoint.copy(), PlaneGeometry.toIntPoint(pointWithinModule), source, (byte)-1, orthoLevel);
 			int parallelTotalCount = ((Integer)moduleWeight.a).intValue() + ((Integer)moduleWeight.b).intValue();
 			// A probe counts as empty when under 30% of its samples are dark. Very short probes (3
 			// or fewer samples) also count when at least one sample is light. A zero total gives
@@ -301,7 +301,7 @@ public class Fitter
 	{
 		Line seed = new Line(bounds.topLeft, bounds.bottomLeft);
 		Line trace = new Line(bounds.bottomLeft, bounds.bottomRight);
-		List<IntPoint> traceStartPoints = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(bounds.topLeft), GeometryUtil3.toIntPoint(bounds.topRight));
+		List<IntPoint> traceStartPoints = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(bounds.topLeft), PlaneGeometry.toIntPoint(bounds.topRight));
 		if (sideTraceSteps < traceStartPoints.size())
 		{
 			traceStartPoints = traceStartPoints.subList(0, sideTraceSteps);
@@ -314,7 +314,7 @@ public class Fitter
 			for (int i = 0; i < traceStartPoints.size(); i++)
 			{
 				IntPoint traceStart = traceStartPoints.get(i).copy();
-				PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
+				PointPair geo = PlaneGeometry.intersectLines(PlaneGeometry.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
 				if (null != geo)
 				{
 					IntPoint traceEnd = geo.getRoundedPoint().copy();
@@ -332,7 +332,7 @@ public class Fitter
 		for (int i = lowerBound + 1; i < traceStartPoints.size(); i++)
 		{
 			IntPoint traceStart = traceStartPoints.get(i).copy();
-			PointPair geo = GeometryUtil3.intersectLines(GeometryUtil3.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
+			PointPair geo = PlaneGeometry.intersectLines(PlaneGeometry.lineFromNormalAngleD(seed.normalAngle(), traceStart), trace);
 			if (null != geo)
 			{
 				IntPoint traceEnd = geo.getRoundedPoint().copy();
@@ -350,11 +350,11 @@ public class Fitter
 		// line. Otherwise the span runs up to the first line that failed.
 		if (traceStartPoints.size() - 1 <= upperBound)
 		{
-			span = GeometryUtil3.distance(traceStartPoints.get(lowerBound), traceStartPoints.get(upperBound)) + 1;
+			span = PlaneGeometry.distance(traceStartPoints.get(lowerBound), traceStartPoints.get(upperBound)) + 1;
 		}
 		else
 		{
-			span = GeometryUtil3.distance(traceStartPoints.get(lowerBound), traceStartPoints.get(upperBound + 1));
+			span = PlaneGeometry.distance(traceStartPoints.get(lowerBound), traceStartPoints.get(upperBound + 1));
 		}
 		return span;
 	}
@@ -363,7 +363,7 @@ public class Fitter
 	{
 		// origin is moved to where the two side segments meet. The other corners are the
 		// segment ends farthest from it.
-		GeometryUtil3.intersectionOrDefaultSegmentsF(region.firstPath.chord.start, region.firstPath.chord.end, region.secondPath.chord.start, region.secondPath.chord.end, region.origin).copyTo(region.origin);
+		PlaneGeometry.intersectionOrDefaultSegmentsF(region.firstPath.chord.start, region.firstPath.chord.end, region.secondPath.chord.start, region.secondPath.chord.end, region.origin).copyTo(region.origin);
 		Paths.farthestEnd(region.origin.copy(), region.firstPath.chord).copyTo(region.verticalEnd);
 		Paths.farthestEnd(region.origin.copy(), region.secondPath.chord).copyTo(region.horizontalEnd);
 	}
@@ -399,16 +399,16 @@ public class Fitter
 	protected static double scoreSegment(FloatChord ep, FloatPoint origin, ByteBitmap source, byte chainBrightness, double minScore, double maxFactor, double maxAngle)
 	{
 		Line baseLine = new Line(ep.start, ep.end);
-		Line epLeft = GeometryUtil3.lineFromAngle(baseLine.normalAngle(), ep.start);
-		Line epRight = GeometryUtil3.lineFromAngle(baseLine.normalAngle(), ep.end);
-		FloatPoint epLeftFar = GeometryUtil3.pointAlongLine(epLeft, maxAngle, ep.start, origin, false);
-		FloatPoint epRightFar = GeometryUtil3.pointAlongLine(epRight, maxAngle, ep.end, origin, false);
-		Pair epLeftWeights = Paths.countModules(GeometryUtil3.toIntPoint(ep.start), GeometryUtil3.toIntPoint(ep.end), source, (byte)-1, chainBrightness);
+		Line epLeft = PlaneGeometry.lineFromAngle(baseLine.normalAngle(), ep.start);
+		Line epRight = PlaneGeometry.lineFromAngle(baseLine.normalAngle(), ep.end);
+		FloatPoint epLeftFar = PlaneGeometry.pointAlongLine(epLeft, maxAngle, ep.start, origin, false);
+		FloatPoint epRightFar = PlaneGeometry.pointAlongLine(epRight, maxAngle, ep.end, origin, false);
+		Pair epLeftWeights = Paths.countModules(PlaneGeometry.toIntPoint(ep.start), PlaneGeometry.toIntPoint(ep.end), source, (byte)-1, chainBrightness);
 		// The first ratio comes from the samples along the segment itself; the second from a
 		// parallel line maxAngle pixels toward origin. A candidate fails (-1) if either ratio is
 		// under minScore.
 		double epLeftWhiteRatio = (double)((Integer)epLeftWeights.a).intValue() / (((Integer)epLeftWeights.a).intValue() + ((Integer)epLeftWeights.b).intValue());
-		Pair epLeftFarWeights = Paths.countModules(GeometryUtil3.toIntPoint(epLeftFar), GeometryUtil3.toIntPoint(epRightFar), source, (byte)-1, chainBrightness);
+		Pair epLeftFarWeights = Paths.countModules(PlaneGeometry.toIntPoint(epLeftFar), PlaneGeometry.toIntPoint(epRightFar), source, (byte)-1, chainBrightness);
 		double epRightFarBlackRatio = (double)((Integer)epLeftFarWeights.b).intValue() / (((Integer)epLeftFarWeights.a).intValue() + ((Integer)epLeftFarWeights.b).intValue());
 		if (epLeftWhiteRatio < minScore || epRightFarBlackRatio < minScore)
 		{
@@ -436,7 +436,7 @@ public class Fitter
 		for (int i = 0; i < candidates.size(); i++)
 		{
 			FloatChord candidate = candidates.get(i);
-			double distance = GeometryUtil3.sumDistances(chainPoints, new Line(candidate.start, candidate.end));
+			double distance = PlaneGeometry.sumDistances(chainPoints, new Line(candidate.start, candidate.end));
 			if (distance < bestDistance)
 			{
 				bestDistance = distance;
@@ -458,15 +458,15 @@ public class Fitter
 		int sideLengthDiv = 10;
 		double collinearityMax = 0.5;
 		List<FloatChord> shifts = new ArrayList<FloatChord>();
-		FloatChord seed = new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(0).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 1).toPoint()));
+		FloatChord seed = new FloatChord(PlaneGeometry.toFloatPoint(chain.points.get(0).toPoint()), PlaneGeometry.toFloatPoint(chain.points.get(chain.points.size() - 1).toPoint()));
 		shifts.add(seed);
 		Line seedLine = new Line(seed.start, seed.end);
 		List<FloatPoint> seedPoints = new ArrayList<FloatPoint>();
 		for (int i = 0; i < chain.points.size(); i++)
 		{
-			seedPoints.add(GeometryUtil3.toFloatPoint(chain.points.get(i).toPoint()).copy());
+			seedPoints.add(PlaneGeometry.toFloatPoint(chain.points.get(i).toPoint()).copy());
 		}
-		List<Double> offsets = GeometryUtil3.projectPointsFRounded(seedPoints, seedLine);
+		List<Double> offsets = PlaneGeometry.projectPointsFRounded(seedPoints, seedLine);
 		double maxOffset = 0.0;
 		for (int i = 0; i < offsets.size(); i++)
 		{
@@ -481,8 +481,8 @@ public class Fitter
 		}
 		if (chain.points.size() >= 12)
 		{
-			shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(2).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 3).toPoint())));
-			shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(4).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 5).toPoint())));
+			shifts.add(new FloatChord(PlaneGeometry.toFloatPoint(chain.points.get(2).toPoint()), PlaneGeometry.toFloatPoint(chain.points.get(chain.points.size() - 3).toPoint())));
+			shifts.add(new FloatChord(PlaneGeometry.toFloatPoint(chain.points.get(4).toPoint()), PlaneGeometry.toFloatPoint(chain.points.get(chain.points.size() - 5).toPoint())));
 			// Inner step is about a tenth of the chain, at least 2. With 40 points it is 4, giving
 			// pairs (4,35), (8,31), (12,27), (16,23).
 			shift = ObjectConverter.toInt(MathUtils.roundHalfEven((double)chain.points.size() / sideLengthDiv), 14);
@@ -499,13 +499,13 @@ public class Fitter
 				{
 					break;
 				}
-				shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(a).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(b).toPoint())));
+				shifts.add(new FloatChord(PlaneGeometry.toFloatPoint(chain.points.get(a).toPoint()), PlaneGeometry.toFloatPoint(chain.points.get(b).toPoint())));
 			}
 			return shifts;
 		}
 		else if (chain.points.size() >= 8)
 		{
-			shifts.add(new FloatChord(GeometryUtil3.toFloatPoint(chain.points.get(2).toPoint()), GeometryUtil3.toFloatPoint(chain.points.get(chain.points.size() - 3).toPoint())));
+			shifts.add(new FloatChord(PlaneGeometry.toFloatPoint(chain.points.get(2).toPoint()), PlaneGeometry.toFloatPoint(chain.points.get(chain.points.size() - 3).toPoint())));
 			return shifts;
 		}
 		return shifts;

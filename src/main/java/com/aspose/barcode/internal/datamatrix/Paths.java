@@ -4,14 +4,14 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.ShortPoint;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.FloatContour;
 import com.aspose.barcode.internal.imaging.FloatChord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Histogram;
 import com.aspose.barcode.internal.imaging.LineSampler;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.tuple.Pair;
@@ -34,22 +34,22 @@ public class Paths
 
 	public static FloatPoint farthestEnd(FloatPoint origin, FloatChord segment)
 	{
-		return GeometryUtil3.distanceF(origin, segment.start) < GeometryUtil3.distanceF(origin, segment.end) ? segment.end : segment.start;
+		return PlaneGeometry.distanceF(origin, segment.start) < PlaneGeometry.distanceF(origin, segment.end) ? segment.end : segment.start;
 	}
 
 	public static FloatPoint nearestEnd(FloatPoint origin, FloatChord segment)
 	{
-		return GeometryUtil3.distanceF(origin, segment.start) < GeometryUtil3.distanceF(origin, segment.end) ? segment.start : segment.end;
+		return PlaneGeometry.distanceF(origin, segment.start) < PlaneGeometry.distanceF(origin, segment.end) ? segment.start : segment.end;
 	}
 
 	public static IntPoint farthestEnd(IntPoint origin, Chord chord)
 	{
-		return GeometryUtil3.distance(origin, chord.start) < GeometryUtil3.distance(origin, chord.end) ? chord.end : chord.start;
+		return PlaneGeometry.distance(origin, chord.start) < PlaneGeometry.distance(origin, chord.end) ? chord.end : chord.start;
 	}
 
 	public static IntPoint nearestEnd(IntPoint origin, Chord chord)
 	{
-		return GeometryUtil3.distance(origin, chord.start) < GeometryUtil3.distance(origin, chord.end) ? chord.start : chord.end;
+		return PlaneGeometry.distance(origin, chord.start) < PlaneGeometry.distance(origin, chord.end) ? chord.start : chord.end;
 	}
 
 	/** The end of an edge that lies away from the point where it meets another edge. */
@@ -93,7 +93,7 @@ public class Paths
 	/** Counts the set (nonzero) and the zero pixels of a binary image along the line. */
 	public static Pair<Integer, Integer> countAlongLine(IntPoint p0, IntPoint p1, ByteBitmap binary)
 	{
-		byte[] line = LineSampler2.sampleLine(binary, p0, p1, (byte)0).data;
+		byte[] line = BresenhamSampler.sampleLine(binary, p0, p1, (byte)0).data;
 		int set = 0;
 		for (int i = 0; i < line.length; i++)
 		{
@@ -107,7 +107,7 @@ public class Paths
 
 	private static int[] countDarkLight(IntPoint p0, IntPoint p1, ByteBitmap image, byte fill, byte level)
 	{
-		byte[] line = Binarizer3.applyThreshold(LineSampler2.sampleLine(image, p0, p1, fill), level).data;
+		byte[] line = ThresholdBinarizer.applyThreshold(BresenhamSampler.sampleLine(image, p0, p1, fill), level).data;
 		int dark = 0;
 		for (int i = 0; i < line.length; i++)
 		{
@@ -179,8 +179,8 @@ public class Paths
 	public static byte sideValue(Candidate candidate, ByteBitmap image)
 	{
 		List[] sides = new List[] {
-				LineSampler2.bresenhamLine(candidate.corner, candidate.endA),
-				LineSampler2.bresenhamLine(candidate.corner, candidate.endB) };
+				BresenhamSampler.bresenhamLine(candidate.corner, candidate.endA),
+				BresenhamSampler.bresenhamLine(candidate.corner, candidate.endB) };
 		return detectEmptyColor(sides, image);
 	}
 
@@ -294,6 +294,6 @@ public class Paths
 		{
 			return ((PointPair)item).getRoundedPoint();
 		}
-		return GeometryUtil3.toIntPoint((FloatPoint)item);
+		return PlaneGeometry.toIntPoint((FloatPoint)item);
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.datamatrix;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.imaging.FloatContour;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.numerics.Polygon;
 
@@ -43,10 +43,10 @@ public class SearchRegion
 	public Polygon getQuad()
 	{
 		Polygon quad = new Polygon();
-		quad.add(GeometryUtil3.toIntPoint(verticalEnd));
-		quad.add(GeometryUtil3.toIntPoint(corner));
-		quad.add(GeometryUtil3.toIntPoint(horizontalEnd));
-		quad.add(GeometryUtil3.toIntPoint(origin));
+		quad.add(PlaneGeometry.toIntPoint(verticalEnd));
+		quad.add(PlaneGeometry.toIntPoint(corner));
+		quad.add(PlaneGeometry.toIntPoint(horizontalEnd));
+		quad.add(PlaneGeometry.toIntPoint(origin));
 		return quad;
 	}
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.imaging.Binarizer;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.locate.Candidate;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
@@ -103,7 +103,7 @@ public class BarcodeDetector extends RssRowScanner
 
 	protected static DetectionResult<ScoredCell> scanInverted(ByteBitmap bitmap, TerminationCheck tr)
 	{
-		ByteBitmap output = Binarizer3.binarizeOtsu(bitmap);
+		ByteBitmap output = ThresholdBinarizer.binarizeOtsu(bitmap);
 		tr.checkTerminated(true);
 		int[] rowIndexes = identityIndices(output);
 		List<ScoredCell> coordPoints = new ScanTask(output, rowIndexes, new BitScanStrategy(), tr).collect();
@@ -112,7 +112,7 @@ public class BarcodeDetector extends RssRowScanner
 
 	protected static DetectionResult<ScoredCell> scanAlternate(ByteBitmap bitmap, TerminationCheck tr)
 	{
-		ByteBitmap output = Binarizer3.binarizeOtsu(bitmap);
+		ByteBitmap output = ThresholdBinarizer.binarizeOtsu(bitmap);
 		tr.checkTerminated(true);
 		int[] rowIndexes = identityIndices(output);
 		List<ScoredCell> coordPoints = new ScanTask(output, rowIndexes, new ByteScanStrategy(), tr).collect();

@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.geometry.PointPair;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.grid.Quad;
 
@@ -345,7 +345,7 @@ public class DataMatrixDetector {
 
             ByteBitmap croappedImage = ImageOps.cropBitmap(image, region.getBounds());
             terminator.checkTerminated(true);
-            ByteBitmap binary = Binarizer3.applyThreshold(croappedImage, (byte) 127);
+            ByteBitmap binary = ThresholdBinarizer.applyThreshold(croappedImage, (byte) 127);
             terminator.checkTerminated(true);
             List<?> allData = BlobProcessor.findRegions(binary, (byte) 0, terminator);
 

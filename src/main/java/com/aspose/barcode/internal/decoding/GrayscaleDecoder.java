@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.blob.BlobProcessor;
 import com.aspose.barcode.internal.decoding3.MultiScanDecoder;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -39,7 +39,7 @@ public class GrayscaleDecoder extends MultiScanDecoder
             getScanContext().checkTerminated(true);
             final ByteBitmap src = getPageSource().getBarcodeData(index, FilterType.Gray, false);
             getScanContext().checkTerminated(true);
-            final ByteBitmap binary = Binarizer3.binarizeOtsu(src);
+            final ByteBitmap binary = ThresholdBinarizer.binarizeOtsu(src);
             getScanContext().checkTerminated(true);
             final ByteBitmap cleared = BlobProcessor.fillSparsePixels(binary, getScanContext());
             getScanContext().checkTerminated(true);
@@ -51,7 +51,7 @@ public class GrayscaleDecoder extends MultiScanDecoder
             getScanContext().checkTerminated(true);
             ByteBitmap bmp = getPageSource().getBarcodeData(index, FilterType.Gray, false);
             getScanContext().checkTerminated(true);
-            byte threshold = Binarizer3.otsuThreshold(bmp);
+            byte threshold = ThresholdBinarizer.otsuThreshold(bmp);
             getScanContext().checkTerminated(true);
             float fraction = Binarizer.dominantFraction(bmp);
             // Marker clearing runs only on a mostly uniform image with an Otsu threshold of zero

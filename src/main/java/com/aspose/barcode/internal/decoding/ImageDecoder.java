@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.IntPoint;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.result.AngleCalculator;
@@ -33,7 +33,7 @@ class ImageDecoder
 	public static List<BarcodeResult> decode(ByteBitmap image, TerminationCheck check)
 	{
 		List<BarcodeResult> results = new ArrayList<BarcodeResult>();
-		ByteBitmap binary = Binarizer3.applyThreshold(image, Binarizer3.otsuThreshold(image));
+		ByteBitmap binary = ThresholdBinarizer.applyThreshold(image, ThresholdBinarizer.otsuThreshold(image));
 		List<int[]> components = findComponents(binary, check);
 		List<List<int[]>> lines = groupLines(components);
 		for (int i = 0; i < lines.size(); i++)

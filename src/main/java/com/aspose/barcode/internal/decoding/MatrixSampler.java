@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.detection.CandidateRegion;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.rules.Check;
@@ -75,7 +75,7 @@ class MatrixSampler implements Check {
 
         ByteBitmap image = ImageWarper.extractRegion(ctx.getBitmap(), targetBounds, targetSize.copy());
         byte threshold = 100;
-        image = Binarizer3.applyThreshold(image, threshold);
+        image = ThresholdBinarizer.applyThreshold(image, threshold);
 
 
         Quad bounds = findBounds(image);

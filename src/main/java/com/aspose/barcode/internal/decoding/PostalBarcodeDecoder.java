@@ -14,10 +14,10 @@ import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.ItemCollection;
 import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.result.ExtendedBarcodeResult;
@@ -127,17 +127,17 @@ class PostalBarcodeDecoder {
      */
     private static ExtendedDecodeResult traceScanLine(Chord line, ByteBitmap bitmap, DecodeOptions options, int direction) {
         options.binarizer.checkAbort(true);
-        ByteBitmap sampled = LineSampler2.sampleLine(bitmap, line.start.copy(), line.end.copy(), (byte) -1);
+        ByteBitmap sampled = BresenhamSampler.sampleLine(bitmap, line.start.copy(), line.end.copy(), (byte) -1);
         options.binarizer.checkAbort(true);
         // The Otsu threshold is kept in 0..255 and floored at 20. On a nearly blank line this
         // stops a near-zero threshold from sending every pixel to one class.
-        int threshold = ObjectConverter.toInt(Binarizer3.otsuThreshold(sampled), 6) & 0xff;
+        int threshold = ObjectConverter.toInt(ThresholdBinarizer.otsuThreshold(sampled), 6) & 0xff;
         if (threshold < 20) {
             threshold = 20;
         }
 
         options.binarizer.checkAbort(true);
-        ByteBitmap binary = Binarizer3.applyThreshold(sampled, (byte) threshold);
+        ByteBitmap binary = ThresholdBinarizer.applyThreshold(sampled, (byte) threshold);
         options.binarizer.checkAbort(true);
         IntList runs = BitMatrixUtil.runLengths(binary.data);
 
@@ -171,7 +171,7 @@ class PostalBarcodeDecoder {
             DecodeOptions options, int direction, int threshold) {
         int width = bitmap.width;
         int height = bitmap.height;
-        ItemList linePoints = LineSampler2.bresenhamLine(line.start, line.end);
+        ItemList linePoints = BresenhamSampler.bresenhamLine(line.start, line.end);
         int offset = 0;
 
         // Summing the run lengths before start gives the pixel offset of the first bar on the

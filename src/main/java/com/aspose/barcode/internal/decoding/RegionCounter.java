@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -94,7 +94,7 @@ class RegionCounter {
 
                 // The histogram threshold splits line changes into row boundaries and ordinary
                 // noise.
-                int threshold = Binarizer3.thresholdFromHistogram(histogram) & 255;
+                int threshold = ThresholdBinarizer.thresholdFromHistogram(histogram) & 255;
 
                 for(int index = 0; index < differences.size(); ++index) {
                     differences.setItem(index, differences.getItem(index).intValue() > threshold ? 1 : 0);

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.ConvolutionFilters;
 import com.aspose.barcode.internal.imaging.ImageBinarization;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -160,7 +160,7 @@ class RssDecoderBase {
                 boundaries[0].copyTo(start0);
                 boundaries[1].copyTo(end0);
             } else {
-                IntPoint[] boundaries = LineSampler2.pointsAlongLine(chord.start.copy(), chord.end.copy(), new int[]{x1, x2});
+                IntPoint[] boundaries = BresenhamSampler.pointsAlongLine(chord.start.copy(), chord.end.copy(), new int[]{x1, x2});
                 boundaries[0].copyTo(start0);
                 boundaries[1].copyTo(end0);
             }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding3;
 
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.ParallelWorker;
 import com.aspose.barcode.internal.parallel.WorkItem;
@@ -140,7 +140,7 @@ public abstract class MultiScanDecoder extends DecoderBase
         // Area weighted by scale; scales below 0.5 count as 0.5.
         protected final double score(BarcodeResult result)
         {
-            double squared = GeometryUtil3.quadArea(result.bounds);
+            double squared = PlaneGeometry.quadArea(result.bounds);
             double scale = (double)result.quality;
             if (scale < 0.5)
             {
@@ -228,7 +228,7 @@ public abstract class MultiScanDecoder extends DecoderBase
 
                     // After a merge j is left unchanged, because removal shifts the next candidate
                     // into slot j and the kept result at i may now reach further results.
-                    if (GeometryUtil3.quadsWithinDistance(first.bounds, second.bounds, 1.5) && (first != second))
+                    if (PlaneGeometry.quadsWithinDistance(first.bounds, second.bounds, 1.5) && (first != second))
                     {
                         actualResults.set(i, this.pickBetter(first, second));
                         actualResults.remove(j);

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil2;
+import com.aspose.barcode.internal.imaging.RectClipper;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.numerics.IntListCollection;
 import com.aspose.barcode.internal.numerics.Statistics;
@@ -183,7 +183,7 @@ public class ScanDetector extends Detector {
     }
 
     private BitMatrix buildMatrix(IntPoint topLeft, IntPoint bottomRight, TerminationCheck check) {
-        Chord clamped = GeometryUtil2.clampChordFromPoints(topLeft.copy(), bottomRight.copy(), 0, 0, this.image.width, this.image.height);
+        Chord clamped = RectClipper.clampChordFromPoints(topLeft.copy(), bottomRight.copy(), 0, 0, this.image.width, this.image.height);
         clamped.start.copyTo(topLeft);
         clamped.end.copyTo(bottomRight);
         if (bottomRight.getY() - topLeft.getY() <= 0) {

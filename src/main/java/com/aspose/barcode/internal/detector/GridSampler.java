@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.detect.EdgeRefiner;
 import com.aspose.barcode.internal.detect.CoordinateAdjuster;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.detection.Point2;
+import com.aspose.barcode.internal.detection.GridSize;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.rules.Check;
@@ -26,7 +26,7 @@ public class GridSampler implements Check {
         //Sample bitmap
         context.reset(this);
         DetectorContext ctx = (DetectorContext)context.findInstance(DetectorContext.class);
-        Point2 size = (Point2)context.findInstance(Point2.class);
+        GridSize size = (GridSize)context.findInstance(GridSize.class);
         if (!context.isDone()) {
             return false;
         }

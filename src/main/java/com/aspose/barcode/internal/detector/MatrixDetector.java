@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.rules.Context;
 import com.aspose.barcode.internal.detect.EdgeRefiner;
 import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.detection.Point2;
+import com.aspose.barcode.internal.detection.GridSize;
 
 /**
  * Processing step that samples a module grid once the grid size and region input are both in the
@@ -76,7 +76,7 @@ public class MatrixDetector implements Check {
     public final boolean matches(Context context) {
         // Reset comes first so isDone reflects only the instances looked up in this call.
         context.reset(this);
-        Point2 step = (Point2) context.findInstance(Point2.class);
+        GridSize step = (GridSize) context.findInstance(GridSize.class);
         DetectorContext input = (DetectorContext) context.findInstance(DetectorContext.class);
 
         if (!context.isDone()) {

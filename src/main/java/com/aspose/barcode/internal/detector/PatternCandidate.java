@@ -48,7 +48,7 @@ public class PatternCandidate implements PointProvider {
         center = new com.aspose.barcode.internal.drawing.IntPoint(x, y);
 
         // Counts both endpoints, hence the + 1.
-        moduleCount = (float) (com.aspose.barcode.internal.imaging.GeometryUtil3.distance(start, end) + 1.0);
+        moduleCount = (float) (com.aspose.barcode.internal.imaging.PlaneGeometry.distance(start, end) + 1.0);
     }
 
     /**

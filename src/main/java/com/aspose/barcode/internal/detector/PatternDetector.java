@@ -10,12 +10,12 @@ import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.QuadBounds;
@@ -124,9 +124,9 @@ public class PatternDetector
         // origin pattern.
         double offset = origin.moduleCount / 7.0D * 1.0D;
 
-        FloatChord endPair = GeometryUtil3.offsetEndpointPair(offset, new Line(origin.start, origin.end), point);
+        FloatChord endPair = PlaneGeometry.offsetEndpointPair(offset, new Line(origin.start, origin.end), point);
 
-        List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(endPair.start), GeometryUtil3.toIntPoint(endPair.end));
+        List<IntPoint> line = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(endPair.start), PlaneGeometry.toIntPoint(endPair.end));
         Line scanLine = new Line(target.start, target.end);
 
         // The probe reaches 70% of the target's module count plus 2 pixels on each side; e.g. a
@@ -135,7 +135,7 @@ public class PatternDetector
 
         for (IntPoint pt : line)
         {
-            FloatPoint floatPt = GeometryUtil3.toFloatPoint(pt);
+            FloatPoint floatPt = PlaneGeometry.toFloatPoint(pt);
 
             PatternCandidate result = this.findPatternNear(floatPt, scanLine.getAngle(), maxDist, bitmap);
 
@@ -171,7 +171,7 @@ public class PatternDetector
             blockSize = 3;
         }
 
-        ByteBitmap bin = Binarizer3.binarizeAdaptive(crop, 0.05F, blockSize);
+        ByteBitmap bin = ThresholdBinarizer.binarizeAdaptive(crop, 0.05F, blockSize);
 
         monitor.checkTerminated(true);
 
@@ -193,7 +193,7 @@ public class PatternDetector
         List<IntPoint> seedPoints = new ArrayList<IntPoint>();
 
         FloatPoint local = new FloatPoint(pset.origin.getX() - roi.getX(), pset.origin.getY() - roi.getY());
-        IntPoint newOrigin = GeometryUtil3.toIntPoint(local);
+        IntPoint newOrigin = PlaneGeometry.toIntPoint(local);
 
         // One module in pixels; the seed square is used only when it is at least 2 pixels.
         float seedRadius = Math.min(pset.firstSize, pset.secondSize) / 7.0F;
@@ -202,7 +202,7 @@ public class PatternDetector
         {
 
             FloatPoint seedStart = new FloatPoint(local.getX() - seedRadius / 2.0F, local.getY() - seedRadius / 2.0F);
-            IntPoint seedPt = GeometryUtil3.toIntPoint(seedStart);
+            IntPoint seedPt = PlaneGeometry.toIntPoint(seedStart);
             int end = ObjectConverter.toInt(seedRadius + 0.5F, 13);
 
             // The loops cover a square of the seed radius, starting at the seed corner.
@@ -255,7 +255,7 @@ public class PatternDetector
         y /= spreadPoints.size();
 
         FloatPoint newOriginFlt = new FloatPoint((float) x + roi.getX(), (float) y + roi.getY());
-        float dist = (float) GeometryUtil3.distanceF(pset.origin, newOriginFlt);
+        float dist = (float) PlaneGeometry.distanceF(pset.origin, newOriginFlt);
         // The region centroid is accepted only if it is within 1.5 modules of the current origin,
         // so a fill that leaked into a neighbouring dark area is ignored.
         if (dist < seedRadius * 1.5F)
@@ -268,11 +268,11 @@ public class PatternDetector
     {
         // Requires a non-empty list; the loop starts at 0 and so recompares the first entry.
         PatternCandidate nearest = glist.get(0);
-        double minDist = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(nearest.center), pnt);
+        double minDist = PlaneGeometry.distanceF(PlaneGeometry.toFloatPoint(nearest.center), pnt);
         for (int i = 0; i < glist.size(); i++)
         {
             PatternCandidate thisPpattern = glist.get(i);
-            double distance = GeometryUtil3.distanceF(GeometryUtil3.toFloatPoint(thisPpattern.center), pnt);
+            double distance = PlaneGeometry.distanceF(PlaneGeometry.toFloatPoint(thisPpattern.center), pnt);
             if (distance < minDist)
             {
                 minDist = distance;
@@ -319,7 +319,7 @@ public class PatternDetector
     {
         float direction;
 
-        ItemList line = LineSampler2.bresenhamLine(pattern.start, pattern.end);
+        ItemList line = BresenhamSampler.bresenhamLine(pattern.start, pattern.end);
 
         float[] params = new float[4];
         ImageGeometry.accumulateSamples(line, bitmap, params);
@@ -335,7 +335,7 @@ public class PatternDetector
         for (int i = 0; i < groups.size(); i++)
         {
             RunningMean mean = groups.get(i);
-            float dist = (float) GeometryUtil3.angleDifference(wAngle, mean.mean);
+            float dist = (float) PlaneGeometry.angleDifference(wAngle, mean.mean);
 
             if (dist < threshold)
             {
@@ -426,7 +426,7 @@ public class PatternDetector
         }
 
         Line vline = new Line(vpat.start, vpat.end);
-        Line hline = GeometryUtil3.lineFromAngle(vline.getAngle(), pnt);
+        Line hline = PlaneGeometry.lineFromAngle(vline.getAngle(), pnt);
 
         List<FloatPoint> xPoint = new ArrayList<FloatPoint>();
 
@@ -436,11 +436,11 @@ public class PatternDetector
             xPoint.add(pnt.copy());
         else
         {
-            FloatChord pair = GeometryUtil3.offsetEndpointPair(sampleRange, vline, pnt);
-            List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(pair.start), GeometryUtil3.toIntPoint(pair.end));
+            FloatChord pair = PlaneGeometry.offsetEndpointPair(sampleRange, vline, pnt);
+            List<IntPoint> line = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(pair.start), PlaneGeometry.toIntPoint(pair.end));
             for (int i = 0; i < line.size(); i++)
             {
-                xPoint.add(GeometryUtil3.toFloatPoint(line.get(i)));
+                xPoint.add(PlaneGeometry.toFloatPoint(line.get(i)));
             }
         }
 
@@ -453,7 +453,7 @@ public class PatternDetector
             double angle = hline.getAngle();
             PatternCandidate hpat = findPatternNear(pntX.copy(), angle, maxDist, bitmap);
             if (hpat != null)
-                hcross.addAll(LineSampler2.bresenhamLine(hpat.start, hpat.end));
+                hcross.addAll(BresenhamSampler.bresenhamLine(hpat.start, hpat.end));
         }
 
         // With no crossing hits the input pattern is returned unchanged, so this method never
@@ -480,10 +480,10 @@ public class PatternDetector
     protected static PatternCandidate closerPattern(double baseAngle, PatternCandidate p0, PatternCandidate p1)
     {
         Line l0 = new Line(p0.start, p0.end);
-        double d0 = GeometryUtil3.angleDifference(l0.getAngle(), baseAngle);
+        double d0 = PlaneGeometry.angleDifference(l0.getAngle(), baseAngle);
 
         Line l1 = new Line(p1.start, p1.end);
-        double d1 = GeometryUtil3.angleDifference(l1.getAngle(), baseAngle);
+        double d1 = PlaneGeometry.angleDifference(l1.getAngle(), baseAngle);
 
         if (d0 < d1)
         {
@@ -526,7 +526,7 @@ public class PatternDetector
         if (1.5D < aspectRatio)
             rejectAngle = Math.PI / 6.0D;
 
-        double angle = GeometryUtil3.angleBetweenLines(new Line(pair.first.start, pair.first.end), new Line(pair.second.start, pair.second.end));
+        double angle = PlaneGeometry.angleBetweenLines(new Line(pair.first.start, pair.first.end), new Line(pair.second.start, pair.second.end));
 
         if (angle < rejectAngle)
         {
@@ -586,7 +586,7 @@ public class PatternDetector
         }
 
         Line line = new Line(pattern0.start, pattern0.end);
-        double baseAngle = GeometryUtil3.perpendicularAngle(line.getAngle());
+        double baseAngle = PlaneGeometry.perpendicularAngle(line.getAngle());
 
         this.monitor.checkTerminated(true);
         // The second pattern is sought perpendicular to the first, within ±5 steps of 2 degrees.
@@ -611,11 +611,11 @@ public class PatternDetector
     {
         // The probe line runs across the direction given by baseAngle, maxDist on each side of
         // pnt.
-        Line perpendicular = GeometryUtil3.lineFromNormalAngle(baseAngle, pnt);
+        Line perpendicular = PlaneGeometry.lineFromNormalAngle(baseAngle, pnt);
 
-        FloatChord pair = GeometryUtil3.offsetEndpointPair(maxDist, perpendicular, pnt);
+        FloatChord pair = PlaneGeometry.offsetEndpointPair(maxDist, perpendicular, pnt);
 
-        List<IntPoint> line = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(pair.start), GeometryUtil3.toIntPoint(pair.end));
+        List<IntPoint> line = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(pair.start), PlaneGeometry.toIntPoint(pair.end));
 
         List<PatternCandidate> vpatterns = scanPoints(bitmap, line, 0, 0);
 
@@ -624,7 +624,7 @@ public class PatternDetector
         {
             // Only a pattern whose centre lies within 2 pixels of the probe point counts; the
             // first such match in band order is returned.
-            if (GeometryUtil3.distanceF(pnt, GeometryUtil3.toFloatPoint(vpatterns.get(i).center)) <= 2.0D)
+            if (PlaneGeometry.distanceF(pnt, PlaneGeometry.toFloatPoint(vpatterns.get(i).center)) <= 2.0D)
             {
                 bfPtn = vpatterns.get(i);
                 break;
@@ -702,7 +702,7 @@ public class PatternDetector
     {
         IntRect rec = boundsOf(ptns).toRect().copy();
 
-        float dist = (float) GeometryUtil3.distance(orig, new IntPoint(rec.getX() + rec.getWidth() / 2, rec.getY() + rec.getHeight() / 2));
+        float dist = (float) PlaneGeometry.distance(orig, new IntPoint(rec.getX() + rec.getWidth() / 2, rec.getY() + rec.getHeight() / 2));
 
         return dist;
     }
@@ -803,7 +803,7 @@ public class PatternDetector
         IntPoint hCenter = new IntPoint(hRect.getX() + hRect.getWidth() / 2, hRect.getY() + hRect.getHeight() / 2);
         IntPoint vCenter = new IntPoint(vRect.getX() + vRect.getWidth() / 2, vRect.getY() + vRect.getHeight() / 2);
         int maxSide = Math.min(Math.max(hRect.getHeight(), hRect.getWidth()), Math.max(vRect.getHeight(), vRect.getWidth()));
-        double dist = GeometryUtil3.distance(hCenter, vCenter);
+        double dist = PlaneGeometry.distance(hCenter, vCenter);
         // Centres of the horizontal and vertical groups closer than 1.5 pixels always pass;
         // otherwise they must be within 18% of the shorter of the two longer sides, capped at 10
         // pixels.
@@ -962,7 +962,7 @@ public class PatternDetector
                 if (src1 == src0)
                     continue;
                 float size = Math.min(src0.firstSize, src1.firstSize) * 0.25F;
-                float dist = (float) GeometryUtil3.distanceF(src0.origin, src1.origin);
+                float dist = (float) PlaneGeometry.distanceF(src0.origin, src1.origin);
                 if (dist < size)
                 {
                     patFound = src1;
@@ -1093,7 +1093,7 @@ public class PatternDetector
                         // decisions.
                         float dt = Math.abs(elem.moduleCount - avg) / avg;
 
-                        if (!(tolerance.minWidth < dt || d < GeometryUtil3.distance(thisPat.center, elem.center)))
+                        if (!(tolerance.minWidth < dt || d < PlaneGeometry.distance(thisPat.center, elem.center)))
                         {
                             group.add(elem);
                             elem.flagged = true;
@@ -1209,7 +1209,7 @@ public class PatternDetector
                 end = new IntPoint(match.end + rect.getX(), y);
 
                 PatternCandidate thisPattern = new PatternCandidate(match.score, begin, end);
-                double dist = GeometryUtil3.distance(origin, thisPattern.center);
+                double dist = PlaneGeometry.distance(origin, thisPattern.center);
                 // Only runs whose centre lies within 15% of the clipped height from the origin are
                 // kept, which restricts the result to a band around the middle.
                 if (dist < rect.getHeight() * 0.15D)
@@ -1237,7 +1237,7 @@ public class PatternDetector
 
         this.monitor.checkTerminated(true);
 
-        ByteBitmap binimg = Binarizer3.binarizeByLocalMean(im, 2);
+        ByteBitmap binimg = ThresholdBinarizer.binarizeByLocalMean(im, 2);
 
         this.monitor.checkTerminated(true);
 
@@ -1273,7 +1273,7 @@ public class PatternDetector
 
                     PatternCandidate thisPattern = new PatternCandidate(match.score, begin, end);
 
-                    double dist = GeometryUtil3.distance(origin, thisPattern.center);
+                    double dist = PlaneGeometry.distance(origin, thisPattern.center);
                     // Columns use a tighter 14% radius than rows use.
                     if (dist < rect.getHeight() * 0.14D)
                         bands.add(thisPattern);
@@ -1299,7 +1299,7 @@ public class PatternDetector
                     end = new IntPoint(iX + binRect.getX(), match.end + binRect.getY());
 
                     PatternCandidate thisPattern = new PatternCandidate(match.score, begin, end);
-                    double dist = GeometryUtil3.distance(origin, thisPattern.center);
+                    double dist = PlaneGeometry.distance(origin, thisPattern.center);
                     if (dist < rect.getHeight() * 0.14D)
                         bands.add(thisPattern);
                 }
@@ -1377,7 +1377,7 @@ public class PatternDetector
             // kept.
             if (0 == y % 4)
             {
-                timg = Binarizer3.binarizeByLocalMean(band, 3);
+                timg = ThresholdBinarizer.binarizeByLocalMean(band, 3);
                 matches = findRuns(timg.data, config.minScore, 0.55F);
                 thisLine = toPatterns(matches, y, dx, dy);
                 bands.addAll(thisLine);
@@ -1482,11 +1482,11 @@ public class PatternDetector
             // moduleCount pixels along each axis; e.g. a count of 14 gives wd = 10.
             int wd = ObjectConverter.toInt(pattern.moduleCount / Math.sqrt(2.0D) + 1.0D, 14);
 
-            ByteBitmap band = LineSampler2.sampleLine(bitmap,
+            ByteBitmap band = BresenhamSampler.sampleLine(bitmap,
                     new IntPoint(pattern.center.getX() - dx - wd, pattern.center.getY() - dy - wd),
                     new IntPoint(pattern.center.getX() - dx + wd, pattern.center.getY() - dy + wd), (byte) -1);
 
-            band = Binarizer3.binarizeOtsu(band);
+            band = ThresholdBinarizer.binarizeOtsu(band);
 
             if (null != band)
             {
@@ -1533,11 +1533,11 @@ public class PatternDetector
 
             // Same test as the forward diagonal, but sampled along the other diagonal, from upper
             // right to lower left.
-            ByteBitmap band = LineSampler2.sampleLine(bitmap,
+            ByteBitmap band = BresenhamSampler.sampleLine(bitmap,
                     new IntPoint(pattern.center.getX() - dx + wd, pattern.center.getY() - dy - wd),
                     new IntPoint(pattern.center.getX() - dx - wd, pattern.center.getY() - dy + wd), (byte) -1);
 
-            band = Binarizer3.binarizeOtsu(band);
+            band = ThresholdBinarizer.binarizeOtsu(band);
 
             if (null != band)
             {
@@ -1605,8 +1605,8 @@ public class PatternDetector
 
         // The Otsu index lies in 0..255 and is narrowed to a byte, so values above 127 are carried
         // as negative bytes.
-        byte thresh = (byte) Binarizer3.otsuIndex(hist);
-        ByteBitmap timg = Binarizer3.applyThreshold(clipped, thresh);
+        byte thresh = (byte) ThresholdBinarizer.otsuIndex(hist);
+        ByteBitmap timg = ThresholdBinarizer.applyThreshold(clipped, thresh);
 
         return timg;
     }

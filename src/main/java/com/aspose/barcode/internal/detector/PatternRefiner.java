@@ -6,12 +6,12 @@ import com.aspose.barcode.internal.conversion.NumberConverter;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.FloatChord;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.imaging.ImageOps;
@@ -50,20 +50,20 @@ public class PatternRefiner {
         approx = MathUtils.max(approx, scale);
 
         Line source_line = new Line(toFloat, fromFloat);
-        FloatChord from_types = GeometryUtil3.offsetEndpointPair(approx, source_line, fromFloat);
+        FloatChord from_types = PlaneGeometry.offsetEndpointPair(approx, source_line, fromFloat);
         IntPoint from = new IntPoint();
         IntPoint to = new IntPoint();
 
         // Orders the endpoints so sampling starts at the end nearer toFloat.
-        if (GeometryUtil3.distanceF(from_types.start, toFloat) < GeometryUtil3.distanceF(from_types.end, toFloat)) {
-          from = GeometryUtil3.toIntPoint(from_types.start);
-          to =  GeometryUtil3.toIntPoint(from_types.end);
+        if (PlaneGeometry.distanceF(from_types.start, toFloat) < PlaneGeometry.distanceF(from_types.end, toFloat)) {
+          from = PlaneGeometry.toIntPoint(from_types.start);
+          to =  PlaneGeometry.toIntPoint(from_types.end);
         } else {
-          from = GeometryUtil3.toIntPoint(from_types.end);
-          to = GeometryUtil3.toIntPoint(from_types.start);
+          from = PlaneGeometry.toIntPoint(from_types.end);
+          to = PlaneGeometry.toIntPoint(from_types.start);
         }
 
-        result = LineSampler2.bresenhamLine(from, to);
+        result = BresenhamSampler.bresenhamLine(from, to);
         return result;
     }
 
@@ -74,7 +74,7 @@ public class PatternRefiner {
     protected static ScanResult scanSegment(ByteBitmap image, byte threshold, IntPoint candidatesI, IntPoint i, double maxDist)
     {
         ScanResult result = new ScanResult();
-        ItemList bres = LineSampler2.bresenhamLine(candidatesI, i);
+        ItemList bres = BresenhamSampler.bresenhamLine(candidatesI, i);
         int start = 0;
 
         // Skips the leading points closer than maxDist to candidatesI; if none is far enough, the
@@ -82,15 +82,15 @@ public class PatternRefiner {
         for (int j = 0; j < bres.size(); j++)
         {
           start = j;
-          if (maxDist <= GeometryUtil3.distance(candidatesI, (IntPoint) bres.get(j)))
+          if (maxDist <= PlaneGeometry.distance(candidatesI, (IntPoint) bres.get(j)))
             break; // first point at least maxDist away from the start
 
         }
-        ByteBitmap scanLine = LineSampler2.sampleLine(image, (IntPoint) bres.get(start), (IntPoint) bres.get(bres.size() - 1), (byte) (-1));
+        ByteBitmap scanLine = BresenhamSampler.sampleLine(image, (IntPoint) bres.get(start), (IntPoint) bres.get(bres.size() - 1), (byte) (-1));
         if (scanLine.data.length <= 1)
           return null;
 
-        ByteBitmap binarizedLine = Binarizer3.applyThreshold(scanLine, threshold);
+        ByteBitmap binarizedLine = ThresholdBinarizer.applyThreshold(scanLine, threshold);
         byte[] si = binarizedLine.data;
         result.length = si.length;
         int zeros = 0;
@@ -108,7 +108,7 @@ public class PatternRefiner {
      */
     protected static boolean isAcuteAngle(FloatPoint fromFloat, FloatPoint toFloat)
     {
-      double angle = GeometryUtil3.absAngleAtVertexF(toFloat, fromFloat, new FloatPoint(toFloat.getX() + 100, toFloat.getY() + 100));
+      double angle = PlaneGeometry.absAngleAtVertexF(toFloat, fromFloat, new FloatPoint(toFloat.getX() + 100, toFloat.getY() + 100));
       if (angle <= Math.PI / 2)
         return true;
 
@@ -203,12 +203,12 @@ public class PatternRefiner {
         double moduleSize = FinderPatternLocator.orientPatternByPoints(images, to, from).vertical.moduleCount / 7.0;
         // Scanning starts 8 modules away from the extended point.
         double maxDist = moduleSize * 8.0;
-        ScanArrays arrays = scanCandidates(image, threshold, GeometryUtil3.toIntPoint(candidateFrom).copy(), p, maxDist);
+        ScanArrays arrays = scanCandidates(image, threshold, PlaneGeometry.toIntPoint(candidateFrom).copy(), p, maxDist);
 
         int ans_index = findThresholdIndex(arrays, isAcuteAngle);
 
         if (0 <= ans_index)
-          result = GeometryUtil3.toFloatPoint(p.get(ans_index));
+          result = PlaneGeometry.toFloatPoint(p.get(ans_index));
 
         return result;
     }
@@ -216,9 +216,9 @@ public class PatternRefiner {
     protected static byte estimateColorMode(BarcodeImage image, ByteBitmap bitmap) {
         Quadrangle quad = new Quadrangle(image.topLeft, image.topRight, image.bottomRight, image.bottomLeft);
         // Adds 1.5: one pixel to count both ends and 0.5 to round.
-        int width = NumberConverter.toInt32(GeometryUtil3.distanceF(image.topLeft, image.topRight) + 1.5, 14);
-        int height = NumberConverter.toInt32(GeometryUtil3.distanceF(image.topLeft, image.bottomLeft) + 1.5, 14);
-        return Binarizer3.otsuThreshold(ImageWarper.warpBilinearToRect(bitmap, new IntSize(width, height), quad, (byte) (-1)));
+        int width = NumberConverter.toInt32(PlaneGeometry.distanceF(image.topLeft, image.topRight) + 1.5, 14);
+        int height = NumberConverter.toInt32(PlaneGeometry.distanceF(image.topLeft, image.bottomLeft) + 1.5, 14);
+        return ThresholdBinarizer.otsuThreshold(ImageWarper.warpBilinearToRect(bitmap, new IntSize(width, height), quad, (byte) (-1)));
     }
 
     protected static class ScanResult {
@@ -261,7 +261,7 @@ public class PatternRefiner {
         double verticalModule = orientation.vertical.moduleCount / 7.0;
         Line horizontalLine = new Line(orientation.horizontal.start, orientation.horizontal.end);
         FloatPoint projected = FinderPatternLocator.projectPoint(horizontalLine, horizontalModule * 3.5, images.origin, fp2, false);
-        FloatChord endpoints = GeometryUtil3.offsetEndpointPair(verticalModule * 3.0, new Line(orientation.vertical.start, orientation.vertical.end), projected);
+        FloatChord endpoints = PlaneGeometry.offsetEndpointPair(verticalModule * 3.0, new Line(orientation.vertical.start, orientation.vertical.end), projected);
         // Offset is one module plus one pixel, clamped to the range 2 to 7.
         double scale = MathUtils.min(7.0, MathUtils.max(2.0, horizontalModule + 1.0));
         ItemList<IntPoint> firstLine = sampleLine(endpoints.start.copy(), horizontalLine, scale, fp2.copy());
@@ -308,8 +308,8 @@ public class PatternRefiner {
 
     // Fraction of zero pixels along the thresholded segment
     protected static double whiteRatio(ByteBitmap image, IntPoint from, IntPoint to, byte threshold) {
-        ByteBitmap si = LineSampler2.sampleLine(image, from, to, (byte) (-1));
-        ByteBitmap binarizedLine = Binarizer3.applyThreshold(si, threshold);
+        ByteBitmap si = BresenhamSampler.sampleLine(image, from, to, (byte) (-1));
+        ByteBitmap binarizedLine = ThresholdBinarizer.applyThreshold(si, threshold);
         byte[] haha = binarizedLine.data;
         int blackCount = 0;
         for (int i = 0; i < haha.length; i++)
@@ -322,12 +322,12 @@ public class PatternRefiner {
     protected static ItemList<IntPoint> sampleLine(FloatPoint from, Line l, double scale, FloatPoint candidate)
     {
       ItemList<IntPoint> result = new ItemList<>();
-      FloatChord endpoints = GeometryUtil3.offsetEndpointPair(scale, l, from);
+      FloatChord endpoints = PlaneGeometry.offsetEndpointPair(scale, l, from);
 
       FloatPoint firstPoint = endpoints.start.copy();
         FloatPoint secondPoint = endpoints.end.copy();
         // Orders the endpoints so the first is the one nearer candidate.
-        if (GeometryUtil3.distanceF(endpoints.end, candidate) < GeometryUtil3.distanceF(endpoints.start, candidate)) {
+        if (PlaneGeometry.distanceF(endpoints.end, candidate) < PlaneGeometry.distanceF(endpoints.start, candidate)) {
         endpoints.end.copyTo(firstPoint);
         endpoints.start.copyTo(secondPoint);
       }
@@ -337,7 +337,7 @@ public class PatternRefiner {
         FloatPoint extendedFirst = new FloatPoint(firstPoint.getX() + (firstPoint.getX() - secondPoint.getX()) * reduce_ratio, firstPoint.getY() + (firstPoint.getY() - secondPoint.getY()) * reduce_ratio);
         FloatPoint extendedSecond = new FloatPoint(secondPoint.getX() - (firstPoint.getX() - secondPoint.getX()) * reduce_ratio, secondPoint.getY() - (firstPoint.getY() - secondPoint.getY()) * reduce_ratio);
 
-        result = LineSampler2.bresenhamLine(GeometryUtil3.toIntPoint(extendedFirst), GeometryUtil3.toIntPoint(extendedSecond));
+        result = BresenhamSampler.bresenhamLine(PlaneGeometry.toIntPoint(extendedFirst), PlaneGeometry.toIntPoint(extendedSecond));
 
       return result;
     }
@@ -360,7 +360,7 @@ public class PatternRefiner {
         Line l1 = new Line(p_1.firstPoint, p_1.secondPoint);
         Line l2 = new Line(p_2.firstPoint, p_2.secondPoint);
 
-        PointPair intPoint = GeometryUtil3.intersectLines(l1, l2);
+        PointPair intPoint = PlaneGeometry.intersectLines(l1, l2);
 
         // Parallel lines give no intersection and the failure marker is kept.
         if (null != intPoint)
@@ -375,14 +375,14 @@ public class PatternRefiner {
         double snapDistance = moduleSize * snapRadiusInModuleCount;
         // Moves to the refined point only within snapRadiusInModuleCount modules, e.g. 1.5 modules
         // of 4 pixels is 6 pixels.
-        if (GeometryUtil3.distanceF(from, to) <= snapDistance) {
+        if (PlaneGeometry.distanceF(from, to) <= snapDistance) {
             to.copyTo(result);
         }
         return result;
     }
 
     protected static byte estimateModeFromBits(PatternSet images, ByteBitmap image) {
-        return Binarizer3.otsuThreshold(ImageOps.cropBitmap(image,
+        return ThresholdBinarizer.otsuThreshold(ImageOps.cropBitmap(image,
                 ImageOps.clipRectToBitmap(image, images.context.toRect())));
     }
 
@@ -435,7 +435,7 @@ public class PatternRefiner {
         Line line_2 = new Line(image.topRight, thirdPoint);
 
         // If the two edges do not intersect, bottom-right stays where it was.
-        FloatPoint result = GeometryUtil3.intersectionOrDefaultF(line_1, line_2, image.bottomRight.copy()).copy();
+        FloatPoint result = PlaneGeometry.intersectionOrDefaultF(line_1, line_2, image.bottomRight.copy()).copy();
 
         result.copyTo(image.bottomRight);
     }
@@ -459,10 +459,10 @@ public class PatternRefiner {
         // Throws ReaderTerminatedException if the checker says work must stop.
         checker.checkTerminated(true);
 
-        ScoredPoint point_1 = findScoredPoint(image, images, images.origin.copy(), GeometryUtil3.toFloatPoint(images.firstPattern.end), pixelGradient, threshold, ratio_1, 0.9);
+        ScoredPoint point_1 = findScoredPoint(image, images, images.origin.copy(), PlaneGeometry.toFloatPoint(images.firstPattern.end), pixelGradient, threshold, ratio_1, 0.9);
         checker.checkTerminated(true);
 
-        ScoredPoint point_2 = findScoredPoint(image, images, images.origin.copy(), GeometryUtil3.toFloatPoint(images.secondPattern.start), pixelGradient, threshold, ratio_1, 0.9);
+        ScoredPoint point_2 = findScoredPoint(image, images, images.origin.copy(), PlaneGeometry.toFloatPoint(images.secondPattern.start), pixelGradient, threshold, ratio_1, 0.9);
 
         // Without both edges the patterns are left unchanged.
         if (null == point_1 || null == point_2)

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.detector;
 import com.aspose.barcode.internal.collections.ByteCollection;
 import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.drawing.IntPoint;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.lists.DistanceList;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class PointChain {
     public static DistanceList buildDistances(List<IntPoint> pts) {
         DistanceList result = new DistanceList();
         for (int i = 0; i < pts.size() - 1; i++) {
-            result.add((ByteCollection) LineSampler2.bresenhamLine(pts.get(i), pts.get(i + 1)));
+            result.add((ByteCollection) BresenhamSampler.bresenhamLine(pts.get(i), pts.get(i + 1)));
         }
         return result;
     }

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.decoding.ClampedTransform;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.detection.Point2;
+import com.aspose.barcode.internal.detection.GridSize;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
 import com.aspose.barcode.internal.grid.Quad;
@@ -22,7 +22,7 @@ public class RegionSampler implements Check
         //Sample bitmap
         context.reset(this);
         DetectorContext details = (DetectorContext)context.findInstance(DetectorContext.class);
-        Point2 size = (Point2)context.findInstance(Point2.class);
+        GridSize size = (GridSize)context.findInstance(GridSize.class);
         if (!context.isDone()) {
             return false;
         }

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.decoding.BitMatrix;
 import com.aspose.barcode.internal.decoding.ClampedTransform;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.detection.Point2;
+import com.aspose.barcode.internal.detection.GridSize;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.rules.Check;
 import com.aspose.barcode.internal.rules.Context;
@@ -26,7 +26,7 @@ public class ScanDetector implements Check
 	{
 		context.reset(this);
 		DetectorContext detCtx = (DetectorContext)context.findInstance(DetectorContext.class);
-		Point2 point2 = (Point2)context.findInstance(Point2.class);
+		GridSize point2 = (GridSize)context.findInstance(GridSize.class);
 		// The context must already hold both instances; otherwise the rule fails without touching
 		// the image.
 		if (!context.isDone())

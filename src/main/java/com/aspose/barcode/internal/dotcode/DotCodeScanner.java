@@ -43,7 +43,7 @@ class DotCodeScanner {
             com.aspose.barcode.internal.bitmap.ByteBitmap filtered;
             // Otsu binarization runs once per image, and every region below is cropped from this
             // filtered bitmap rather than from the input.
-            filtered = com.aspose.barcode.internal.imaging.Binarizer3.binarizeOtsu(image);
+            filtered = com.aspose.barcode.internal.imaging.ThresholdBinarizer.binarizeOtsu(image);
             options.binarizer.checkTerminated(true);
 
             java.util.List<com.aspose.barcode.internal.grid.Quad> regions;

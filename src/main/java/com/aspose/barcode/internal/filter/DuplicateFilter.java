@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.result.ResultFilter;
@@ -106,7 +106,7 @@ public class DuplicateFilter extends ResultFilterBase
 					}
 					BarcodeResult first = temp.get(i);
 					BarcodeResult second = temp.get(j);
-					if (GeometryUtil3.quadsWithinDistance(first.bounds, second.bounds,
+					if (PlaneGeometry.quadsWithinDistance(first.bounds, second.bounds,
 							1.5) == false)
 					{
 						continue;
@@ -142,7 +142,7 @@ public class DuplicateFilter extends ResultFilterBase
 					else
 					{
 						boolean isBetter = isBetter(first, second);
-						Quad bounds = GeometryUtil3.largerQuad(first.bounds,
+						Quad bounds = PlaneGeometry.largerQuad(first.bounds,
 								second.bounds);
 						// The preferred result takes the larger quad and moves to slot i; slot j
 						// is cleared.

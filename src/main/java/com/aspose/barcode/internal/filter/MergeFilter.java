@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.filter;
 
 import com.aspose.barcode.internal.decoding.DecodeTypeHelper;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.result.ResultFilter;
@@ -75,12 +75,12 @@ public class MergeFilter extends ResultFilterBase
 					{
 						continue;
 					}
-					if (GeometryUtil3.quadsWithinDistance(first.bounds,
+					if (PlaneGeometry.quadsWithinDistance(first.bounds,
 							second.bounds, 1.5) == false)
 					{
 						continue;
 					}
-					Quad bounds = GeometryUtil3
+					Quad bounds = PlaneGeometry
 							.largerQuad(first.bounds, second.bounds);
 					// ensure that text is identical
 					if (StringUtil.equalText(first.text, second.text))

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.filter;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.decoding.DecoderStage;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.result.BarcodeResult;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class PharmacodeFilter extends DecoderStage
 			{
 				if (input.get(i).type.containsAny(DecodeType.PHARMACODE))
 				{
-					pharmaArea += GeometryUtil3.quadArea(input.get(i).bounds);
+					pharmaArea += PlaneGeometry.quadArea(input.get(i).bounds);
 				}
 			}
 			if (0.2 < (pharmaArea / area))

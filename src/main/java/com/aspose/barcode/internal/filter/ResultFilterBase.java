@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.filter;
 
 import com.aspose.barcode.internal.decoding.DecoderStage;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -77,7 +77,7 @@ abstract class ResultFilterBase extends DecoderStage
 		for (int i = 0; i < input.size(); i++)
 		{
 			BarcodeResult current = input.get(i);
-			double value = GeometryUtil3.quadArea(current.bounds)
+			double value = PlaneGeometry.quadArea(current.bounds)
 					* current.quality
 					* MathUtils.log(MathUtils.max(current.values.length, 1));
 			if (maxValue < value)

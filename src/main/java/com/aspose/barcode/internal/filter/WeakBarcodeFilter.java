@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.filter;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.decoding.DecoderStage;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.result.BarcodeResult;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -55,10 +55,10 @@ public class WeakBarcodeFilter extends DecoderStage
 			}
 			// Area and the shorter diagonal both measure size; either being small marks a short
 			// result as weak.
-			double quadArea = GeometryUtil3.quadArea(current.bounds);
+			double quadArea = PlaneGeometry.quadArea(current.bounds);
 			double diagonal = MathUtils
-					.min(GeometryUtil3.distance(current.bounds.topLeft,
-							current.bounds.bottomRight), GeometryUtil3
+					.min(PlaneGeometry.distance(current.bounds.topLeft,
+							current.bounds.bottomRight), PlaneGeometry
 							.distance(current.bounds.topRight,
 									current.bounds.bottomLeft));
 			// More than 4 characters with scale above 0.8 is accepted regardless of size.

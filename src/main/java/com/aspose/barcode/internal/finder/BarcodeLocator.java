@@ -14,12 +14,12 @@ import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageResampler;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -116,7 +116,7 @@ public class BarcodeLocator {
                     LineSegment bridged2 = SegmentUtil.bridgeSegments(segB, bridged1, 0.1);
                     LineSegment trimmed1 = SegmentUtil.trimSegment(bridged1, 0.1);
                     LineSegment trimmed2 = SegmentUtil.trimSegment(bridged2, 0.1);
-                    PointPair intersection = GeometryUtil3.intersectLines(
+                    PointPair intersection = PlaneGeometry.intersectLines(
                             new Line(new FloatPoint((float) trimmed1.getX1(), (float) trimmed1.getY1()),
                                     new FloatPoint((float) trimmed1.getX2(), (float) trimmed1.getY2())),
                             new Line(new FloatPoint((float) trimmed2.getX1(), (float) trimmed2.getY1()),
@@ -406,7 +406,7 @@ public class BarcodeLocator {
      * offset by one pixel either side, above 0.6 counts as a dark connection.
      */
     private boolean hasDarkLine(ByteBitmap image, IntPoint startPt, IntPoint endPt) {
-        ItemList<IntPoint> bresenhamLine = LineSampler2.bresenhamLine(startPt, endPt);
+        ItemList<IntPoint> bresenhamLine = BresenhamSampler.bresenhamLine(startPt, endPt);
         boolean steep = MathUtils.abs(startPt.getX() - endPt.getX()) <
                 MathUtils.abs(startPt.getY() - endPt.getY());
         byte threshold = 127;
@@ -478,8 +478,8 @@ public class BarcodeLocator {
         int bestIndex = -1;
 
         for (int i = 0; i < this.targets.size(); ++i) {
-            double dist1 = GeometryUtil3.manhattanDistance(this.targets.get(i).topLeft, this.targets.get(i).topRight);
-            double dist2 = GeometryUtil3.manhattanDistance(this.targets.get(i).topLeft, this.targets.get(i).bottomLeft);
+            double dist1 = PlaneGeometry.manhattanDistance(this.targets.get(i).topLeft, this.targets.get(i).topRight);
+            double dist2 = PlaneGeometry.manhattanDistance(this.targets.get(i).topLeft, this.targets.get(i).bottomLeft);
             double score = dist1 * dist2;
             if (bestScore < score) {
                 bestScore = score;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.tracing.EdgeTracer;
 
@@ -328,7 +328,7 @@ public class DataMatrixCornerDetector
 
         if(!PointMath.isRightAngle(upperLeft, lowerLeft, lowerRight, squareRatioTolerance)) return null;
 
-        double angle = GeometryUtil3.angleAtVertex(upperLeft, lowerLeft, lowerRight);
+        double angle = PlaneGeometry.angleAtVertex(upperLeft, lowerLeft, lowerRight);
         if(!isOrientationValid(angle, region)) return null;
 
         IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, upperLeft, lowerLeft);
@@ -436,7 +436,7 @@ public class DataMatrixCornerDetector
 
         if(!PointMath.isRightAngle(lowerRight, upperRight, lowerLeft, squareRatioTolerance)) return null;
 
-        double angle = GeometryUtil3.angleAtVertex(lowerRight, upperRight, lowerLeft);
+        double angle = PlaneGeometry.angleAtVertex(lowerRight, upperRight, lowerLeft);
         if(!isOrientationValid(angle, region)) return null;
 
         IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, lowerRight, upperRight);
@@ -519,7 +519,7 @@ public class DataMatrixCornerDetector
 
         if(!PointMath.isRightAngle(lowerRight, upperRight, lowerLeft, squareRatioTolerance)) return null;
 
-        double angle = GeometryUtil3.angleAtVertex(lowerRight, upperRight, lowerLeft);
+        double angle = PlaneGeometry.angleAtVertex(lowerRight, upperRight, lowerLeft);
         if(!isOrientationValid(angle, region)) return null;
 
         IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, lowerRight, upperRight);
@@ -602,7 +602,7 @@ public class DataMatrixCornerDetector
 
         if(!PointMath.isRightAngle(upperLeft, lowerLeft, upperRight, squareRatioTolerance)) return null;
 
-        double angle = GeometryUtil3.angleAtVertex(upperLeft, lowerLeft, upperRight);
+        double angle = PlaneGeometry.angleAtVertex(upperLeft, lowerLeft, upperRight);
         if(!isOrientationValid(angle, region)) return null;
 
         IntList runLengthsVert = BinarizationUtils.runLengths(binarizedData, upperLeft, lowerLeft);
@@ -795,16 +795,16 @@ public class DataMatrixCornerDetector
         /**
          * Compares the p2 to p3 distance with the root of the sum of the squared p1 to p2 and p1
          * to p3 distances. The ratio is accepted between tol and 2 - tol, which is 0.95 to 1.05
-         * with squareRatioTolerance. If GeometryUtil3.distance returns plain distances, this is
+         * with squareRatioTolerance. If PlaneGeometry.distance returns plain distances, this is
          * the Pythagorean test with the right angle at p1.
          */
         public static boolean isRightAngle(IntPoint p1, IntPoint p2, IntPoint p3, float tol)
         {
             // hypotenuse: a^2 + b^2 = c^2
-            double oSquared = GeometryUtil3.distance(p1, p2);
-            double tSquared = GeometryUtil3.distance(p1, p3);
+            double oSquared = PlaneGeometry.distance(p1, p2);
+            double tSquared = PlaneGeometry.distance(p1, p3);
 
-            double hSquared = GeometryUtil3.distance(p2, p3);
+            double hSquared = PlaneGeometry.distance(p2, p3);
             hSquared = hSquared / MathUtils.sqrt(oSquared * oSquared + tSquared * tSquared);
             
             return hSquared >= tol && hSquared <= 2 - tol;

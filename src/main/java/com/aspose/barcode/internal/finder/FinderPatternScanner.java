@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.detection.DetectionResult;
 import com.aspose.barcode.internal.collections.ObjectStack;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -87,7 +87,7 @@ public class FinderPatternScanner {
      * appended to.
      */
     public final void collectResults(ByteBitmap targetMatrix, boolean filterNextLayer) {
-        ByteBitmap matrix = Binarizer3.applyThreshold(targetMatrix, (byte)this.threshold);
+        ByteBitmap matrix = ThresholdBinarizer.applyThreshold(targetMatrix, (byte)this.threshold);
         ArrayList<DetectionResult> detectionResults = new ArrayList<DetectionResult>();
         Iterator<CandidateRegion> iterator = this.candidates.iterator();
         while (iterator.hasNext()) {

@@ -14,10 +14,10 @@ import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageWarper;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.PerspectiveSampler;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quadrangle;
@@ -123,7 +123,7 @@ public class PatternLocator
 
 	public static List<DetectionResult> locate(ByteBitmap image)
 	{
-		ByteBitmap binary = Binarizer3.binarizeOtsu(image);
+		ByteBitmap binary = ThresholdBinarizer.binarizeOtsu(image);
 		List<BlobPair> regions = BlobProcessor.findRegions(binary, (byte)(0), new NoTermination());
 		List<DetectionResult> candidates = new ArrayList<DetectionResult>(regions.size() * 4);
 		for (int regionIndex = 0; regionIndex < regions.size(); regionIndex++)
@@ -367,15 +367,15 @@ public class PatternLocator
 		Quad transformedQ = transformedQPtr[0];
 		Quad corners = cornersPtr[0];
 
-		float diagonalDistance = GeometryUtil3.pointDistanceF(transformedQ.bottomRight.copy(), transformedQ.topLeft
+		float diagonalDistance = PlaneGeometry.pointDistanceF(transformedQ.bottomRight.copy(), transformedQ.topLeft
 				.copy());
 
-		float topDistance = GeometryUtil3.pointDistanceF(transformedQ.topLeft.copy(), transformedQ.topRight.copy());
-		float rightDistance = GeometryUtil3.pointDistanceF(transformedQ.topRight.copy(), transformedQ.bottomLeft.copy());
-		float bottomDistance = GeometryUtil3.pointDistanceF(transformedQ.bottomLeft.copy(), transformedQ.bottomRight
+		float topDistance = PlaneGeometry.pointDistanceF(transformedQ.topLeft.copy(), transformedQ.topRight.copy());
+		float rightDistance = PlaneGeometry.pointDistanceF(transformedQ.topRight.copy(), transformedQ.bottomLeft.copy());
+		float bottomDistance = PlaneGeometry.pointDistanceF(transformedQ.bottomLeft.copy(), transformedQ.bottomRight
 				.copy());
-		float leftDistance = GeometryUtil3.pointDistanceF(transformedQ.bottomLeft.copy(), transformedQ.topLeft.copy());
-		float widthRight = GeometryUtil3.pointDistanceF(transformedQ.topRight.copy(), transformedQ.bottomRight.copy());
+		float leftDistance = PlaneGeometry.pointDistanceF(transformedQ.bottomLeft.copy(), transformedQ.topLeft.copy());
+		float widthRight = PlaneGeometry.pointDistanceF(transformedQ.topRight.copy(), transformedQ.bottomRight.copy());
 
 		float relDelta = 0.03f;
 		// All three sides must lie within 3% of the reference length, e.g. for 100 each must be
@@ -502,10 +502,10 @@ public class PatternLocator
 			IntPoint endPoint = traceTowards(image, xBottom, leftMost, !mirror).copy();
 			IntPoint endPoint2 = traceTowards(image, xBottom, rightMost, !mirror).copy();
 
-			PointPair cross1 = GeometryUtil3.intersectSegments(left, startPoint, bottom, endPoint);
-			PointPair cross2 = GeometryUtil3.intersectSegments(left, startPoint, startPoint2, right);
-			PointPair cross3 = GeometryUtil3.intersectSegments(bottom, endPoint, endPoint2, top);
-			PointPair cross4 = GeometryUtil3.intersectSegments(right, startPoint2, endPoint2, top);
+			PointPair cross1 = PlaneGeometry.intersectSegments(left, startPoint, bottom, endPoint);
+			PointPair cross2 = PlaneGeometry.intersectSegments(left, startPoint, startPoint2, right);
+			PointPair cross3 = PlaneGeometry.intersectSegments(bottom, endPoint, endPoint2, top);
+			PointPair cross4 = PlaneGeometry.intersectSegments(right, startPoint2, endPoint2, top);
 
 			if (null == cross1 || null == cross2 || null == cross3 || null == cross4)
 			{
@@ -535,7 +535,7 @@ public class PatternLocator
 				return null;
 			}
 
-			float angle1 = (float)GeometryUtil3.absAngleAtVertex(leftIns1, bottomIns, topIns);
+			float angle1 = (float)PlaneGeometry.absAngleAtVertex(leftIns1, bottomIns, topIns);
 			// The corner angle must lie between 1.5 and 1.65 radians, close to a right angle at
 			// about 1.571.
 			if (angle1 < 1.5f || angle1 > 1.65f)
@@ -543,7 +543,7 @@ public class PatternLocator
 				return null;
 			}
 
-			double diag1 = GeometryUtil3.distance(leftIns1, topIns);
+			double diag1 = PlaneGeometry.distance(leftIns1, topIns);
 			// The diagonal length becomes the side of the square output, so the sample is larger
 			// than the side of the pattern by about sqrt(2).
 			int size = ObjectConverter.toInt(diag1, 14);
@@ -591,14 +591,14 @@ public class PatternLocator
 			return start;
 		}
 
-		List<IntPoint> trace = LineSampler2.bresenhamLine(start, end);
+		List<IntPoint> trace = BresenhamSampler.bresenhamLine(start, end);
 		int lastBlackX = 0;
 		int lastBlackY = 0;
 
 		// deltaX and deltaY form the unit vector of the line; the mirrored vector is its
 		// perpendicular, with sign chosen by mirror.
-		float deltaY = (float)(end.getY() - start.getY()) / (float)GeometryUtil3.distance(start, end);
-		float deltaX = (float)(end.getX() - start.getX()) / (float)GeometryUtil3.distance(start, end);
+		float deltaY = (float)(end.getY() - start.getY()) / (float)PlaneGeometry.distance(start, end);
+		float deltaX = (float)(end.getX() - start.getX()) / (float)PlaneGeometry.distance(start, end);
 
 		float deltaXmir;
 		float deltaYmir;
@@ -757,7 +757,7 @@ public class PatternLocator
 
 			// Without the orientation match, the L is accepted only if the tails from both traces
 			// meet at roughly a right angle, 1.4 to 1.8 radians.
-			float angle = (float)GeometryUtil3.absAngleAtVertex(pt0, upperTail, lowerTail);
+			float angle = (float)PlaneGeometry.absAngleAtVertex(pt0, upperTail, lowerTail);
 			boolean rightAngled = angle > 1.4 && angle < 1.8;
 			if (!rightAngled)
 			{
@@ -810,7 +810,7 @@ public class PatternLocator
 			qIn.topLeft.copyTo(endPoint);
 		}
 
-		List<IntPoint> line = LineSampler2.bresenhamLine(startPoint, endPoint);
+		List<IntPoint> line = BresenhamSampler.bresenhamLine(startPoint, endPoint);
 		int dark = 0;
 		for (int k = 0; k < line.size(); k++)
 		{

@@ -11,12 +11,12 @@ import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Binarizer;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.IntStats;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import com.aspose.barcode.internal.imaging.RegionLabeler;
@@ -74,7 +74,7 @@ public class BarcodeLocator {
         IntPoint cropOrigin = new IntPoint(region_bounds.getX(), region_bounds.getY());
         // The threshold is computed from the crop alone, so it adapts to local contrast rather
         // than to the whole image.
-        ByteBitmap bin = Binarizer3.applyThreshold(cropped, Binarizer3.otsuThreshold(cropped));
+        ByteBitmap bin = ThresholdBinarizer.applyThreshold(cropped, ThresholdBinarizer.otsuThreshold(cropped));
         return new Pair<IntPoint, ByteBitmap>(cropOrigin.copy(), bin);
     }
 
@@ -86,10 +86,10 @@ public class BarcodeLocator {
         if (0 >= pts.size())
             return null;
         FloatPoint nearest = pts.get(0).copy();
-        double best_dist = GeometryUtil3.distanceF(reference, nearest);
+        double best_dist = PlaneGeometry.distanceF(reference, nearest);
         for (int q = 0; q < pts.size(); q++) {
             FloatPoint pt = pts.get(q).copy();
-            double d = GeometryUtil3.distanceF(reference, pt);
+            double d = PlaneGeometry.distanceF(reference, pt);
             if (d < best_dist) {
                 pt.copyTo(nearest);
                 best_dist = d;
@@ -122,7 +122,7 @@ public class BarcodeLocator {
             List<Cluster> found = idx_cols.findWithin(rowCluster.getPoint().copy(), searchDist + 2.0);
             for (int w = 0; w < found.size(); w++) {
                 Cluster clusterCol = found.get(w);
-                double d = GeometryUtil3.distanceF(rowCluster.center, clusterCol.center);
+                double d = PlaneGeometry.distanceF(rowCluster.center, clusterCol.center);
                 if (searchDist < d)
                     continue;
                 // The X of a row cluster and the Y of a column cluster are combined. Row segments
@@ -153,17 +153,17 @@ public class BarcodeLocator {
         for (int q = 0; q < shapes_white.size(); q++) {
             FinderPatternLocator.Region shapeW = shapes_white.get(q);
             List<FinderPatternLocator.Region> foundBlacks = bm_dx.findWithin(
-                    GeometryUtil3.toIntPoint(shapeW.origin.copy()).copy(), maxDist + 2.0);
+                    PlaneGeometry.toIntPoint(shapeW.origin.copy()).copy(), maxDist + 2.0);
             for (int w = 0; w < foundBlacks.size(); w++) {
                 FinderPatternLocator.Region shapeB = foundBlacks.get(w);
-                double d = GeometryUtil3.distanceF(shapeW.origin, shapeB.origin);
+                double d = PlaneGeometry.distanceF(shapeW.origin, shapeB.origin);
                 if (d <= maxDist) {
                     List<IntPoint> allPoints = new ArrayList<IntPoint>(shapeW.points.size() + shapeB.points.size());
                     allPoints.addAll(shapeW.points);
                     allPoints.addAll(shapeB.points);
                     // The centroid is taken over the pixels of both blobs together, so a large
                     // white blob weighs more than a small black one.
-                    PointPair pp = GeometryUtil3.centroid(allPoints);
+                    PointPair pp = PlaneGeometry.centroid(allPoints);
                     if (null != pp) {
                         FloatPoint pt = pp.getExactPoint().copy();
                         fp_pts.add(pt.copy());
@@ -320,30 +320,30 @@ public class BarcodeLocator {
      */
     protected static List<Cluster> groupSegments(List<Segment> inData, double mSize, double maxDistance, double offsetTol) {
         List<Cluster> result = new ArrayList<Cluster>();
-        List<Node2> linkedJobs = Node2.wrapSegments(inData);
-        SpatialIndex idx = new QuadTree<Node2>(linkedJobs);
+        List<SegmentNode> linkedJobs = SegmentNode.wrapSegments(inData);
+        SpatialIndex idx = new QuadTree<SegmentNode>(linkedJobs);
         for (int q = 0; q < linkedJobs.size(); q++) {
             List<Segment> jobCache = new ArrayList<Segment>();
-            Node2 jobCore = linkedJobs.get(q);
+            SegmentNode jobCore = linkedJobs.get(q);
             if (jobCore.visited)
                 continue;
             jobCore.visited = true;
             jobCache.add(jobCore.segment);
-            List<Node2> jobs = new ArrayList<Node2>();
-            List<Node2> next = new ArrayList<Node2>();
+            List<SegmentNode> jobs = new ArrayList<SegmentNode>();
+            List<SegmentNode> next = new ArrayList<SegmentNode>();
             jobs.add(jobCore);
             // grow the cluster ring by ring until no unvisited neighbour is close enough
             while (0 < jobs.size()) {
                 for (int qi = 0; qi < jobs.size(); qi++) {
-                    Node2 jobActive = jobs.get(qi);
+                    SegmentNode jobActive = jobs.get(qi);
                     // The extra 2 pixels cover the rounding of the integer index points. The exact
                     // distance is checked below.
-                    List<Node2> links = idx.findNear(jobActive, maxDistance + 2.0);
+                    List<SegmentNode> links = idx.findNear(jobActive, maxDistance + 2.0);
                     for (int j = 0; j < links.size(); j++) {
-                        Node2 jobJoined = links.get(j);
+                        SegmentNode jobJoined = links.get(j);
                         if (jobJoined.visited)
                             continue;
-                        double d = GeometryUtil3.distanceF(jobActive.segment.center, jobJoined.segment.center);
+                        double d = PlaneGeometry.distanceF(jobActive.segment.center, jobJoined.segment.center);
                         double off = MathUtils.min(
                                 MathUtils.abs(jobActive.segment.center.getX() - jobJoined.segment.center.getX()),
                                 MathUtils.abs(jobActive.segment.center.getY() - jobJoined.segment.center.getY()));
@@ -357,7 +357,7 @@ public class BarcodeLocator {
                     }
                 }
                 jobs = next;
-                next = new ArrayList<Node2>();
+                next = new ArrayList<SegmentNode>();
             }
             result.add(new Cluster(jobCache));
         }
@@ -394,7 +394,7 @@ public class BarcodeLocator {
         // The end of the last run is inclusive. Run offsets are mapped back onto pixel positions
         // along the scan line.
         int endPos = ln_runs.get(q + bitSkip - 1).start + ln_runs.get(q + bitSkip - 1).length - 1;
-        IntPoint[] pxPoints = LineSampler2.pointsAlongLine(ln_scan.start.copy(), ln_scan.end.copy(),
+        IntPoint[] pxPoints = BresenhamSampler.pointsAlongLine(ln_scan.start.copy(), ln_scan.end.copy(),
                 new int[] { startPos, endPos });
         return new Segment(pxPoints[0].copy(), pxPoints[1].copy());
     }
@@ -439,8 +439,8 @@ public class BarcodeLocator {
     protected static List<Segment> scanLine(Chord ln_scan, ByteBitmap refMap, double mSize, double maxTol, double devTol,
             boolean ndScan) {
         List<BitMatrixUtil.Run> red_runs;
-        ByteBitmap ln_ref = LineSampler2.sampleLine(refMap, ln_scan.start.copy(), ln_scan.end.copy(), (byte) -1);
-        ByteBitmap ln_bit = Binarizer3.binarizeOtsu(ln_ref);
+        ByteBitmap ln_ref = BresenhamSampler.sampleLine(refMap, ln_scan.start.copy(), ln_scan.end.copy(), (byte) -1);
+        ByteBitmap ln_bit = ThresholdBinarizer.binarizeOtsu(ln_ref);
         List<BitMatrixUtil.Run> blk_runs = BitMatrixUtil.toRuns(ln_bit.data);
         List<Segment> segs = new ArrayList<Segment>();
         for (int q = 0; q < blk_runs.size(); q++) {
@@ -451,15 +451,15 @@ public class BarcodeLocator {
         if (ndScan) {
             // second pass over the cleaned runs, keeping only segments not close to one already found
             red_runs = BitMatrixUtil.cleanRuns(blk_runs, 1, true);
-            SpatialIndex idx = new KdTree<Node2>(Node2.wrapSegments(segs));
+            SpatialIndex idx = new KdTree<SegmentNode>(SegmentNode.wrapSegments(segs));
             double maxDist = MathUtils.max(mSize * 0.7, 2.5);
             List<Segment> red_segs = new ArrayList<Segment>();
             for (int q = 0; q < blk_runs.size(); q++) {
                 Segment seg = scanLineSegment(ln_scan, q, red_runs, mSize, maxTol, devTol);
                 if (null == seg)
                     continue;
-                IntPoint pc = GeometryUtil3.toIntPoint(seg.center.copy());
-                List<Node2> close = idx.findWithin(pc.copy(), maxDist);
+                IntPoint pc = PlaneGeometry.toIntPoint(seg.center.copy());
+                List<SegmentNode> close = idx.findWithin(pc.copy(), maxDist);
                 if (0 < close.size())
                     continue;
                 red_segs.add(seg);
@@ -505,7 +505,7 @@ public class BarcodeLocator {
             return null;
         int startPos = set.get(offset).start;
         int endPos = set.get(lastBit).start + set.get(lastBit).length - 1;
-        IntPoint[] pxPoints = LineSampler2.pointsAlongLine(segment.start.copy(), segment.end.copy(),
+        IntPoint[] pxPoints = BresenhamSampler.pointsAlongLine(segment.start.copy(), segment.end.copy(),
                 new int[] { startPos, endPos });
         return new Run(pxPoints[0].copy(), pxPoints[1].copy(), modCount);
     }
@@ -652,8 +652,8 @@ public class BarcodeLocator {
         ByteBitmap bmp = scanner;
         IntPoint a = segment.start.copy();
         IntPoint b = segment.end.copy();
-        ByteBitmap line = LineSampler2.sampleLine(bmp, a.copy(), b.copy(), (byte) -1);
-        ByteBitmap bin = Binarizer3.binarizeOtsu(line);
+        ByteBitmap line = BresenhamSampler.sampleLine(bmp, a.copy(), b.copy(), (byte) -1);
+        ByteBitmap bin = ThresholdBinarizer.binarizeOtsu(line);
         List<BitMatrixUtil.Run> linePattern = BitMatrixUtil.toRuns(bin.data);
         for (int tix = 0; tix < fmt.runCount; tix++) {
             Run cret = matchRun(segment, tix, linePattern, fmt);
@@ -692,13 +692,13 @@ public class BarcodeLocator {
                 ipts.add(k.start.copy());
                 ipts.add(k.end.copy());
             }
-            GeometryUtil3.centroid(pts).getExactPoint().copyTo(center);
+            PlaneGeometry.centroid(pts).getExactPoint().copyTo(center);
             sample = new QuadBounds(ipts);
         }
 
         @Override
         public IntPoint getPoint() {
-            return GeometryUtil3.toIntPoint(center.copy());
+            return PlaneGeometry.toIntPoint(center.copy());
         }
 
         /**
@@ -715,24 +715,24 @@ public class BarcodeLocator {
      * Wraps a segment for the spatial index. The visited flag belongs to one groupSegments pass,
      * so new nodes are created for every grouping.
      */
-    protected static class Node2 implements PointProvider {
+    protected static class SegmentNode implements PointProvider {
         public Segment segment = null;
         public boolean visited = false;
 
         @Override
         public IntPoint getPoint() {
-            return GeometryUtil3.toIntPoint(segment.center.copy());
+            return PlaneGeometry.toIntPoint(segment.center.copy());
         }
 
-        public static List<Node2> wrapSegments(List<Segment> inData) {
-            List<Node2> linked = new ArrayList<Node2>(inData.size());
+        public static List<SegmentNode> wrapSegments(List<Segment> inData) {
+            List<SegmentNode> linked = new ArrayList<SegmentNode>(inData.size());
             for (int q = 0; q < inData.size(); q++) {
-                linked.add(new Node2(inData.get(q)));
+                linked.add(new SegmentNode(inData.get(q)));
             }
             return linked;
         }
 
-        public Node2(Segment src) {
+        public SegmentNode(Segment src) {
             segment = src;
         }
     }
@@ -749,7 +749,7 @@ public class BarcodeLocator {
             center = new FloatPoint((float) (start.getX() + end.getX()) / 2.0F, (float) (start.getY() + end.getY()) / 2.0F);
             // Pixel positions are inclusive, so one is added to the distance between the end
             // points. A single-pixel segment therefore has length 1.
-            length = (float) GeometryUtil3.distance(start.copy(), end.copy()) + 1.0F;
+            length = (float) PlaneGeometry.distance(start.copy(), end.copy()) + 1.0F;
         }
     }
 
@@ -764,7 +764,7 @@ public class BarcodeLocator {
          * Length also counts inclusive pixels. moduleSize stays 0 when moduleCount is 0.
          */
         protected void computeMetrics() {
-            length = GeometryUtil3.distance(start.copy(), end.copy()) + 1.0;
+            length = PlaneGeometry.distance(start.copy(), end.copy()) + 1.0;
             if (0 != moduleCount) {
                 moduleSize = length / (double) moduleCount;
             }

@@ -12,8 +12,8 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.decoding.QrVersionTable;
 import com.aspose.barcode.internal.grid.GridSampler;
@@ -232,7 +232,7 @@ public class QrEncoder {
                 // pitches by default.
                 if (!curr.visible) {
                     point = BarcodeLocator.locateHorizontal(matrix.getCell(x, y), source, cellPitch);
-                    if (null != point && displacement >= GeometryUtil3.distanceF(curr.style, point.getExactPoint())) {
+                    if (null != point && displacement >= PlaneGeometry.distanceF(curr.style, point.getExactPoint())) {
                         point.getExactPoint().copyTo(curr.style);
                         // Setting both flags lets cells below copy x and cells to the right copy
                         // y.
@@ -240,7 +240,7 @@ public class QrEncoder {
                         curr.flipped = true;
                     } else {
                         point = BarcodeLocator.locateVertical(matrix.getCell(x, y), source, cellPitch);
-                        if (null != point && displacement >= GeometryUtil3.distanceF(curr.style, point.getExactPoint())) {
+                        if (null != point && displacement >= PlaneGeometry.distanceF(curr.style, point.getExactPoint())) {
                             point.getExactPoint().copyTo(curr.style);
                             curr.marked = true;
                             curr.flipped = true;
@@ -341,7 +341,7 @@ public class QrEncoder {
         VectorBitmap points = GridSampler.buildPointGrid(matrix);
         // Thresholding reads the Otsu-binarized source, not the raw bitmap. The overload without
         // thresholdFactor uses 0.5.
-        ByteBitmap bitmap = Binarizer3.binarizeOtsu(source);
+        ByteBitmap bitmap = ThresholdBinarizer.binarizeOtsu(source);
         ByteBitmap barcode = GridSamplingUtils.thresholdRegions(GridSamplingUtils.buildRegionGridFromPoints(points, cellPitch, new IntSize(bitmap.width, bitmap.height)), bitmap, blurKernel, thresholdFactor);
         return barcode;
     }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.gridsampling;
 
 import com.aspose.barcode.internal.datamatrix.Paths;
-import com.aspose.barcode.internal.pattern.Point2;
+import com.aspose.barcode.internal.pattern.RunSpan;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.MatrixBitmap;
 import com.aspose.barcode.internal.tuple.Pair;
@@ -80,8 +80,8 @@ public class GridDetector {
         gradientY = filterProfile(gradientY, input.transform.originX, input.transform.scaleX, noiseFactor);
         // Runs shorter than half a module, rounded, are folded into the run before them as
         // speckle.
-        ItemList<Point2> rows = findRuns(gradientX, rangeY, (int) MathUtils.roundHalfEven(input.transform.scaleY / speckleSize));
-        ItemList<Point2> columns = findRuns(gradientY, rangeX, (int) MathUtils.roundHalfEven(input.transform.scaleX / speckleSize));
+        ItemList<RunSpan> rows = findRuns(gradientX, rangeY, (int) MathUtils.roundHalfEven(input.transform.scaleY / speckleSize));
+        ItemList<RunSpan> columns = findRuns(gradientY, rangeX, (int) MathUtils.roundHalfEven(input.transform.scaleX / speckleSize));
         MatrixBitmap result = buildCellGrid(rows, columns);
         return result;
     }
@@ -165,17 +165,17 @@ public class GridDetector {
     /**
      * Finds runs of cells in histogram
      */
-    protected static ItemList<Point2> findRuns(int[] signal, Pair<Integer, Integer> range, int minSize) {
-        ItemList<Point2> result = new ItemList<Point2>();
-        Point2 current = new Point2(range.first, 1);
+    protected static ItemList<RunSpan> findRuns(int[] signal, Pair<Integer, Integer> range, int minSize) {
+        ItemList<RunSpan> result = new ItemList<RunSpan>();
+        RunSpan current = new RunSpan(range.first, 1);
         result.addItem(current);
         // Each new nonzero peak starts a run only once the current run reaches minSize; otherwise
-        // the peak joins the current run. Point2.xCoord holds the start and yCoord the length.
+        // the peak joins the current run. RunSpan.xCoord holds the start and yCoord the length.
         for (int idx = range.first + 1; idx < signal.length && range.second >= idx; ++idx) {
             if (0 == signal[idx]) {
                 ++current.yCoord;
             } else if (0 == signal[idx] || current.yCoord >= minSize) {
-                current = new Point2(idx, 1);
+                current = new RunSpan(idx, 1);
                 result.addItem(current);
             } else {
                 ++current.yCoord;
@@ -191,12 +191,12 @@ public class GridDetector {
     /**
      * Builds matrix of cells from detected runs
      */
-    protected static MatrixBitmap buildCellGrid(ItemList<Point2> rows, ItemList<Point2> columns) {
+    protected static MatrixBitmap buildCellGrid(ItemList<RunSpan> rows, ItemList<RunSpan> columns) {
         MatrixBitmap result = new MatrixBitmap(columns.size(), rows.size(), false);
         for (int y = 0; y < result.height; ++y) {
             for (int x = 0; x < result.width; ++x) {
-                Point2 rData = rows.getItem(y);
-                Point2 cData = columns.getItem(x);
+                RunSpan rData = rows.getItem(y);
+                RunSpan cData = columns.getItem(x);
                 // IntRect arguments are (x, y, width, height), taken from the column run and the
                 // row run.
                 result.set(x, y, new IntRect(cData.xCoord, rData.xCoord, cData.yCoord, rData.yCoord).copy());

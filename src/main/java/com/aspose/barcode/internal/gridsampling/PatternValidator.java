@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.aztec.DataMatrixVersion;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.datamatrix.SearchRegion;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
@@ -118,7 +118,7 @@ public class PatternValidator {
         ByteBitmap warped = smooth
                 ? ImageWarper.warpBilinearToRect(bitmap, size, bounds, (byte) -1)
                 : ImageWarper.warpNearestToRect(bitmap, size, bounds, (byte) -1);
-        ByteBitmap bits = Binarizer3.applyThreshold(warped, region.computeThreshold(bitmap, estimate));
+        ByteBitmap bits = ThresholdBinarizer.applyThreshold(warped, region.computeThreshold(bitmap, estimate));
         return new DetectionInput(new GridSettings(grid), bits, new Quad(bounds));
     }
 

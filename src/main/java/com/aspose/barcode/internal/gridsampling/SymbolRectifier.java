@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.gridsampling;
 import com.aspose.barcode.internal.datamatrix.SearchRegion;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.bitmap.VectorBitmap;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.grid.PerspectiveUtils;
 
 public class SymbolRectifier {
@@ -14,7 +14,7 @@ public class SymbolRectifier {
 	 */
 	public static ByteBitmap sampleSymbolMatrix(SearchRegion region, VectorBitmap grid, ByteBitmap source) {
         ByteBitmap cells = PerspectiveUtils.sampleNearest(source, grid, (byte) -1);
-        ByteBitmap result = Binarizer3.applyThreshold(cells, region.computeThreshold(source, false));
+        ByteBitmap result = ThresholdBinarizer.applyThreshold(cells, region.computeThreshold(source, false));
         result = PatternValidator.invertMatrix(result);
         return result;
     }
@@ -24,7 +24,7 @@ public class SymbolRectifier {
      */
     public static ByteBitmap sampleSymbolMatrixInverse(SearchRegion region, VectorBitmap grid, ByteBitmap source) {
         ByteBitmap cells = PerspectiveUtils.sampleBilinear(source, grid, (byte) -1);
-        ByteBitmap result = Binarizer3.applyThreshold(cells, region.computeThreshold(source, false));
+        ByteBitmap result = ThresholdBinarizer.applyThreshold(cells, region.computeThreshold(source, false));
         result = PatternValidator.invertMatrix(result);
         return result;
     }

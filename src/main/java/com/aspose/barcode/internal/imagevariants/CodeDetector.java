@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.imagevariants;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.ItemList;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.PointClusterer;
 import com.aspose.barcode.internal.imaging.ProcessingStage;
 import com.aspose.barcode.internal.imaging.Quad;
@@ -641,7 +641,7 @@ class CodeDetector {
                 com.aspose.barcode.internal.imagevariants.CodeCandidate other = candidates.get(i);
                 Quad otherQuad = other.symbology;
                 Quad quad = candidate.symbology;
-                if (GeometryUtil3.quadsWithinDistance(otherQuad, quad, 0.0)) {
+                if (PlaneGeometry.quadsWithinDistance(otherQuad, quad, 0.0)) {
                     return true;
                 }
             }
@@ -702,8 +702,8 @@ class CodeDetector {
          */
         protected static class PositionComparator implements Comparator {
             public int compareByBounds(com.aspose.barcode.internal.imagevariants.CodeCandidate first, com.aspose.barcode.internal.imagevariants.CodeCandidate second) {
-                double firstArea = GeometryUtil3.quadArea(first.symbology);
-                double secondArea = GeometryUtil3.quadArea(second.symbology);
+                double firstArea = PlaneGeometry.quadArea(first.symbology);
+                double secondArea = PlaneGeometry.quadArea(second.symbology);
                 int comparison = DoubleUtils.compare(firstArea, secondArea);
                 return comparison;
             }

@@ -5,11 +5,11 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 
 public class Binarizer {
    public static ByteBitmap binarizeByDeviation(ByteBitmap image) {
-      return binarizeByDeviation(image, Binarizer3.histogram(image));
+      return binarizeByDeviation(image, ThresholdBinarizer.histogram(image));
    }
 
    public static ByteBitmap binarizeByDeviation(ByteBitmap image, float factor) {
-      return binarizeByDeviation(image, Binarizer3.histogram(image), factor);
+      return binarizeByDeviation(image, ThresholdBinarizer.histogram(image), factor);
    }
 
    public static ByteBitmap binarizeByDeviation(ByteBitmap image, int[] histogram) {
@@ -53,11 +53,11 @@ public class Binarizer {
    }
 
    public static ByteBitmap binarizeAdaptive(ByteBitmap image) {
-      return binarizeAdaptive(image, Binarizer3.histogram(image));
+      return binarizeAdaptive(image, ThresholdBinarizer.histogram(image));
    }
 
    public static ByteBitmap binarizeAdaptive(ByteBitmap image, float factor) {
-      return binarizeAdaptive(image, Binarizer3.histogram(image), factor);
+      return binarizeAdaptive(image, ThresholdBinarizer.histogram(image), factor);
    }
 
    public static ByteBitmap binarizeAdaptive(ByteBitmap image, int[] histogram) {

@@ -85,7 +85,7 @@ public class ContourTracer {
         checker.checkTerminated(true);
         // The binarized bitmap is freshly produced here, so it is traced in place without another
         // copy.
-        ByteBitmap thresholded = Binarizer3.binarizeWithCallback(binarizable, checker);
+        ByteBitmap thresholded = ThresholdBinarizer.binarizeWithCallback(binarizable, checker);
         checker.checkTerminated(true);
         return findContours(thresholded, false, checker);
     }

@@ -19,7 +19,7 @@ public class CurveSimplifier
 			Contour c = contours.get(i);
 			if (c.points.size() >= minElements)
 			{
-				if (GeometryUtil3.distance(c.chord.start, c.chord.end) < minDistance)
+				if (PlaneGeometry.distance(c.chord.start, c.chord.end) < minDistance)
 				{
 					continue;
 				}
@@ -101,9 +101,9 @@ public class CurveSimplifier
 			ie = ii + MathUtils.max((ie - ii), minWindow);
 			ie = MathUtils.min(ie, points.size() - 1);
 
-			double dist = GeometryUtil3.pointLineDistance(points.get(ib).toPoint().copy(),
+			double dist = PlaneGeometry.pointLineDistance(points.get(ib).toPoint().copy(),
 					points.get(ii).toPoint().copy(), points.get(ie).toPoint().copy());
-			double angle = GeometryUtil3.absAngleAtVertex(points.get(ii).toPoint(), points.get(ib).toPoint(),
+			double angle = PlaneGeometry.absAngleAtVertex(points.get(ii).toPoint(), points.get(ib).toPoint(),
 					points.get(ie).toPoint());
 			// A candidate is kept when it lies too far from the chord or the angle at it is
 			// sharper than minAngle; a kept point becomes the new left end.
@@ -134,7 +134,7 @@ public class CurveSimplifier
 			ie = ii + MathUtils.max((ie - ii), minWindow);
 			ie = MathUtils.min(ie, points.size() - 1);
 
-			double dist = GeometryUtil3.pointLineDistance(points.get(ib).toPoint().copy(),
+			double dist = PlaneGeometry.pointLineDistance(points.get(ib).toPoint().copy(),
 					points.get(ii).toPoint().copy(), points.get(ie).toPoint().copy());
 			if (maxDist < dist)
 			{
@@ -241,7 +241,7 @@ public class CurveSimplifier
 			pixels.add(line.get(cornerIndices.get(i)).toPoint());
 		}
 
-		List<Double> ds = GeometryUtil3.projectPointsAbs(pixels,
+		List<Double> ds = PlaneGeometry.projectPointsAbs(pixels,
 				new Line(pixels.get(0), pixels.get(pixels.size() - 1)));
 		int farI = indices.get(0);
 		// indices and ds are positions in cornerIndices, not point indices.
@@ -293,7 +293,7 @@ public class CurveSimplifier
 			for (int j = be + 1; j <= i; j++)
 			{
 				ii = cornerI.get(j);
-				double dist = GeometryUtil3.pointLineDistance(line.get(ib).toPoint().copy(),
+				double dist = PlaneGeometry.pointLineDistance(line.get(ib).toPoint().copy(),
 						line.get(ii).toPoint().copy(), line.get(ie).toPoint().copy());
 				if (distSum < dist)
 				{
@@ -301,7 +301,7 @@ public class CurveSimplifier
 				}
 			}
 			ii = cornerI.get(i);
-			double angle = GeometryUtil3.absAngleAtVertex(line.get(ii).toPoint(), line.get(ib).toPoint(),
+			double angle = PlaneGeometry.absAngleAtVertex(line.get(ii).toPoint(), line.get(ib).toPoint(),
 					line.get(ie).toPoint());
 			// we need to mark this point as acute:
 			if (tolerance < distSum || angle < minAngle)
@@ -347,10 +347,10 @@ public class CurveSimplifier
 			ib = MathUtils.max(ib, 0);
 			ie = ii + MathUtils.max((ie - ii), minWindow);
 			ie = MathUtils.min(ie, line.size() - 1);
-			double dist = GeometryUtil3.pointLineDistance(line.get(ib).toPoint().copy(),
+			double dist = PlaneGeometry.pointLineDistance(line.get(ib).toPoint().copy(),
 					line.get(ii).toPoint().copy(), line.get(ie).toPoint().copy());
 
-			double angle = GeometryUtil3.absAngleAtVertex(line.get(ii).toPoint(), line.get(ib).toPoint(),
+			double angle = PlaneGeometry.absAngleAtVertex(line.get(ii).toPoint(), line.get(ib).toPoint(),
 					line.get(ie).toPoint());
 			// we need to mark this point as acute:
 			if (tolerance < dist || angle < minAngle)

@@ -10,14 +10,14 @@ public class ImageBinarization {
     }
 
     /**
-     * Builds a 256-bin histogram of unsigned bytes; the threshold itself comes from Binarizer3.
+     * Builds a 256-bin histogram of unsigned bytes; the threshold itself comes from ThresholdBinarizer.
      */
     public static byte computeOtsuThreshold(byte[] input) {
         int[] histogram = new int[256];
         for (int index = 0; index < input.length; index++) {
             histogram[input[index] & 255] = histogram[input[index] & 255] + 1;
         }
-        return Binarizer3.thresholdFromHistogram(histogram);
+        return ThresholdBinarizer.thresholdFromHistogram(histogram);
     }
 
     public static byte[] thresholdByValue(byte[] input, byte threshold) {

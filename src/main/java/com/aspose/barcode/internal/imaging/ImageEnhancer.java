@@ -32,7 +32,7 @@ class ImageEnhancer {
             dst[j] = (byte) (int) value;
         }
 
-        bytes = Binarizer3.binarizeOtsu(bytes);
+        bytes = ThresholdBinarizer.binarizeOtsu(bytes);
         dst = bytes.data;
         // Inverts the binarized result so pixels Otsu set to 255 become 0, which denoise treats as
         // the pixels to sample.

@@ -21,7 +21,7 @@ public class Line
 	{
 		double[] s = { this.slope };
 		double[] c = { this.intercept };
-		GeometryUtil3.computeLineFromPoints(p, q, s, c);
+		PlaneGeometry.computeLineFromPoints(p, q, s, c);
 		this.slope = s[0];
 		this.intercept = c[0];
 		// atan keeps the angle in (-pi/2, pi/2), so a line and its reverse get the same angle.
@@ -32,7 +32,7 @@ public class Line
 	{
 		double[] s = { this.slope };
 		double[] c = { this.intercept };
-		GeometryUtil3.computeLineFromPointsF(p, q, s, c);
+		PlaneGeometry.computeLineFromPointsF(p, q, s, c);
 		this.slope = s[0];
 		this.intercept = c[0];
 		this.angle = Math.atan(this.getSlope());

@@ -15,8 +15,8 @@ public class LineSampler {
    */
   public static void accumulateHistogram(ItemList<Chord> lines, ByteBitmap image, int[] histo) {
     for (int i = 0; i < lines.size(); i++) {
-      Chord clamped = GeometryUtil2.clampChord(lines.getItem(i), 0, 0, image.width, image.height);
-      ByteBitmap drawn = LineSampler2.sampleLine(image, clamped.start, clamped.end, (byte) -1);
+      Chord clamped = RectClipper.clampChord(lines.getItem(i), 0, 0, image.width, image.height);
+      ByteBitmap drawn = BresenhamSampler.sampleLine(image, clamped.start, clamped.end, (byte) -1);
       for (int px = 0; px < drawn.data.length; px++) {
         // Masking with 0xff maps signed bytes to 0 to 255, so histo needs at least 256 entries.
         histo[0xff & drawn.data[px]]++;
@@ -30,8 +30,8 @@ public class LineSampler {
   public static ItemList<Chord> sampleBetween(Chord p, Chord q, int count) {
     ItemList<Chord> result = new ItemList<Chord>();
 
-    ItemList<IntPoint> line1 = LineSampler2.bresenhamLine(p.start, p.end);
-    ItemList<IntPoint> line2 = LineSampler2.bresenhamLine(q.start, q.end);
+    ItemList<IntPoint> line1 = BresenhamSampler.bresenhamLine(p.start, p.end);
+    ItemList<IntPoint> line2 = BresenhamSampler.bresenhamLine(q.start, q.end);
     // Each scale is the step in line points per output chord. For example, 20 points and count 10
     // gives 2.
     double scale1 = line1.size() / (double) count;

@@ -139,10 +139,10 @@ public class PerspectiveSampler {
 
         // Each corner is the crossing of one horizontal edge line and one vertical edge line; the
         // default point is used when the lines give no intersection.
-        IntPoint  cTL = GeometryUtil3.intersectionOrDefaultSegments(pTL, pTR, pLT, pLB, new IntPoint());
-        IntPoint  cTR = GeometryUtil3.intersectionOrDefaultSegments(pTL, pTR, pRT, pRB, new IntPoint());
-        IntPoint  cBL = GeometryUtil3.intersectionOrDefaultSegments(pBL, pBR, pLT, pLB, new IntPoint());
-        IntPoint  cBR = GeometryUtil3.intersectionOrDefaultSegments(pBL, pBR, pRT, pRB, new IntPoint());
+        IntPoint  cTL = PlaneGeometry.intersectionOrDefaultSegments(pTL, pTR, pLT, pLB, new IntPoint());
+        IntPoint  cTR = PlaneGeometry.intersectionOrDefaultSegments(pTL, pTR, pRT, pRB, new IntPoint());
+        IntPoint  cBL = PlaneGeometry.intersectionOrDefaultSegments(pBL, pBR, pLT, pLB, new IntPoint());
+        IntPoint  cBR = PlaneGeometry.intersectionOrDefaultSegments(pBL, pBR, pRT, pRB, new IntPoint());
 
         //Offset the points outwards by one pixel
         final int D = 1;

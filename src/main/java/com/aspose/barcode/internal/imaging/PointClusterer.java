@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.runtime.FloatHelper;
-import com.aspose.barcode.internal.spatial.QuadTree2;
+import com.aspose.barcode.internal.spatial.RectQuadTree;
 import com.aspose.barcode.internal.spatial.RectIndex;
 import com.aspose.barcode.internal.spatial.RectProvider;
 
@@ -56,7 +56,7 @@ public class PointClusterer {
 		points.sort();
 		points.reverse();
 		termination.checkTerminated(true);
-		RectIndex tree = new QuadTree2<ClusterPoint>(points);
+		RectIndex tree = new RectQuadTree<ClusterPoint>(points);
 		
 		for (int i = 0; i < points.size(); i++)
 		{
@@ -79,7 +79,7 @@ public class PointClusterer {
 					// A neighbour already claimed by an earlier, larger seed is skipped, so each
 					// segment ends up in exactly one output path.
 					if (sp.visited == false &&
-						GeometryUtil3.quadsWithinDistance(
+						PlaneGeometry.quadsWithinDistance(
 							tmp.point.getRegion(),
 							sp.point.getRegion(),
 							clusterDistance))
@@ -121,7 +121,7 @@ public class PointClusterer {
 		
 		public ClusterPoint(Segment tmp) {
 			point = tmp;
-			distance = (float)(GeometryUtil3.quadArea(point.getRegion()));
+			distance = (float)(PlaneGeometry.quadArea(point.getRegion()));
 		}
 
 		@Override

@@ -4,9 +4,9 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
@@ -149,8 +149,8 @@ public class CandidateBuilder
         } // foreach
 
         // The lefts and rights lists are index-aligned with segments, one entry per candidate.
-        List<Double> lefts = GeometryUtil3.projectPointsAbs(starts, width);
-        List<Double> rights = GeometryUtil3.projectPointsAbs(ends, height);
+        List<Double> lefts = PlaneGeometry.projectPointsAbs(starts, width);
+        List<Double> rights = PlaneGeometry.projectPointsAbs(ends, height);
         for (int i2 = 0; i2 < segments.size(); i2 += 1)
         {
             if (lefts.get(i2) <= maxEdgeDistance
@@ -188,24 +188,24 @@ public class CandidateBuilder
     {
         FloatChord edge = intersect(enter1.copy(), enter2.copy(), exit.copy(), thickness);
         Line enter = new Line(edge.start.copy(), edge.end.copy());
-        IntPoint start = (GeometryUtil3.toIntPoint(edge.start.copy())).copy();
+        IntPoint start = (PlaneGeometry.toIntPoint(edge.start.copy())).copy();
         IntPoint end = start.copy();
         FloatPoint shifted = edge.start.copy();
         if (0 != size1)
         {
-            GeometryUtil3.offsetPointByLine(enter, MathUtils.abs(size1), edge.start.copy(), edge.end.copy(), (0 <= size1))
+            PlaneGeometry.offsetPointByLine(enter, MathUtils.abs(size1), edge.start.copy(), edge.end.copy(), (0 <= size1))
                          .copyTo(shifted);
-            GeometryUtil3.toIntPoint(shifted.copy()).copyTo(start);
+            PlaneGeometry.toIntPoint(shifted.copy()).copyTo(start);
         } // if
 
         if (0 != size2)
         {
-            GeometryUtil3.offsetPointByLine(enter, MathUtils.abs(size2), edge.start.copy(), edge.end.copy(), (size2 <= 0))
+            PlaneGeometry.offsetPointByLine(enter, MathUtils.abs(size2), edge.start.copy(), edge.end.copy(), (size2 <= 0))
                          .copyTo(shifted);
-            GeometryUtil3.toIntPoint(shifted.copy()).copyTo(end);
+            PlaneGeometry.toIntPoint(shifted.copy()).copyTo(end);
         } // if
 
-        return LineSampler2.bresenhamLine(start.copy(), end.copy());
+        return BresenhamSampler.bresenhamLine(start.copy(), end.copy());
     }
 
     /**
@@ -229,10 +229,10 @@ public class CandidateBuilder
             FloatPoint shifted = pair.start.copy();
             if (shift != 0)
             {
-                GeometryUtil3.offsetPointByLine(enter, deltaDistance, pair.start.copy(), pair.end.copy(),
+                PlaneGeometry.offsetPointByLine(enter, deltaDistance, pair.start.copy(), pair.end.copy(),
                                                 (0 <= shift)).copyTo(shifted);
             } // if
-            IntPoint point = GeometryUtil3.toIntPoint(shifted.copy()).copy();
+            IntPoint point = PlaneGeometry.toIntPoint(shifted.copy()).copy();
             if (inner.indexOf(point.copy()) < 0)
             {
                 inner.add(point.copy());
@@ -249,18 +249,18 @@ public class CandidateBuilder
     {
         Line exit = new Line(p11, p12);
         // line through p11 along line1
-        Line enter = GeometryUtil3.lineFromAngleD(exit.getAngle(), p11);
+        Line enter = PlaneGeometry.lineFromAngleD(exit.getAngle(), p11);
         // p11 shifted by w
-        FloatPoint first = GeometryUtil3.offsetPointByLine(enter, w,
-                                                           GeometryUtil3.toFloatPoint(p11),
-                                                           GeometryUtil3.toFloatPoint(p2),
+        FloatPoint first = PlaneGeometry.offsetPointByLine(enter, w,
+                                                           PlaneGeometry.toFloatPoint(p11),
+                                                           PlaneGeometry.toFloatPoint(p2),
                                                            false);
         // line through p12 along line1
-        Line enter2 = GeometryUtil3.lineFromAngleD(exit.getAngle(), p12);
+        Line enter2 = PlaneGeometry.lineFromAngleD(exit.getAngle(), p12);
         // p12 shifted by w
-        FloatPoint second = GeometryUtil3.offsetPointByLine(enter2, w,
-                                                            GeometryUtil3.toFloatPoint(p12),
-                                                            GeometryUtil3.toFloatPoint(p2),
+        FloatPoint second = PlaneGeometry.offsetPointByLine(enter2, w,
+                                                            PlaneGeometry.toFloatPoint(p12),
+                                                            PlaneGeometry.toFloatPoint(p2),
                                                             false);
         return new FloatChord(first.copy(), second.copy());
     }

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.spatial.PointProvider;
@@ -99,15 +99,15 @@ public class ChainGrouper
                                                   TerminationCheck session)
     {
         List<List<ScanCandidate>> inner = new ArrayList<List<ScanCandidate>>();
-        List<Node2> nodes = Node2.wrap(segments); // wraps elements
+        List<CandidateNode> nodes = CandidateNode.wrap(segments); // wraps elements
 
         session.checkTerminated(true);
-        SpatialIndex tree = new QuadTree<Node2>(nodes);
+        SpatialIndex tree = new QuadTree<CandidateNode>(nodes);
                 
         for (int i2 = 0; i2 < nodes.size(); i2 += 1)
         {
             session.checkTerminated(true);
-            Node2 node = nodes.get(i2);
+            CandidateNode node = nodes.get(i2);
             if (node.visited) continue;
 
             List<ScanCandidate> island = new ArrayList<ScanCandidate>();
@@ -119,8 +119,8 @@ public class ChainGrouper
             float codeCount = (float) (node.element.checksum);
             float heightSum = node.element.width;
             float height = heightSum / island.size();
-            List<Node2> markedStack = new ArrayList<Node2>();
-            List<Node2> pendingStack = new ArrayList<Node2>();
+            List<CandidateNode> markedStack = new ArrayList<CandidateNode>();
+            List<CandidateNode> pendingStack = new ArrayList<CandidateNode>();
             markedStack.add(node);
             while (0 < markedStack.size())
             {
@@ -145,15 +145,15 @@ public class ChainGrouper
                     Line enter = null;
                     if (0 <= factory.angleLimit)
                     {
-                        enter = GeometryUtil3.lineFromAngleD((new Line(candidate1.startPoint,
+                        enter = PlaneGeometry.lineFromAngleD((new Line(candidate1.startPoint,
                                                                        candidate1.endPoint)).getAngle(), candidate1.center.copy());
                     } // if
 
-                    List<Node2> sameLevelNodes = tree.findWithin(
+                    List<CandidateNode> sameLevelNodes = tree.findWithin(
                                                                      candidate1.center.copy(), previous + 1.0);
                     for (int i5 = 0; i5 < sameLevelNodes.size(); i5 += 1)
                     {
-                        Node2 node2 = sameLevelNodes.get(i5);
+                        CandidateNode node2 = sameLevelNodes.get(i5);
                         ScanCandidate tag = node2.element;
                         if (node2.visited) continue;
                         // Type and index are always compared with the seed, not the current node,
@@ -162,7 +162,7 @@ public class ChainGrouper
                               || !factory.checkWidth)
                             || !(tag.index == node.element.index
                                  || !factory.checkHeight)
-                            || previous < GeometryUtil3.distance(candidate1.center.copy(), tag.center.copy())) continue;
+                            || previous < PlaneGeometry.distance(candidate1.center.copy(), tag.center.copy())) continue;
                         float variation = MathUtils.abs(tag.width - height);
                         // The width must stay within ratioTolerance of the current average and
                         // also within minLength pixels of it. With an average of 40, the tolerance
@@ -172,7 +172,7 @@ public class ChainGrouper
 
                         if (0 <= factory.maxAngle)
                         {
-                            double angle = GeometryUtil3.angleAtVertexShiftedD(
+                            double angle = PlaneGeometry.angleAtVertexShiftedD(
                                                                                candidate1.startPoint.copy(),
                                                                                candidate1.endPoint.copy(),
                                                                                tag.startPoint.copy(),
@@ -185,7 +185,7 @@ public class ChainGrouper
                         // far off the line through the candidate along its direction.
                         if (enter != null
                             && (MathUtils.min(candidate1.width / candidate1.checksum,
-                                              tag.width / tag.checksum) * factory.angleLimit) < GeometryUtil3.absProjectedDistance(tag.center.copy(), enter))
+                                              tag.width / tag.checksum) * factory.angleLimit) < PlaneGeometry.absProjectedDistance(tag.center.copy(), enter))
                         {
                             continue;
                         } // if
@@ -200,7 +200,7 @@ public class ChainGrouper
                 // A wide next layer is kept whole; a compact one is reduced to its two extreme
                 // nodes.
                 markedStack = thin(pendingStack, factory.scaleStep);
-                pendingStack = new ArrayList<Node2>();
+                pendingStack = new ArrayList<CandidateNode>();
             } // while
         } // for i2
         return inner;
@@ -211,9 +211,9 @@ public class ChainGrouper
      * line exceeds minDistance, the whole layer is returned; otherwise only the nodes at the
      * diameter's two ends are kept.
      */
-    protected static List<Node2> thin(List<Node2> layer, double minDistance)
+    protected static List<CandidateNode> thin(List<CandidateNode> layer, double minDistance)
     {
-        List<Node2> inner = new ArrayList<Node2>();
+        List<CandidateNode> inner = new ArrayList<CandidateNode>();
         if (layer.size() <= 2) return layer;
         List<IntPoint> points = new ArrayList<IntPoint>(layer.size());
         for (int i2 = 0; i2 < layer.size(); i2 += 1)
@@ -221,8 +221,8 @@ public class ChainGrouper
             IntPoint p = layer.get(i2).element.center;
             points.add(p.copy());
         } // for i2
-        Chord chord = GeometryUtil3.diameterEndpoints(points);
-        List<Double> ds = GeometryUtil3.projectPointsAbs(points, new Line(chord.start, chord.end));
+        Chord chord = PlaneGeometry.diameterEndpoints(points);
+        List<Double> ds = PlaneGeometry.projectPointsAbs(points, new Line(chord.start, chord.end));
         for (int i = 0; i < ds.size(); i += 1)
         {
             if (minDistance < ds.get(i))
@@ -297,13 +297,13 @@ public class ChainGrouper
         }
     }
 
-    protected static class Node2 implements PointProvider
+    protected static class CandidateNode implements PointProvider
     {
         public ScanCandidate element;
 
         public boolean visited = false;
 
-        public Node2(ScanCandidate element)
+        public CandidateNode(ScanCandidate element)
         {
             this.element = element;
         }
@@ -314,11 +314,11 @@ public class ChainGrouper
             return this.element.center;
         }
 
-        public static List<Node2> wrap(List<ScanCandidate> segments)
+        public static List<CandidateNode> wrap(List<ScanCandidate> segments)
         {
-            List<Node2> inner = new ArrayList<Node2>(segments.size());
+            List<CandidateNode> inner = new ArrayList<CandidateNode>(segments.size());
             for (int i2 = 0; i2 < segments.size(); i2 += 1)
-                inner.add(new Node2(segments.get(i2)));
+                inner.add(new CandidateNode(segments.get(i2)));
             return inner;
         }
     }

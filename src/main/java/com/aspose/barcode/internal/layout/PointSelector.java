@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.ArgumentException;
@@ -26,7 +26,7 @@ class PointSelector {
         // Only as many points as projections are wrapped, so the lists are paired by index; each
         // point is copied so later changes to the caller's points do not reach the scored list.
         List<ScoredPoint> pts = new ArrayList<ScoredPoint>(points.size());
-        List<Double> projs = GeometryUtil3.projectPointsAbs(points, line);
+        List<Double> projs = PlaneGeometry.projectPointsAbs(points, line);
         for (int i = 0; i < projs.size(); i++) {
             pts.add(new ScoredPoint(points.get(i).copy(), projs.get(i)));
         }
@@ -239,13 +239,13 @@ class PointSelector {
         fins.add(line.end.copy());
         // Distances in the forward scan are measured from the first extreme point.
         IntPoint p = best.get(0).copy();
-        double dd = GeometryUtil3.distance(line.start.copy(), line.end.copy());
+        double dd = PlaneGeometry.distance(line.start.copy(), line.end.copy());
         // Three thresholds: a fixed 2.9 plus 20% and 30% of the first-pass corner distance; for a
         // distance of 100 they are 2.9, 20 and 30.
         double[] thresholds = new double[]{new Double(2.9), dd * 0.2, dd * 0.3};
         boolean[] c = new boolean[thresholds.length];
         for (int i = 0; i < best.size(); i++) {
-            double distance = GeometryUtil3.distance(p.copy(), best.get(i).copy());
+            double distance = PlaneGeometry.distance(p.copy(), best.get(i).copy());
             for (int k = 0; k < thresholds.length; k++) {
                 // Each threshold adds at most one point per scan, the first one reaching it; a
                 // single point can meet several thresholds and is then added once per threshold.
@@ -261,7 +261,7 @@ class PointSelector {
         c = new boolean[thresholds.length];
         best.get(best.size() - 1).copyTo(p);
         for (int i = best.size() - 1; 0 <= i; --i) {
-            double distance = GeometryUtil3.distance(p.copy(), best.get(i).copy());
+            double distance = PlaneGeometry.distance(p.copy(), best.get(i).copy());
             for (int k = 0; k < thresholds.length; k++) {
                 if (c[k]) continue;
                 if (thresholds[k] <= distance) {
@@ -276,7 +276,7 @@ class PointSelector {
         for (int i = 0; i < fins.size(); i++)
             for (int k = i; k < fins.size(); k++) {
                 ScoredSegment a = new ScoredSegment(fins.get(i).copy(), fins.get(k).copy());
-                a.score = GeometryUtil3.meanProjectedDistance(points, a.segment);
+                a.score = PlaneGeometry.meanProjectedDistance(points, a.segment);
                 approximations.add(a);
             }
         // we add the lines from location approximations as the best guesses
@@ -284,8 +284,8 @@ class PointSelector {
             ScoredSegment a = new ScoredSegment();
             // Besides point pairs, a line through each point at the given angle is tried, so the
             // known orientation competes with the fitted ones.
-            a.segment = GeometryUtil3.lineFromNormalAngleD(angle, fins.get(i).copy());
-            a.score = GeometryUtil3.meanProjectedDistance(points, a.segment);
+            a.segment = PlaneGeometry.lineFromNormalAngleD(angle, fins.get(i).copy());
+            a.score = PlaneGeometry.meanProjectedDistance(points, a.segment);
             approximations.add(a);
         }
         // The lowest mean projected distance wins; on ties the earliest candidate stays.
@@ -303,8 +303,8 @@ class PointSelector {
         // intersection.
         for (int i = 0; i < corners.size(); i++) {
             IntPoint q = corners.get(i).copy();
-            Line perpendicular = GeometryUtil3.lineFromAngleD(f.segment.getAngle(), q.copy());
-            IntPoint crossroad = GeometryUtil3.intersectionOrDefault(f.segment, perpendicular, q.copy());
+            Line perpendicular = PlaneGeometry.lineFromAngleD(f.segment.getAngle(), q.copy());
+            IntPoint crossroad = PlaneGeometry.intersectionOrDefault(f.segment, perpendicular, q.copy());
             crossroad.copyTo(q);
             corners.set(i, q.copy());
         }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Quad;
@@ -27,7 +27,7 @@ class QuadGeometry {
         
         // Centroid of the four corners, e.g. corners (0,0),(10,0),(10,4),(0,4) give (5,2).
         FloatPoint matrixCenter = new FloatPoint(sumX / 4.0F, sumY / 4.0F);
-        Line baseLine = GeometryUtil3.lineFromNormalAngle(skewAngle, matrixCenter.copy());
+        Line baseLine = PlaneGeometry.lineFromNormalAngle(skewAngle, matrixCenter.copy());
         // Of the two top corners, keeps the one whose projection onto the base line lies farther
         // from the center, so the refined quad never cuts off a corner that sticks out.
         FloatPoint topEdge = QuadGeometry.fartherEndpoint(baseLine, matrixCenter.copy(), quad.topLeft.copy(), quad.topRight.copy()).copy();
@@ -36,10 +36,10 @@ class QuadGeometry {
         Line rightBoundary = new Line(quad.topRight.copy(), quad.bottomRight.copy());
         // Projecting the outermost top and bottom points onto the original side lines keeps the
         // left and right sides where they were and only moves the corners along them.
-        GeometryUtil3.projectPointOntoLineF(topEdge.copy(), leftBoundary).copyTo(refined.topLeft);
-        (GeometryUtil3.projectPointOntoLineF(topEdge.copy(), rightBoundary)).copyTo(refined.topRight);
-        (GeometryUtil3.projectPointOntoLineF(bottomEdge.copy(), rightBoundary)).copyTo(refined.bottomRight);
-        (GeometryUtil3.projectPointOntoLineF(bottomEdge.copy(), leftBoundary)).copyTo(refined.bottomLeft);
+        PlaneGeometry.projectPointOntoLineF(topEdge.copy(), leftBoundary).copyTo(refined.topLeft);
+        (PlaneGeometry.projectPointOntoLineF(topEdge.copy(), rightBoundary)).copyTo(refined.topRight);
+        (PlaneGeometry.projectPointOntoLineF(bottomEdge.copy(), rightBoundary)).copyTo(refined.bottomRight);
+        (PlaneGeometry.projectPointOntoLineF(bottomEdge.copy(), leftBoundary)).copyTo(refined.bottomLeft);
 
         return refined;
     }
@@ -62,13 +62,13 @@ class QuadGeometry {
     public static Quadrangle adjustQuad(Quadrangle quad, double skewAngle, float threshold, float leftShift, float rightShift) {
         FloatChord adjustedLeft = QuadGeometry.adjustSide(new FloatChord(quad.topLeft.copy(), quad.bottomLeft.copy()), QuadGeometry.midpointF(quad.topRight.copy(), quad.bottomRight.copy()).copy(), skewAngle, threshold, leftShift, rightShift);
         FloatChord adjustedRight = QuadGeometry.adjustSide(new FloatChord(quad.topRight.copy(), quad.bottomRight.copy()), QuadGeometry.midpointF(quad.topLeft.copy(), quad.bottomLeft.copy()).copy(), skewAngle, threshold, leftShift, rightShift);
-        return GeometryUtil3.mergeQuads(adjustedLeft, adjustedRight);
+        return PlaneGeometry.mergeQuads(adjustedLeft, adjustedRight);
     }
 
     public static FloatChord adjustSide(FloatChord side, FloatPoint oppositeMid, double angle, float threshold, float leftShift, float rightShift) {
         FloatChord result = new FloatChord(side);
         Line projectedEdge = null;
-        double length = GeometryUtil3.distanceF(side.start.copy(), side.end.copy());
+        double length = PlaneGeometry.distanceF(side.start.copy(), side.end.copy());
         // This midpoint is taken before any projection, so both the re-projection and the first
         // offset use the side's original center.
         FloatPoint currentMid = new FloatPoint((side.start.getX() + side.end.getX()) / 2.0F, (side.start.getY() + side.end.getY()) / 2.0F);
@@ -76,16 +76,16 @@ class QuadGeometry {
         if (threshold < length) {
             projectedEdge = new Line(side.start.copy(), side.end.copy());
         } else {
-            projectedEdge = GeometryUtil3.lineFromNormalAngle(angle, currentMid.copy());
-            GeometryUtil3.projectPointOntoLineF(result.start.copy(), projectedEdge).copyTo(result.start);
-            GeometryUtil3.projectPointOntoLineF(result.end.copy(), projectedEdge).copyTo(result.end);
+            projectedEdge = PlaneGeometry.lineFromNormalAngle(angle, currentMid.copy());
+            PlaneGeometry.projectPointOntoLineF(result.start.copy(), projectedEdge).copyTo(result.start);
+            PlaneGeometry.projectPointOntoLineF(result.end.copy(), projectedEdge).copyTo(result.end);
         }
 
         // The first shift moves the points along the edge line, with the sign choosing the
         // direction relative to the side's midpoint; a zero shift leaves them unchanged.
         if (0.0F != leftShift) {
-            GeometryUtil3.offsetPointByLine(projectedEdge, MathUtils.abs(leftShift), result.start.copy(), currentMid.copy(), leftShift < 0.0F).copyTo(result.start);
-            GeometryUtil3.offsetPointByLine(projectedEdge, MathUtils.abs(leftShift), result.end.copy(), currentMid.copy(), leftShift < 0.0F).copyTo(result.end);
+            PlaneGeometry.offsetPointByLine(projectedEdge, MathUtils.abs(leftShift), result.start.copy(), currentMid.copy(), leftShift < 0.0F).copyTo(result.start);
+            PlaneGeometry.offsetPointByLine(projectedEdge, MathUtils.abs(leftShift), result.end.copy(), currentMid.copy(), leftShift < 0.0F).copyTo(result.end);
         }
 
         // A separate copy is made because the second offset reads from result while writing into
@@ -94,8 +94,8 @@ class QuadGeometry {
         if (0.0F != rightShift) {
             // The second shift is measured against a line through each point, parallel to the
             // edge, and the opposite side's midpoint sets the direction.
-            GeometryUtil3.offsetPointByLine(GeometryUtil3.lineFromAngle(projectedEdge.getAngle(), result.start.copy()), MathUtils.abs(rightShift), result.start.copy(), oppositeMid.copy(), rightShift < 0.0F).copyTo(shifted.start);
-            GeometryUtil3.offsetPointByLine(GeometryUtil3.lineFromAngle(projectedEdge.getAngle(), result.end.copy()), MathUtils.abs(rightShift), result.end.copy(), oppositeMid.copy(), rightShift < 0.0F).copyTo(shifted.end);
+            PlaneGeometry.offsetPointByLine(PlaneGeometry.lineFromAngle(projectedEdge.getAngle(), result.start.copy()), MathUtils.abs(rightShift), result.start.copy(), oppositeMid.copy(), rightShift < 0.0F).copyTo(shifted.start);
+            PlaneGeometry.offsetPointByLine(PlaneGeometry.lineFromAngle(projectedEdge.getAngle(), result.end.copy()), MathUtils.abs(rightShift), result.end.copy(), oppositeMid.copy(), rightShift < 0.0F).copyTo(shifted.end);
         }
 
         return shifted;
@@ -113,11 +113,11 @@ class QuadGeometry {
 
     // Projects both points onto the reference line and returns the projection that lies farther from the anchor
     protected static FloatPoint fartherEndpoint(Line reference, FloatPoint anchor, FloatPoint a, FloatPoint b) {
-        FloatPoint projA = (GeometryUtil3.projectPointOntoLineF(a.copy(), reference)).copy();
-        FloatPoint projB = (GeometryUtil3.projectPointOntoLineF(b.copy(), reference)).copy();
-        double distA = GeometryUtil3.distanceF(anchor.copy(), projA.copy());
+        FloatPoint projA = (PlaneGeometry.projectPointOntoLineF(a.copy(), reference)).copy();
+        FloatPoint projB = (PlaneGeometry.projectPointOntoLineF(b.copy(), reference)).copy();
+        double distA = PlaneGeometry.distanceF(anchor.copy(), projA.copy());
         // On a tie the first point (a) wins.
-        if ((GeometryUtil3.distanceF(anchor.copy(), projB.copy())) <= distA) {
+        if ((PlaneGeometry.distanceF(anchor.copy(), projB.copy())) <= distA) {
             return projA;
         }
         return projB;

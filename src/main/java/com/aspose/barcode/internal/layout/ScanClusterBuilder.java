@@ -4,10 +4,10 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -110,7 +110,7 @@ public class ScanClusterBuilder
 		}
 
 		// Reference line through the mean of the centers, set by the skew; only balance 1 uses it.
-		Line l1 = GeometryUtil3.lineFromNormalAngle(skew, new FloatPoint((float)rx / lines.size(), (float)ry / lines.size()).copy());
+		Line l1 = PlaneGeometry.lineFromNormalAngle(skew, new FloatPoint((float)rx / lines.size(), (float)ry / lines.size()).copy());
 		Chord endPoints;
 
 		if (flags == 3 || flags == 1)
@@ -155,7 +155,7 @@ public class ScanClusterBuilder
 			br = endPoints;
 		}
 
-		return GeometryUtil3.quadFromSegments(tl, br);
+		return PlaneGeometry.quadFromSegments(tl, br);
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class ScanClusterBuilder
 		for (int i = 0; i < lines.size(); i += k)
 		{
 			sc = lines.get(i);
-			List<IntPoint> pnts = LineSampler2.bresenhamLine(sc.startPoint.copy(), sc.endPoint.copy());
+			List<IntPoint> pnts = BresenhamSampler.bresenhamLine(sc.startPoint.copy(), sc.endPoint.copy());
 			ImageGeometry.accumulateSamples(pnts, image, result);
 		}
 

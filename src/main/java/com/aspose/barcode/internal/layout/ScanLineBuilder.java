@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -183,8 +183,8 @@ public class ScanLineBuilder {
      */
     public static List<Chord> pairEdgePoints(Quad quad, int step) {
         List<Chord> result = new ArrayList<>();
-        List<IntPoint> first = LineSampler2.bresenhamLine(quad.topLeft.copy(), quad.bottomRight.copy());
-        List<IntPoint> second = LineSampler2.bresenhamLine(quad.topRight.copy(), quad.bottomLeft.copy());
+        List<IntPoint> first = BresenhamSampler.bresenhamLine(quad.topLeft.copy(), quad.bottomRight.copy());
+        List<IntPoint> second = BresenhamSampler.bresenhamLine(quad.topRight.copy(), quad.bottomLeft.copy());
         if (second.size() <= first.size()) {
             // Indices on the longer diagonal are stepped and mapped proportionally onto the
             // shorter one, so both sides are covered evenly.

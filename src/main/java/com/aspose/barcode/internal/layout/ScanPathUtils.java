@@ -6,9 +6,9 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.runtime.DoubleUtils;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -61,8 +61,8 @@ class ScanPathUtils {
             double gap = 1.7;
             // Segments longer than about 1.7 pixels, more than a diagonal step, are filled with
             // Bresenham points; the end point is removed so it is not added twice.
-            if (gap < GeometryUtil3.distance(b.copy(), e.copy())) {
-                List<IntPoint> nseg = LineSampler2.bresenhamLine(b.copy(), e.copy());
+            if (gap < PlaneGeometry.distance(b.copy(), e.copy())) {
+                List<IntPoint> nseg = BresenhamSampler.bresenhamLine(b.copy(), e.copy());
                 nseg.remove(e.copy());
                 res.addAll(nseg);
             } else
@@ -88,7 +88,7 @@ class ScanPathUtils {
         List<IntPoint> centers = new ArrayList<IntPoint>();
         for (int i = 0; i < r.lines.size(); i++)
             centers.add(r.lines.get(i).center.copy());
-        Chord d = GeometryUtil3.diameterEndpoints(centers);
+        Chord d = PlaneGeometry.diameterEndpoints(centers);
         // indMask bit 2 selects the right side and bit 1 the left; 3 builds both.
         if (indMask == 2 || indMask == 3) {
             List<IntPoint> endpoints = new ArrayList<IntPoint>();
@@ -121,7 +121,7 @@ class ScanPathUtils {
             points.add(path.get(i).copy());
         }
         Line line = new Line(points.get(0), points.get(points.size() - 1));
-        List<Double> dists = GeometryUtil3.projectPointsAbs(points, line);
+        List<Double> dists = PlaneGeometry.projectPointsAbs(points, line);
         int c = inds.get(0).intValue();
         double d = dists.get(0).doubleValue();
         // Ties keep the first index, so the lowest farthest index wins.
@@ -150,7 +150,7 @@ class ScanPathUtils {
             IntPoint q = points.get(i).copy();
             // Collection stops at the first point beyond the radius, so only the leading run of
             // nearby points is used.
-            if (t < GeometryUtil3.distance(p.copy(), q.copy()))
+            if (t < PlaneGeometry.distance(p.copy(), q.copy()))
                 break;
             sub.add(q.copy());
         }
@@ -162,7 +162,7 @@ class ScanPathUtils {
         sub.clear();
         for (int i = points.size() - 1; 0 <= i; i--) {
             IntPoint q = points.get(i).copy();
-            if (t < GeometryUtil3.distance(p.copy(), q.copy()))
+            if (t < PlaneGeometry.distance(p.copy(), q.copy()))
                 break;
             sub.add(q.copy());
         }
@@ -174,8 +174,8 @@ class ScanPathUtils {
     }
 
     protected static IntPoint nearerEndpoint(Chord d, IntPoint p) {
-        double vs = GeometryUtil3.distance(d.start.copy(), p.copy());
-        double ve = GeometryUtil3.distance(d.end.copy(), p.copy());
+        double vs = PlaneGeometry.distance(d.start.copy(), p.copy());
+        double ve = PlaneGeometry.distance(d.end.copy(), p.copy());
         if (vs < ve)
             return d.start;
         return d.end;
@@ -201,7 +201,7 @@ class ScanPathUtils {
             if (1 == g.size()) {
                 res.add(g.get(0).copy());
                 g.get(0).copyTo(p);
-            } else if (GeometryUtil3.distance(p.copy(), g.get(0).copy()) < GeometryUtil3.distance(p.copy(), g.get(g.size() - 1).copy())) 
+            } else if (PlaneGeometry.distance(p.copy(), g.get(0).copy()) < PlaneGeometry.distance(p.copy(), g.get(g.size() - 1).copy())) 
                 for (int j = 0; j < g.size(); j++) {
                     res.add(g.get(j).copy());
                     g.get(j).copyTo(p);
@@ -221,11 +221,11 @@ class ScanPathUtils {
         Line ordinatePerpendicular = new Line(side.start, side.end);
         double qrad = ordinatePerpendicular.getAngle();
         double len = 100.0;
-        FloatPoint ptb = GeometryUtil3.toFloatPoint(side.start.copy()).copy();
-        FloatPoint pte = GeometryUtil3.toFloatPoint(side.end.copy()).copy();
-        FloatPoint p = GeometryUtil3.offsetPointByLine(ordinatePerpendicular, len, ptb.copy(), pte.copy(), false).copy();
-        Line qn = GeometryUtil3.lineFromAngle(qrad, p.copy());
-        List<Double> stats = GeometryUtil3.projectPointsAbs(points, qn);
+        FloatPoint ptb = PlaneGeometry.toFloatPoint(side.start.copy()).copy();
+        FloatPoint pte = PlaneGeometry.toFloatPoint(side.end.copy()).copy();
+        FloatPoint p = PlaneGeometry.offsetPointByLine(ordinatePerpendicular, len, ptb.copy(), pte.copy(), false).copy();
+        Line qn = PlaneGeometry.lineFromAngle(qrad, p.copy());
+        List<Double> stats = PlaneGeometry.projectPointsAbs(points, qn);
         double mind = stats.get(0).doubleValue();
         double maxd = mind;
         for (int i = 0; i < stats.size(); i++) {
@@ -260,7 +260,7 @@ class ScanPathUtils {
     }
 
     protected static List<IntPoint> sortByProjection(Line ln, List<IntPoint> points) {
-        List<Double> stats = GeometryUtil3.projectPointsAbs(points, ln);
+        List<Double> stats = PlaneGeometry.projectPointsAbs(points, ln);
         ItemList<Pair<Double, IntPoint>> keyed = new ItemList<Pair<Double, IntPoint>>();
         for (int i = 0; i < points.size(); i++)
             keyed.add(new Pair<Double, IntPoint>(stats.get(i), points.get(i).copy()));

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.layout;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -57,7 +57,7 @@ class ScanSorter
 			centers.add(matches.get(i).center.copy());
 		}
 
-		Chord diameter = GeometryUtil3.diameterEndpoints(centers);
+		Chord diameter = PlaneGeometry.diameterEndpoints(centers);
 		if (MathUtils.abs(new Line(diameter.start, diameter.end).getAngle()) <= 0.78539816339744828933902574926546)
 		{
 			java.util.Collections.sort(matches, new XOrderComparator());

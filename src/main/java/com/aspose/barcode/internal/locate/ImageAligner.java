@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Line;
@@ -34,7 +34,7 @@ public class ImageAligner
 			end = new FloatPoint();
 			first.copyTo(start);
 			second.copyTo(end);
-			length = GeometryUtil3.distanceF(start.copy(), end.copy());
+			length = PlaneGeometry.distanceF(start.copy(), end.copy());
 		}
 	}
 	
@@ -143,8 +143,8 @@ public class ImageAligner
 		final FloatPoint crossVector = vectorBetween(alignmentResult.rotated.topRight.copy(), alignmentResult.rotated.bottomLeft.copy()).copy();
 		check.checkTerminated(true);
 		final Line line = new Line(new FloatPoint(0.0f, 0.0f), mainVector.copy());
-		final double absProjectedDistanceF = GeometryUtil3.absProjectedDistanceF(crossVector.copy(), line);
-		final double absAngleAtVertexF = GeometryUtil3.absAngleAtVertexF(new FloatPoint(0.0f, 0.0f), mainVector.copy(), crossVector.copy());
+		final double absProjectedDistanceF = PlaneGeometry.absProjectedDistanceF(crossVector.copy(), line);
+		final double absAngleAtVertexF = PlaneGeometry.absAngleAtVertexF(new FloatPoint(0.0f, 0.0f), mainVector.copy(), crossVector.copy());
 		// The cross diagonal's offset from the main diagonal's line must stay below maxSide.
 		if (limits.maxSide <= absProjectedDistanceF)
 		{
@@ -156,21 +156,21 @@ public class ImageAligner
 			return null;
 		}
 		Quad quad = alignmentResult.rotated;
-		final double distance = GeometryUtil3.distance(alignmentResult.rotated.topLeft.copy(), alignmentResult.rotated.bottomRight.copy());
-		final double distance2 = GeometryUtil3.distance(alignmentResult.rotated.topRight.copy(), alignmentResult.rotated.bottomLeft.copy());
+		final double distance = PlaneGeometry.distance(alignmentResult.rotated.topLeft.copy(), alignmentResult.rotated.bottomRight.copy());
+		final double distance2 = PlaneGeometry.distance(alignmentResult.rotated.topRight.copy(), alignmentResult.rotated.bottomLeft.copy());
 		// When the diagonals differ in length by at least minRatio, the quad is rebuilt from the
 		// longest spans along each diagonal, so the shorter one is extended to match.
 		if (limits.minRatio <= MathUtils.abs(distance - distance2))
 		{
 			final Segment segment = longestSegment(alignmentResult.rotated.topLeft.copy(), alignmentResult.rotated.bottomRight.copy(), alignmentResult.rotated.topRight.copy(), alignmentResult.rotated.bottomLeft.copy());
 			final Segment segment2 = longestSegment(alignmentResult.rotated.topRight.copy(), alignmentResult.rotated.bottomLeft.copy(), alignmentResult.rotated.topLeft.copy(), alignmentResult.rotated.bottomRight.copy());
-			quad = new Quad(GeometryUtil3.mergeQuads(new FloatChord(segment.start.copy(), segment.end.copy()), new FloatChord(segment2.start.copy(), segment2.end.copy())));
+			quad = new Quad(PlaneGeometry.mergeQuads(new FloatChord(segment.start.copy(), segment.end.copy()), new FloatChord(segment2.start.copy(), segment2.end.copy())));
 		}
 		// reference point straight below the top-left corner, used to measure the rotation angle
 		final IntPoint below = new IntPoint(quad.topLeft.getX(), quad.topLeft.getY() + 100);
 		// The angle is signed by which way bottomRight lies horizontally from topLeft, so the
 		// rotation direction follows the quad.
-		final double value = MathUtils.signum(quad.bottomRight.getX() - quad.topLeft.getX()) * GeometryUtil3.absAngleAtVertex(quad.topLeft.copy(), quad.bottomRight.copy(), below.copy());
+		final double value = MathUtils.signum(quad.bottomRight.getX() - quad.topLeft.getX()) * PlaneGeometry.absAngleAtVertex(quad.topLeft.copy(), quad.bottomRight.copy(), below.copy());
 		check.checkTerminated(true);
 		final IntSize size = estimateSize(quad).copy();
 		ByteBitmap rotateNearest = null;
@@ -181,7 +181,7 @@ public class ImageAligner
 		}
 		else
 		{
-			rotateNearest = ImageOps.rotateNearest(bitmap, size.copy(), GeometryUtil3.toFloatPoint(quad.topLeft.copy()).copy(), value, (byte)255, true);
+			rotateNearest = ImageOps.rotateNearest(bitmap, size.copy(), PlaneGeometry.toFloatPoint(quad.topLeft.copy()).copy(), value, (byte)255, true);
 		}
 		check.checkTerminated(true);
 		final ByteBitmap trimRows = Transform.trimRows(rotateNearest, alignmentResult.angle);
@@ -205,17 +205,17 @@ public class ImageAligner
 	{
 		final ItemList<Segment> segments = new ItemList<Segment>();
 		final ItemList<FloatPoint> points = new ItemList<FloatPoint>();
-		points.addItem(GeometryUtil3.toFloatPoint(lineStart));
-		points.addItem(GeometryUtil3.toFloatPoint(lineEnd));
+		points.addItem(PlaneGeometry.toFloatPoint(lineStart));
+		points.addItem(PlaneGeometry.toFloatPoint(lineEnd));
 		final Line line = new Line(lineStart, lineEnd);
 		// lineFromAngleD gives the perpendicular through point1, so this is point1's projection
 		// onto the line.
-		final PointPair intersectLines = GeometryUtil3.intersectLines(line, GeometryUtil3.lineFromAngleD(line.getAngle(), point1.copy()));
+		final PointPair intersectLines = PlaneGeometry.intersectLines(line, PlaneGeometry.lineFromAngleD(line.getAngle(), point1.copy()));
 		if (null != intersectLines)
 		{
 			points.addItem(intersectLines.getExactPoint().copy());
 		}
-		final PointPair intersectLines2 = GeometryUtil3.intersectLines(line, GeometryUtil3.lineFromAngleD(line.getAngle(), point2.copy()));
+		final PointPair intersectLines2 = PlaneGeometry.intersectLines(line, PlaneGeometry.lineFromAngleD(line.getAngle(), point2.copy()));
 		if (null != intersectLines2)
 		{
 			points.addItem(intersectLines2.getExactPoint().copy());
@@ -250,8 +250,8 @@ public class ImageAligner
 	protected static IntSize estimateSize(final Quad quad)
 	{
 		final IntSize intSize = new IntSize();
-		final double max = MathUtils.max(GeometryUtil3.distance(quad.topLeft.copy(), quad.topRight.copy()), GeometryUtil3.distance(quad.bottomRight.copy(), quad.bottomLeft.copy()));
-		final double max2 = MathUtils.max(GeometryUtil3.distance(quad.topLeft.copy(), quad.bottomRight.copy()), GeometryUtil3.distance(quad.topRight.copy(), quad.bottomLeft.copy()));
+		final double max = MathUtils.max(PlaneGeometry.distance(quad.topLeft.copy(), quad.topRight.copy()), PlaneGeometry.distance(quad.bottomRight.copy(), quad.bottomLeft.copy()));
+		final double max2 = MathUtils.max(PlaneGeometry.distance(quad.topLeft.copy(), quad.bottomRight.copy()), PlaneGeometry.distance(quad.topRight.copy(), quad.bottomLeft.copy()));
 		return new IntSize((int)(max + 0.5), (int)(max2 + 0.5));
 	}
 	
@@ -264,7 +264,7 @@ public class ImageAligner
 		final Line line = new Line(lineUnion.endBox.topLeft, lineUnion.endBox.bottomRight);
 		final Line line2 = new Line(lineUnion.startBox.topRight, lineUnion.startBox.bottomLeft);
 		float offset = 0.0f;
-		final float averageOffset = ((float)GeometryUtil3.absProjectedDistanceF(new FloatPoint(((float)lineUnion.startBox.topLeft.getX() + lineUnion.startBox.bottomRight.getX()) / 2.0f, ((float)lineUnion.startBox.topLeft.getY() + lineUnion.startBox.bottomRight.getY()) / 2.0f).copy(), line) + (float)GeometryUtil3.absProjectedDistanceF(new FloatPoint(((float)lineUnion.endBox.topRight.getX() + lineUnion.endBox.bottomLeft.getX()) / 2.0f, ((float)lineUnion.endBox.topRight.getY() + lineUnion.endBox.bottomLeft.getY()) / 2.0f).copy(), line2)) / 2.0f;
+		final float averageOffset = ((float)PlaneGeometry.absProjectedDistanceF(new FloatPoint(((float)lineUnion.startBox.topLeft.getX() + lineUnion.startBox.bottomRight.getX()) / 2.0f, ((float)lineUnion.startBox.topLeft.getY() + lineUnion.startBox.bottomRight.getY()) / 2.0f).copy(), line) + (float)PlaneGeometry.absProjectedDistanceF(new FloatPoint(((float)lineUnion.endBox.topRight.getX() + lineUnion.endBox.bottomLeft.getX()) / 2.0f, ((float)lineUnion.endBox.topRight.getY() + lineUnion.endBox.bottomLeft.getY()) / 2.0f).copy(), line2)) / 2.0f;
 		alignmentResult.original = new Quad(lineUnion.startBox);
 		alignmentResult.rotated = new Quad(lineUnion.endBox);
 		alignmentResult.angle = averageOffset;

@@ -9,11 +9,11 @@ import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.Binarizer;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.layout.ScanCluster;
@@ -44,7 +44,7 @@ public class Locator {
 		if (null == altOutline)
 			return null;
 		
-		Candidate sc = ImageAligner.alignFromLine(image, altOutline, GeometryUtil3.quadFromSegments(new Chord(ctx.quad.topLeft, ctx.quad.bottomRight), new Chord(altOutline.topRight, altOutline.bottomLeft)), ctx.moduleSize, tc);
+		Candidate sc = ImageAligner.alignFromLine(image, altOutline, PlaneGeometry.quadFromSegments(new Chord(ctx.quad.topLeft, ctx.quad.bottomRight), new Chord(altOutline.topRight, altOutline.bottomLeft)), ctx.moduleSize, tc);
 		return new Pair<Candidate, Pdf417Parameters>(sc, ctx.result);
 	}
 
@@ -52,10 +52,10 @@ public class Locator {
 		Line magneto = new Line(ctx.quad.topRight, ctx.quad.bottomLeft);
 		// Distance from the pattern to the far side: one module per column plus one.
 		double cols = ctx.moduleSize * (ctx.result.columns + 1);
-		FloatPoint top = GeometryUtil3.offsetPointOnLineWithAngle(cols, GeometryUtil3.lineFromAngleD(magneto.getAngle(), ctx.quad.topRight.copy()), GeometryUtil3.toFloatPoint(ctx.quad.topRight.copy()).copy(), GeometryUtil3.toFloatPoint(ctx.quad.topLeft.copy()).copy(), true).copy();
-		FloatPoint botm = GeometryUtil3.offsetPointOnLineWithAngle(cols, GeometryUtil3.lineFromAngleD(magneto.getAngle(), ctx.quad.bottomLeft.copy()), GeometryUtil3.toFloatPoint(ctx.quad.bottomLeft.copy()).copy(), GeometryUtil3.toFloatPoint(ctx.quad.bottomRight.copy()).copy(), true).copy();
+		FloatPoint top = PlaneGeometry.offsetPointOnLineWithAngle(cols, PlaneGeometry.lineFromAngleD(magneto.getAngle(), ctx.quad.topRight.copy()), PlaneGeometry.toFloatPoint(ctx.quad.topRight.copy()).copy(), PlaneGeometry.toFloatPoint(ctx.quad.topLeft.copy()).copy(), true).copy();
+		FloatPoint botm = PlaneGeometry.offsetPointOnLineWithAngle(cols, PlaneGeometry.lineFromAngleD(magneto.getAngle(), ctx.quad.bottomLeft.copy()), PlaneGeometry.toFloatPoint(ctx.quad.bottomLeft.copy()).copy(), PlaneGeometry.toFloatPoint(ctx.quad.bottomRight.copy()).copy(), true).copy();
 		FloatPoint pt = new FloatPoint((top.getX() + botm.getX()) / 2, (top.getY() + botm.getY()) / 2);
-		Line ml = GeometryUtil3.lineFromAngle(magneto.getAngle(), pt.copy());
+		Line ml = PlaneGeometry.lineFromAngle(magneto.getAngle(), pt.copy());
 		// Gives up when the far side lands on another pattern of symbol length 10, so the pattern
 		// is not read twice.
 		if (isNearPattern(pt.copy(), ml, ctx.moduleSize, patterns))
@@ -67,19 +67,19 @@ public class Locator {
 		
 		// Search range in pixels around the far side, about 3 modules and at least 3 pixels.
 		int count = MathUtils.max((int)(3.0 * ctx.moduleSize / 17.0 + 0.5), 3);
-		Line topline = GeometryUtil3.lineFromAngleD(magneto.getAngle(), ctx.quad.topRight.copy());
+		Line topline = PlaneGeometry.lineFromAngleD(magneto.getAngle(), ctx.quad.topRight.copy());
 		List<FloatPoint> left = sampleLine(ctx.quad.topRight.copy(), ctx.quad.topLeft.copy(), topline, cols, count + 1, count);
-		Line botmline = GeometryUtil3.lineFromAngleD(magneto.getAngle(), ctx.quad.bottomLeft.copy());
+		Line botmline = PlaneGeometry.lineFromAngleD(magneto.getAngle(), ctx.quad.bottomLeft.copy());
 		List<FloatPoint> right = sampleLine(ctx.quad.bottomLeft.copy(), ctx.quad.bottomRight.copy(), botmline, cols, count + 1, count);
 		int[] histogram = Binarizer.buildHistogram(image, ctx.quad);
-		byte threshold = (byte)Binarizer3.otsuIndex(histogram);
+		byte threshold = (byte)ThresholdBinarizer.otsuIndex(histogram);
 		// Needs a line, offset one step in, that is mostly dark next to a line that is mostly
 		// light.
 		FloatChord midline = findBestPair(image, left, right, Line2Points, threshold, equalityRatio, topCrossRatio);
 		if (null == midline)
 			return null;
 		else
-			return GeometryUtil3.quadFromSegments(new Chord(ctx.quad.topRight, ctx.quad.bottomLeft), new Chord(midline));
+			return PlaneGeometry.quadFromSegments(new Chord(ctx.quad.topRight, ctx.quad.bottomLeft), new Chord(midline));
 	}
 	
 	protected static boolean isNearPattern(FloatPoint pt, Line mainline, float moduleSize, List<ScanCluster> patterns) {
@@ -88,8 +88,8 @@ public class Locator {
 			if (sc.patternCode == ScanPipeline.STOP_PATTERN_KIND) {
 			IntRect br = sc.region.getBounds().copy();
 			FloatPoint cent = new FloatPoint(br.getX() + br.getWidth() / 2.0f, br.getY() + br.getHeight() / 2.0f);
-			double dx = GeometryUtil3.projectedDistanceF(cent.copy(), mainline);
-			double dy = GeometryUtil3.distanceF(pt.copy(), cent.copy());
+			double dx = PlaneGeometry.projectedDistanceF(cent.copy(), mainline);
+			double dy = PlaneGeometry.distanceF(pt.copy(), cent.copy());
 			if (dx < moduleSize / 2.0f && dy < moduleSize * 2)
 				return true;
 			}
@@ -101,7 +101,7 @@ public class Locator {
 	protected static List<FloatPoint> sampleLine(IntPoint p0, IntPoint p1, Line ln, double dl, int start, int end) {
 		List<FloatPoint> result = new ArrayList<FloatPoint>();
 		for (int ix = -start; ix <= end; ix++) {
-			FloatPoint pt = GeometryUtil3.offsetPointOnLineWithAngle(dl + ix, ln, GeometryUtil3.toFloatPoint(p0.copy()).copy(), GeometryUtil3.toFloatPoint(p1.copy()).copy(), true).copy();
+			FloatPoint pt = PlaneGeometry.offsetPointOnLineWithAngle(dl + ix, ln, PlaneGeometry.toFloatPoint(p0.copy()).copy(), PlaneGeometry.toFloatPoint(p1.copy()).copy(), true).copy();
 			result.add(pt.copy());
 		}
 
@@ -137,7 +137,7 @@ public class Locator {
 	// Share of pixels on the line that stay non-zero after thresholding.
 	protected static double scoreLine(final ByteBitmap image, FloatPoint pt0, FloatPoint pt1, byte threshold) {
 		double result = 0;
-		byte[] data = Binarizer3.applyThreshold(LineSampler2.sampleLine(image, GeometryUtil3.toIntPoint(pt0.copy()).copy(), GeometryUtil3.toIntPoint(pt1.copy()).copy(), (byte)255), threshold).data;
+		byte[] data = ThresholdBinarizer.applyThreshold(BresenhamSampler.sampleLine(image, PlaneGeometry.toIntPoint(pt0.copy()).copy(), PlaneGeometry.toIntPoint(pt1.copy()).copy(), (byte)255), threshold).data;
 		int sum = 0;
 		for (int ix = 0; ix < data.length; ix++) {
 			if (0 < (data[ix] & 0xff))
@@ -165,7 +165,7 @@ public class Locator {
 			FloatPoint cn1 = new FloatPoint((pattern.region.topRight.getX() + pattern.region.bottomLeft.getX()) / 2.0f, 
 											(pattern.region.topRight.getY() + pattern.region.bottomLeft.getY()) / 2.0f);
 			// Distance between the midpoints of the two diagonals, plus 1.
-			moduleSize = (float)GeometryUtil3.distanceF(cn0.copy(), cn1.copy()) + 1;
+			moduleSize = (float)PlaneGeometry.distanceF(cn0.copy(), cn1.copy()) + 1;
 		}					
 		
 		public ScanCluster pattern;
@@ -178,9 +178,9 @@ public class Locator {
 		Line magneto = new Line(ctx.quad.topRight, ctx.quad.bottomLeft);
 		// Samples a strip two modules wide beyond the pattern to decode the row and column counts.
 		double cols = ctx.moduleSize * 2;
-		IntPoint top = GeometryUtil3.offsetPointOnLineD(cols, GeometryUtil3.lineFromAngleD(magneto.getAngle(), ctx.quad.topRight.copy()), ctx.quad.topRight.copy(), ctx.quad.topLeft.copy(), true).copy();
-		IntPoint botm = GeometryUtil3.offsetPointOnLineD(cols, GeometryUtil3.lineFromAngleD(magneto.getAngle(), ctx.quad.bottomLeft.copy()), ctx.quad.bottomLeft.copy(), ctx.quad.bottomRight.copy(), true).copy();
-		final Quad qd = GeometryUtil3.quadFromSegments(new Chord(ctx.quad.topRight, ctx.quad.bottomLeft), new Chord(top, botm));
+		IntPoint top = PlaneGeometry.offsetPointOnLineD(cols, PlaneGeometry.lineFromAngleD(magneto.getAngle(), ctx.quad.topRight.copy()), ctx.quad.topRight.copy(), ctx.quad.topLeft.copy(), true).copy();
+		IntPoint botm = PlaneGeometry.offsetPointOnLineD(cols, PlaneGeometry.lineFromAngleD(magneto.getAngle(), ctx.quad.bottomLeft.copy()), ctx.quad.bottomLeft.copy(), ctx.quad.bottomRight.copy(), true).copy();
+		final Quad qd = PlaneGeometry.quadFromSegments(new Chord(ctx.quad.topRight, ctx.quad.bottomLeft), new Chord(top, botm));
 
 		tc.checkTerminated(true);
 		Candidate sc = ImageAligner.alignFromLine(image, qd, qd, ctx.moduleSize, tc);

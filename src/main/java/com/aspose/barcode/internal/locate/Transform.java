@@ -4,8 +4,8 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Histogram;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageResampler;
@@ -20,10 +20,10 @@ public class Transform {
 	 */
 	public static double cornerError(Quad outline, IntRect br) {
 		double err0 = 0;
-		err0 = MathUtils.max(err0, GeometryUtil3.distance(outline.topLeft.copy(), new IntPoint(br.getLeft(), br.getTop())));
-		err0 = MathUtils.max(err0, GeometryUtil3.distance(outline.bottomRight.copy(), new IntPoint(br.getLeft(), br.getTop() + br.getHeight() - 1)));
-		err0 = MathUtils.max(err0, GeometryUtil3.distance(outline.topRight.copy(), new IntPoint(br.getLeft() + br.getWidth() - 1, br.getTop())));
-		err0 = MathUtils.max(err0, GeometryUtil3.distance(outline.bottomLeft.copy(), new IntPoint(br.getLeft() + br.getWidth() - 1, br.getTop() + br.getHeight() - 1)));
+		err0 = MathUtils.max(err0, PlaneGeometry.distance(outline.topLeft.copy(), new IntPoint(br.getLeft(), br.getTop())));
+		err0 = MathUtils.max(err0, PlaneGeometry.distance(outline.bottomRight.copy(), new IntPoint(br.getLeft(), br.getTop() + br.getHeight() - 1)));
+		err0 = MathUtils.max(err0, PlaneGeometry.distance(outline.topRight.copy(), new IntPoint(br.getLeft() + br.getWidth() - 1, br.getTop())));
+		err0 = MathUtils.max(err0, PlaneGeometry.distance(outline.bottomLeft.copy(), new IntPoint(br.getLeft() + br.getWidth() - 1, br.getTop() + br.getHeight() - 1)));
 		return err0;
 	}
 	
@@ -82,7 +82,7 @@ public class Transform {
 	public static ByteBitmap trimRowsWith(ByteBitmap image, float modulewidth, int DegreeStep, float DegreeRatio) {
 		float lt = modulewidth;
 		// Binarizes with a window of a quarter module, never below 3.
-		ByteBitmap src = Binarizer3.binarizeAdaptive(image, 0.05f, MathUtils.max((int)(lt / 2.0f * 0.5f), 3)); 
+		ByteBitmap src = ThresholdBinarizer.binarizeAdaptive(image, 0.05f, MathUtils.max((int)(lt / 2.0f * 0.5f), 3)); 
 		int[] profile = Histogram.rowSums(src);
 		int mult = src.width;
 		// Row sum of an all-white row; each row's distance from it counts dark pixels.

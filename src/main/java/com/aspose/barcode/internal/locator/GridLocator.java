@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.detection.DetectorContext;
-import com.aspose.barcode.internal.detection.Point2;
+import com.aspose.barcode.internal.detection.GridSize;
 import com.aspose.barcode.internal.detector.PointUtil;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
@@ -62,7 +62,7 @@ public class GridLocator implements Check {
         locateCorners(detectorContext.image, detectorContext.region, detectorContext.step, detectorContext.angle, detectorContext.threshold, xres_arr, yres_arr);
         xres = xres_arr[0];
         yres = yres_arr[0];
-        context.add(new Point2(xres, yres));
+        context.add(new GridSize(xres, yres));
         return true;
     }
 

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.datamatrix.Fitter;
 import com.aspose.barcode.internal.datamatrix.Paths;
 import com.aspose.barcode.internal.datamatrix.SearchRegion;
 import com.aspose.barcode.internal.imaging.FloatContour;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.spatial.SpatialIndex;
 
 /**
@@ -48,10 +48,10 @@ public class SearchRegionFactory {
      */
     protected static SearchRegion fromCandidate(Candidate candidate) {
         SearchRegion region = new SearchRegion();
-        GeometryUtil3.toFloatPoint(candidate.corner).copyTo(region.origin);
-        GeometryUtil3.toFloatPoint(candidate.endA).copyTo(region.verticalEnd);
-        GeometryUtil3.toFloatPoint(candidate.endB).copyTo(region.horizontalEnd);
-        GeometryUtil3.toFloatPoint(Paths.cornerOf(candidate)).copyTo(region.corner);
+        PlaneGeometry.toFloatPoint(candidate.corner).copyTo(region.origin);
+        PlaneGeometry.toFloatPoint(candidate.endA).copyTo(region.verticalEnd);
+        PlaneGeometry.toFloatPoint(candidate.endB).copyTo(region.horizontalEnd);
+        PlaneGeometry.toFloatPoint(Paths.cornerOf(candidate)).copyTo(region.corner);
         region.firstPath = new FloatContour(candidate.sideA);
         region.secondPath = new FloatContour(candidate.sideB);
         return region;

@@ -12,7 +12,7 @@ import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.geometry.Quad;
 import com.aspose.barcode.internal.geometry.ShortPoint;
 import com.aspose.barcode.internal.structures.CellGrid;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.layout.MaxiCodeLayout;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
@@ -239,7 +239,7 @@ class MaxiCodeDetector {
 		checker.checkTerminated(true);
 		// The image is binarized at 0x80 once. Both blob search and the centre trace work on this
 		// copy, while edge scanning uses the grey image.
-		ByteBitmap sub = Binarizer3.applyThreshold(image, (byte) 0x80);
+		ByteBitmap sub = ThresholdBinarizer.applyThreshold(image, (byte) 0x80);
 		checker.checkTerminated(true);
 		List<Quad> tmp = findFinderPatterns(sub, checker);
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.detector.PatternDetector;
 import com.aspose.barcode.internal.detector.PatternSet;
 import com.aspose.barcode.internal.drawing.FloatPoint;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.termination.TerminationCheck;
@@ -97,8 +97,8 @@ class BarcodeDecoder
 			boolean overlaps = false;
 			for (int k = 0; k < kept.size() && !overlaps; k++)
 			{
-				overlaps = GeometryUtil3.quadContainsPointF(toQuad(kept.get(k)), center(detection))
-						|| GeometryUtil3.quadContainsPointF(toQuad(detection), center(kept.get(k)));
+				overlaps = PlaneGeometry.quadContainsPointF(toQuad(kept.get(k)), center(detection))
+						|| PlaneGeometry.quadContainsPointF(toQuad(detection), center(kept.get(k)));
 			}
 			if (!overlaps)
 				kept.add(detection);
@@ -108,8 +108,8 @@ class BarcodeDecoder
 
 	private static Quadrangle toQuad(DetectionResult detection)
 	{
-		return new Quadrangle(GeometryUtil3.toFloatPoint(detection.topLeft), GeometryUtil3.toFloatPoint(detection.topRight),
-				GeometryUtil3.toFloatPoint(detection.bottomRight), GeometryUtil3.toFloatPoint(detection.bottomLeft));
+		return new Quadrangle(PlaneGeometry.toFloatPoint(detection.topLeft), PlaneGeometry.toFloatPoint(detection.topRight),
+				PlaneGeometry.toFloatPoint(detection.bottomRight), PlaneGeometry.toFloatPoint(detection.bottomLeft));
 	}
 
 	private static FloatPoint center(DetectionResult detection)
@@ -123,7 +123,7 @@ class BarcodeDecoder
 	{
 		for (int i = 0; i < detections.size(); i++)
 		{
-			if (GeometryUtil3.quadContainsPointF(toQuad(detections.get(i)), point))
+			if (PlaneGeometry.quadContainsPointF(toQuad(detections.get(i)), point))
 				return true;
 		}
 		return false;
@@ -321,9 +321,9 @@ class BarcodeDecoder
 
 	private static void setCorners(DetectionResult result, FloatPoint topLeft, FloatPoint topRight, FloatPoint bottomRight, FloatPoint bottomLeft)
 	{
-		result.topLeft = GeometryUtil3.toIntPoint(topLeft);
-		result.topRight = GeometryUtil3.toIntPoint(topRight);
-		result.bottomRight = GeometryUtil3.toIntPoint(bottomRight);
-		result.bottomLeft = GeometryUtil3.toIntPoint(bottomLeft);
+		result.topLeft = PlaneGeometry.toIntPoint(topLeft);
+		result.topRight = PlaneGeometry.toIntPoint(topRight);
+		result.bottomRight = PlaneGeometry.toIntPoint(bottomRight);
+		result.bottomLeft = PlaneGeometry.toIntPoint(bottomLeft);
 	}
 }

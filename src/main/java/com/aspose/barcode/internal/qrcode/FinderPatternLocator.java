@@ -10,11 +10,11 @@ import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.FloatChord;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import com.aspose.barcode.internal.imaging.Quadrangle;
@@ -72,7 +72,7 @@ public class FinderPatternLocator
 		@Override
 		public IntPoint getPoint()
 		{
-			return GeometryUtil3.toIntPoint(origin.copy());
+			return PlaneGeometry.toIntPoint(origin.copy());
 		}
 	}
 
@@ -85,12 +85,12 @@ public class FinderPatternLocator
 		FinderCandidate result = new FinderCandidate();
 
 		Line first = new Line(pattern.firstPattern.start, pattern.firstPattern.end);
-		float angleFirst = ObjectConverter.toFloat(GeometryUtil3.angleDifference(line.getAngle(), first.getAngle()),
+		float angleFirst = ObjectConverter.toFloat(PlaneGeometry.angleDifference(line.getAngle(), first.getAngle()),
 				14);
 
 		Line second = new Line(pattern.secondPattern.start, pattern.secondPattern.end);
 		float angleSecond = ObjectConverter.toFloat(
-				GeometryUtil3.angleDifference(line.getAngle(), second.getAngle()), 14);
+				PlaneGeometry.angleDifference(line.getAngle(), second.getAngle()), 14);
 
 		pattern.origin.copyTo(result.center);
 		result.horizontal = pattern.firstPattern;
@@ -131,7 +131,7 @@ public class FinderPatternLocator
 	public static Estimate estimateModuleSize(PatternSet first, PatternSet second)
 	{
 		Estimate result = new Estimate();
-		double distance = GeometryUtil3.distanceF(first.origin, second.origin);
+		double distance = PlaneGeometry.distanceF(first.origin, second.origin);
 		FinderCandidate c1 = orientPatternByPoints(first, first.origin, second.origin);
 		FinderCandidate c2 = orientPatternByPoints(second, first.origin, second.origin);
 		// Sum of the two horizontal module counts over 14, i.e. their average per module; e.g.
@@ -148,7 +148,7 @@ public class FinderPatternLocator
 	{
 		Estimate result = new Estimate();
 		result.dimension = dimension;
-		double distance = GeometryUtil3.distanceF(p1, p2);
+		double distance = PlaneGeometry.distanceF(p1, p2);
 		// Divides by dimension minus 7, so a dimension of exactly 7 divides by zero and gives an
 		// infinite or NaN module size.
 		result.moduleSize = ObjectConverter.toFloat((distance + 1.0) / (dimension - 7.0), 14);
@@ -164,22 +164,22 @@ public class FinderPatternLocator
 		float maxSideDifferenceError = 0.05f;
 
 		double triangleError = MathUtils.abs(
-				(Math.PI / 2.0) - GeometryUtil3.absAngleAtVertexF(image.topLeftPattern.origin, image.topRightPattern.origin, image.bottomLeftPattern.origin));
+				(Math.PI / 2.0) - PlaneGeometry.absAngleAtVertexF(image.topLeftPattern.origin, image.topRightPattern.origin, image.bottomLeftPattern.origin));
 
 		FinderCandidate c12 = orientPatternByPoints(image.topLeftPattern, image.topLeftPattern.origin, image.topRightPattern.origin);
 		FinderCandidate c21 = orientPatternByPoints(image.topRightPattern, image.topLeftPattern.origin, image.topRightPattern.origin);
 
 		// Average module count of the two patterns seen along the first-second side.
 		float m12 = (c12.horizontal.moduleCount + c21.horizontal.moduleCount) / 2.0f;
-		float d12 = (float) GeometryUtil3.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin) + 1.0f;
+		float d12 = (float) PlaneGeometry.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin) + 1.0f;
 
 		FinderCandidate c13 = orientPatternByPoints(image.topLeftPattern, image.topLeftPattern.origin, image.bottomLeftPattern.origin);
 		FinderCandidate c31 = orientPatternByPoints(image.bottomLeftPattern, image.topLeftPattern.origin, image.bottomLeftPattern.origin);
 
 		float m13 = (c13.horizontal.moduleCount + c31.horizontal.moduleCount) / 2.0f;
-		float d13 = (float) GeometryUtil3.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin) + 1.0f;
+		float d13 = (float) PlaneGeometry.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin) + 1.0f;
 
-		float d23 = ObjectConverter.toFloat(GeometryUtil3.distanceF(image.topRightPattern.origin, image.bottomLeftPattern.origin), 14) +
+		float d23 = ObjectConverter.toFloat(PlaneGeometry.distanceF(image.topRightPattern.origin, image.bottomLeftPattern.origin), 14) +
 				1.0f;
 
 		float maxModules = MathUtils.max(m12, m13);
@@ -240,7 +240,7 @@ public class FinderPatternLocator
 					RegionLabeler.spreadByteLabels(bitmap, seeds, (byte) 1, false, region.points,
 							bitmap.getWidth() * bitmap.getHeight());
 
-					GeometryUtil3.centroid(region.points).getExactPoint().copyTo(region.origin);
+					PlaneGeometry.centroid(region.points).getExactPoint().copyTo(region.origin);
 					region.lattice = new QuadBounds(region.points);
 					regions.add(region);
 				}
@@ -295,7 +295,7 @@ public class FinderPatternLocator
 				if (region.used)
 					continue;
 
-				double distance = GeometryUtil3.distanceF(finder.origin, region.origin);
+				double distance = PlaneGeometry.distanceF(finder.origin, region.origin);
 				if (d < distance)
 					continue;
 
@@ -355,10 +355,10 @@ public class FinderPatternLocator
 	 */
 	public static Chord findEndpoints(FloatPoint origin, Line line, float offset, List<IntPoint> points)
 	{
-		FloatChord endpoints = GeometryUtil3.offsetEndpointPair(offset, line, origin);
-		IntPoint p1 = GeometryUtil3.toIntPoint(endpoints.start);
-		IntPoint p2 = GeometryUtil3.toIntPoint(endpoints.end);
-		List<IntPoint> sample = LineSampler2.bresenhamLine(p1, p2);
+		FloatChord endpoints = PlaneGeometry.offsetEndpointPair(offset, line, origin);
+		IntPoint p1 = PlaneGeometry.toIntPoint(endpoints.start);
+		IntPoint p2 = PlaneGeometry.toIntPoint(endpoints.end);
+		List<IntPoint> sample = BresenhamSampler.bresenhamLine(p1, p2);
 
 		boolean found = false;
 		IntPoint r1 = new IntPoint(0, 0);
@@ -421,10 +421,10 @@ public class FinderPatternLocator
 	 */
 	public static FloatPoint projectPoint(Line line, double length, FloatPoint start, FloatPoint end, boolean nearest)
 	{
-		FloatChord endpoints = GeometryUtil3.offsetEndpointPair(length, line, start);
+		FloatChord endpoints = PlaneGeometry.offsetEndpointPair(length, line, start);
 		FloatPoint p = endpoints.start.copy();
-		double d1 = GeometryUtil3.distanceF(endpoints.start, end);
-		double d2 = GeometryUtil3.distanceF(endpoints.end, end);
+		double d1 = PlaneGeometry.distanceF(endpoints.start, end);
+		double d2 = PlaneGeometry.distanceF(endpoints.end, end);
 		if (nearest)
 		{
 			if (d2 < d1)
@@ -441,9 +441,9 @@ public class FinderPatternLocator
 	public static Quadrangle buildQuad(FloatPoint center, FloatPoint left, FloatPoint top, FloatPoint right,
 			float thresholdX, float thresholdY)
 	{
-		double dl = GeometryUtil3.distanceF(center, left) + 1;
-		double dt = GeometryUtil3.distanceF(center, top) + 1;
-		double dr = GeometryUtil3.distanceF(center, right) + 1;
+		double dl = PlaneGeometry.distanceF(center, left) + 1;
+		double dt = PlaneGeometry.distanceF(center, top) + 1;
+		double dr = PlaneGeometry.distanceF(center, right) + 1;
 
 		Line lineLeft = new Line(center, left);
 		Line lineTop = new Line(center, top);
@@ -479,8 +479,8 @@ public class FinderPatternLocator
 		Line lineRight = new Line(center, right);
 		// Length toward the right corner comes from the law of cosines on the two projected sides
 		// and the supplement of the angle between them.
-		double lengthTR = GeometryUtil3.lawOfCosines(ml * length, mt * angle,
-				Math.PI - GeometryUtil3.absAngleAtVertexF(center, tl, tt));
+		double lengthTR = PlaneGeometry.lawOfCosines(ml * length, mt * angle,
+				Math.PI - PlaneGeometry.absAngleAtVertexF(center, tl, tt));
 		FloatPoint tr = projectPoint(lineRight, lengthTR, center, right, true);
 
 		Quadrangle quad = new Quadrangle(center, tl, tr, tt);
@@ -525,7 +525,7 @@ public class FinderPatternLocator
 
 		// The sampled line is binarized on its own with Otsu, so the threshold adapts to each
 		// line.
-		byte[] binary = Binarizer3.binarizeOtsu(LineSampler2.sampleLine(bitmap, lp, rp, (byte) 0xFF)).data;
+		byte[] binary = ThresholdBinarizer.binarizeOtsu(BresenhamSampler.sampleLine(bitmap, lp, rp, (byte) 0xFF)).data;
 
 		List<Run> runs = BitMatrixUtil.toRuns(binary);
 		segments.add(runs);
@@ -536,7 +536,7 @@ public class FinderPatternLocator
 			segments.add(cleaned);
 
 		// Scale run lengths from sample count back to pixel distance.
-		double sampleLength = GeometryUtil3.distance(lp, rp) + 1.0;
+		double sampleLength = PlaneGeometry.distance(lp, rp) + 1.0;
 		// Never below 1, so run lengths are not shrunk when there are more samples than pixels.
 		double scaleFactor = Math.max(1.0, sampleLength / binary.length);
 		for (int i = 0; i < segments.size(); i++)
@@ -552,8 +552,8 @@ public class FinderPatternLocator
 	public static List<List<Run>> traceEdgeSegments(FloatPoint start, FloatPoint end, double edgeLength, ByteBitmap bitmap)
 	{
 		List<List<Run>> segments = new ArrayList<>();
-		IntPoint p1 = GeometryUtil3.toIntPoint(start);
-		IntPoint p2 = GeometryUtil3.toIntPoint(end);
+		IntPoint p1 = PlaneGeometry.toIntPoint(start);
+		IntPoint p2 = PlaneGeometry.toIntPoint(end);
 
 		// Edges under 2.5 px are sampled only along the central line.
 		if (edgeLength < 2.5)
@@ -568,15 +568,15 @@ public class FinderPatternLocator
 
 		double extend = edgeLength * 0.4;
 		// lineFromAngle turns the angle by a right angle itself, so these lines cross the edge.
-		Line p1Perp = GeometryUtil3.lineFromAngle(line.getAngle(), start);
-		FloatChord pair = GeometryUtil3.offsetEndpointPair(1.0, p1Perp, start);
-		IntPoint p3 = GeometryUtil3.toIntPoint(pair.start);
-		IntPoint p4 = GeometryUtil3.toIntPoint(pair.end);
+		Line p1Perp = PlaneGeometry.lineFromAngle(line.getAngle(), start);
+		FloatChord pair = PlaneGeometry.offsetEndpointPair(1.0, p1Perp, start);
+		IntPoint p3 = PlaneGeometry.toIntPoint(pair.start);
+		IntPoint p4 = PlaneGeometry.toIntPoint(pair.end);
 
-		Line p2Perp = GeometryUtil3.lineFromAngle(line.getAngle(), end);
-		pair = GeometryUtil3.offsetEndpointPair(1.0, p2Perp, end);
-		IntPoint p5 = GeometryUtil3.toIntPoint(pair.start);
-		IntPoint p6 = GeometryUtil3.toIntPoint(pair.end);
+		Line p2Perp = PlaneGeometry.lineFromAngle(line.getAngle(), end);
+		pair = PlaneGeometry.offsetEndpointPair(1.0, p2Perp, end);
+		IntPoint p5 = PlaneGeometry.toIntPoint(pair.start);
+		IntPoint p6 = PlaneGeometry.toIntPoint(pair.end);
 
 		segments.addAll(traceSegments(p1.copy(), p2.copy(), bitmap));
 		segments.addAll(traceSegments(p3.copy(), p5.copy(), bitmap));

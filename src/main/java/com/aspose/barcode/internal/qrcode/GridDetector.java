@@ -10,13 +10,13 @@ import com.aspose.barcode.internal.grid.PerspectiveUtils;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.imaging.Binarizer;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Histogram;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
-import com.aspose.barcode.internal.pattern.Point2;
+import com.aspose.barcode.internal.pattern.RunSpan;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ class GridDetector
 	public static ByteBitmap sampleAndBinarize(Quadrangle corners, ByteBitmap bitmap, int xSize, int ySize, int scale, int radius, boolean bilin) {
 		ByteBitmap crop = sampleGrid(corners, bitmap, xSize, ySize, scale, bilin);
 		// Binarizes first, so binarizeAdaptive below counts zero pixels of a two-level image.
-		crop = Binarizer3.binarizeAdaptive(crop, 0.05f, scale * 3);
+		crop = ThresholdBinarizer.binarizeAdaptive(crop, 0.05f, scale * 3);
 		return binarizeAdaptive(crop, xSize, ySize, scale, radius);
 	}
 
@@ -271,7 +271,7 @@ class GridDetector
 		ByteBitmap pyramid = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 
 		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(pyramid);
-		pyramid = Binarizer3.binarizeAdaptive(pyramid, 0.05f, moduleSize*8);
+		pyramid = ThresholdBinarizer.binarizeAdaptive(pyramid, 0.05f, moduleSize*8);
 
 
 		ByteBitmap topEdge = GridDetector.cropTopEdge(pyramid, moduleSize);
@@ -288,8 +288,8 @@ class GridDetector
 
 		// Runs along the left edge give the row divisions, and runs along the top edge give the
 		// column divisions. The names are swapped to match sampleGridWithRuns.
-		List<Point2> topRuns =  GridDetector.toRuns(GridDetector.splitLongSegments(leftEdgeRuns, vertical_gradient_sums, moduleSize), moduleSize);
-		List<Point2> leftRuns = GridDetector.toRuns(topEdgeRuns, moduleSize);
+		List<RunSpan> topRuns =  GridDetector.toRuns(GridDetector.splitLongSegments(leftEdgeRuns, vertical_gradient_sums, moduleSize), moduleSize);
+		List<RunSpan> leftRuns = GridDetector.toRuns(topEdgeRuns, moduleSize);
 
 		pyramid = GridDetector.sampleGridWithRuns(pyramid, max_x, max_y, moduleSize, topRuns, leftRuns, threshold);
 		return pyramid;
@@ -434,15 +434,15 @@ class GridDetector
 		return runs2;
 	}
 
-	public static List<Point2> toRuns(List<Run> runs, int window)
+	public static List<RunSpan> toRuns(List<Run> runs, int window)
 	{
-		List<Point2> linesRuns = new ArrayList<Point2>();
+		List<RunSpan> linesRuns = new ArrayList<RunSpan>();
 		for (int i=0; i<runs.size(); ++i)
 		{
 			Run run = runs.get(i);
 			// A run's length is capped at window+1, so an overlong trailing run cannot span
 			// several modules when sampled.
-			linesRuns.add(new Point2(run.start, MathUtils.min(run.length, window+1)));
+			linesRuns.add(new RunSpan(run.start, MathUtils.min(run.length, window+1)));
 		}
 		return linesRuns;
 	}
@@ -453,7 +453,7 @@ class GridDetector
 	 * otherwise searches up to maxWindow neighbours on each side for the closest start. The center
 	 * index must be valid.
 	 */
-	protected static int findNearestIndex(List<Point2> linesRuns, int center, int module, int moduleSize, int maxDelta, int maxWindow)
+	protected static int findNearestIndex(List<RunSpan> linesRuns, int center, int module, int moduleSize, int maxDelta, int maxWindow)
 	{
 		int best = center;
 
@@ -531,18 +531,18 @@ class GridDetector
 		return result; 
 	}
 
-	public static List<Point2> findRuns(int[] data, int blockCount, int step)
+	public static List<RunSpan> findRuns(int[] data, int blockCount, int step)
 	{
-		List<Point2> linesRuns = new ArrayList<Point2>();
+		List<RunSpan> linesRuns = new ArrayList<RunSpan>();
 
-		Point2 run = null;
+		RunSpan run = null;
 		for (int i=0; i<data.length; ++i)
 		{
 			if (0 != data[i])
 			{
 				if (null != run)
 					run.yCoord=i-run.xCoord;
-				run = new Point2(i, 0);
+				run = new RunSpan(i, 0);
 				linesRuns.add(run);
 			}
 		}
@@ -556,7 +556,7 @@ class GridDetector
 		{
 			run = linesRuns.get(0);
 			if (maxLen < run.xCoord)
-				linesRuns.add(0, new Point2(0, run.xCoord+1));
+				linesRuns.add(0, new RunSpan(0, run.xCoord+1));
 		}
 		// Run lengths are capped at step+1 pixels. blockCount is not used here.
 		maxLen = step + 1;
@@ -718,8 +718,8 @@ class GridDetector
 	}
 
 	private static void refineCorner(ByteBitmap bitmap, ModuleInfo info) {
-		Point2 first = info.first;
-		Point2 second = info.second;
+		RunSpan first = info.first;
+		RunSpan second = info.second;
 		double balance = info.weight;
 
 		// The cell is shrunk by one pixel at the far ends, matching the rows and columns that
@@ -784,15 +784,15 @@ class GridDetector
 		}
 	}
 
-	public static ByteBitmap buildFromRuns(ByteBitmap sourceImage, int max_x, int max_y, List<Point2> leftRuns, List<Point2> topRuns) {
+	public static ByteBitmap buildFromRuns(ByteBitmap sourceImage, int max_x, int max_y, List<RunSpan> leftRuns, List<RunSpan> topRuns) {
 		ByteBitmap sampledImage = new ByteBitmap(max_x, max_y);
 		byte[] resultData = sampledImage.data;
 
 		for (int iY = 0; iY < max_y; ++iY) {
 			for (int iX = 0; iX < max_x; ++iX) {
 				if (leftRuns.size() > iY && topRuns.size() > iX) {
-					Point2 rowSize = leftRuns.get(iY);
-					Point2 colSize = topRuns.get(iX);
+					RunSpan rowSize = leftRuns.get(iY);
+					RunSpan colSize = topRuns.get(iX);
 					byte value = GridDetector.sampleBit(sourceImage, rowSize.xCoord, rowSize.yCoord, colSize.xCoord, colSize.yCoord);
 					resultData[iY * sampledImage.width + iX] = value;
 				}
@@ -802,7 +802,7 @@ class GridDetector
 		return sampledImage;
 	}
 
-	public static ByteBitmap sampleGridWithRuns(ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, List<Point2> rowRuns, List<Point2> colRuns, float threshold) {
+	public static ByteBitmap sampleGridWithRuns(ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, List<RunSpan> rowRuns, List<RunSpan> colRuns, float threshold) {
 		ByteBitmap sampledImage = new ByteBitmap(max_x, max_y);
 		byte[] resultData = sampledImage.data;
 		int row = 0;
@@ -817,8 +817,8 @@ class GridDetector
 				if (rowRuns.size() > row && colRuns.size() > col) {
 					row = GridDetector.findNearestIndex(rowRuns, row, iY, moduleSize, moduleSize, 2);
 					col = GridDetector.findNearestIndex(colRuns, col, iX, moduleSize, moduleSize, 2);
-					Point2 rowSize = rowRuns.get(row);
-					Point2 colSize = colRuns.get(col);
+					RunSpan rowSize = rowRuns.get(row);
+					RunSpan colSize = colRuns.get(col);
 					double density = GridDetector.refinedDensity(sourceImage, rowSize.xCoord, rowSize.yCoord, colSize.xCoord, colSize.yCoord);
 					// For a high dominant fraction, a cell is dark only at density 0.75 or more.
 					// Otherwise the single centre pixel is read, and values below 127 count as
@@ -885,8 +885,8 @@ class GridDetector
 						moved = true;
 					}
 					if (moved) {
-						infos[j][i].first = new Point2(rowStart, infos[j][i].first.yCoord);
-						infos[j][i].second = new Point2(colStart, infos[j][i].second.yCoord);
+						infos[j][i].first = new RunSpan(rowStart, infos[j][i].first.yCoord);
+						infos[j][i].second = new RunSpan(colStart, infos[j][i].second.yCoord);
 						infos[j][i].shifted = true;
 						byte value = GridDetector.sampleBit(bitmap, rowStart, info.first.yCoord, colStart, info.second.yCoord);
 						sampled.data[i * sampled.width + j] = value;
@@ -939,7 +939,7 @@ class GridDetector
 	public static ByteBitmap sampleWithRunLists(Quadrangle contour, ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, boolean interpolate) {
 
 		ByteBitmap sampledImage = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
-		sampledImage = Binarizer3.binarizeAdaptive(sampledImage, 0.05f, moduleSize * 3);
+		sampledImage = ThresholdBinarizer.binarizeAdaptive(sampledImage, 0.05f, moduleSize * 3);
 
 		int[] vertical_gradient_sums = Histogram.verticalGradientSums(sampledImage);
 		int[] horizontal_gradient_sums = Histogram.horizontalGradientSums(sampledImage);
@@ -947,8 +947,8 @@ class GridDetector
 		vertical_gradient_sums = GridDetector.suppressPeaks(vertical_gradient_sums, moduleSize, moduleSize / 2);
 		horizontal_gradient_sums = GridDetector.suppressPeaks(horizontal_gradient_sums, moduleSize, moduleSize / 2);
 
-		List<Point2> leftRuns = GridDetector.findRuns(vertical_gradient_sums, max_x, moduleSize);
-		List<Point2> topRuns = GridDetector.findRuns(horizontal_gradient_sums, max_y, moduleSize);
+		List<RunSpan> leftRuns = GridDetector.findRuns(vertical_gradient_sums, max_x, moduleSize);
+		List<RunSpan> topRuns = GridDetector.findRuns(horizontal_gradient_sums, max_y, moduleSize);
 
 		sampledImage = GridDetector.buildFromRuns(sampledImage, max_x, max_y, leftRuns, topRuns);
 		return sampledImage;
@@ -970,7 +970,7 @@ class GridDetector
 		ByteBitmap pyramid = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 
 		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(pyramid);
-		pyramid = Binarizer3.binarizeAdaptive(pyramid, 0.05f, moduleSize * 8);
+		pyramid = ThresholdBinarizer.binarizeAdaptive(pyramid, 0.05f, moduleSize * 8);
 
 		{
 			int[] dx = new int[] {-1, 0, +1, 0};
@@ -1104,7 +1104,7 @@ class GridDetector
 	public static ByteBitmap sampleWithLineScan(Quadrangle contour, ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, boolean interpolate) {
 		ByteBitmap sampledImage = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(sampledImage);
-		sampledImage = Binarizer3.binarizeAdaptive(sampledImage, 0.05f, moduleSize * 8);
+		sampledImage = ThresholdBinarizer.binarizeAdaptive(sampledImage, 0.05f, moduleSize * 8);
 
 		ByteBitmap topEdge = GridDetector.cropTopRegion(sampledImage, moduleSize);
 		ByteBitmap leftEdge = GridDetector.cropLeftRegion(sampledImage, moduleSize);
@@ -1116,11 +1116,11 @@ class GridDetector
 
 		topEdgeRuns = GridDetector.splitLongSegments(topEdgeRuns, horizontal_gradient_sums, moduleSize);
 
-		List<Point2> topRuns = GridDetector.toRuns(GridDetector.splitLongSegments(leftEdgeRuns, vertical_gradient_sums, moduleSize), moduleSize);
-		List<Point2> leftRuns = GridDetector.toRuns(topEdgeRuns, moduleSize);
+		List<RunSpan> topRuns = GridDetector.toRuns(GridDetector.splitLongSegments(leftEdgeRuns, vertical_gradient_sums, moduleSize), moduleSize);
+		List<RunSpan> leftRuns = GridDetector.toRuns(topEdgeRuns, moduleSize);
 
-		List<Point2> topRunsCandidate = topRuns;
-		List<Point2> leftRunsCandidate = leftRuns;
+		List<RunSpan> topRunsCandidate = topRuns;
+		List<RunSpan> leftRunsCandidate = leftRuns;
 		// Edge-strip runs are preferred. Peak-suppressed gradient runs are tried next, and the
 		// edge runs are kept when neither passes.
 		if (!GridDetector.isValidGrid(topRunsCandidate, leftRunsCandidate, max_x, max_y, moduleSize)) {
@@ -1149,11 +1149,11 @@ class GridDetector
 
 		topEdgeRuns = GridDetector.splitLongSegments(topEdgeRuns, horizontal_gradient_sums, moduleSize);
 
-		List<Point2> topRuns = GridDetector.toRuns(GridDetector.splitLongSegments(leftEdgeRuns, vertical_gradient_sums, moduleSize), moduleSize);
-		List<Point2> leftRuns = GridDetector.toRuns(topEdgeRuns, moduleSize);
+		List<RunSpan> topRuns = GridDetector.toRuns(GridDetector.splitLongSegments(leftEdgeRuns, vertical_gradient_sums, moduleSize), moduleSize);
+		List<RunSpan> leftRuns = GridDetector.toRuns(topEdgeRuns, moduleSize);
 
-		List<Point2> topRunsCandidate2 = topRuns;
-		List<Point2> leftRunsCandidate2 = leftRuns;
+		List<RunSpan> topRunsCandidate2 = topRuns;
+		List<RunSpan> leftRunsCandidate2 = leftRuns;
 		if (!GridDetector.isValidGrid(topRunsCandidate2, leftRunsCandidate2, max_x, max_y, moduleSize)) {
 			int[] suppressedVertical = GridDetector.suppressPeaks(vertical_gradient_sums, moduleSize, moduleSize / 2);
 			int[] suppressedHorizontal = GridDetector.suppressPeaks(horizontal_gradient_sums, moduleSize, moduleSize / 2);
@@ -1186,7 +1186,7 @@ class GridDetector
 	 * under 1.5 modules. The lists are compared crosswise: topRuns against max_y and leftRuns
 	 * against max_x.
 	 */
-	protected static boolean isValidGrid(List<Point2> topRuns, List<Point2> leftRuns, int max_x, int max_y, int moduleSize) {
+	protected static boolean isValidGrid(List<RunSpan> topRuns, List<RunSpan> leftRuns, int max_x, int max_y, int moduleSize) {
 		boolean valid = true;
 
 		if (topRuns.size() != max_y) {
@@ -1221,7 +1221,7 @@ class GridDetector
 		ByteBitmap pyramid = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 
 		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(pyramid);
-		pyramid = Binarizer3.binarizeAdaptive(pyramid, 0.05f, moduleSize * 8);
+		pyramid = ThresholdBinarizer.binarizeAdaptive(pyramid, 0.05f, moduleSize * 8);
 
 		return sampleWithPatterns(pyramid, max_x, max_y, moduleSize, threshold);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.internal.drawing.FloatPoint;
-import com.aspose.barcode.internal.pattern.Point2;
+import com.aspose.barcode.internal.pattern.RunSpan;
 
 /**
  * Holds one module measurement: row and column runs, its deviation from a clear value in percent,
@@ -9,8 +9,8 @@ import com.aspose.barcode.internal.pattern.Point2;
  */
 class ModuleInfo
 {
-	public Point2 first;
-	public Point2 second;
+	public RunSpan first;
+	public RunSpan second;
 	public int deviation;
 	public double weight;
 	public int width;

@@ -8,9 +8,9 @@ import com.aspose.barcode.internal.detector.PatternSet;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.QuadBounds;
@@ -88,7 +88,7 @@ class PatternLocator
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate candidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(pattern, from, to);
         Line patternLine = new Line(candidate.horizontal.start, candidate.horizontal.end);
         Line connection = new Line(from, to);
-        return (float)GeometryUtil3.angleDifference(patternLine.getAngle(), connection.getAngle());
+        return (float)PlaneGeometry.angleDifference(patternLine.getAngle(), connection.getAngle());
     }
 
     /**
@@ -109,18 +109,18 @@ class PatternLocator
     {
         // Only counter-clockwise orderings are accepted, so each physical triangle is kept in a
         // single orientation among all the permutations tried.
-        if(!GeometryUtil3.isCounterClockwiseF(first.origin, second.origin, third.origin))
+        if(!PlaneGeometry.isCounterClockwiseF(first.origin, second.origin, third.origin))
             return false;
         // Deviation of the corner angle at the first pattern from a right angle, in radians; zero
         // means the two sides are exactly perpendicular.
-        double angleError = MathUtils.abs(1.5707963267948966D - GeometryUtil3.absAngleAtVertexF(first.origin, second.origin, third.origin));
+        double angleError = MathUtils.abs(1.5707963267948966D - PlaneGeometry.absAngleAtVertexF(first.origin, second.origin, third.origin));
         float firstModule = estimateModuleSize(first, second);
         // One is added to each distance so that coincident centres never give a zero divisor or a
         // zero diagonal later on.
-        float firstDistance = (float)GeometryUtil3.distanceF(first.origin, second.origin) + 1.0F;
+        float firstDistance = (float)PlaneGeometry.distanceF(first.origin, second.origin) + 1.0F;
         float secondModule = estimateModuleSize(first, third);
-        float secondDistance = (float)GeometryUtil3.distanceF(first.origin, third.origin) + 1.0F;
-        float diagonal = (float)GeometryUtil3.distanceF(second.origin, third.origin) + 1.0F;
+        float secondDistance = (float)PlaneGeometry.distanceF(first.origin, third.origin) + 1.0F;
+        float diagonal = (float)PlaneGeometry.distanceF(second.origin, third.origin) + 1.0F;
         float maxModule = MathUtils.max(firstModule, secondModule);
         // Each side length is converted to modules and rescaled by the larger module size, so
         // sides of a square symbol compare equal even when the two module estimates differ.
@@ -253,7 +253,7 @@ class PatternLocator
     protected static float computeEstimatedArea(BarcodeImage image)
     {
         float area = 0.0F;
-        return ((float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin) + 1.0F) * ((float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin) + 1.0F);
+        return ((float)PlaneGeometry.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin) + 1.0F) * ((float)PlaneGeometry.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin) + 1.0F);
     }
 
     /**
@@ -525,8 +525,8 @@ class PatternLocator
         FloatPoint rightProbe = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(edges.rightLine, probeDistance, pattern.origin, target, false);
         // The edge lines are probed 100 pixels out only to measure the angle between them; the
         // probe length does not change the angle.
-        double angle = 3.1415926535897931D - GeometryUtil3.absAngleAtVertexF(pattern.origin, leftProbe, rightProbe);
-        double distance = GeometryUtil3.lawOfCosines((double)edges.leftPattern.moduleCount / 2D, (double)edges.rightPattern.moduleCount / 2D, angle);
+        double angle = 3.1415926535897931D - PlaneGeometry.absAngleAtVertexF(pattern.origin, leftProbe, rightProbe);
+        double distance = PlaneGeometry.lawOfCosines((double)edges.leftPattern.moduleCount / 2D, (double)edges.rightPattern.moduleCount / 2D, angle);
         return com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(direction, distance, pattern.origin, target, false);
     }
 
@@ -547,7 +547,7 @@ class PatternLocator
         // The fourth corner is where the line through the second pattern parallel to the
         // first-to-third side meets the line through the third parallel to the first-to-second
         // side; the origin is returned when they do not intersect.
-        FloatPoint oppositeCorner = GeometryUtil3.intersectionOrDefaultF(GeometryUtil3.lineFromNormalAngle(secondSide.getAngle(), image.topRightPattern.origin), GeometryUtil3.lineFromNormalAngle(firstSide.getAngle(), image.bottomLeftPattern.origin), FloatPoint.ORIGIN.copy()).copy();
+        FloatPoint oppositeCorner = PlaneGeometry.intersectionOrDefaultF(PlaneGeometry.lineFromNormalAngle(secondSide.getAngle(), image.topRightPattern.origin), PlaneGeometry.lineFromNormalAngle(firstSide.getAngle(), image.bottomLeftPattern.origin), FloatPoint.ORIGIN.copy()).copy();
         FloatPoint originCorner = computeAlignmentPoint(image.topLeftPattern, image.topLeftPattern.origin.copy(), oppositeCorner.copy(), firstSide, secondSide, image.flipped);
         FloatPoint xCorner = projectPoint(image.topRightPattern, image.bottomLeftPattern.origin.copy(), firstSide, secondSide, image.flipped).copy();
         FloatPoint yCorner = projectPoint(image.bottomLeftPattern, image.topRightPattern.origin.copy(), secondSide, firstSide, image.flipped).copy();
@@ -555,19 +555,19 @@ class PatternLocator
         Line yEdge;
         if(image.flipped)
         {
-            xEdge = GeometryUtil3.lineFromNormalAngle(secondSide.getAngle(), xCorner);
-            yEdge = GeometryUtil3.lineFromNormalAngle(firstSide.getAngle(), yCorner);
+            xEdge = PlaneGeometry.lineFromNormalAngle(secondSide.getAngle(), xCorner);
+            yEdge = PlaneGeometry.lineFromNormalAngle(firstSide.getAngle(), yCorner);
         } else
         {
             com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate secondCandidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(image.topRightPattern, image.topLeftPattern.origin, image.topRightPattern.origin);
             com.aspose.barcode.internal.qrcode.FinderPatternLocator.FinderCandidate thirdCandidate = com.aspose.barcode.internal.qrcode.FinderPatternLocator.orientPatternByPoints(image.bottomLeftPattern, image.bottomLeftPattern.origin, image.topLeftPattern.origin);
             Line secondVertical = new Line(secondCandidate.vertical.start, secondCandidate.vertical.end);
             Line thirdVertical = new Line(thirdCandidate.vertical.start, thirdCandidate.vertical.end);
-            xEdge = GeometryUtil3.lineFromNormalAngle(secondVertical.getAngle(), xCorner);
-            yEdge = GeometryUtil3.lineFromNormalAngle(thirdVertical.getAngle(), yCorner);
+            xEdge = PlaneGeometry.lineFromNormalAngle(secondVertical.getAngle(), xCorner);
+            yEdge = PlaneGeometry.lineFromNormalAngle(thirdVertical.getAngle(), yCorner);
         }
         FloatPoint centerCorner = null;
-        centerCorner = GeometryUtil3.intersectionOrDefaultF(xEdge, yEdge, FloatPoint.ORIGIN.copy()).copy();
+        centerCorner = PlaneGeometry.intersectionOrDefaultF(xEdge, yEdge, FloatPoint.ORIGIN.copy()).copy();
         originCorner.copyTo(image.topLeft);
         xCorner.copyTo(image.topRight);
         yCorner.copyTo(image.bottomLeft);
@@ -581,8 +581,8 @@ class PatternLocator
      */
     protected static float computeAspectRatio(BarcodeImage image)
     {
-        float firstDistance = (float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin);
-        float secondDistance = (float)GeometryUtil3.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin);
+        float firstDistance = (float)PlaneGeometry.distanceF(image.topLeftPattern.origin, image.topRightPattern.origin);
+        float secondDistance = (float)PlaneGeometry.distanceF(image.topLeftPattern.origin, image.bottomLeftPattern.origin);
         float ratio;
         if(firstDistance > secondDistance)
             ratio = firstDistance / secondDistance;
@@ -599,7 +599,7 @@ class PatternLocator
         float maxFraction = 0.5F;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour best = null;
         com.aspose.barcode.internal.qrcode.FinderPatternLocator.Dimensions dimensions = com.aspose.barcode.internal.qrcode.FinderPatternLocator.estimateDimension(image.topLeftPattern, image.topRightPattern, image.bottomLeftPattern);
-        float diagonal = (float)GeometryUtil3.distanceF(image.topLeft, image.bottomRight) + 1.0F;
+        float diagonal = (float)PlaneGeometry.distanceF(image.topLeft, image.bottomRight) + 1.0F;
         float searchDistance = (float)MathUtils.sqrt(MathUtils.pow(dimensions.yScale * searchFactor, 2D) + MathUtils.pow(dimensions.angle * searchFactor, 2D));
         if(maxFraction * diagonal < searchDistance)
             searchDistance = maxFraction * diagonal;
@@ -611,22 +611,22 @@ class PatternLocator
         // the nearest contour to it is chosen.
         FloatPoint expectedPoint = com.aspose.barcode.internal.qrcode.FinderPatternLocator.projectPoint(diagonalLine, MathUtils.sqrt(MathUtils.pow(dimensions.yScale * 6.5D, 2D) + MathUtils.pow(dimensions.angle * 6.5D, 2D)), image.bottomRight, image.topLeft, true);
         List searchCorners = new ArrayList();
-        searchCorners.add(GeometryUtil3.toIntPoint(farPoint));
-        searchCorners.add(GeometryUtil3.toIntPoint(nearPoint));
+        searchCorners.add(PlaneGeometry.toIntPoint(farPoint));
+        searchCorners.add(PlaneGeometry.toIntPoint(nearPoint));
         IntRect searchRect = ImageOps.clipRectToBitmap(bitmap, (new QuadBounds(searchCorners)).toRect().copy());
         // A search area that clips to nothing outside the bitmap returns no alignment pattern.
         if(searchRect.getWidth() <= 0 || searchRect.getHeight() <= 0)
             return null;
         List acceptCorners = new ArrayList();
-        acceptCorners.add(GeometryUtil3.toIntPoint(farPoint));
-        acceptCorners.add(GeometryUtil3.toIntPoint(centerPoint));
+        acceptCorners.add(PlaneGeometry.toIntPoint(farPoint));
+        acceptCorners.add(PlaneGeometry.toIntPoint(centerPoint));
         IntRect acceptRect = ImageOps.clipRectToBitmap(bitmap, (new QuadBounds(acceptCorners)).toRect().copy());
         ByteBitmap cropped = ImageOps.cropBitmap(bitmap, searchRect);
         float adaptiveFactor = 0.05F;
         // Binarization block size is about twice the summed module scales, rounded to the nearest
         // integer.
         int blockSize = ObjectConverter.toInt(Double.valueOf((dimensions.yScale + dimensions.angle) * 2D + 0.5D), 14);
-        ByteBitmap binarized = Binarizer3.binarizeAdaptive(cropped, adaptiveFactor, blockSize);
+        ByteBitmap binarized = ThresholdBinarizer.binarizeAdaptive(cropped, adaptiveFactor, blockSize);
         float totalWidth = 0.0F;
         float totalHeight = 0.0F;
         IntRect bounds = image.topLeftPattern.context.getBounds().copy();
@@ -647,7 +647,7 @@ class PatternLocator
             com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour contour = (com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour)contours.get(j);
             // Only contours whose anchor lies between the far point and the fourth corner are
             // kept, narrower than the searched area.
-            if(acceptRect.containsPoint(GeometryUtil3.toIntPoint(contour.anchor)))
+            if(acceptRect.containsPoint(PlaneGeometry.toIntPoint(contour.anchor)))
                 insideCandidates.add(contour);
         }
 
@@ -657,11 +657,11 @@ class PatternLocator
         if(0 < candidates.size())
         {
             best = (com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour)candidates.get(0);
-            double bestDistance = GeometryUtil3.distanceF(best.anchor, expectedPoint);
+            double bestDistance = PlaneGeometry.distanceF(best.anchor, expectedPoint);
             for(int k = 0; k < candidates.size(); k++)
             {
                 com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour other = (com.aspose.barcode.internal.qrcode.FinderPatternLocator.Contour)candidates.get(k);
-                double distance = GeometryUtil3.distanceF(other.anchor, expectedPoint);
+                double distance = PlaneGeometry.distanceF(other.anchor, expectedPoint);
                 if(distance < bestDistance)
                 {
                     best = other;

@@ -8,12 +8,12 @@ import com.aspose.barcode.internal.detector.PatternSet;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.FloatChord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -44,15 +44,15 @@ class QrDetector {
         // A finder pattern spans 7 modules, so 21 counted pixels give a module size of 3.
         double moduleSize = (double)patterns.firstPattern.moduleCount / 7.0;
 
-        FloatChord offsets = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, patterns.origin);
+        FloatChord offsets = PlaneGeometry.offsetEndpointPair(moduleSize * scale, line, patterns.origin);
 
         line = new Line(patterns.secondPattern.start, patterns.secondPattern.end);
 
-        FloatChord pair = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, offsets.start);
+        FloatChord pair = PlaneGeometry.offsetEndpointPair(moduleSize * scale, line, offsets.start);
         points[0] = pair.start;
         points[1] = pair.end;
 
-        pair = GeometryUtil3.offsetEndpointPair(moduleSize * scale, line, offsets.end);
+        pair = PlaneGeometry.offsetEndpointPair(moduleSize * scale, line, offsets.end);
         points[2] = pair.start;
         points[3] = pair.end;
 
@@ -75,7 +75,7 @@ class QrDetector {
 
         // the point closest to the start becomes the origin
         for (int i = 0; i < points.length; ++i) {
-            double distance = GeometryUtil3.distanceF(start, points[i]);
+            double distance = PlaneGeometry.distanceF(start, points[i]);
             if (distance < bestDistance) {
                 bestDistance = distance;
                 points[i].copyTo(corners.origin);
@@ -85,7 +85,7 @@ class QrDetector {
         // the point farthest from the origin becomes the diagonal
         bestDistance = -1.0;
         for (int i = 0; i < points.length; ++i) {
-            double distance = GeometryUtil3.distanceF(corners.origin, points[i]);
+            double distance = PlaneGeometry.distanceF(corners.origin, points[i]);
             if (bestDistance < distance) {
                 bestDistance = distance;
                 points[i].copyTo(corners.diagonal);
@@ -96,7 +96,7 @@ class QrDetector {
         // there leave fewer than two side points.
         List<FloatPoint> sidePoints = new ArrayList<FloatPoint>();
         for (int j = 0; j < points.length; ++j) {
-            double distance = MathUtils.min(GeometryUtil3.distanceF(corners.origin, points[j]), GeometryUtil3.distanceF(corners.diagonal, points[j]));
+            double distance = MathUtils.min(PlaneGeometry.distanceF(corners.origin, points[j]), PlaneGeometry.distanceF(corners.diagonal, points[j]));
             if (1.0 < distance) {
                 sidePoints.add(points[j].copy());
             }
@@ -107,7 +107,7 @@ class QrDetector {
         if (sidePoints.size() != 2) {
             throw new ArgumentException("side points must be 2");
         } else {
-            if (GeometryUtil3.isCounterClockwiseF(corners.origin, sidePoints.get(0), sidePoints.get(1))) {
+            if (PlaneGeometry.isCounterClockwiseF(corners.origin, sidePoints.get(0), sidePoints.get(1))) {
                 sidePoints.get(0).copyTo(corners.sideA);
                 sidePoints.get(1).copyTo(corners.sideB);
             } else {
@@ -249,7 +249,7 @@ class QrDetector {
 
             double bestDistance = (double)Integer.MAX_VALUE;
             for (int k = 0; k < outerPoints.length; ++k) {
-                double distance = GeometryUtil3.distanceF(corners.origin, outerPoints[k]);
+                double distance = PlaneGeometry.distanceF(corners.origin, outerPoints[k]);
                 if (distance < bestDistance) {
                     bestDistance = distance;
                     outerPoints[k].copyTo(candidate.topLeft);
@@ -260,13 +260,13 @@ class QrDetector {
             FinderPatternLocator.FinderCandidate finder = FinderPatternLocator.orientPatternByPoints(patterns, outer.origin, outer.sideA);
             // The +1 counts both endpoint pixels; the traced measurement, when found, is averaged
             // in.
-            double moduleSizeA = (GeometryUtil3.distance(finder.horizontal.start, finder.horizontal.end) + 1.0) / 7.0;
+            double moduleSizeA = (PlaneGeometry.distance(finder.horizontal.start, finder.horizontal.end) + 1.0) / 7.0;
             double measured = measureModuleSize(patterns, corners.origin, corners.sideA, image, versionA);
             if (measured > 0.0) {
                 moduleSizeA = (measured + moduleSizeA) / 2.0;
             }
 
-            double moduleSizeB = (GeometryUtil3.distance(finder.vertical.start, finder.vertical.end) + 1.0) / 7.0;
+            double moduleSizeB = (PlaneGeometry.distance(finder.vertical.start, finder.vertical.end) + 1.0) / 7.0;
             measured = measureModuleSize(patterns, corners.origin, corners.sideB, image, versionB);
             if (measured > 0.0) {
                 moduleSizeB = (measured + moduleSizeB) / 2.0;
@@ -285,7 +285,7 @@ class QrDetector {
             Line left = new Line(candidate.topLeft, candidate.bottomLeft);
             // Bottom-right is where lines through bottomLeft and topRight, built from the top and
             // left edge angles, cross.
-            GeometryUtil3.intersectionOrDefaultF(GeometryUtil3.lineFromNormalAngle(top.getAngle(), candidate.bottomLeft), GeometryUtil3.lineFromNormalAngle(left.getAngle(), candidate.topRight), candidate.bottomRight.copy()).copyTo(candidate.bottomRight);
+            PlaneGeometry.intersectionOrDefaultF(PlaneGeometry.lineFromNormalAngle(top.getAngle(), candidate.bottomLeft), PlaneGeometry.lineFromNormalAngle(left.getAngle(), candidate.topRight), candidate.bottomRight.copy()).copyTo(candidate.bottomRight);
         }
 
         return candidate;
@@ -297,7 +297,7 @@ class QrDetector {
     protected static boolean isWideEnough(PatternSet patterns) {
         Line first = new Line(patterns.firstPattern.start, patterns.firstPattern.end);
         Line second = new Line(patterns.secondPattern.start, patterns.secondPattern.end);
-        double angle = GeometryUtil3.angleBetweenLines(first, second);
+        double angle = PlaneGeometry.angleBetweenLines(first, second);
         return angle < 1.3744467859455345 ? false : true;
     }
 
@@ -327,11 +327,11 @@ class QrDetector {
      */
     protected static byte sampleCandidate(Candidate candidate, ByteBitmap image) {
         Quadrangle area = new Quadrangle(candidate.topLeft, candidate.topRight, candidate.bottomRight, candidate.bottomLeft);
-        int width = (int)(GeometryUtil3.distanceF(candidate.topLeft, candidate.topRight) + 1.5);
-        int height = (int)(GeometryUtil3.distanceF(candidate.topLeft, candidate.bottomLeft) + 1.5);
+        int width = (int)(PlaneGeometry.distanceF(candidate.topLeft, candidate.topRight) + 1.5);
+        int height = (int)(PlaneGeometry.distanceF(candidate.topLeft, candidate.bottomLeft) + 1.5);
         // Pixels outside the source read as 255, so they count as white.
         ByteBitmap warped = ImageWarper.warpNearestToRect(image, new IntSize(width, height), area, (byte)255);
-        return Binarizer3.otsuThreshold(warped);
+        return ThresholdBinarizer.otsuThreshold(warped);
     }
 
     // Share of non-black pixels on the line between the two offset points.
@@ -343,7 +343,7 @@ class QrDetector {
         // The offset is at least one pixel even for tiny module sizes.
         FloatPoint lineStart = FinderPatternLocator.projectPoint(new Line(firstStart, firstEnd), MathUtils.max(offset * firstModuleSize, 1.0), firstStart, firstEnd, false);
         FloatPoint lineEnd = FinderPatternLocator.projectPoint(new Line(secondStart, secondEnd), MathUtils.max(offset * secondModuleSize, 1.0), secondStart, secondEnd, false);
-        byte[] samples = Binarizer3.applyThreshold(LineSampler2.sampleLine(image, GeometryUtil3.toIntPoint(lineStart), GeometryUtil3.toIntPoint(lineEnd), (byte)255), threshold).data;
+        byte[] samples = ThresholdBinarizer.applyThreshold(BresenhamSampler.sampleLine(image, PlaneGeometry.toIntPoint(lineStart), PlaneGeometry.toIntPoint(lineEnd), (byte)255), threshold).data;
         int blackCount = 0;
         for (int i = 0; i < samples.length; ++i) {
             if (0 == (255 & samples[i])) {

@@ -24,7 +24,7 @@ import com.aspose.barcode.internal.sampling.AdaptiveGridSampler;
 import com.aspose.barcode.internal.sampling.BinaryGridSampler;
 import com.aspose.barcode.internal.grid.Quad;
 import com.aspose.barcode.internal.grid.BinarizationUtils;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageOps;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import com.aspose.barcode.internal.locator.EdgeScanner;
@@ -75,7 +75,7 @@ public class BarcodeDecoder {
         terminationCheck.checkTerminated(true);
         // Quads are found and decoded on the binarized image. The final scanner pass below,
         // however, uses the original image.
-        ByteBitmap preprocessed = Binarizer3.binarizeWindowedSevenWithCallback(image, terminationCheck);
+        ByteBitmap preprocessed = ThresholdBinarizer.binarizeWindowedSevenWithCallback(image, terminationCheck);
         terminationCheck.checkTerminated(true);
 
         List<Quad> quads = com.aspose.barcode.internal.finder.RegionDetector.detectRegions(preprocessed, terminationCheck);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.result;
 
 import com.aspose.barcode.internal.drawing.FloatPoint;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
@@ -16,8 +16,8 @@ public class AngleCalculator
 		FloatPoint point = new FloatPoint(bounds.topRight.getX(), bounds.topRight.getY());
 		FloatPoint basePoint = new FloatPoint(center.getX() + 100, center.getY());
 
-		boolean isCCW = GeometryUtil3.isCounterClockwiseF(center, basePoint, point);
-		double angle = GeometryUtil3.absAngleAtVertexF(center, basePoint, point);
+		boolean isCCW = PlaneGeometry.isCounterClockwiseF(center, basePoint, point);
+		double angle = PlaneGeometry.absAngleAtVertexF(center, basePoint, point);
 
 		// Clockwise turns beyond about five degrees are measured as the full-circle complement.
 		if (0.087266462599716474 < angle && !isCCW)

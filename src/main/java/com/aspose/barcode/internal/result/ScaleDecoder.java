@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.decoding.Pdf417Parameters;
 import com.aspose.barcode.internal.drawing.IntSize;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Histogram;
 import com.aspose.barcode.internal.imaging.ImageResampler;
 import com.aspose.barcode.internal.runs.Run;
@@ -123,7 +123,7 @@ public class ScaleDecoder {
 		scale *= mulr;
 		tc.checkTerminated(true);
 		// Window is half a module in upsampled pixels, never below 3.
-		ByteBitmap binarized = Binarizer3.binarizeAdaptive(sampled, ThresholdOffsetRatio, MathUtils.max((int)(moduleWidth / 2.0f * mulr + 0.5f), 3));
+		ByteBitmap binarized = ThresholdBinarizer.binarizeAdaptive(sampled, ThresholdOffsetRatio, MathUtils.max((int)(moduleWidth / 2.0f * mulr + 0.5f), 3));
 		tc.checkTerminated(true);
 		int[] histx = Histogram.verticalGradientSums(binarized);
 		tc.checkTerminated(true);
@@ -285,7 +285,7 @@ public class ScaleDecoder {
 		tc.checkTerminated(true);
 		ByteBitmap resampled = ImageResampler.resampleBilinear(image, new IntSize((int)(ratio * image.width), (int)(ratio * image.height)));
 		tc.checkTerminated(true);
-		ByteBitmap binarized = Binarizer3.binarizeAdaptive(resampled, ThresholdOffsetRatio, slide);
+		ByteBitmap binarized = ThresholdBinarizer.binarizeAdaptive(resampled, ThresholdOffsetRatio, slide);
 		tc.checkTerminated(true);
 		int[] histx = filterPeaks(Histogram.verticalGradientSums(binarized), PixelStep, 1);
 

@@ -14,11 +14,11 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.geometry.Coordinate;
-import com.aspose.barcode.internal.imaging.Binarizer3;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Histogram;
 import com.aspose.barcode.internal.imaging.ImageWarper;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.locate.Candidate;
 import com.aspose.barcode.internal.locate.Transform;
@@ -38,7 +38,7 @@ public class SymbolDetector
 		// Termination is checked between stages, so a cancelled scan stops before the next costly
 		// step.
 		tcheck.checkTerminated(true);
-		ByteBitmap obins = Binarizer3.binarizeOtsu(bits);
+		ByteBitmap obins = ThresholdBinarizer.binarizeOtsu(bits);
 		tcheck.checkTerminated(true);
 		Region mi = estimateModuleInfo(obins, scale, config);
 		boolean bFastMode = false;
@@ -63,7 +63,7 @@ public class SymbolDetector
 	{
 		tcheck.checkTerminated(true);
 		ScanOptions ocands = new ScanOptions();
-		ByteBitmap obins = Binarizer3.binarizeOtsu(cand.bits);
+		ByteBitmap obins = ThresholdBinarizer.binarizeOtsu(cand.bits);
 		tcheck.checkTerminated(true);
 		Region mi = estimateModuleInfo(obins, cand.scale, config);
 		boolean bFastMode = true;
@@ -76,7 +76,7 @@ public class SymbolDetector
 			bFastMode = false;
 		}
 		// Outline corners 68 or more pixels apart force fast mode, overriding both earlier checks.
-		if (68.0 <= GeometryUtil3.distance(cand.outline.topLeft.copy(), cand.altOutline.topLeft.copy()))
+		if (68.0 <= PlaneGeometry.distance(cand.outline.topLeft.copy(), cand.altOutline.topLeft.copy()))
 		{
 			bFastMode = true;
 		}
@@ -119,7 +119,7 @@ public class SymbolDetector
 		if (false | isInsideMatrix(pf.copy(), bits) | isInsideMatrix(pt.copy(), bits))
 		{
 			// sample the line between both ends
-			score = matchRatio(LineSampler2.sampleLine(bits, pf.copy(), pt.copy(), valf), valt);
+			score = matchRatio(BresenhamSampler.sampleLine(bits, pf.copy(), pt.copy(), valf), valt);
 		}
 		else
 		{
@@ -316,13 +316,13 @@ public class SymbolDetector
 	protected static IntSize computeDimension(Quad quad)
 	{
 		IntSize dim = new IntSize();
-		double widthA = GeometryUtil3.distance(quad.topLeft.copy(), quad.topRight.copy());
-		double widthB = GeometryUtil3.distance(quad.bottomLeft.copy(), quad.bottomRight.copy());
+		double widthA = PlaneGeometry.distance(quad.topLeft.copy(), quad.topRight.copy());
+		double widthB = PlaneGeometry.distance(quad.bottomLeft.copy(), quad.bottomRight.copy());
 		// The longer of each pair of opposite sides is used, so the output size never shrinks a
 		// skewed quad.
 		double width = MathUtils.max(widthA, widthB);
-		double heightA = GeometryUtil3.distance(quad.topLeft.copy(), quad.bottomLeft.copy());
-		double heightB = GeometryUtil3.distance(quad.topRight.copy(), quad.bottomRight.copy());
+		double heightA = PlaneGeometry.distance(quad.topLeft.copy(), quad.bottomLeft.copy());
+		double heightB = PlaneGeometry.distance(quad.topRight.copy(), quad.bottomRight.copy());
 		double height = MathUtils.max(heightA, heightB);
 		dim = new IntSize((int)(width + 0.5), (int)(height + 0.5));
 		return dim;
@@ -529,7 +529,7 @@ public class SymbolDetector
 				ntup.bottomX = nl.bottomX + ni;
 				nr = ntup;
 			}
-			double wsiz = MathUtils.max(GeometryUtil3.distance(new IntPoint(nl.topX, 0), new IntPoint(nr.topX, 0)), GeometryUtil3.distance(new IntPoint(nl.bottomX, 0), new IntPoint(nr.bottomX, 0)));
+			double wsiz = MathUtils.max(PlaneGeometry.distance(new IntPoint(nl.topX, 0), new IntPoint(nr.topX, 0)), PlaneGeometry.distance(new IntPoint(nl.bottomX, 0), new IntPoint(nr.bottomX, 0)));
 			// This is the relative deviation of the segment width from one module. For example,
 			// scale 20 and width 30 give 0.5. Above the tolerance, the right end is placed exactly
 			// one module after the left one.
@@ -776,7 +776,7 @@ public class SymbolDetector
 				break;
 			}
 		}
-		return GeometryUtil3.angleAtVertex(new IntPoint(nidx, 0), new IntPoint(nidx, nspn), new IntPoint(ncur, ndlt));
+		return PlaneGeometry.angleAtVertex(new IntPoint(nidx, 0), new IntPoint(nidx, nspn), new IntPoint(ncur, ndlt));
 	}
 	protected static int[] extractRunLengths(int[] lsums, int nnum, int nspn, double coef)
 	{

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.detection.DetectionContext;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageWarper;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -31,8 +31,8 @@ public class QuadGeometry {
      * 40 and 50 give a 50 by 50 square.
      */
     public static Quadrangle axisAlignedQuad(Quad quad) {
-        float width = MathUtils.max((float) GeometryUtil3.distanceF(new FloatPoint(quad.topLeft.getX(), quad.topLeft.getY()), new FloatPoint(quad.bottomLeft.getX(), quad.bottomLeft.getY()))
-                , (float) GeometryUtil3.distanceF(new FloatPoint(quad.topLeft.getX(), quad.topLeft.getY()), new FloatPoint(quad.topRight.getX(), quad.topRight.getY())));
+        float width = MathUtils.max((float) PlaneGeometry.distanceF(new FloatPoint(quad.topLeft.getX(), quad.topLeft.getY()), new FloatPoint(quad.bottomLeft.getX(), quad.bottomLeft.getY()))
+                , (float) PlaneGeometry.distanceF(new FloatPoint(quad.topLeft.getX(), quad.topLeft.getY()), new FloatPoint(quad.topRight.getX(), quad.topRight.getY())));
         Quadrangle oquad = new Quadrangle();
         oquad.topLeft = new FloatPoint(0.0F, 0.0F);
         oquad.topRight = new FloatPoint(width, 0.0F);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.segments;
 
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.layout.ScanCluster;
 import com.aspose.barcode.internal.runtime.ArgumentException;
@@ -23,8 +23,8 @@ public class LineUnion
 		Chord startEnd = UnionBuilder.endBounds(this.starts);
 		Chord endStart = UnionBuilder.startBounds(this.ends);
 		Chord endEnd = UnionBuilder.endBounds(this.ends);
-		this.startBox = GeometryUtil3.quadFromSegments(startStart, endEnd);
-		this.endBox = GeometryUtil3.quadFromSegments(startEnd, endStart);
+		this.startBox = PlaneGeometry.quadFromSegments(startStart, endEnd);
+		this.endBox = PlaneGeometry.quadFromSegments(startEnd, endStart);
 	}
 
 	/**

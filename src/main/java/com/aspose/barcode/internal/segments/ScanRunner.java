@@ -9,8 +9,8 @@ import com.aspose.barcode.internal.imagefilter.ScaledLookupFilter;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.ConvolutionFilters;
 import com.aspose.barcode.internal.imaging.ImageBinarization;
-import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.layout.LineScanner2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
+import com.aspose.barcode.internal.layout.LineScannerBase;
 import com.aspose.barcode.internal.layout.ScanCandidate;
 import com.aspose.barcode.internal.layout.ScanLineBuilder;
 import com.aspose.barcode.internal.layout.WeightedSegments;
@@ -25,7 +25,7 @@ import java.util.List;
  * detected on the raw stripe and, depending on the pass, on several filtered
  * versions of it.
  */
-class ScanRunner extends LineScanner2
+class ScanRunner extends LineScannerBase
 {
 
 	/**
@@ -97,7 +97,7 @@ class ScanRunner extends LineScanner2
 		}
 	}
 
-	static class ScanPassOne extends LineScanner2.ScanTask
+	static class ScanPassOne extends LineScannerBase.ScanTask
 	{
 		public ScanPassOne(ByteBitmap image, List<Chord> lines, WeightedSegments filter, int arrangement,
 				int[] weights, TerminationCheck token)
@@ -109,25 +109,25 @@ class ScanRunner extends LineScanner2
 		protected List<ScanCandidate> scanWith(WeightedSegments filter, Chord segment)
 		{
 			// The endpoints are copied before sampling, so the sampler cannot change the chord.
-			ByteBitmap stripe = LineSampler2.sampleLine(this.image, segment.start.copy(), segment.end.copy(),
+			ByteBitmap stripe = BresenhamSampler.sampleLine(this.image, segment.start.copy(), segment.end.copy(),
 					(byte) -1);
 			List<ScanCandidate> outputSegments = new ArrayList<ScanCandidate>();
 			// Each decode receives the segments found so far, and later binarizations are added to
 			// the same list.
-			outputSegments.addAll(LineScanner2.decodeFromBytes(outputSegments, segment, LineScanner2.getBytes(stripe),
+			outputSegments.addAll(LineScannerBase.decodeFromBytes(outputSegments, segment, LineScannerBase.getBytes(stripe),
 					filter, this.scanMode, this.scaleFactors));
 			// Only the raw decode uses the scale factors; the binarized variants pass null.
-			outputSegments.addAll(LineScanner2.decodeFromBytesScaled(outputSegments, segment,
+			outputSegments.addAll(LineScannerBase.decodeFromBytesScaled(outputSegments, segment,
 					ScanRunner.binarize(stripe, ScanRunner.sampler, 15, 0.9f), filter, this.scanMode, null));
-			outputSegments.addAll(LineScanner2.decodeFromBytesScaled(outputSegments, segment,
-					LineScanner2.getDefaultBinarizedBytes(stripe), filter, this.scanMode, null));
-			outputSegments.addAll(LineScanner2.decodeFromBytesScaled(outputSegments, segment,
-					LineScanner2.getProcessedBytes(stripe, 2, true, 30, 0.9f), filter, this.scanMode, null));
+			outputSegments.addAll(LineScannerBase.decodeFromBytesScaled(outputSegments, segment,
+					LineScannerBase.getDefaultBinarizedBytes(stripe), filter, this.scanMode, null));
+			outputSegments.addAll(LineScannerBase.decodeFromBytesScaled(outputSegments, segment,
+					LineScannerBase.getProcessedBytes(stripe, 2, true, 30, 0.9f), filter, this.scanMode, null));
 			return outputSegments;
 		}
 	}
 
-	static class ScanPassThree extends LineScanner2.ScanTask
+	static class ScanPassThree extends LineScannerBase.ScanTask
 	{
 		public ScanPassThree(ByteBitmap image, List<Chord> lines, WeightedSegments filter,
 				int arrangement, int[] weights, TerminationCheck token)
@@ -138,19 +138,19 @@ class ScanRunner extends LineScanner2
 		@Override
 		protected List<ScanCandidate> scanWith(WeightedSegments filter, Chord segment)
 		{
-			ByteBitmap stripe = LineSampler2.sampleLine(this.image, segment.start.copy(), segment.end.copy(),
+			ByteBitmap stripe = BresenhamSampler.sampleLine(this.image, segment.start.copy(), segment.end.copy(),
 					(byte) -1);
-			byte[] bytes = LineScanner2.getBytes(stripe);
+			byte[] bytes = LineScannerBase.getBytes(stripe);
 			// Raw bytes only, with no prior list; this is the cheap pass used for full-image row
 			// scans.
-			return LineScanner2.decodeFromBytes(null, segment, bytes, filter, this.scanMode, this.scaleFactors);
+			return LineScannerBase.decodeFromBytes(null, segment, bytes, filter, this.scanMode, this.scaleFactors);
 		}
 	}
 
 	/**
 	 * Same four decodes as ScanPassOne, used for the scan lines built from regions.
 	 */
-	static class ScanPassTwo extends LineScanner2.ScanTask
+	static class ScanPassTwo extends LineScannerBase.ScanTask
 	{
 		public ScanPassTwo(ByteBitmap image, List<Chord> lines, WeightedSegments filter, int arrangement,
 				int[] weights, TerminationCheck token)
@@ -161,17 +161,17 @@ class ScanRunner extends LineScanner2
 		@Override
 		protected List<ScanCandidate> scanWith(WeightedSegments filter, Chord segment)
 		{
-			ByteBitmap stripe = LineSampler2.sampleLine(this.image, segment.start.copy(), segment.end.copy(),
+			ByteBitmap stripe = BresenhamSampler.sampleLine(this.image, segment.start.copy(), segment.end.copy(),
 					(byte) -1);
 			List<ScanCandidate> outputSegments = new ArrayList<ScanCandidate>();
-			outputSegments.addAll(LineScanner2.decodeFromBytes(outputSegments, segment, LineScanner2.getBytes(stripe),
+			outputSegments.addAll(LineScannerBase.decodeFromBytes(outputSegments, segment, LineScannerBase.getBytes(stripe),
 					filter, this.scanMode, this.scaleFactors));
-			outputSegments.addAll(LineScanner2.decodeFromBytesScaled(outputSegments, segment,
+			outputSegments.addAll(LineScannerBase.decodeFromBytesScaled(outputSegments, segment,
 					ScanRunner.binarize(stripe, ScanRunner.sampler, 15, 0.9f), filter, this.scanMode, null));
-			outputSegments.addAll(LineScanner2.decodeFromBytesScaled(outputSegments, segment,
-					LineScanner2.getDefaultBinarizedBytes(stripe), filter, this.scanMode, null));
-			outputSegments.addAll(LineScanner2.decodeFromBytesScaled(outputSegments, segment,
-					LineScanner2.getProcessedBytes(stripe, 2, true, 30, 0.9f), filter, this.scanMode, null));
+			outputSegments.addAll(LineScannerBase.decodeFromBytesScaled(outputSegments, segment,
+					LineScannerBase.getDefaultBinarizedBytes(stripe), filter, this.scanMode, null));
+			outputSegments.addAll(LineScannerBase.decodeFromBytesScaled(outputSegments, segment,
+					LineScannerBase.getProcessedBytes(stripe, 2, true, 30, 0.9f), filter, this.scanMode, null));
 			return outputSegments;
 		}
 	}

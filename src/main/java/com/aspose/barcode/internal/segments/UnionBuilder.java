@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.PointClusterer;
 import com.aspose.barcode.internal.imaging.ProcessingStage;
@@ -95,7 +95,7 @@ public class UnionBuilder
 			{
 				Candidate right = rightLines.get(j);
 				// 1. Angle diff
-				double aDiff = GeometryUtil3.absAngleAtVertexF(new FloatPoint(0, 0), left.direction.copy(), right.direction.copy());
+				double aDiff = PlaneGeometry.absAngleAtVertexF(new FloatPoint(0, 0), left.direction.copy(), right.direction.copy());
 				if (maxAngleDiff < aDiff)
 				{
 					continue;
@@ -112,8 +112,8 @@ public class UnionBuilder
 				}
 				// Check edge alignment
 				FloatPoint edge = new FloatPoint(right.endCenter.getX() - left.startCenter.getX(), right.endCenter.getY() - left.startCenter.getY());
-				double diffAngle = GeometryUtil3.absAngleAtVertexF(new FloatPoint(0, 0), edge.copy(), right.direction.copy());
-				diffAngle = MathUtils.max(diffAngle, GeometryUtil3.absAngleAtVertexF(new FloatPoint(0, 0), edge.copy(), left.direction.copy()));
+				double diffAngle = PlaneGeometry.absAngleAtVertexF(new FloatPoint(0, 0), edge.copy(), right.direction.copy());
+				diffAngle = MathUtils.max(diffAngle, PlaneGeometry.absAngleAtVertexF(new FloatPoint(0, 0), edge.copy(), left.direction.copy()));
 				if (maxEdgeDiffAngle < diffAngle)
 				{
 					continue;
@@ -143,7 +143,7 @@ public class UnionBuilder
 				for (int k = 0; k < near.size(); k++)
 				{
 					Candidate f = near.get(k);
-					double dist = GeometryUtil3.distanceF(left.endCenter.copy(), f.startCenter.copy());
+					double dist = PlaneGeometry.distanceF(left.endCenter.copy(), f.startCenter.copy());
 					if (dist < cDist)
 					{
 						cDist = dist;
@@ -251,8 +251,8 @@ public class UnionBuilder
 					continue;
 				}
 				// overlap
-				dist = GeometryUtil3.absProjectedDistance(st.start.copy(), l1);
-				double absD = GeometryUtil3.absProjectedDistance(st.end.copy(), l1);
+				dist = PlaneGeometry.absProjectedDistance(st.start.copy(), l1);
+				double absD = PlaneGeometry.absProjectedDistance(st.end.copy(), l1);
 				double maxDist = MathUtils.max(dist, absD);
 				if (maxAdiff < maxDist)
 				{
@@ -278,8 +278,8 @@ public class UnionBuilder
 					continue;
 				}
 				// overlap
-				dist = GeometryUtil3.absProjectedDistance(st0.start.copy(), l2);
-				double absD = GeometryUtil3.absProjectedDistance(st0.end.copy(), l2);
+				dist = PlaneGeometry.absProjectedDistance(st0.start.copy(), l2);
+				double absD = PlaneGeometry.absProjectedDistance(st0.end.copy(), l2);
 				double maxDist = MathUtils.max(dist, absD);
 				if (maxAdiff < maxDist)
 				{
@@ -360,7 +360,7 @@ public class UnionBuilder
 			points.add(l.region.topLeft.copy());
 			points.add(l.region.bottomRight.copy());
 		}
-		return GeometryUtil3.diameterEndpoints(points);
+		return PlaneGeometry.diameterEndpoints(points);
 	}
 
 	public static Chord endBounds(java.util.List<ScanCluster> lines)
@@ -372,7 +372,7 @@ public class UnionBuilder
 			points.add(l.region.topRight.copy());
 			points.add(l.region.bottomLeft.copy());
 		}
-		return GeometryUtil3.diameterEndpoints(points);
+		return PlaneGeometry.diameterEndpoints(points);
 	}
 
 	/**
@@ -383,12 +383,12 @@ public class UnionBuilder
 	{
 		FloatPoint mid = new FloatPoint((c1.start.getX() + c1.end.getX()) / 2.0f, (c1.start.getY() + c1.end.getY()) / 2.0f);
 		Line l2 = new Line(c2.start, c2.end);
-		FloatPoint n1Start = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(c1.start.copy()).copy(), l2).copy();
-		FloatPoint n1End = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(c1.end.copy()).copy(), l2).copy();
-		FloatPoint n1Mid = GeometryUtil3.projectPointOntoLineF(mid.copy(), l2).copy();
-		double l2Length = GeometryUtil3.distance(c2.start, c2.end);
-		FloatPoint l2Start = GeometryUtil3.toFloatPoint(c2.start);
-		FloatPoint l2End = GeometryUtil3.toFloatPoint(c2.end);
+		FloatPoint n1Start = PlaneGeometry.projectPointOntoLineF(PlaneGeometry.toFloatPoint(c1.start.copy()).copy(), l2).copy();
+		FloatPoint n1End = PlaneGeometry.projectPointOntoLineF(PlaneGeometry.toFloatPoint(c1.end.copy()).copy(), l2).copy();
+		FloatPoint n1Mid = PlaneGeometry.projectPointOntoLineF(mid.copy(), l2).copy();
+		double l2Length = PlaneGeometry.distance(c2.start, c2.end);
+		FloatPoint l2Start = PlaneGeometry.toFloatPoint(c2.start);
+		FloatPoint l2End = PlaneGeometry.toFloatPoint(c2.end);
 		double s = pointSpread(n1Start, l2Start, l2End, l2Length);
 		double e = pointSpread(n1End, l2Start, l2End, l2Length);
 		double m = pointSpread(n1Mid, l2Start, l2End, l2Length);
@@ -402,7 +402,7 @@ public class UnionBuilder
 	protected static double pointSpread(FloatPoint n1, FloatPoint l2Start, FloatPoint l2End, double l2Length)
 	{
 		// distance from line edges: x<edge> <= e <= l2Length + x<edge> 
-		return MathUtils.max(MathUtils.max(GeometryUtil3.distanceF(n1, l2Start) - l2Length, 0), MathUtils.max(GeometryUtil3.distanceF(n1, l2End) - l2Length, 0));
+		return MathUtils.max(MathUtils.max(PlaneGeometry.distanceF(n1, l2Start) - l2Length, 0), MathUtils.max(PlaneGeometry.distanceF(n1, l2End) - l2Length, 0));
 	}
 
 	protected static class ByScoreDescending implements Comparator
@@ -436,12 +436,12 @@ public class UnionBuilder
 
 		protected void computeGeometry()
 		{
-			this.score = (GeometryUtil3.distance(this.line.region.topLeft.copy(), this.line.region.bottomRight.copy()) + GeometryUtil3.distance(this.line.region.topRight.copy(), this.line.region.bottomLeft.copy())) / 2.0;
+			this.score = (PlaneGeometry.distance(this.line.region.topLeft.copy(), this.line.region.bottomRight.copy()) + PlaneGeometry.distance(this.line.region.topRight.copy(), this.line.region.bottomLeft.copy())) / 2.0;
 			this.startCenter = new FloatPoint((this.line.region.topLeft.getX() + this.line.region.bottomRight.getX()) / 2.0f, (this.line.region.topLeft.getY() + this.line.region.bottomRight.getY()) / 2.0f);
 			this.endCenter = new FloatPoint((this.line.region.topRight.getX() + this.line.region.bottomLeft.getX()) / 2.0f, (this.line.region.topRight.getY() + this.line.region.bottomLeft.getY()) / 2.0f);
 			this.direction = new FloatPoint(this.endCenter.getX() - this.startCenter.getX(), this.endCenter.getY() - this.startCenter.getY());
 			// The length is cast to float, so it loses precision next to the double score.
-			this.length = (float)GeometryUtil3.distanceF(new FloatPoint(0, 0), this.direction.copy());
+			this.length = (float)PlaneGeometry.distanceF(new FloatPoint(0, 0), this.direction.copy());
 		}
 
 		public Candidate(ScanCluster l)
@@ -523,11 +523,11 @@ public class UnionBuilder
 			// Ties keep the earlier segment, since only an area that is strictly larger replaces
 			// the best.
 			Segment best = segments.get(0);
-			double bestArea = GeometryUtil3.quadArea(segments.get(0).getRegion());
+			double bestArea = PlaneGeometry.quadArea(segments.get(0).getRegion());
 			for (int i = 0; i < segments.size(); i++)
 			{
 				Segment s = segments.get(i);
-				double area = GeometryUtil3.quadArea(s.getRegion());
+				double area = PlaneGeometry.quadArea(s.getRegion());
 				if (bestArea < area)
 				{
 					bestArea = area;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.segments;
 
 import com.aspose.barcode.internal.termination.TerminationCheck;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.layout.CandidateListAdapter;
 import com.aspose.barcode.internal.layout.CandidateRefiner;
 import com.aspose.barcode.internal.layout.ScanCluster;
@@ -57,7 +57,7 @@ class UnionFilter
 			return false;
 		}
 		// Line too short?
-		double maxW = MathUtils.min(GeometryUtil3.distance(line.region.topLeft.copy(), line.region.bottomRight.copy()), GeometryUtil3.distance(line.region.topRight.copy(), line.region.bottomLeft.copy()));
+		double maxW = MathUtils.min(PlaneGeometry.distance(line.region.topLeft.copy(), line.region.bottomRight.copy()), PlaneGeometry.distance(line.region.topRight.copy(), line.region.bottomLeft.copy()));
 		if (maxW < line.averageRatio * 10.0f)
 		{
 			return false;
@@ -88,7 +88,7 @@ class UnionFilter
 			return false;
 		}
 		// Line too short?
-		double maxW = MathUtils.min(GeometryUtil3.distance(line.region.topLeft.copy(), line.region.bottomRight.copy()), GeometryUtil3.distance(line.region.topRight.copy(), line.region.bottomLeft.copy()));
+		double maxW = MathUtils.min(PlaneGeometry.distance(line.region.topLeft.copy(), line.region.bottomRight.copy()), PlaneGeometry.distance(line.region.topRight.copy(), line.region.bottomLeft.copy()));
 		if (maxW < line.averageRatio * 4.0f)
 		{
 			return false;
@@ -103,11 +103,11 @@ class UnionFilter
 		{
 			// This throws on an empty list, so callers must pass at least one line.
 			ScanCluster best = lines.get(0);
-			double bestArea = GeometryUtil3.quadArea(best.region);
+			double bestArea = PlaneGeometry.quadArea(best.region);
 			for (int k = 1; k < lines.size(); k++)
 			{
 				ScanCluster seg = lines.get(k);
-				double dArea = GeometryUtil3.quadArea(seg.region);
+				double dArea = PlaneGeometry.quadArea(seg.region);
 				if (bestArea < dArea)
 				{
 					best = seg;

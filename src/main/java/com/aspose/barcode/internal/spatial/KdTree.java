@@ -14,10 +14,10 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
 
     protected class PendingSplit {
 
-        public Node2 node;
+        public Node node;
         public List<IndexedItem<T>> pending;
 
-        public PendingSplit(Node2 node, List<IndexedItem<T>> pending) {
+        public PendingSplit(Node node, List<IndexedItem<T>> pending) {
             this.node = node;
             this.pending = pending;
         }
@@ -26,31 +26,31 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
     /**
      * bounds holds the node's point; every item in the node sits exactly at it.
      */
-    protected class Node2 {
+    protected class Node {
 
         public List<IndexedItem<T>> items = new ArrayList<IndexedItem<T>>();
         public int depth;
         public IntPoint bounds = new IntPoint();
-        public Node2 upperChild = null;
-        public Node2 lowerChild = null;
+        public Node upperChild = null;
+        public Node lowerChild = null;
 
-        public Node2(IndexedItem<T> item, int depth) {
+        public Node(IndexedItem<T> item, int depth) {
             items.add(item);
             this.depth = depth;
             item.location.copyTo(bounds);
         }
     }
 
-    protected Node2 root = null;
+    protected Node root = null;
 
     /**
      * Coordinates below the split go to the lower child, equal or above to the upper child,
      * matching insertAll and the queries.
      */
-    protected void insert(Node2 node, IndexedItem<T> item) {
-        Node2 cur = node;
+    protected void insert(Node node, IndexedItem<T> item) {
+        Node cur = node;
         while (cur != null) {
-            Node2 next = null;
+            Node next = null;
             if (IntPoint.areEqual(cur.bounds, item.location)) {
                 cur.items.add(item);
                 return;
@@ -60,13 +60,13 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
             loc = (cur.depth % 2 == 0) ? item.location.getX() : item.location.getY();
             if (loc < thres) {
                 if (cur.lowerChild == null) {
-                    cur.lowerChild = new Node2(item, cur.depth + 1);
+                    cur.lowerChild = new Node(item, cur.depth + 1);
                 } else {
                     next = cur.lowerChild;
                 }
             } else {
                 if (cur.upperChild == null) {
-                    cur.upperChild = new Node2(item, cur.depth + 1);
+                    cur.upperChild = new Node(item, cur.depth + 1);
                 } else {
                     next = cur.upperChild;
                 }
@@ -81,7 +81,7 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
      */
     protected PendingSplit build(int depth, List<IndexedItem<T>> list) {
         if (list.size() == 1) {
-            Node2 node = new Node2(list.get(0), depth);
+            Node node = new Node(list.get(0), depth);
             return new PendingSplit(node, null);
         }
         IntPoint center = closestPoint(list);
@@ -94,14 +94,14 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
                 groupB.add(list.get(i));
             }
         }
-        Node2 node;
+        Node node;
         if (1 < groupA.size()) {
-            node = new Node2(groupA.get(0), depth);
+            node = new Node(groupA.get(0), depth);
             node.items.clear();
             node.items.addAll(groupA);
         } else {
             // groupA is never empty because center is itself one of the list's locations.
-            node = new Node2(groupA.get(0), depth);
+            node = new Node(groupA.get(0), depth);
         }
         if (0 < groupB.size()) {
             return new PendingSplit(node, groupB);
@@ -114,7 +114,7 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
      * Uses an explicit stack instead of recursion so that deep or skewed trees cannot overflow the
      * call stack.
      */
-    protected void insertAll(Node2 node, List<IndexedItem<T>> list) {
+    protected void insertAll(Node node, List<IndexedItem<T>> list) {
         List<PendingSplit> awaiting = new ArrayList<PendingSplit>();
         PendingSplit first = new PendingSplit(node, list);
         awaiting.add(first);
@@ -122,7 +122,7 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
         while (0 < awaiting.size()) {
             PendingSplit cur = awaiting.get(awaiting.size() - 1);
             awaiting.remove(awaiting.size() - 1);
-            Node2 curNode = cur.node;
+            Node curNode = cur.node;
             List<IndexedItem<T>> pending = cur.pending;
             List<IndexedItem<T>> newGroupA = new ArrayList<IndexedItem<T>>();
             List<IndexedItem<T>> newGroupB = new ArrayList<IndexedItem<T>>();
@@ -183,12 +183,12 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
     /**
      * Iterative range search, with both rectangle edges treated as inclusive.
      */
-    protected List<IndexedItem<T>> collectInRect(Node2 node, IntRect range) {
+    protected List<IndexedItem<T>> collectInRect(Node node, IntRect range) {
         List<IndexedItem<T>> collected = new ArrayList<IndexedItem<T>>();
-        List<Node2> toProcess = new ArrayList<Node2>();
+        List<Node> toProcess = new ArrayList<Node>();
         toProcess.add(node);
         while (0 < toProcess.size()) {
-            Node2 cur = toProcess.get(toProcess.size() - 1);
+            Node cur = toProcess.get(toProcess.size() - 1);
             toProcess.remove(toProcess.size() - 1);
             int splitPos, rMin, rMax;
             if (cur.depth % 2 == 0) {
@@ -225,12 +225,12 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
         return collected;
     }
 
-    protected List<IndexedItem<T>> collectAll(Node2 node) {
+    protected List<IndexedItem<T>> collectAll(Node node) {
         List<IndexedItem<T>> res = new ArrayList<IndexedItem<T>>();
-        List<Node2> toProcess = new ArrayList<Node2>();
+        List<Node> toProcess = new ArrayList<Node>();
         toProcess.add(node);
         while (0 < toProcess.size()) {
-            Node2 cur = toProcess.get(toProcess.size() - 1);
+            Node cur = toProcess.get(toProcess.size() - 1);
             toProcess.remove(toProcess.size() - 1);
             res.addAll(cur.items);
             if (cur.lowerChild != null) {
@@ -247,13 +247,13 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
      * Only the first matching item is removed; emptied nodes stay in the tree as empty split
      * points.
      */
-    protected void removeFrom(Node2 node, IndexedItem<T> item) {
+    protected void removeFrom(Node node, IndexedItem<T> item) {
         IntPoint pos = item.location;
         IntRect range = toRect(pos, 2);
-        List<Node2> nodes = new ArrayList<Node2>();
+        List<Node> nodes = new ArrayList<Node>();
         nodes.add(node);
         while (0 < nodes.size()) {
-            Node2 curNode = nodes.get(nodes.size() - 1);
+            Node curNode = nodes.get(nodes.size() - 1);
             nodes.remove(nodes.size() - 1);
             int splitVal, rMin, rMax;
             if (curNode.depth % 2 == 0) {
@@ -330,7 +330,7 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
         if (root != null) {
             insertAll(root, list);
         } else if (list.size() == 1) {
-            root = new Node2(list.get(0), 0);
+            root = new Node(list.get(0), 0);
         } else {
             IntPoint center = closestPoint(list);
             List<IndexedItem<T>> groupA = new ArrayList<IndexedItem<T>>();
@@ -343,11 +343,11 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
                 }
             }
             if (1 < groupA.size()) {
-                root = new Node2(groupA.get(0), 0);
+                root = new Node(groupA.get(0), 0);
                 root.items.clear();
                 root.items.addAll(groupA);
             } else {
-                root = new Node2(groupA.get(0), 0);
+                root = new Node(groupA.get(0), 0);
             }
             if (0 < groupB.size()) {
                 insertAll(root, groupB);
@@ -358,7 +358,7 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
     @Override
     protected void add(IndexedItem item) {
         if (root == null) {
-            root = new Node2(item, 0);
+            root = new Node(item, 0);
         } else {
             insert(root, item);
         }
@@ -381,7 +381,7 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
     public KdTree(T item) {
         super();
         IndexedItem<T> first = new IndexedItem<T>(item);
-        root = new Node2(first, 0);
+        root = new Node(first, 0);
     }
 
     public KdTree(List<T> list) {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
 {
-    public class Node2
+    public class Node
     {
         public List<IndexedItem<T>> entries = new ArrayList<IndexedItem<T>>();
         /**
@@ -27,16 +27,16 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
          * Stays null for a leaf. Once set, it always holds four nodes in the order top-left,
          * top-right, bottom-left, bottom-right.
          */
-        public QuadTree<T>.Node2[] children = null;
+        public QuadTree<T>.Node[] children = null;
         
-        public Node2(IntRect bounds, int depth)
+        public Node(IntRect bounds, int depth)
         {
             bounds.copyTo(this.bounds);
             this.depth = depth;
         }
     }
     
-    protected QuadTree<T>.Node2 root = null;
+    protected QuadTree<T>.Node root = null;
     protected int splitCount = 10;
     protected int minArea = 32;
     protected int minSide = 8;
@@ -47,15 +47,15 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
      * Walks the tree with an explicit stack instead of recursion, so deep trees cannot overflow
      * the call stack. The order of the result is not spatial.
      */
-    protected List<IndexedItem<T>> collectEntries(QuadTree<T>.Node2 node)
+    protected List<IndexedItem<T>> collectEntries(QuadTree<T>.Node node)
     {
         List<IndexedItem<T>> entries = new ArrayList<IndexedItem<T>>();
         
-        List<QuadTree<T>.Node2> stack = new ArrayList<QuadTree<T>.Node2>();
+        List<QuadTree<T>.Node> stack = new ArrayList<QuadTree<T>.Node>();
         stack.add(node);
         while (0 < stack.size())
         {
-            QuadTree<T>.Node2 n = stack.get(stack.size() - 1);
+            QuadTree<T>.Node n = stack.get(stack.size() - 1);
             stack.remove(stack.size() - 1);
             if (0 < n.entries.size())
             {
@@ -86,7 +86,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
      * column 0 and any point above child 2 falls in row 0, so points outside the parent still map
      * to an edge quadrant. For example, with a split at (50,40), the point (60,30) gives 1.
      */
-    protected int quadrantOf(IntPoint p, QuadTree<T>.Node2[] children)
+    protected int quadrantOf(IntPoint p, QuadTree<T>.Node[] children)
     {
         int quadrant = 0;
         if (children[1].bounds.getX() <= p.getX())
@@ -154,15 +154,15 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
      * only while it holds more than splitCount entries, is larger than minArea and has both sides
      * larger than minSide, so each rule caps the depth.
      */
-    protected void insertInto(QuadTree<T>.Node2 node, List<IndexedItem<T>> items)
+    protected void insertInto(QuadTree<T>.Node node, List<IndexedItem<T>> items)
     {
         node.entries.addAll(items);
 
-        List<QuadTree<T>.Node2> stack = new ArrayList<QuadTree<T>.Node2>();
+        List<QuadTree<T>.Node> stack = new ArrayList<QuadTree<T>.Node>();
         stack.add(node);
         while (0 < stack.size())
         {
-            QuadTree<T>.Node2 n = stack.get(stack.size() - 1);
+            QuadTree<T>.Node n = stack.get(stack.size() - 1);
             stack.remove(stack.size() - 1);
             if (null == n.children)
             {
@@ -179,10 +179,10 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
                     IntRect[] rQuads = this.splitRect(n.bounds, this.minSide, this.useCentroid, n.entries);
 
                     //create quadrants
-                    n.children = new QuadTree.Node2[4];
+                    n.children = new QuadTree.Node[4];
                     for (int i = 0; i < n.children.length; i++)
                     {
-                        n.children[i] = new QuadTree.Node2(rQuads[i], n.depth + 1);
+                        n.children[i] = new QuadTree.Node(rQuads[i], n.depth + 1);
                     }
                 }
             }
@@ -345,7 +345,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
                 IntRect rect = this.expandBounds(bounds, this.margin, current);
 
                 //recreate root node
-                this.root = new QuadTree.Node2(rect, 0);
+                this.root = new QuadTree.Node(rect, 0);
 
                 //insert all entries into the new root
                 this.insertInto(root, current);
@@ -362,7 +362,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
             IntRect rect = this.boundsOf(this.margin, items);
 
             //the quadtree is empty. just create the root node.            
-            this.root = new QuadTree.Node2(rect, 0);
+            this.root = new QuadTree.Node(rect, 0);
             //and insert all items to this node
             this.insertInto(this.root, items);
         }
@@ -377,7 +377,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
         this.buildFrom(tmp);
     }
     
-    protected List<IndexedItem<T>> searchNode(QuadTree<T>.Node2 node, IntRect rect)
+    protected List<IndexedItem<T>> searchNode(QuadTree<T>.Node node, IntRect rect)
     {
         List<IndexedItem<T>> items = new ArrayList<IndexedItem<T>>();
                 
@@ -388,12 +388,12 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
             return items;
         }
         
-        List<QuadTree<T>.Node2> stack = new ArrayList<QuadTree<T>.Node2>();
+        List<QuadTree<T>.Node> stack = new ArrayList<QuadTree<T>.Node>();
         stack.add(node);
         
         while (0 < stack.size())
         {
-            QuadTree<T>.Node2 current = stack.get(stack.size() - 1);
+            QuadTree<T>.Node current = stack.get(stack.size() - 1);
             stack.remove(stack.size() - 1);
 
             if (0 < current.entries.size())
@@ -423,7 +423,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
         return items;
     }
     
-    protected void removeFrom(QuadTree<T>.Node2 node, IndexedItem<T> needle)
+    protected void removeFrom(QuadTree<T>.Node node, IndexedItem<T> needle)
     {
         // A small box around the point picks out only the nodes whose bounds could hold an entry
         // at exactly that location.
@@ -434,12 +434,12 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
             return;
         }
 
-        List<QuadTree<T>.Node2> stack = new ArrayList<QuadTree<T>.Node2>();
+        List<QuadTree<T>.Node> stack = new ArrayList<QuadTree<T>.Node>();
         stack.add(node);
         
         while (0 < stack.size())
         {
-            QuadTree<T>.Node2 current = stack.get(stack.size() - 1);
+            QuadTree<T>.Node current = stack.get(stack.size() - 1);
             stack.remove(stack.size() - 1);
 
             if (0 < current.entries.size() && r.intersects(current.bounds))
@@ -518,7 +518,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
         this(splitCount, minArea, minSide, useCentroid, margin);
         // An explicit start rectangle fixes the root bounds, so items inside it are never
         // re-bounded by boundsOf.
-        this.root = new QuadTree.Node2(start, 0);
+        this.root = new QuadTree.Node(start, 0);
     }
     
     public QuadTree(List<T> items, int splitCount, int minArea, int minSide, boolean useCentroid, int margin)
@@ -545,7 +545,7 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
     
     public QuadTree(IntRect start)
     {
-        // The rectangle is copied before use, although Node2 also copies it.
+        // The rectangle is copied before use, although Node also copies it.
         this(start.copy(), 10, 32, 8, true, 128);
     }
     

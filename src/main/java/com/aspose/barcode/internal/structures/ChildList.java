@@ -11,27 +11,27 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
      * Parent link rule: a node may be inserted only while its parent is null. Insertion sets the
      * parent to the owner, and removal resets it to null.
      */
-    private com.aspose.barcode.internal.structures.Node2<T> owner = null;
-    public ChildList(com.aspose.barcode.internal.structures.Node2<T> owner)
+    private com.aspose.barcode.internal.structures.TreeNode<T> owner = null;
+    public ChildList(com.aspose.barcode.internal.structures.TreeNode<T> owner)
     {
         if (owner == null)
             throw new com.aspose.barcode.internal.runtime.ArgumentNullException("owner");
         this.owner = owner;
     }
 
-    public com.aspose.barcode.internal.structures.Node2<T> getOwner()
+    public com.aspose.barcode.internal.structures.TreeNode<T> getOwner()
     {
         return this.owner;
     }
 
-    private void attachItem(com.aspose.barcode.internal.structures.Node2<T> item)
+    private void attachItem(com.aspose.barcode.internal.structures.TreeNode<T> item)
     {
         if (item == null)
             throw new com.aspose.barcode.internal.runtime.ArgumentNullException("item");
         item.setParent(this.getOwner());
     }
 
-    private void detachItem( com.aspose.barcode.internal.structures.Node2<T> item)
+    private void detachItem( com.aspose.barcode.internal.structures.TreeNode<T> item)
     {
         if (item == null)
             throw new com.aspose.barcode.internal.runtime.ArgumentNullException("item");
@@ -43,7 +43,7 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
      * Rejects null, and rejects a node that already has a parent, so one node cannot sit under two
      * owners.
      */
-    private void checkItem( com.aspose.barcode.internal.structures.Node2<T> item)
+    private void checkItem( com.aspose.barcode.internal.structures.TreeNode<T> item)
     {
         if (item == null)
             throw new com.aspose.barcode.internal.runtime.ArgumentNullException("item");
@@ -52,7 +52,7 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
             throw new com.aspose.barcode.internal.runtime.InvalidOperationException("item.Parent != null");
     }
 
-    public void insertItem(int index,  com.aspose.barcode.internal.structures.Node2<T> item)
+    public void insertItem(int index,  com.aspose.barcode.internal.structures.TreeNode<T> item)
     {
         // Check first so a rejected item leaves the list unchanged. Attach last, after the base
         // insert succeeds.
@@ -65,22 +65,22 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
     @Override
     public void setItem(int index, Object value)
     {
-        this.setItem(index, (com.aspose.barcode.internal.structures.Node2<T>) value);
+        this.setItem(index, (com.aspose.barcode.internal.structures.TreeNode<T>) value);
     }
 
-    protected void setItem(int index, com.aspose.barcode.internal.structures.Node2<T> item)
+    protected void setItem(int index, com.aspose.barcode.internal.structures.TreeNode<T> item)
     {
         this.checkItem(item);
         // The replaced child is detached before the new one takes its slot, leaving it free to be
         // re-added elsewhere.
-        this.detachItem((com.aspose.barcode.internal.structures.Node2<T>) getItem(index));
+        this.detachItem((com.aspose.barcode.internal.structures.TreeNode<T>) getItem(index));
         super.setItem(index, item);
         this.attachItem(item);
     }
 
     protected void removeItemAt(int index)
     {
-        this.detachItem((com.aspose.barcode.internal.structures.Node2<T>) getItem(index));
+        this.detachItem((com.aspose.barcode.internal.structures.TreeNode<T>) getItem(index));
         super.removeItemAt(index);
     }
 
@@ -92,7 +92,7 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
         Iterator iterator = this.getItems().iterator();
         while (iterator.hasNext())
         {
-            this.detachItem((com.aspose.barcode.internal.structures.Node2<T>) iterator.next());
+            this.detachItem((com.aspose.barcode.internal.structures.TreeNode<T>) iterator.next());
         }
         super.clearItems();
     }
@@ -100,6 +100,6 @@ class ChildList<T> extends com.aspose.barcode.internal.objectmodel.BaseCollectio
     @Override
     public void insertItem(int index, Object item)
     {
-        this.insertItem(index, (com.aspose.barcode.internal.structures.Node2<T>) item);
+        this.insertItem(index, (com.aspose.barcode.internal.structures.TreeNode<T>) item);
     }
 }

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.drawing.IntSize;
 import com.aspose.barcode.internal.imagefilter.Binarizer;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.ImageResampler;
 import com.aspose.barcode.internal.parallel.ChunkAction;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
@@ -224,7 +224,7 @@ public class BarcodeScanner
 			
 			this.context.analysisSettings.checkAborted(true);
 			
-			ByteBitmap image2 = Binarizer3.binarizeOtsu(image);
+			ByteBitmap image2 = ThresholdBinarizer.binarizeOtsu(image);
 			
 			this.context.analysisSettings.checkAborted(true);
 			

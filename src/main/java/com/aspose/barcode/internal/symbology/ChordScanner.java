@@ -6,11 +6,11 @@ import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.ConvolutionFilters;
-import com.aspose.barcode.internal.imaging.GeometryUtil2;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.RectClipper;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageBinarization;
 import com.aspose.barcode.internal.imaging.ImageOps;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
@@ -217,7 +217,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ByteBitmap resampled = LineSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), 2.0, (byte)-1);
             ArrayList found = new ArrayList();
             // Each later pass receives the candidates found so far, so it only adds regions not
@@ -248,7 +248,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             // Passes run in order and share the growing found list, so reordering them changes
             // which duplicates are kept.
@@ -300,7 +300,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, thresholdLocalMean(sampled, 11), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
@@ -322,7 +322,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             byte[] binary = binarizeData(sampled);
             found.addAll(ChordScanner.ScanTask.scanBinary(chord, binary, decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
@@ -352,7 +352,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeEdged(sampled, 2, false), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
@@ -373,7 +373,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             found.addAll(ChordScanner.ScanTask.scanBinary(chord, binarizeData(sampled), decoders, found, this.forward, this.fromStart, this.fromEnd, this.sideways, 1));
             found.addAll(ChordScanner.ScanTask.scanBinaryScaled(chord, binarizeEdged(sampled, 2, true), decoders, found, false, this.fromStart, this.fromEnd, this.sideways, 2));
@@ -395,7 +395,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             // A null existing list is passed, so each pass filters only against its own candidates
             // and the two passes may return overlapping regions.
@@ -418,7 +418,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             // Sharpening before a local mean threshold emphasises narrow bars; the Laplacian pass
             // follows on a doubled line.
@@ -463,7 +463,7 @@ class ChordScanner {
 
         @Override
         protected List<Region> scanChord(List<Decoder> decoders, Chord chord) {
-            ByteBitmap sampled = LineSampler2.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
+            ByteBitmap sampled = BresenhamSampler.sampleLine(this.bitmap, chord.start.copy(), chord.end.copy(), (byte)-1);
             ArrayList found = new ArrayList();
             // Single pass: the result of scanBinary is returned directly and the empty found list
             // only serves as the existing set.
@@ -567,7 +567,7 @@ class ChordScanner {
             float total = 0.0F;
 
             for(int index = 0; index < chords.size(); ++index) {
-                total += (float)GeometryUtil3.distance(chords.get(index).start.copy(), chords.get(index).end.copy());
+                total += (float)PlaneGeometry.distance(chords.get(index).start.copy(), chords.get(index).end.copy());
             }
 
             return total;
@@ -679,7 +679,7 @@ class ChordScanner {
 
                 // Chords are clamped to the bitmap bounds; a null result means the chord lies
                 // wholly outside and is skipped.
-                Chord clipped = GeometryUtil2.clampChord(this.segments.get(index), 0, 0, this.bitmap.width, this.bitmap.height);
+                Chord clipped = RectClipper.clampChord(this.segments.get(index), 0, 0, this.bitmap.width, this.bitmap.height);
                 if (null != clipped) {
                     found.addAll(this.scanChord(workerDecoders, clipped));
                 }

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.gs1.Gs1Table;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.EnumBase;
@@ -160,7 +160,7 @@ class CodablockFTranslator extends Code128Decoder {
 			List<IntPoint> points = new ArrayList<IntPoint>();
 			points.add(item.location.topLeft.copy());
 			points.add(item.location.bottomRight.copy());
-			if (threshold < (float) GeometryUtil3.distance(LineGeometry.averagePoint(points), center))
+			if (threshold < (float) PlaneGeometry.distance(LineGeometry.averagePoint(points), center))
 				return false;
 			return true;
 		}
@@ -508,12 +508,12 @@ class CodablockFTranslator extends Code128Decoder {
 	protected static CodablockFSegment findClosest(CodablockFSegment source,
 			List<CodablockFSegment> candidates) {
 		CodablockFSegment best = candidates.get(0);
-		double bestDist = GeometryUtil3.distance(source.center, best.center);
+		double bestDist = PlaneGeometry.distance(source.center, best.center);
 		// Index 0 is compared against itself first; this is harmless because only a strictly
 		// closer candidate replaces the current best.
 		for (int i = 0; i < candidates.size(); ++i) {
 			CodablockFSegment item = candidates.get(i);
-			double dist = GeometryUtil3.distance(source.center, item.center);
+			double dist = PlaneGeometry.distance(source.center, item.center);
 			if (dist < bestDist) {
 				best = item;
 				bestDist = dist;
@@ -529,19 +529,19 @@ class CodablockFTranslator extends Code128Decoder {
 			CodablockFSegment item = candidates.get(i);
 			// Only candidates on the counter-clockwise side of the source's top edge are
 			// considered.
-			if (GeometryUtil3.isCounterClockwise(source.results.get(0).location.topLeft,
+			if (PlaneGeometry.isCounterClockwise(source.results.get(0).location.topLeft,
 					source.results.get(0).location.topRight, item.center)) {
 				float threshold = MathUtils.min(source.averageRatio * maxSpacing, item.averageRatio * maxSpacing);
 				// When the centres are too far apart, a candidate is still accepted if one of its
 				// edge distances is within the threshold.
-				if (threshold < (float) GeometryUtil3.distance(source.center, item.center)) {
+				if (threshold < (float) PlaneGeometry.distance(source.center, item.center)) {
 					List<IntPoint> left = new ArrayList<IntPoint>();
 					left.add(item.quad.topLeft.copy());
 					left.add(item.quad.topRight.copy());
-					double bestDist = GeometryUtil3.pointToSegmentDistance(LineGeometry.averagePoint(left),
+					double bestDist = PlaneGeometry.pointToSegmentDistance(LineGeometry.averagePoint(left),
 							source.quad.bottomRight, source.quad.bottomLeft);
-					if (threshold < MathUtils.min(MathUtils.min(GeometryUtil3.distance(source.quad.bottomRight,
-							item.quad.topLeft), GeometryUtil3.distance(source.quad.bottomLeft, item.quad.topRight)),
+					if (threshold < MathUtils.min(MathUtils.min(PlaneGeometry.distance(source.quad.bottomRight,
+							item.quad.topLeft), PlaneGeometry.distance(source.quad.bottomLeft, item.quad.topRight)),
 							bestDist))
 						continue;
 				}

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.CharHelper;
@@ -498,10 +498,10 @@ class Code16KTranslator extends SymbolDecoder {
             }
             // A candidate must lie on one side of the current row's direction and within twice the
             // larger edge length of the two rows.
-            if (false == GeometryUtil3.isCounterClockwise(cur.centerPoint, cur.endPoint, c.centerPoint)) {
+            if (false == PlaneGeometry.isCounterClockwise(cur.centerPoint, cur.endPoint, c.centerPoint)) {
                 continue;
             }
-            double dist = GeometryUtil3.distance(cur.centerPoint, c.centerPoint);
+            double dist = PlaneGeometry.distance(cur.centerPoint, c.centerPoint);
             double tolerance = 2.0 * MathUtils.max(cur.maxSkew, c.maxSkew);
             if (tolerance < dist) {
                 continue;
@@ -556,9 +556,9 @@ class Code16KTranslator extends SymbolDecoder {
                 curr = segments.get(i).leftEdge;
                 // maxSkew is the longest left or right edge over all segments; it sets the
                 // neighbour search distance.
-                maxSkew = MathUtils.max(maxSkew, GeometryUtil3.distance(curr.start, curr.end));
+                maxSkew = MathUtils.max(maxSkew, PlaneGeometry.distance(curr.start, curr.end));
                 curr = segments.get(i).rightEdge;
-                maxSkew = MathUtils.max(maxSkew, GeometryUtil3.distance(curr.start, curr.end));
+                maxSkew = MathUtils.max(maxSkew, PlaneGeometry.distance(curr.start, curr.end));
                 quality += segments.get(i).angle;
             }
             // Undefined for an empty segment list, which would make the division produce NaN.

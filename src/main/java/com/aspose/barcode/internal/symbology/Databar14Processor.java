@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.checksum.ChecksumFactory;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.LongUtil;
@@ -185,19 +185,19 @@ class Databar14Processor extends LinearBarcodeProcessor {
         // line.
         float w = (s0.score + s1.score) / 2.0f;
         float len = 10f * w;
-        if (len < GeometryUtil3.absProjectedDistance(s1.center, s0.leftLine)) {
+        if (len < PlaneGeometry.absProjectedDistance(s1.center, s0.leftLine)) {
             return null;
         }
 
         // compare compound (= sum of 2 symbols) data characters width
         float width = 46f * w;
-        float width1 = (float) GeometryUtil3.distance(s0.center, s1.center);
+        float width1 = (float) PlaneGeometry.distance(s0.center, s1.center);
         if (0.3 < MathUtils.abs(width - width1) / width) {
             return null;
         }
 
         //  test segment angles
-        if (GeometryUtil3.absAngleAtVertex(new IntPoint(0, 0), s0.topCorner, s1.topCorner) < Math.PI*2/3) {
+        if (PlaneGeometry.absAngleAtVertex(new IntPoint(0, 0), s0.topCorner, s1.topCorner) < Math.PI*2/3) {
             return null;
         }
 
@@ -230,19 +230,19 @@ class Databar14Processor extends LinearBarcodeProcessor {
         float len = 10f * w;
 
         // The stacked test measures against s0's right line instead of the left one.
-        if (len < GeometryUtil3.absProjectedDistance(s1.center, s0.rightLine)) {
+        if (len < PlaneGeometry.absProjectedDistance(s1.center, s0.rightLine)) {
             return null;
         }
 
         // compare compound (= sum of 2 symbols) data characters width
         float width = 35f * w;
-        float width1 = (float) GeometryUtil3.distance(s0.center, s1.center);
+        float width1 = (float) PlaneGeometry.distance(s0.center, s1.center);
         if (1.0 < MathUtils.abs(width - width1) / width) {
             return null;
         }
 
         // check segment angles
-        if (GeometryUtil3.absAngleAtVertex(new IntPoint(0, 0), s0.topCorner, s1.topCorner) < 2 * Math.PI / 3) {
+        if (PlaneGeometry.absAngleAtVertex(new IntPoint(0, 0), s0.topCorner, s1.topCorner) < 2 * Math.PI / 3) {
             return null;
         }
 

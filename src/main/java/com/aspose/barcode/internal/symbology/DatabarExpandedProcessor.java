@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.encoding.DecodedText;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.ArgumentException;
@@ -225,18 +225,18 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
         // The thresholds scale with the mean module size: 10 modules off the left line and 55
         // modules between centers, at most.
         double maxDelta = modScale * 10;
-        double topDelta = GeometryUtil3.absProjectedDistance(pair2.center, pair1.leftLine);
+        double topDelta = PlaneGeometry.absProjectedDistance(pair2.center, pair1.leftLine);
         if (maxDelta < topDelta)
             return false;
         maxDelta = modScale * 55;
-        double distance = GeometryUtil3.distance(pair1.center, pair2.center);
+        double distance = PlaneGeometry.distance(pair1.center, pair2.center);
         if (maxDelta < (float) distance)
             return false;
         maxDelta = Math.PI / 4;
         IntPoint origin = new IntPoint(0, 0);
         // The two top corners, seen from the image origin, must lie within 45 degrees of each
         // other.
-        double cornerAngle = GeometryUtil3.absAngleAtVertex(origin, pair1.topCorner, pair2.topCorner);
+        double cornerAngle = PlaneGeometry.absAngleAtVertex(origin, pair1.topCorner, pair2.topCorner);
         if (maxDelta < cornerAngle)
             return false;
         return true;
@@ -257,20 +257,20 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
             return false;
         float modScale = (stackPair.score + nextPair.score) / 2;
         float maxHeight = modScale * 30;
-        double rightGap = GeometryUtil3.absProjectedDistance(nextPair.center, stackPair.rightLine);
+        double rightGap = PlaneGeometry.absProjectedDistance(nextPair.center, stackPair.rightLine);
         if (maxHeight < rightGap)
             return false;
         Line stackTop = new Line(stackPair.quad.topLeft, stackPair.quad.topRight);
-        double topGap = GeometryUtil3.absProjectedDistance(nextPair.center, stackTop);
+        double topGap = PlaneGeometry.absProjectedDistance(nextPair.center, stackTop);
         Line stackBottom = new Line(stackPair.quad.bottomRight, stackPair.quad.bottomLeft);
-        double bottomGap = GeometryUtil3.absProjectedDistance(nextPair.center, stackBottom);
+        double bottomGap = PlaneGeometry.absProjectedDistance(nextPair.center, stackBottom);
         if (maxHeight < MathUtils.min(topGap, bottomGap))
             return false;
-        double leftGap = GeometryUtil3.absProjectedDistance(nextPair.center, stackPair.leftLine);
+        double leftGap = PlaneGeometry.absProjectedDistance(nextPair.center, stackPair.leftLine);
         Line nextTop = new Line(nextPair.quad.topLeft, nextPair.quad.topRight);
-        topGap = GeometryUtil3.absProjectedDistance(nextPair.center, nextTop);
+        topGap = PlaneGeometry.absProjectedDistance(nextPair.center, nextTop);
         Line nextBottom = new Line(nextPair.quad.bottomRight, nextPair.quad.bottomLeft);
-        bottomGap = GeometryUtil3.absProjectedDistance(nextPair.center, nextBottom);
+        bottomGap = PlaneGeometry.absProjectedDistance(nextPair.center, nextBottom);
         // The next pair's center must lie farther from the stacked pair's left line than from its
         // own top or bottom edge, which places it beyond the stacked pair rather than beside it.
         if (leftGap <= MathUtils.min(topGap, bottomGap))
@@ -329,8 +329,8 @@ class DatabarExpandedProcessor extends LinearBarcodeProcessor {
             // The outer chords through both sets of points then form the quad.
             IntPoint tr = refineCenter(topQuad.topRight.copy(), bottomLeft, bottomRight).copy();
             IntPoint tl = refineCenter(topQuad.topLeft.copy(), bottomLeft, bottomRight).copy();
-            Chord topEdge = GeometryUtil3.supportingChordEndpoints(topQuad.topLeft.copy(), topQuad.topRight.copy(), new IntPoint[]{tl, tr});
-            Chord bottomEdge = GeometryUtil3.supportingChordEndpoints(tl.copy(), tr.copy(), new IntPoint[]{topQuad.topLeft, topQuad.topRight});
+            Chord topEdge = PlaneGeometry.supportingChordEndpoints(topQuad.topLeft.copy(), topQuad.topRight.copy(), new IntPoint[]{tl, tr});
+            Chord bottomEdge = PlaneGeometry.supportingChordEndpoints(tl.copy(), tr.copy(), new IntPoint[]{topQuad.topLeft, topQuad.topRight});
             quad = new Quad(topEdge.start, topEdge.end, bottomEdge.end, bottomEdge.start);
         }
         return quad;

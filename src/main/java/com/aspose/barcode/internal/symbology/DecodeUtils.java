@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.imaging.Binarizer;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
@@ -209,9 +209,9 @@ class DecodeUtils {
         // reference point horizontally to the right of a
         IntPoint fake = new IntPoint(a.getX() + 100, a.getY());
         // orientation of the triangle a, reference, b
-        boolean clockwise = GeometryUtil3.isCounterClockwise(a, fake, b);
+        boolean clockwise = PlaneGeometry.isCounterClockwise(a, fake, b);
         // compute angle
-        double angle = GeometryUtil3.absAngleAtVertex(a, fake, b);
+        double angle = PlaneGeometry.absAngleAtVertex(a, fake, b);
         // Angles up to about 5 degrees (0.0873 rad) are returned unsigned; larger ones are mapped
         // to 2π minus the angle when the orientation test is false, giving a 0..2π range.
         if (0.087266462599716474 < angle) {

@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.runtime.NetArray;
 
 /**
@@ -175,7 +175,7 @@ class EanUpcDecoder extends LineDecoderBase
             else
             {
             	// reject short and blurry
-                middleHeight = (GeometryUtil3.distance(barcode.location.topLeft, barcode.location.bottomLeft) + GeometryUtil3.distance(barcode.location.topRight, barcode.location.bottomRight)) / 2.0;
+                middleHeight = (PlaneGeometry.distance(barcode.location.topLeft, barcode.location.bottomLeft) + PlaneGeometry.distance(barcode.location.topRight, barcode.location.bottomRight)) / 2.0;
                 // The height test scales with angle: an angle of 4 needs a mean side height of at
                 // least 20 pixels.
                 if (barcode.moduleSize * 5.0f <= middleHeight)

@@ -5,10 +5,10 @@ import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.drawing.IntRect;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class LineAligner {
                 (float) cy / group.regions.size());
         // The line through the mean centre at the skew angle splits the points into two balanced
         // sides.
-        Line skewLine = GeometryUtil3.lineFromNormalAngle(group.score, centre);
+        Line skewLine = PlaneGeometry.lineFromNormalAngle(group.score, centre);
         group.leftEdge = PointSelector.findBalancedPoints(starts, group.score, skewLine, false);
         group.rightEdge = PointSelector.findBalancedPoints(ends, group.score, skewLine, false);
     }
@@ -208,7 +208,7 @@ public class LineAligner {
 
         // Only one edge is rebuilt, but the line still comes from all region centres, so it
         // matches what buildCenteredCodes would produce.
-        Line skewLine = GeometryUtil3.lineFromNormalAngle(group.score, centre);
+        Line skewLine = PlaneGeometry.lineFromNormalAngle(group.score, centre);
 
         if (fromStart) {
             List<IntPoint> pts = new ArrayList<IntPoint>();
@@ -238,7 +238,7 @@ public class LineAligner {
         // Index 0 is always sampled; the others are taken every gap regions.
         for (int k = 0; k < group.regions.size(); k += gap) {
             Region r = group.regions.get(k);
-            List<IntPoint> samples = LineSampler2.bresenhamLine(r.startPoint, r.endPoint);
+            List<IntPoint> samples = BresenhamSampler.bresenhamLine(r.startPoint, r.endPoint);
             ImageGeometry.accumulateSamples(samples, field, peakAccum);
         }
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.parallel.ChunkAction;
@@ -431,7 +431,7 @@ abstract class LineDecoderBase extends Decoder
     private static double edgeAngle(RegionGroup group, Chord edge)
     {
         Region r = group.regions.get(0);
-        return GeometryUtil3.absAngleBetween(new Line(r.startPoint, r.endPoint).getAngle(), new Line(edge.start, edge.end).getAngle());
+        return PlaneGeometry.absAngleBetween(new Line(r.startPoint, r.endPoint).getAngle(), new Line(edge.start, edge.end).getAngle());
     }
 
     /**

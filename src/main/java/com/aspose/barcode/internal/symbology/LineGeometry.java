@@ -5,9 +5,9 @@ import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.FloatChord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.PointPair;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
@@ -94,7 +94,7 @@ class LineGeometry {
         for (int i = 0; i < points.size(); i++) {
             // The centroid is truncated by integer division, unlike averagePoint, which rounds;
             // the extreme search only needs an approximate center.
-            double dist = GeometryUtil3.distance(center, points.get(i));
+            double dist = PlaneGeometry.distance(center, points.get(i));
             // Measure distance from centroid to candidate point.
             if (maxDist1 < dist) {
                 // A strict comparison keeps the first of several equally distant points.
@@ -113,7 +113,7 @@ class LineGeometry {
             // Searching from A, not from the center, makes the chord span the set's longest extent
             // through A. Example: points on a segment from (0,0) to (10,0) yield exactly those two
             // ends.
-            double dist = GeometryUtil3.distance(pointA, points.get(i));
+            double dist = PlaneGeometry.distance(pointA, points.get(i));
             // Measure distance from point A to candidate.
             if (maxDist2 < dist) {
                 points.get(i).copyTo(pointB);
@@ -138,9 +138,9 @@ class LineGeometry {
         List<Chord> result = new ArrayList<>();
         // Output list of chords.
 
-        List<IntPoint> edgeA = LineSampler2.bresenhamLine(region.topLeft, region.bottomRight);
+        List<IntPoint> edgeA = BresenhamSampler.bresenhamLine(region.topLeft, region.bottomRight);
         // Sample all points along the first line.
-        List<IntPoint> edgeB = LineSampler2.bresenhamLine(region.topRight, region.bottomLeft);
+        List<IntPoint> edgeB = BresenhamSampler.bresenhamLine(region.topRight, region.bottomLeft);
         // Sample all points along the second line.
 
         if (edgeB.size() <= edgeA.size()) {
@@ -208,7 +208,7 @@ class LineGeometry {
         // Local mutable left edge.
 
         // Determine if left has the expected orientation and reverse it if needed.
-        if (!GeometryUtil3.isCounterClockwiseF(left.start, LineGeometry.nearestEndpoint(
+        if (!PlaneGeometry.isCounterClockwiseF(left.start, LineGeometry.nearestEndpoint(
                 left.start, chord2), left.end)) {
             // Reversal reads from the caller's chord1, not from left, since left's start has just
             // been overwritten.
@@ -220,7 +220,7 @@ class LineGeometry {
         // Copy right to local.
         FloatChord right = new FloatChord(chord2);
         // Local mutable right edge.
-        PointPair inter = GeometryUtil3.intersectLines(new Line(
+        PointPair inter = PlaneGeometry.intersectLines(new Line(
                 left.start.copy(), right.start.copy()), new Line(
                 left.end.copy(), right.end.copy()));
 
@@ -273,7 +273,7 @@ class LineGeometry {
         // Local mutable left edge.
 
         // Determine if left has the expected orientation and reverse it if needed.
-        if (!GeometryUtil3.isCounterClockwise(left.start, LineGeometry.nearestEndpoint(
+        if (!PlaneGeometry.isCounterClockwise(left.start, LineGeometry.nearestEndpoint(
                 left.start.copy(), line2), left.end)) {
             // Reversing from the original line1, not from left, avoids reading an endpoint already
             // overwritten.
@@ -284,7 +284,7 @@ class LineGeometry {
         Chord right = new Chord(line2);
         // When the connecting lines are parallel, no intersection is returned and the right edge
         // keeps its input orientation.
-        PointPair inter = GeometryUtil3.intersectLines(new Line(
+        PointPair inter = PlaneGeometry.intersectLines(new Line(
                 left.start, right.start), new Line(left.end, right.end));
 
         // Reverse the right edge when the connecting lines cross between the edges.
@@ -321,11 +321,11 @@ class LineGeometry {
      */
     protected static boolean isCloserToThird(FloatPoint p1, FloatPoint p2, FloatPoint p3) {
         // The test is strict, so an intersection exactly at equal distance counts as outside.
-        double dist12 = GeometryUtil3.distanceF(p1, p2);
+        double dist12 = PlaneGeometry.distanceF(p1, p2);
         // Measure direct distance between the two candidate line ends.
-        double dist13 = GeometryUtil3.distanceF(p1, p3);
+        double dist13 = PlaneGeometry.distanceF(p1, p3);
         // Measure distance from the first candidate point to the intersection.
-        double dist23 = GeometryUtil3.distanceF(p2, p3);
+        double dist23 = PlaneGeometry.distanceF(p2, p3);
         // Measure distance from the second candidate point to the intersection.
         return MathUtils.max(dist13, dist23) < dist12;
     }
@@ -340,11 +340,11 @@ class LineGeometry {
      * @return {@code true} when p3 lies closer to both endpoints than their mutual distance.
      */
     protected static boolean isCloserToThird(IntPoint p1, IntPoint p2, IntPoint p3) {
-        double dist12 = GeometryUtil3.distance(p1, p2);
+        double dist12 = PlaneGeometry.distance(p1, p2);
         // Measure direct distance between the two candidate line ends.
-        double dist13 = GeometryUtil3.distance(p1, p3);
+        double dist13 = PlaneGeometry.distance(p1, p3);
         // Measure distance from the first candidate point to the intersection.
-        double dist23 = GeometryUtil3.distance(p2, p3);
+        double dist23 = PlaneGeometry.distance(p2, p3);
         // Measure distance from the second candidate point to the intersection.
         return MathUtils.max(dist13, dist23) < dist12;
     }
@@ -358,9 +358,9 @@ class LineGeometry {
      */
     protected static IntPoint nearestEndpoint(IntPoint c1, Chord c2) {
         // On a tie the start endpoint wins because only a strictly closer end replaces it.
-        double d1 = GeometryUtil3.distance(c1, c2.start);
+        double d1 = PlaneGeometry.distance(c1, c2.start);
         // Measure the distance to the first endpoint of the candidate line.
-        double d2 = GeometryUtil3.distance(c1, c2.end);
+        double d2 = PlaneGeometry.distance(c1, c2.end);
         // Measure the distance to the second endpoint of the candidate line.
         IntPoint result = c2.start.copy();
         // Start by assuming the closest endpoint is the chord start.
@@ -380,9 +380,9 @@ class LineGeometry {
      */
     protected static FloatPoint nearestEndpoint(FloatPoint allowOffset, FloatChord c2) {
         // On a tie the start endpoint wins because only a strictly closer end replaces it.
-        double d1 = GeometryUtil3.distanceF(allowOffset, c2.start);
+        double d1 = PlaneGeometry.distanceF(allowOffset, c2.start);
         // Measure the distance to the first endpoint of the candidate line.
-        double d2 = GeometryUtil3.distanceF(allowOffset, c2.end);
+        double d2 = PlaneGeometry.distanceF(allowOffset, c2.end);
         // Measure the distance to the second endpoint of the candidate line.
         FloatPoint result = c2.start.copy();
         // Start by assuming the closest endpoint is the chord start.
@@ -410,7 +410,7 @@ class LineGeometry {
         FloatPoint center = new FloatPoint(cx / 4.0F, cy / 4.0F);
 
         // Axis through the center at the given angle.
-        Line line = GeometryUtil3.lineFromNormalAngle(delta, center.copy());
+        Line line = PlaneGeometry.lineFromNormalAngle(delta, center.copy());
 
         // Despite its name, pickClosestPoint returns the projection farther from the center, so
         // the new quad spans the outermost corner on each side.
@@ -424,10 +424,10 @@ class LineGeometry {
 
         // The top corners both come from point1 and the bottom corners from point2, so each new
         // edge is perpendicular to the side edges only when those edges are parallel.
-        GeometryUtil3.projectPointOntoLineF(point1.copy(), other1).copyTo(result.topLeft);
-        GeometryUtil3.projectPointOntoLineF(point1.copy(), other2).copyTo(result.topRight);
-        GeometryUtil3.projectPointOntoLineF(point2.copy(), other2).copyTo(result.bottomRight);
-        GeometryUtil3.projectPointOntoLineF(point2.copy(), other1).copyTo(result.bottomLeft);
+        PlaneGeometry.projectPointOntoLineF(point1.copy(), other1).copyTo(result.topLeft);
+        PlaneGeometry.projectPointOntoLineF(point1.copy(), other2).copyTo(result.topRight);
+        PlaneGeometry.projectPointOntoLineF(point2.copy(), other2).copyTo(result.bottomRight);
+        PlaneGeometry.projectPointOntoLineF(point2.copy(), other1).copyTo(result.bottomLeft);
 
         return result;
     }
@@ -453,7 +453,7 @@ class LineGeometry {
 
         // Example: with extend2 set to 5, a chord of length 8 keeps its own line, while a chord of
         // length 3 is realigned to the given angle.
-        double length = GeometryUtil3.distance(chord.start, chord.end);
+        double length = PlaneGeometry.distance(chord.start, chord.end);
         // Current chord length decides which direction line is used.
         FloatPoint center = new FloatPoint((chord.start.getX() + chord.end.getX()) / 2f, (chord.start.getY() + chord.end.getY()) / 2f);
         Line line;
@@ -463,12 +463,12 @@ class LineGeometry {
             line = new Line(chord.start, chord.end);
         } else {
             // Short chord: use a line at the given angle through its center.
-            line = GeometryUtil3.lineFromNormalAngle(angle, center.copy());
+            line = PlaneGeometry.lineFromNormalAngle(angle, center.copy());
 
             // Project chord endpoints onto that line.
-            GeometryUtil3.projectPointOntoLineF(result.start.copy(), line)
+            PlaneGeometry.projectPointOntoLineF(result.start.copy(), line)
                     .copyTo(result.start);
-            GeometryUtil3.projectPointOntoLineF(result.end.copy(), line)
+            PlaneGeometry.projectPointOntoLineF(result.end.copy(), line)
                     .copyTo(result.end);
         }
 
@@ -476,10 +476,10 @@ class LineGeometry {
         if (0f < extend) {
             // Both offsets use the chord's own center and a false flag, so each endpoint moves
             // relative to the chord's midpoint.
-            result.start = GeometryUtil3.offsetPointByLine(line, extend,
+            result.start = PlaneGeometry.offsetPointByLine(line, extend,
                     result.start, center, false);
             // Offset the start endpoint.
-            result.end = GeometryUtil3.offsetPointByLine(line, extend,
+            result.end = PlaneGeometry.offsetPointByLine(line, extend,
                     result.end, center, false);
             // Offset the end endpoint.
         }
@@ -494,10 +494,10 @@ class LineGeometry {
 
             // Offset lines run through each endpoint at the direction line's angle, and the
             // direction away from or toward chord2's center is chosen by the inverted flag.
-            result2.start = GeometryUtil3.offsetPointByLine(GeometryUtil3.lineFromAngle(line.getAngle(), result.start), alpha,
+            result2.start = PlaneGeometry.offsetPointByLine(PlaneGeometry.lineFromAngle(line.getAngle(), result.start), alpha,
                     result.start, center, inverted);
 
-            result2.end = GeometryUtil3.offsetPointByLine(GeometryUtil3.lineFromAngle(line.getAngle(), result.end), alpha,
+            result2.end = PlaneGeometry.offsetPointByLine(PlaneGeometry.lineFromAngle(line.getAngle(), result.end), alpha,
                     result.end, center, inverted);
         }
 
@@ -627,15 +627,15 @@ class LineGeometry {
     protected static FloatPoint pickClosestPoint(Line center, FloatPoint line_p1, FloatPoint line_p2, FloatPoint line_p3) {
         // The tie goes to the first point because only a strictly greater distance picks the
         // second.
-        FloatPoint p2_close = GeometryUtil3.projectPointOntoLineF(line_p2.copy(), center).copy();
+        FloatPoint p2_close = PlaneGeometry.projectPointOntoLineF(line_p2.copy(), center).copy();
         // Compute the perpendicular foot point on the line.
 
-        FloatPoint p3_close = GeometryUtil3.projectPointOntoLineF(line_p3.copy(), center).copy();
+        FloatPoint p3_close = PlaneGeometry.projectPointOntoLineF(line_p3.copy(), center).copy();
         // Compute the perpendicular foot point on the line.
 
-        double p2dist = GeometryUtil3.distanceF(line_p1, p2_close);
+        double p2dist = PlaneGeometry.distanceF(line_p1, p2_close);
         // Distance from the reference point to the first projection.
-        double p3dist = GeometryUtil3.distanceF(line_p1, p3_close);
+        double p3dist = PlaneGeometry.distanceF(line_p1, p3_close);
         // Distance from the reference point to the second projection.
         return p3dist > p2dist ? p3_close : p2_close;
     }

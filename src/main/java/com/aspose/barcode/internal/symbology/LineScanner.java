@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.IntPoint;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
@@ -336,7 +336,7 @@ class LineScanner {
             // Binarize candidate sampling and merge rows by majority vote.
             ByteBitmap candidateImg = item.profile.binaryRow;
             if (null != sample) {
-                ByteBitmap binSample = Binarizer3.binarizeOtsu(sample);
+                ByteBitmap binSample = ThresholdBinarizer.binarizeOtsu(sample);
                 // The Otsu-binarized sample rows are merged pixel by pixel into one line, so noise
                 // in a single row is outvoted.
                 candidateImg = majorityVote(binSample);
@@ -864,8 +864,8 @@ class LineScanner {
             int ii = 0;
 
             width = rowData.width;
-            threshold = Binarizer3.otsuThreshold(rowData);
-            binaryRow = Binarizer3.applyThreshold(rowData, threshold);
+            threshold = ThresholdBinarizer.otsuThreshold(rowData);
+            binaryRow = ThresholdBinarizer.applyThreshold(rowData, threshold);
             transitions = 0;
             blackCount = 0;
 

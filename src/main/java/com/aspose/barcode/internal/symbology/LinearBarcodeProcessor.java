@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
@@ -160,8 +160,8 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
             } else {
                 this.rightEdge = new Chord(this.leftSegment.rightEdge);
             }
-            this.leftLine = GeometryUtil3.lineFromAngleD(this.leftSegment.score, this.center);
-            this.rightLine = GeometryUtil3.lineFromNormalAngleD(this.leftSegment.score, this.center);
+            this.leftLine = PlaneGeometry.lineFromAngleD(this.leftSegment.score, this.center);
+            this.rightLine = PlaneGeometry.lineFromNormalAngleD(this.leftSegment.score, this.center);
             this.quad = LineGeometry.alignLines(this.leftSegment.leftEdge, this.leftSegment.rightEdge);
             // Both corner fields hold difference vectors between midpoints of the quad, not points
             // on it.
@@ -270,14 +270,14 @@ abstract class LinearBarcodeProcessor extends LineDecoderBase {
      */
     protected IntPoint refineCenter(IntPoint center, Chord leftEdge, Chord rightEdge) {
         IntPoint point;
-        double leftDist = MathUtils.min(GeometryUtil3.distance(center, leftEdge.start), GeometryUtil3.distance(center, leftEdge.end));
-        double rightDist = MathUtils.min(GeometryUtil3.distance(center, rightEdge.start), GeometryUtil3.distance(center, rightEdge.end));
+        double leftDist = MathUtils.min(PlaneGeometry.distance(center, leftEdge.start), PlaneGeometry.distance(center, leftEdge.end));
+        double rightDist = MathUtils.min(PlaneGeometry.distance(center, rightEdge.start), PlaneGeometry.distance(center, rightEdge.end));
         Chord nearest = leftEdge;
         if (rightDist < leftDist) {
             nearest = rightEdge;
         }
-        double startDist = GeometryUtil3.distance(center, nearest.start);
-        double endDist = GeometryUtil3.distance(center, nearest.end);
+        double startDist = PlaneGeometry.distance(center, nearest.start);
+        double endDist = PlaneGeometry.distance(center, nearest.end);
         IntPoint result = nearest.start.copy();
         if (startDist < endDist) {
             point = nearest.end;

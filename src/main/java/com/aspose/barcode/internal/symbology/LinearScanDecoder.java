@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -135,8 +135,8 @@ abstract class LinearScanDecoder extends LineDecoderBase {
                 continue;
 
             // skip suspicious barcodes
-            double letter = MathUtils.max(GeometryUtil3.distance(item.location.topLeft, item.location.bottomLeft),
-                    GeometryUtil3.distance(item.location.topRight, item.location.bottomRight));
+            double letter = MathUtils.max(PlaneGeometry.distance(item.location.topLeft, item.location.bottomLeft),
+                    PlaneGeometry.distance(item.location.topRight, item.location.bottomRight));
             // Height of the located box, measured in units of item.angle. Example: letter 30 and
             // angle 2 give 15, so a two-character result with narrowWidth below 0.9 is dropped.
             double relativeLength = letter / item.moduleSize;

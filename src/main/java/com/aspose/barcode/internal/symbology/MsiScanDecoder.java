@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.runtime.NetArray;
@@ -131,8 +131,8 @@ abstract class MsiScanDecoder extends LineDecoderBase {
                     // division is defined.
                     double dense = (double)countChar(item.text, '0') / item.text.length();
                     // Mean height of the two vertical sides of the box.
-                    double taken = (GeometryUtil3.distance(item.location.topLeft, item.location.bottomLeft)
-                            + GeometryUtil3.distance(item.location.topRight, item.location.bottomRight)) / 2.0;
+                    double taken = (PlaneGeometry.distance(item.location.topLeft, item.location.bottomLeft)
+                            + PlaneGeometry.distance(item.location.topRight, item.location.bottomRight)) / 2.0;
                     // Example: a height of 12 with angle 2 gives 6. That is below 8, so the result
                     // is kept only if wideWidth is at least 0.9.
                     double wideScale = taken / item.moduleSize;

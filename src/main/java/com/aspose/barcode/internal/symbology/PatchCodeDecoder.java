@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.ArgumentException;
@@ -62,7 +62,7 @@ class PatchCodeDecoder extends BaseDecoder {
         }
         double maxArea = 0.0;
         for (int i = 0; i < list.size(); ++i) {
-            maxArea = MathUtils.max(maxArea, GeometryUtil3.quadArea(list.get(i).location));
+            maxArea = MathUtils.max(maxArea, PlaneGeometry.quadArea(list.get(i).location));
         }
         // A code covering at least a quarter of the image counts as large, e.g. 1000x800 needs
         // area 200000 or more.
@@ -96,9 +96,9 @@ class PatchCodeDecoder extends BaseDecoder {
         final IntPoint center = new IntPoint((int)centerX, (int)centerY);
         int orientation = 0;
         final Line line = new Line(new IntPoint(0, 0), new IntPoint(scan.width, 0));
-        double minDistance = GeometryUtil3.absProjectedDistance(center, line);
+        double minDistance = PlaneGeometry.absProjectedDistance(center, line);
         final Line line2 = new Line(new IntPoint(0, 0), new IntPoint(0, scan.height));
-        final double leftDistance = GeometryUtil3.absProjectedDistance(center, line2);
+        final double leftDistance = PlaneGeometry.absProjectedDistance(center, line2);
         // Strict less-than keeps the earlier edge on ties, so top wins over left, left over right,
         // right over bottom.
         if (leftDistance < minDistance) {
@@ -106,13 +106,13 @@ class PatchCodeDecoder extends BaseDecoder {
             minDistance = leftDistance;
         }
         final Line line3 = new Line(new IntPoint(scan.width, 0), new IntPoint(scan.width, scan.height));
-        final double rightDistance = GeometryUtil3.absProjectedDistance(center, line3);
+        final double rightDistance = PlaneGeometry.absProjectedDistance(center, line3);
         if (rightDistance < minDistance) {
             orientation = 2;
             minDistance = rightDistance;
         }
         final Line line4 = new Line(new IntPoint(0, scan.height), new IntPoint(scan.width, scan.height));
-        final double bottomDistance = GeometryUtil3.absProjectedDistance(center, line4);
+        final double bottomDistance = PlaneGeometry.absProjectedDistance(center, line4);
         if (bottomDistance < minDistance) {
             orientation = 3;
             minDistance = bottomDistance;
@@ -166,10 +166,10 @@ class PatchCodeDecoder extends BaseDecoder {
             return false;
         }
         final Quad alignLines = LineGeometry.alignLines(regionGroup.leftEdge, regionGroup.rightEdge);
-        final double distance = GeometryUtil3.distance(alignLines.topLeft, alignLines.topRight);
+        final double distance = PlaneGeometry.distance(alignLines.topLeft, alignLines.topRight);
         // Requires the diagonal to be at least 1.5 times the top edge, so the quad must be clearly
         // longer than wide.
-        if (GeometryUtil3.distance(alignLines.topLeft, alignLines.bottomRight) < distance * 1.5) {
+        if (PlaneGeometry.distance(alignLines.topLeft, alignLines.bottomRight) < distance * 1.5) {
             return false;
         }
         // The region must pass the directional scan in both orientations.
@@ -281,7 +281,7 @@ class PatchCodeDecoder extends BaseDecoder {
                         break;
                     }
                 }
-                final double absAngleAtVertex = GeometryUtil3.absAngleAtVertex(topLeft, topRight, origin);
+                final double absAngleAtVertex = PlaneGeometry.absAngleAtVertex(topLeft, topRight, origin);
                 if (absAngleAtVertex < bestAngle) {
                     best = recognizedBarcode;
                     bestAngle = absAngleAtVertex;

@@ -6,7 +6,7 @@ import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.termination.TerminationCheck;
@@ -98,7 +98,7 @@ class PharmacodeDecoder extends BaseDecoder {
         }
         final Quad alignLines = LineGeometry.alignLines(regionGroup.leftEdge, regionGroup.rightEdge);
         // The diagonal must be at least seven times the extent, so only elongated quads pass.
-        if (GeometryUtil3.distance(alignLines.topLeft, alignLines.bottomRight) < regionGroup.extent * 7.0) {
+        if (PlaneGeometry.distance(alignLines.topLeft, alignLines.bottomRight) < regionGroup.extent * 7.0) {
             return false;
         }
         final boolean passesDirectionalScan = RegionFilter.passesDirectionalScan(regionGroup, byteBitmap, false, 8, 0);
@@ -107,7 +107,7 @@ class PharmacodeDecoder extends BaseDecoder {
             return false;
         }
         final double imageArea = byteBitmap.width * byteBitmap.height;
-        final double quadArea = GeometryUtil3.quadArea(alignLines);
+        final double quadArea = PlaneGeometry.quadArea(alignLines);
         double areaRatio = 1.0;
         // A zero-area image leaves the ratio at 1, so the small-region checks below do not apply.
         if (0.0 != imageArea) {
@@ -218,7 +218,7 @@ class PharmacodeDecoder extends BaseDecoder {
                         break;
                     }
                 }
-                final double absAngleAtVertex = GeometryUtil3.absAngleAtVertex(topLeft, topRight, origin);
+                final double absAngleAtVertex = PlaneGeometry.absAngleAtVertex(topLeft, topRight, origin);
                 if (absAngleAtVertex < bestAngle) {
                     best = recognizedBarcode;
                     bestAngle = absAngleAtVertex;

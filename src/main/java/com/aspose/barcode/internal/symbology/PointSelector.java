@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
 import com.aspose.barcode.internal.runtime.ArgumentException;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
@@ -84,7 +84,7 @@ class PointSelector
 	protected static List<WeightedPoint> toCandidates(List<IntPoint> points, Line line)
 	{
 		List<WeightedPoint> candidates = new ArrayList<WeightedPoint>(points.size());
-		List<Double> distances = GeometryUtil3.projectPointsRounded(points, line);
+		List<Double> distances = PlaneGeometry.projectPointsRounded(points, line);
 		for (int i = 0; i < points.size(); i++)
 		{
 			candidates.add(new WeightedPoint(points.get(i).copy(), distances.get(i)));
@@ -171,7 +171,7 @@ class PointSelector
 		scores.add(limits.start.copy());
 		scores.add(limits.end.copy());
 
-		double distance = GeometryUtil3.distance(limits.start, limits.end);
+		double distance = PlaneGeometry.distance(limits.start, limits.end);
 		double[] threshold = new double[]{2.9, (distance * 0.2), (distance * 0.3)};
 		boolean[] thresbook = new boolean[threshold.length];
 		// prev is never moved inside the loop, so each distance is measured from the first
@@ -180,7 +180,7 @@ class PointSelector
 
 		for (int i = 0; i < extremes.size(); i++)
 		{
-			double d = GeometryUtil3.distance(prev, extremes.get(i));
+			double d = PlaneGeometry.distance(prev, extremes.get(i));
 
 			for (int t = 0; t < threshold.length; t++)
 			{
@@ -199,7 +199,7 @@ class PointSelector
 
 		for (int i = extremes.size() - 1; 0 <= i; i--)
 		{
-			double d = GeometryUtil3.distance(prev, extremes.get(i));
+			double d = PlaneGeometry.distance(prev, extremes.get(i));
 
 			for (int t = 0; t < threshold.length; t++)
 			{
@@ -219,7 +219,7 @@ class PointSelector
 			for (int j = i; j < scores.size(); j++)
 			{
 				ScoredLine sl = new ScoredLine(scores.get(i).copy(), scores.get(j).copy());
-				sl.score = GeometryUtil3.meanProjectedDistance(pixels, sl.line);
+				sl.score = PlaneGeometry.meanProjectedDistance(pixels, sl.line);
 				scorelines.add(sl);
 			}
 		}
@@ -227,8 +227,8 @@ class PointSelector
 		for (int i = 0; i < scores.size(); i++)
 		{
 			ScoredLine sl = new ScoredLine();
-			sl.line = GeometryUtil3.lineFromNormalAngleD(alpha, scores.get(i));
-			sl.score = GeometryUtil3.meanProjectedDistance(pixels, sl.line);
+			sl.line = PlaneGeometry.lineFromNormalAngleD(alpha, scores.get(i));
+			sl.score = PlaneGeometry.meanProjectedDistance(pixels, sl.line);
 			scorelines.add(sl);
 		}
 
@@ -250,9 +250,9 @@ class PointSelector
 		for (int i = 0; i < endpoints.size(); i++)
 		{
 			IntPoint endpoint = endpoints.get(i).copy();
-			Line eline = GeometryUtil3.lineFromAngleD(cur.line.getAngle(), endpoint);
+			Line eline = PlaneGeometry.lineFromAngleD(cur.line.getAngle(), endpoint);
 			// When the lines do not meet, the endpoint itself is kept.
-			IntPoint intersection = GeometryUtil3.intersectionOrDefault(cur.line, eline, endpoint.copy());
+			IntPoint intersection = PlaneGeometry.intersectionOrDefault(cur.line, eline, endpoint.copy());
 			intersection.copyTo(endpoint);
 			endpoints.set(i, endpoint.copy());
 		}

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.LineSampler;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ class PointUtil {
             final Region region = list.get(i);
             // The regions' start and end x values act as positions along the line, and the sampled
             // points replace both endpoints.
-            final IntPoint[] pointsAlongLine = LineSampler2.pointsAlongLine(lineStart, lineEnd, new int[] { region.startPoint.getX(), region.endPoint.getX() });
+            final IntPoint[] pointsAlongLine = BresenhamSampler.pointsAlongLine(lineStart, lineEnd, new int[] { region.startPoint.getX(), region.endPoint.getX() });
             pointsAlongLine[0].copyTo(region.startPoint);
             pointsAlongLine[1].copyTo(region.endPoint);
             updateCenterAndRadius(region);
@@ -39,6 +39,6 @@ class PointUtil {
      */
     public static void updateCenterAndRadius(final Region region) {
         region.center = new IntPoint((region.startPoint.getX() + region.endPoint.getX()) / 2, (region.startPoint.getY() + region.endPoint.getY()) / 2);
-        region.size = (float)GeometryUtil3.distance(region.startPoint, region.endPoint) + 1.0f;
+        region.size = (float)PlaneGeometry.distance(region.startPoint, region.endPoint) + 1.0f;
     }
 }

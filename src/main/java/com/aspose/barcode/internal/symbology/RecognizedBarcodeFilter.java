@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.drawing.IntPoint;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -161,10 +161,10 @@ class RecognizedBarcodeFilter {
             RecognizedBarcode item = barcodes.get(i);
             // diag is the longer diagonal of the quad and width the longer of its top and bottom
             // edges.
-            double diag = MathUtils.max(GeometryUtil3.distance(item.location.topLeft, item.location.bottomRight),
-                    GeometryUtil3.distance(item.location.topRight, item.location.bottomLeft));
-            double width = MathUtils.max(GeometryUtil3.distance(item.location.topLeft, item.location.topRight),
-                    GeometryUtil3.distance(item.location.bottomRight, item.location.bottomLeft));
+            double diag = MathUtils.max(PlaneGeometry.distance(item.location.topLeft, item.location.bottomRight),
+                    PlaneGeometry.distance(item.location.topRight, item.location.bottomLeft));
+            double width = MathUtils.max(PlaneGeometry.distance(item.location.topLeft, item.location.topRight),
+                    PlaneGeometry.distance(item.location.bottomRight, item.location.bottomLeft));
             // Below stage four, a diagonal over 50 is enough. At stage four, the region also needs
             // narrowWidth over 0.9, or else diag/width of at least 1.5 with width of at least 70.
             // For example, width 80 and diag 130 give a ratio of 1.625 and pass. A width of 0 is
@@ -188,10 +188,10 @@ class RecognizedBarcodeFilter {
                 continue;
             }
             RecognizedBarcode item = barcodes.get(i);
-            double diag = MathUtils.max(GeometryUtil3.distance(item.location.topLeft, item.location.bottomRight),
-                    GeometryUtil3.distance(item.location.topRight, item.location.bottomLeft));
-            double width = MathUtils.max(GeometryUtil3.distance(item.location.topLeft, item.location.topRight),
-                    GeometryUtil3.distance(item.location.bottomRight, item.location.bottomLeft));
+            double diag = MathUtils.max(PlaneGeometry.distance(item.location.topLeft, item.location.bottomRight),
+                    PlaneGeometry.distance(item.location.topRight, item.location.bottomLeft));
+            double width = MathUtils.max(PlaneGeometry.distance(item.location.topLeft, item.location.topRight),
+                    PlaneGeometry.distance(item.location.bottomRight, item.location.bottomLeft));
             // Below stage four, a diagonal over 10 is enough. At stage four, all three must hold:
             // diag over 15, narrowWidth over 0.85 and width over 30. Otherwise the pharmacode is
             // dropped.
@@ -226,8 +226,8 @@ class RecognizedBarcodeFilter {
                 continue;
             }
             RecognizedBarcode item = barcodes.get(i);
-            double diag = MathUtils.max(GeometryUtil3.distance(item.location.topLeft, item.location.bottomRight),
-                    GeometryUtil3.distance(item.location.topRight, item.location.bottomLeft));
+            double diag = MathUtils.max(PlaneGeometry.distance(item.location.topLeft, item.location.bottomRight),
+                    PlaneGeometry.distance(item.location.topRight, item.location.bottomLeft));
             // The rules are tried in order. Text over 2 characters needs diag over 10, and exactly
             // 2 characters needs over 25. Below stage four, diag over 20 is enough. Otherwise the
             // supplement is kept only if it lies next to a product code. Text of 0 or 1 characters
@@ -251,7 +251,7 @@ class RecognizedBarcodeFilter {
             // A product whose top edge is turned more than 60 degrees (pi/3 radians) from the
             // item's top edge is not a neighbor.
             double rotation =
-                    GeometryUtil3.angleAtVertexShiftedD(candidate.location.topLeft, candidate.location.topRight,
+                    PlaneGeometry.angleAtVertexShiftedD(candidate.location.topLeft, candidate.location.topRight,
                             item.location.topLeft, item.location.topRight);
             // 60 degrees
             if ((1.0471975511965976 < MathUtils.abs(rotation))) {
@@ -267,7 +267,7 @@ class RecognizedBarcodeFilter {
             // It is a neighbor when the centers are no farther apart than the product's top-edge
             // length. For example, a 200 px edge with centers 150 apart qualifies. An empty list
             // gives false.
-            if ((GeometryUtil3.distance(candidate.location.topLeft, candidate.location.topRight) < GeometryUtil3
+            if ((PlaneGeometry.distance(candidate.location.topLeft, candidate.location.topRight) < PlaneGeometry
                     .distance(current, bar))) {
                 continue;
             }
@@ -425,10 +425,10 @@ class RecognizedBarcodeFilter {
             if (grater && (cand.symbols.length < sample.symbols.length)) {
                 return false;
             }
-            double area = GeometryUtil3.quadArea(sample.location);
+            double area = PlaneGeometry.quadArea(sample.location);
             // The area must be at least (1 - |prop|) of the sample's. For example, prop 0.1 and
             // sample area 1000 require at least 900.
-            if (GeometryUtil3.quadArea(cand.location) < (area * (1 - MathUtils.abs(prop)))) {
+            if (PlaneGeometry.quadArea(cand.location) < (area * (1 - MathUtils.abs(prop)))) {
                 return false;
             }
             // Each width may fall at most |w| or |nw| below the sample's.
@@ -509,7 +509,7 @@ class RecognizedBarcodeFilter {
         protected static double getScore(RecognizedBarcode item) {
             // For example, area 1000 and narrowWidth 0.9 give 300. A narrowWidth below 0.6 gives a
             // negative score.
-            return GeometryUtil3.quadArea(item.location) * (item.averageQuality - 0.6);
+            return PlaneGeometry.quadArea(item.location) * (item.averageQuality - 0.6);
         }
 
         @Override

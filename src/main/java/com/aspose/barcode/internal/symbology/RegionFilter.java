@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.drawing.IntRect;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.QuadBounds;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
@@ -103,7 +103,7 @@ class RegionFilter {
 
     public static boolean fitsWithinRange(RegionGroup j, float mult, float min) {
         double minel = MathUtils.min(
-                GeometryUtil3.distance(j.leftEdge.start, j.leftEdge.end), GeometryUtil3
+                PlaneGeometry.distance(j.leftEdge.start, j.leftEdge.end), PlaneGeometry
                         .distance(j.rightEdge.start, j.rightEdge.end));
         // The shorter of the two edges must reach either min or extent times mult, whichever is
         // larger; for example, extent 3 with mult 2 and min 10 needs edges of at least 10.
@@ -116,7 +116,7 @@ class RegionFilter {
      */
     public static boolean isWithinRange(RegionGroup j, float mult, float min) {
         double minel = MathUtils.min(
-                GeometryUtil3.distance(j.leftEdge.start, j.leftEdge.end), GeometryUtil3
+                PlaneGeometry.distance(j.leftEdge.start, j.leftEdge.end), PlaneGeometry
                         .distance(j.rightEdge.start, j.rightEdge.end));
         boolean diston = MathUtils.max(min, j.extent * mult) <= minel;
         return diston;

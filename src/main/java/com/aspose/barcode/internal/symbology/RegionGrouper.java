@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 
 import java.util.ArrayList;
@@ -164,8 +164,8 @@ class RegionGrouper
 					continue;
 				}
 				float join = Math.min(Math.max(0.5f * lastLength, settings.minSize), settings.maxSize);
-				double ds = GeometryUtil3.distance(last.startPoint, r.startPoint);
-				double de = GeometryUtil3.distance(last.endPoint, r.endPoint);
+				double ds = PlaneGeometry.distance(last.startPoint, r.startPoint);
+				double de = PlaneGeometry.distance(last.endPoint, r.endPoint);
 				if (join < ds || join < de)
 				{
 					continue;
@@ -202,7 +202,7 @@ class RegionGrouper
 			LineAligner.measureRow(g);
 			Region first = g.regions.get(0);
 			Region last = g.regions.get(g.regions.size() - 1);
-			double span = GeometryUtil3.distance(first.center, last.center) + 1.0;
+			double span = PlaneGeometry.distance(first.center, last.center) + 1.0;
 			if (span < minLength * g.extent)
 			{
 				continue;
@@ -287,6 +287,6 @@ class RegionGrouper
 
 	private static float regionLength(Region r)
 	{
-		return (float) GeometryUtil3.distance(r.startPoint, r.endPoint) + 1.0f;
+		return (float) PlaneGeometry.distance(r.startPoint, r.endPoint) + 1.0f;
 	}
 }

@@ -6,9 +6,9 @@ import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.imaging.FloatChord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.Line;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.spatial.PointProvider;
@@ -91,8 +91,8 @@ class ScanLineBuilder {
 	protected static FloatChord clampEndpoints(FloatChord endpoint, Chord _maxChord) {
 		Line _baseLine = new Line(endpoint.start, endpoint.end);
 
-		FloatPoint _ep0 = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(_maxChord.start), _baseLine).copy();
-		FloatPoint _ep1 = GeometryUtil3.projectPointOntoLineF(GeometryUtil3.toFloatPoint(_maxChord.end), _baseLine).copy();
+		FloatPoint _ep0 = PlaneGeometry.projectPointOntoLineF(PlaneGeometry.toFloatPoint(_maxChord.start), _baseLine).copy();
+		FloatPoint _ep1 = PlaneGeometry.projectPointOntoLineF(PlaneGeometry.toFloatPoint(_maxChord.end), _baseLine).copy();
 
 		FloatPoint[] _clamps = new FloatPoint[] { endpoint.start, endpoint.end, _ep0, _ep1 };
 
@@ -102,7 +102,7 @@ class ScanLineBuilder {
 		double _dist = 0;
 
 		for (int _i = 0; _i < _clamps.length; _i++) {
-			double _cand = GeometryUtil3.distanceF(_min, _clamps[_i]);
+			double _cand = PlaneGeometry.distanceF(_min, _clamps[_i]);
 			if (_dist < _cand) {
 				_dist = _cand;
 				_clamps[_i].copyTo(_max);
@@ -113,7 +113,7 @@ class ScanLineBuilder {
 
 		_dist = 0;
 		for (int _i = 0; _i < _clamps.length; _i++) {
-			double _cand = GeometryUtil3.distanceF(_min, _clamps[_i]);
+			double _cand = PlaneGeometry.distanceF(_min, _clamps[_i]);
 			if (_dist < _cand) {
 				_dist = _cand;
 				_clamps[_i].copyTo(_max);
@@ -144,13 +144,13 @@ class ScanLineBuilder {
 		if (lshort) {
 			// max dist segment
 			_maxChord = new Chord(group.rightEdge);
-			_dist = GeometryUtil3.distance(_maxChord.start, _maxChord.end);
+			_dist = PlaneGeometry.distance(_maxChord.start, _maxChord.end);
 			// The short side scans the list from the end and the long side from the start;
 			// minCount caps how many groups are inspected.
 			for (int i = _srcGroups.size() - 1; 0 <= i; i--) {
 				RegionGroup _g = _srcGroups.get(i);
 				Chord _chord = _g.rightEdge;
-				double _d = GeometryUtil3.distance(_chord.start, _chord.end);
+				double _d = PlaneGeometry.distance(_chord.start, _chord.end);
 				if (_dist < _d) {
 					Chord _longest = _chord;
 					_dist = _d;
@@ -163,11 +163,11 @@ class ScanLineBuilder {
 		} else {
 			// max dist segment
 			_maxChord = new Chord(group.leftEdge);
-			_dist = GeometryUtil3.distance(_maxChord.start, _maxChord.end);
+			_dist = PlaneGeometry.distance(_maxChord.start, _maxChord.end);
 			for (int i = 0; i < _srcGroups.size(); i++) {
 				RegionGroup _g = _srcGroups.get(i);
 				Chord _chord = _g.leftEdge;
-				double _d = GeometryUtil3.distance(_chord.start, _chord.end);
+				double _d = PlaneGeometry.distance(_chord.start, _chord.end);
 				if (_dist < _d) {
 					Chord _longest = _chord;
 					_dist = _d;
@@ -178,7 +178,7 @@ class ScanLineBuilder {
 			}
 		}
 
-		double _own = GeometryUtil3.distance(_maxChord.start, _maxChord.end);
+		double _own = PlaneGeometry.distance(_maxChord.start, _maxChord.end);
 		_dist = proportion * _dist;
 
 		// Uses the group's own edge length: when proportion times the longest length does not
@@ -192,7 +192,7 @@ class ScanLineBuilder {
 			for (int i = _srcGroups.size() - 1; 0 <= i; i--) {
 				RegionGroup _g = _srcGroups.get(i);
 				Chord _chord = _g.rightEdge;
-				if (_dist <= GeometryUtil3.distance(_chord.start, _chord.end)) {
+				if (_dist <= PlaneGeometry.distance(_chord.start, _chord.end)) {
 					_maxChord = _chord;
 					break;
 				}
@@ -201,7 +201,7 @@ class ScanLineBuilder {
 			for (int i = 0; i < _srcGroups.size(); i++) {
 				RegionGroup _g = _srcGroups.get(i);
 				Chord _chord = _g.leftEdge;
-				if (_dist <= GeometryUtil3.distance(_chord.start, _chord.end)) {
+				if (_dist <= PlaneGeometry.distance(_chord.start, _chord.end)) {
 					_maxChord = _chord;
 					break;
 				}
@@ -235,15 +235,15 @@ class ScanLineBuilder {
 		_pts = new ArrayList<FloatPoint>(_segments.size());
 		if (lproj) {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).startPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(_segments.get(i).startPoint));
 		} else {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).endPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(_segments.get(i).endPoint));
 		}
 
 		// Keeps segments whose inner or outer point lies within f0Distance of the baseline; list
 		// order is kept.
-		List<Double> _dists = GeometryUtil3.projectPointsFAbs(_pts, _line);
+		List<Double> _dists = PlaneGeometry.projectPointsFAbs(_pts, _line);
 
 		for (int i = 0; i < _segments.size(); i++) {
 			double _d = _dists.get(i);
@@ -275,19 +275,19 @@ class ScanLineBuilder {
 		// positive, making the offset estimate direction-independent.
 		double _sgn = 1;
 		// flip the sign when the edge midpoint lies on the non-negative side of the line
-		if (0 <= GeometryUtil3.projectedDistanceF(_in, _line))
+		if (0 <= PlaneGeometry.projectedDistanceF(_in, _line))
 			_sgn = -1;
 
 		List<FloatPoint> _pts = new ArrayList<FloatPoint>(_segments.size());
 		if (s0uq) {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).startPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(_segments.get(i).startPoint));
 		} else {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).endPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(_segments.get(i).endPoint));
 		}
 
-		List<Double> _dist = GeometryUtil3.projectPointsF(_pts, _line);
+		List<Double> _dist = PlaneGeometry.projectPointsF(_pts, _line);
 
 		if (_sgn < 0) {
 			for (int i = 0; i < _dist.size(); i++)
@@ -346,19 +346,19 @@ class ScanLineBuilder {
 		}
 		double _sgn = 1;
 		// flip the sign when the edge midpoint lies on the non-negative side of the line
-		if (0 <= GeometryUtil3.projectedDistanceF(_in, _line))
+		if (0 <= PlaneGeometry.projectedDistanceF(_in, _line))
 			_sgn = -1;
 
 		List<FloatPoint> _pts = new ArrayList<FloatPoint>(_segments.size());
 		if (s0uq) {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).startPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(_segments.get(i).startPoint));
 		} else {
 			for (int i = 0; i < _segments.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(_segments.get(i).endPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(_segments.get(i).endPoint));
 		}
 
-		List<Double> _dist = GeometryUtil3.projectPointsF(_pts, _line);
+		List<Double> _dist = PlaneGeometry.projectPointsF(_pts, _line);
 
 		if (_sgn < 0) {
 			for (int i = 0; i < _dist.size(); i++)
@@ -413,24 +413,24 @@ class ScanLineBuilder {
 			_base = group.rightEdge;
 
 		Line _line = null;
-		if (f0Distance < GeometryUtil3.distance(_base.start, _base.end)) {
+		if (f0Distance < PlaneGeometry.distance(_base.start, _base.end)) {
 			_line = new Line(_base.start, _base.end);
 		} else {
 			FloatPoint _mid = new FloatPoint((_base.start.getX() + _base.end.getX()) / 2.0f,
 					(_base.start.getY() + _base.end.getY()) / 2.0f);
-			_line = GeometryUtil3.lineFromNormalAngle(group.score, _mid);
+			_line = PlaneGeometry.lineFromNormalAngle(group.score, _mid);
 		}
 
 		List<FloatPoint> _pts = new ArrayList<FloatPoint>(group.regions.size());
 		if (lshort) {
 			for (int i = 0; i < group.regions.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(group.regions.get(i).endPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(group.regions.get(i).endPoint));
 		} else {
 			for (int i = 0; i < group.regions.size(); i++)
-				_pts.add(GeometryUtil3.toFloatPoint(group.regions.get(i).startPoint));
+				_pts.add(PlaneGeometry.toFloatPoint(group.regions.get(i).startPoint));
 		}
 
-		List<Double> _dist = GeometryUtil3.projectPointsFAbs(_pts, _line);
+		List<Double> _dist = PlaneGeometry.projectPointsFAbs(_pts, _line);
 
 		double _delta = 0;
 		double _avrg = 0;
@@ -504,7 +504,7 @@ class ScanLineBuilder {
 				continue;
 
 			// check distance
-			float _dist = (float) GeometryUtil3.distance(next.origin, _gr.origin);
+			float _dist = (float) PlaneGeometry.distance(next.origin, _gr.origin);
 			if (MathUtils.max(next.extent * 1.5f, 3.0f) < _dist)
 				continue;
 
@@ -580,8 +580,8 @@ class ScanLineBuilder {
 	}
 
 	protected static int estimateModuleCount(RegionGroup group) {
-		return MathUtils.min(MathUtils.max(LineSampler2.lineLength(group.leftEdge.start, group.leftEdge.end),
-				LineSampler2.lineLength(group.rightEdge.start, group.rightEdge.end)), group.regions.size());
+		return MathUtils.min(MathUtils.max(BresenhamSampler.lineLength(group.leftEdge.start, group.leftEdge.end),
+				BresenhamSampler.lineLength(group.rightEdge.start, group.rightEdge.end)), group.regions.size());
 	}
 
 	public static double scoreCandidate(RegionGroup group, RegionGroup src) {
@@ -619,13 +619,13 @@ class ScanLineBuilder {
 			_pts = new ArrayList<FloatPoint>(_rgr.regions.size());
 			if (s0uq) {
 				for (int j = 0; j < _rgr.regions.size(); j++)
-					_pts.add(GeometryUtil3.toFloatPoint(_rgr.regions.get(j).startPoint));
+					_pts.add(PlaneGeometry.toFloatPoint(_rgr.regions.get(j).startPoint));
 			} else {
 				for (int j = 0; j < _rgr.regions.size(); j++)
-					_pts.add(GeometryUtil3.toFloatPoint(_rgr.regions.get(j).endPoint));
+					_pts.add(PlaneGeometry.toFloatPoint(_rgr.regions.get(j).endPoint));
 			}
 
-			_dists = GeometryUtil3.projectPointsFAbs(_pts, _line);
+			_dists = PlaneGeometry.projectPointsFAbs(_pts, _line);
 
 			// filter segments
 			_psegs = new ArrayList<Region>();
@@ -756,7 +756,7 @@ class ScanLineBuilder {
 		// When the edge plus 1 px is shorter than f0scan, half the shortfall is passed to
 		// extendLine as extension. Example: edge 9 and f0scan 20 give 10, which passes 5.
 		if (lshort) {
-			_diff = 1 + GeometryUtil3.distance(group.rightEdge.start, group.rightEdge.end);
+			_diff = 1 + PlaneGeometry.distance(group.rightEdge.start, group.rightEdge.end);
 			float _cns = 0;
 			if (_diff < f0scan) {
 				_diff = MathUtils.abs(f0scan - _diff);
@@ -766,7 +766,7 @@ class ScanLineBuilder {
 			_pts = LineGeometry.extendLine(group.rightEdge, group.leftEdge, group.score, _cns,
 					MathUtils.abs(f0Angle), f0Angle < 0, f0scan);
 		} else {
-			_diff = GeometryUtil3.distance(group.leftEdge.start, group.leftEdge.end) + 1;
+			_diff = PlaneGeometry.distance(group.leftEdge.start, group.leftEdge.end) + 1;
 			float _cns = 0;
 			if (_diff < f0scan) {
 				_diff = MathUtils.abs(f0scan - _diff);
@@ -788,7 +788,7 @@ class ScanLineBuilder {
 		protected IntPoint point = new IntPoint();
 
 		public ScanPoint(FloatPoint point) {
-			GeometryUtil3.toIntPoint(point).copyTo(this.point);
+			PlaneGeometry.toIntPoint(point).copyTo(this.point);
 		}
 
 		public static List<ScanPoint> wrapAll(List<FloatPoint> points) {

@@ -3,11 +3,11 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.drawing.IntPoint;
-import com.aspose.barcode.internal.imaging.Binarizer3;
+import com.aspose.barcode.internal.imaging.ThresholdBinarizer;
 import com.aspose.barcode.internal.imaging.Chord;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.imaging.Quad;
 import com.aspose.barcode.internal.runtime.MathUtils;
 import com.aspose.barcode.internal.runtime.NetArray;
@@ -46,7 +46,7 @@ class ScanRegionAnalyzer {
         final ScanStats borderStats = collectScanStats(line, byteBitmap, step);
         // An orientation difference above the angle threshold counts as a border without comparing
         // intensities.
-        if (angleThreshold < GeometryUtil3.angleDifference(regionStats.offset, borderStats.offset)) {
+        if (angleThreshold < PlaneGeometry.angleDifference(regionStats.offset, borderStats.offset)) {
             return true;
         }
         final float ratioAtMinimum = ratioAtMinimum(normalizeValues(regionStats.values, regionStats.count), normalizeValues(borderStats.values, borderStats.count));
@@ -103,7 +103,7 @@ class ScanRegionAnalyzer {
         int i = 0;
         while (i < sampleLines.size()) {
             final Chord chord = sampleLines.get(i);
-            final List<IntPoint> bresenhamLine = LineSampler2.bresenhamLine(chord.start, chord.end);
+            final List<IntPoint> bresenhamLine = BresenhamSampler.bresenhamLine(chord.start, chord.end);
             // Count sums the points of the sampled lines only, so the later normalisation is per
             // visited point.
             scanStats.count += bresenhamLine.size();
@@ -122,7 +122,7 @@ class ScanRegionAnalyzer {
             final Chord chord = list.get(i);
             // Samples are masked with 0xFF because Java bytes are signed; without it bright pixels
             // would give negative indices.
-            final byte[] samples = LineSampler2.sampleLine(byteBitmap, chord.start, chord.end, (byte)(-1)).data;
+            final byte[] samples = BresenhamSampler.sampleLine(byteBitmap, chord.start, chord.end, (byte)(-1)).data;
             for (int j = 0; j < samples.length; ++j) {
                 histogram[samples[j] & 0xFF]++;
             }
@@ -147,7 +147,7 @@ class ScanRegionAnalyzer {
         final int[] borderHistogram = buildHistogramFromLines(byteBitmap, LineGeometry.sampleLines(ScanLineBuilder.createLine(regionGroup, vertical, 0.0f, width, height, 10.0f), step));
         // The Otsu threshold comes from border and region pixels together, but only border pixels
         // are counted below.
-        final int otsuIndex = Binarizer3.otsuIndex(addHistograms(borderHistogram, buildHistogram(byteBitmap, regionGroup, step)));
+        final int otsuIndex = ThresholdBinarizer.otsuIndex(addHistograms(borderHistogram, buildHistogram(byteBitmap, regionGroup, step)));
         int darkCount = 0;
         int brightCount = 0;
         for (int i = 0; i < borderHistogram.length; ++i) {

@@ -3,14 +3,14 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.IntRect;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageGeometry;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.runtime.EnumBase;
 import com.aspose.barcode.internal.runtime.MathUtils;
-import com.aspose.barcode.internal.spatial.QuadTree2;
+import com.aspose.barcode.internal.spatial.RectQuadTree;
 import com.aspose.barcode.internal.spatial.RectIndex;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ class ScanSegments {
         double[] bestScore = new double[] { Math.PI * 2.0D };
         // Start with a large score so the first candidate wins.
 
-        double candidate = GeometryUtil3.angleDifference(threshold, 0.0D);
+        double candidate = PlaneGeometry.angleDifference(threshold, 0.0D);
         // Compare against angle 0.
         if (candidate < bestScore[0]) {
             // Angle 0 maps to the vertical scan, not the horizontal one; the scan direction is
@@ -130,8 +130,8 @@ class ScanSegments {
         // Both +90 and -90 degrees count as horizontal, so the smaller of the two differences is
         // the one compared.
         candidate = MathUtils.min(
-                GeometryUtil3.angleDifference(threshold, Math.PI / 2.0D),
-                GeometryUtil3.angleDifference(threshold, -(Math.PI / 2.0D)));
+                PlaneGeometry.angleDifference(threshold, Math.PI / 2.0D),
+                PlaneGeometry.angleDifference(threshold, -(Math.PI / 2.0D)));
         // Compare against +90 and -90 degrees.
         if (candidate < bestScore[0]) {
             // Ties keep the earlier category because only a strictly smaller difference replaces
@@ -140,14 +140,14 @@ class ScanSegments {
             bestIndex[0] = ScanDirection.horizontal;
         }
 
-        candidate = GeometryUtil3.angleDifference(threshold, Math.PI / 4.0D);
+        candidate = PlaneGeometry.angleDifference(threshold, Math.PI / 4.0D);
         // Compare against the +45 degree diagonal.
         if (candidate < bestScore[0]) {
             bestScore[0] = candidate;
             bestIndex[0] = ScanDirection.diagonalPi4;
         }
 
-        candidate = GeometryUtil3.angleDifference(threshold, -(Math.PI / 4.0D));
+        candidate = PlaneGeometry.angleDifference(threshold, -(Math.PI / 4.0D));
         // Compare against the -45 degree diagonal.
         if (candidate < bestScore[0]) {
             bestScore[0] = candidate;
@@ -319,7 +319,7 @@ class ScanSegments {
         List<ScanItem> rects = ScanItem.wrapAll(segments);
         // Wrap each source in a ScanItem.
 
-        RectIndex index = new QuadTree2<ScanItem>(rects);
+        RectIndex index = new RectQuadTree<ScanItem>(rects);
         // Build a spatial index for overlap queries.
 
         for (int i = 0; i < rects.size(); i++) {

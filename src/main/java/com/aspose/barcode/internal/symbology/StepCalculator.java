@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.imaging.LineSampler2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
 class StepCalculator {
@@ -21,7 +21,7 @@ class StepCalculator {
         // The longer of the two edges sets the step, and it is truncated to int before the
         // division.
         double maxresh = MathUtils.max(
-                LineSampler2.lineLength(g.leftEdge.start, g.leftEdge.end), LineSampler2
+                BresenhamSampler.lineLength(g.leftEdge.start, g.leftEdge.end), BresenhamSampler
                         .lineLength(g.rightEdge.start, g.rightEdge.end));
         return computeStep(necrasresh, (int) maxresh, g.spacing);
     }

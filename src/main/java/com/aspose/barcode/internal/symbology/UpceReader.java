@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ class UpceReader extends MultiPassDecoder
 
             // Mean of left and right edge lengths divided by the angle; for edges 10 and 14 and
             // angle 2 this gives 6, the lowest value kept.
-            double average = (GeometryUtil3.distance(barcode.location.topLeft, barcode.location.bottomLeft) + GeometryUtil3.distance(barcode.location.topRight, barcode.location.bottomRight)) / 2.0;
+            double average = (PlaneGeometry.distance(barcode.location.topLeft, barcode.location.bottomLeft) + PlaneGeometry.distance(barcode.location.topRight, barcode.location.bottomRight)) / 2.0;
             average = average / barcode.moduleSize;
             if (average < 6)
                 return null;

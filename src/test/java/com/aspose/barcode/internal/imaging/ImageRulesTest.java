@@ -28,20 +28,20 @@ public class ImageRulesTest {
         // corners given around the outline: top left, top right, bottom right, bottom left
         Quad square = new Quad(p(0, 0), p(10, 0), p(10, 10), p(0, 10));
         for (IntPoint in : new IntPoint[] {p(1, 1), p(9, 1), p(9, 9), p(1, 9), p(10, 10)})
-            assertTrue(in.getX() + "," + in.getY(), GeometryUtil3.quadContainsPoint(square, in));
+            assertTrue(in.getX() + "," + in.getY(), PlaneGeometry.quadContainsPoint(square, in));
         for (IntPoint out : new IntPoint[] {p(11, 5), p(-1, 5), p(5, 11)})
-            assertFalse(out.getX() + "," + out.getY(), GeometryUtil3.quadContainsPoint(square, out));
-        assertEquals(100, GeometryUtil3.quadArea(square), 0);
-        assertEquals(48, GeometryUtil3.quadArea(new Quad(p(0, 0), p(10, 0), p(8, 6), p(2, 6))), 0);
+            assertFalse(out.getX() + "," + out.getY(), PlaneGeometry.quadContainsPoint(square, out));
+        assertEquals(100, PlaneGeometry.quadArea(square), 0);
+        assertEquals(48, PlaneGeometry.quadArea(new Quad(p(0, 0), p(10, 0), p(8, 6), p(2, 6))), 0);
         // a float quadrangle and its integer quad are the same shape
         Quadrangle skew = new Quadrangle(p(0, 0), p(10, 2), p(12, 12), p(1, 9));
         Quad skewQuad = new Quad(skew);
-        assertEquals(96, GeometryUtil3.quadAreaF(skew), 1e-4);
-        assertEquals(96, GeometryUtil3.quadArea(skewQuad), 0);
-        assertTrue(GeometryUtil3.quadContainsPoint(skewQuad, p(11, 10)));
-        assertTrue(GeometryUtil3.quadContainsPointF(new Quadrangle(skewQuad), f(11, 10)));
-        assertTrue(GeometryUtil3.quadsIntersect(square, new Quad(p(8, 8), p(18, 8), p(18, 18), p(8, 18))));
-        assertFalse(GeometryUtil3.quadsIntersect(square, new Quad(p(20, 20), p(30, 20), p(30, 30), p(20, 30))));
+        assertEquals(96, PlaneGeometry.quadAreaF(skew), 1e-4);
+        assertEquals(96, PlaneGeometry.quadArea(skewQuad), 0);
+        assertTrue(PlaneGeometry.quadContainsPoint(skewQuad, p(11, 10)));
+        assertTrue(PlaneGeometry.quadContainsPointF(new Quadrangle(skewQuad), f(11, 10)));
+        assertTrue(PlaneGeometry.quadsIntersect(square, new Quad(p(8, 8), p(18, 8), p(18, 18), p(8, 18))));
+        assertFalse(PlaneGeometry.quadsIntersect(square, new Quad(p(20, 20), p(30, 20), p(30, 30), p(20, 30))));
     }
 
     @Test
@@ -92,8 +92,8 @@ public class ImageRulesTest {
             for (int x = 0; x < 8; x++)
                 twoLevel.setValue(x, y, (byte) 40);
         // Otsu puts the dark level at or under the threshold
-        assertEquals(40, Binarizer3.otsuThreshold(twoLevel) & 0xff);
-        ByteBitmap binary = Binarizer3.binarizeOtsu(twoLevel);
+        assertEquals(40, ThresholdBinarizer.otsuThreshold(twoLevel) & 0xff);
+        ByteBitmap binary = ThresholdBinarizer.binarizeOtsu(twoLevel);
         assertEquals(0, binary.getValue(7, 5) & 0xff);
         assertEquals(255, binary.getValue(8, 5) & 0xff);
 
@@ -104,7 +104,7 @@ public class ImageRulesTest {
         for (int y = 0; y < 40; y++)
             for (int x = 0; x < 120; x++)
                 lit.setValue(x, y, (byte) (90 + x * 160 / 119 - ((x / 6) % 2 == 0 ? 60 : 0)));
-        for (ByteBitmap local : new ByteBitmap[] {Binarizer3.binarizeAdaptive(lit, 0.05f, 9), Binarizer3.binarizeWindowedSeven(lit)})
+        for (ByteBitmap local : new ByteBitmap[] {ThresholdBinarizer.binarizeAdaptive(lit, 0.05f, 9), ThresholdBinarizer.binarizeWindowedSeven(lit)})
             for (int x = 0; x < 120; x++)
                 assertEquals("x " + x, (x / 6) % 2 == 0, (local.getValue(x, 20) & 0xff) < 128);
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
 /**
  * Binarizer functions intended for use with barcodes.
  */
-public class Binarizer3 {
+public class ThresholdBinarizer {
 
     /**
      * Produces step histogram

@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.pattern;
 
-public class Point2 {
+public class RunSpan {
     public int xCoord;
     public int yCoord;
 
     /**
      * Both coordinates are stored as given, with no range check.
      */
-    public Point2(int X, int Y) {
+    public RunSpan(int X, int Y) {
         this.xCoord = X;
         this.yCoord = Y;
     }
@@ -15,7 +15,7 @@ public class Point2 {
     /**
      * This copies the coordinates by value, so later changes to p do not affect the copy.
      */
-    public Point2(Point2 p) {
+    public RunSpan(RunSpan p) {
         this.xCoord = p.xCoord;
         this.yCoord = p.yCoord;
     }

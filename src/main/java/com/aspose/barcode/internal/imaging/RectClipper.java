@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.drawing.FloatPoint;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
-public class GeometryUtil2
+public class RectClipper
 {
 	public static IntPoint clampPoint(IntPoint pt, int min, int min2, int candiateWidth, int candiateHeight)
 	{
@@ -109,7 +109,7 @@ public class GeometryUtil2
 			/* Evaluate edge intersections. Only intersections inside the
 			candiate rectangle are kept. */
 
-			PointPair intersection = GeometryUtil3.intersectLines(line, edges.getItem(i));
+			PointPair intersection = PlaneGeometry.intersectLines(line, edges.getItem(i));
 
 			if (null != intersection)
 			{
@@ -142,12 +142,12 @@ public class GeometryUtil2
 		// work on a copy so the candidate list is left unchanged for later searches
 		IntPoint b = points.getItem(0).copy();
 		// points must not be empty. Ties keep the earlier point.
-		double minor = GeometryUtil3.distance(pt, b);
+		double minor = PlaneGeometry.distance(pt, b);
 
 		int i = 0;
 		while (i < points.size())
 		{
-			double dist = GeometryUtil3.distance(pt, points.getItem(i));
+			double dist = PlaneGeometry.distance(pt, points.getItem(i));
 			if (minor <= dist)
 			{
 			}

@@ -8,10 +8,10 @@ import com.aspose.barcode.internal.imaging.BitMatrixUtil;
 import com.aspose.barcode.internal.imaging.BitMatrixUtil.Run;
 import com.aspose.barcode.internal.imaging.Chord;
 import com.aspose.barcode.internal.imaging.ConvolutionFilters;
-import com.aspose.barcode.internal.imaging.GeometryUtil3;
+import com.aspose.barcode.internal.imaging.PlaneGeometry;
 import com.aspose.barcode.internal.imaging.ImageBinarization;
-import com.aspose.barcode.internal.imaging.LineSampler2;
-import com.aspose.barcode.internal.imaging.GeometryUtil2;
+import com.aspose.barcode.internal.imaging.BresenhamSampler;
+import com.aspose.barcode.internal.imaging.RectClipper;
 import com.aspose.barcode.internal.imaging.LineSampler;
 import com.aspose.barcode.internal.parallel.ParallelExecutor;
 import com.aspose.barcode.internal.parallel.WorkAction;
@@ -22,7 +22,7 @@ import com.aspose.barcode.internal.runtime.NetArray;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LineScanner2 
+public class LineScannerBase 
 {
 	/**
 	 * Re-projects each candidate's start and end X positions onto the image line pt1..pt2, so
@@ -37,7 +37,7 @@ public class LineScanner2
 			// The start and end X fields hold sample positions at this point, not image
 			// coordinates; the points are copied so the sampler cannot alter the caller's
 			// endpoints.
-			IntPoint[] ep = com.aspose.barcode.internal.imaging.LineSampler2.pointsAlongLine(pt1.copy(), pt2.copy(), new int[] { scan.startPoint.getX(), scan.endPoint.getX() });
+			IntPoint[] ep = com.aspose.barcode.internal.imaging.BresenhamSampler.pointsAlongLine(pt1.copy(), pt2.copy(), new int[] { scan.startPoint.getX(), scan.endPoint.getX() });
 			ep[0].copyTo(scan.startPoint);
 			ep[1].copyTo(scan.endPoint);
 			updateCenterAndWidth(scan);
@@ -67,7 +67,7 @@ public class LineScanner2
 	protected static void updateCenterAndWidth(ScanCandidate value)
 	{
 		value.center = new com.aspose.barcode.internal.drawing.IntPoint((value.startPoint.getX() + value.endPoint.getX()) / 2, (value.startPoint.getY() + value.endPoint.getY()) / 2);
-		value.width = (float)GeometryUtil3.distance(value.startPoint.copy(), value.endPoint.copy()) + 1;
+		value.width = (float)PlaneGeometry.distance(value.startPoint.copy(), value.endPoint.copy()) + 1;
 	}
 
 	/**
@@ -422,7 +422,7 @@ public class LineScanner2
 					return;
 				}
 				// Regions that fall fully outside the image come back null and are skipped.
-				Chord region = GeometryUtil2.clampChord(regions.get(i), 0, 0, image.width, image.height);
+				Chord region = RectClipper.clampChord(regions.get(i), 0, 0, image.width, image.height);
 				if (null == region)
 				{
 					continue;
@@ -449,7 +449,7 @@ public class LineScanner2
 			int totalDimension = 0;
 			for (int i = 0; i < regions.size(); i++)
 			{
-				totalDimension += LineSampler2.lineLength(regions.get(i).start.copy(), regions.get(i).end.copy());
+				totalDimension += BresenhamSampler.lineLength(regions.get(i).start.copy(), regions.get(i).end.copy());
 			}
 			return totalDimension;
 		}

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
-public class LineSampler2 {
+public class BresenhamSampler {
 
 
     /**

@@ -14,9 +14,9 @@ import java.util.List;
  * Rect index backed by a quadtree; an entry may be stored in several leaves, so collecting walks
  * de-duplicate through a dictionary.
  */
-public class QuadTree2<T extends RectProvider> extends RectIndex<T>
+public class RectQuadTree<T extends RectProvider> extends RectIndex<T>
 {
-    protected Node2 root = null;
+    protected Node root = null;
     protected int minSplitCount = 10;
     protected int minArea = 32;
     protected int minSide = 8;
@@ -81,14 +81,14 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
      * Gathers every entry under the node, each only once even when it sits in several leaves; the
      * stack walk avoids recursion depth limits.
      */
-    protected List<RectEntry<T>> collectItems(Node2 source)
+    protected List<RectEntry<T>> collectItems(Node source)
     {
         Dictionary<RectEntry<T>, RectEntry<T>> dict = new Dictionary<RectEntry<T>, RectEntry<T>>();
-        List<Node2> nodes = new ArrayList<Node2>();
+        List<Node> nodes = new ArrayList<Node>();
         nodes.add(source);
         while (0 < nodes.size())
         {
-            Node2 node = nodes.get(nodes.size() - 1);
+            Node node = nodes.get(nodes.size() - 1);
             nodes.remove(nodes.size() - 1);
             if (0 < node.items.size())
             {
@@ -116,14 +116,14 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
      * minSplitCount items wholly inside it, its area exceeds minArea and its shorter side exceeds
      * minSide.
      */
-    protected void insertItems(Node2 node, List<RectEntry<T>> items)
+    protected void insertItems(Node node, List<RectEntry<T>> items)
     {
         node.items.addAll(items);
-        List<Node2> nodes = new ArrayList<Node2>();
+        List<Node> nodes = new ArrayList<Node>();
         nodes.add(node);
         while (0 < nodes.size())
         {
-            Node2 currentNode = nodes.get(nodes.size() - 1);
+            Node currentNode = nodes.get(nodes.size() - 1);
             nodes.remove(nodes.size() - 1);
 
             // Items straddling the leaf edge still live here but don't count towards the split
@@ -136,9 +136,9 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
                 if (minSplitCount < numItems && minArea < area && minSide < MathUtils.min(currentNode.bounds.getWidth(), currentNode.bounds.getHeight()))
                 {
                     IntRect[] newBounds = splitRect(currentNode.bounds.copy(), minSide, useCenter, filtered);
-                    currentNode.children = new QuadTree2.Node2[4];
+                    currentNode.children = new RectQuadTree.Node[4];
                     for (int i = 0; i < currentNode.children.length; ++i)
-                        currentNode.children[i] = new Node2(newBounds[i].copy(), currentNode.depth + 1);
+                        currentNode.children[i] = new Node(newBounds[i].copy(), currentNode.depth + 1);
                 }
             }
 
@@ -245,16 +245,16 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
      * Walks only nodes meeting the item's bounds inflated by 2, which allows for small edge
      * differences in the bounds check.
      */
-    protected void removeItem(Node2 node, RectEntry<T> item)
+    protected void removeItem(Node node, RectEntry<T> item)
     {
         IntRect bounds = inflateRect(item.bounds, 2);
         if (!bounds.intersects(node.bounds.copy()))
             return;
-        List<Node2> nodes = new ArrayList<Node2>();
+        List<Node> nodes = new ArrayList<Node>();
         nodes.add(node);
         while (0 < nodes.size())
         {
-            Node2 currentNode = nodes.get(nodes.size() - 1);
+            Node currentNode = nodes.get(nodes.size() - 1);
             nodes.remove(nodes.size() - 1);
 
             if (0 < currentNode.items.size() && bounds.intersects(currentNode.bounds.copy()))
@@ -287,14 +287,14 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
      * Returns each entry intersecting the bounds once, skipping subtrees whose bounds miss the
      * query rect.
      */
-    protected List<RectEntry<T>> collectInRect(Node2 source, IntRect bounds)
+    protected List<RectEntry<T>> collectInRect(Node source, IntRect bounds)
     {
         Dictionary<RectEntry<T>, RectEntry<T>> dict = new Dictionary<RectEntry<T>, RectEntry<T>>();
-        List<Node2> nodes = new ArrayList<Node2>();
+        List<Node> nodes = new ArrayList<Node>();
         nodes.add(source);
         while (0 < nodes.size())
         {
-            Node2 node = nodes.get(nodes.size() - 1);
+            Node node = nodes.get(nodes.size() - 1);
             nodes.remove(nodes.size() - 1);
 
             if (0 < node.items.size())
@@ -370,7 +370,7 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
                 List<RectEntry<T>> all = collectItems(root);
                 all.addAll(items);
                 IntRect bounds = expandBounds(rootBounds.copy(), margin, all).copy();
-                root = new Node2(bounds.copy(), 0);
+                root = new Node(bounds.copy(), 0);
                 insertItems(root, all);
             }
             else
@@ -379,7 +379,7 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
         else
         {
             IntRect bounds = boundsAround(margin, items).copy();
-            root = new Node2(bounds.copy(), 0);
+            root = new Node(bounds.copy(), 0);
             insertItems(root, items);
         }
     }
@@ -418,14 +418,14 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
      * Tree node; items are non-empty only in leaves after insertItems, and children is either null
      * or holds exactly four quadrants.
      */
-    protected class Node2
+    protected class Node
     {
         public List<RectEntry<T>> items = new ArrayList<RectEntry<T>>();
         public IntRect bounds = new IntRect();
         public int depth;
-        public Node2[] children = null;
+        public Node[] children = null;
 
-        public Node2(IntRect bounds, int depth)
+        public Node(IntRect bounds, int depth)
         {
             bounds.copyTo(this.bounds);
             this.depth = depth;
@@ -436,7 +436,7 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
      * With this constructor the root stays null until the first insert, which then sizes it from
      * the items plus margin.
      */
-    public QuadTree2(int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
+    public RectQuadTree(int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
     {
         this.minSplitCount = minSplitCount;
         this.minArea = minArea;
@@ -445,40 +445,40 @@ public class QuadTree2<T extends RectProvider> extends RectIndex<T>
         this.margin = margin;
     }
 
-    public QuadTree2(IntRect bounds, int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
+    public RectQuadTree(IntRect bounds, int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
     {
         this(minSplitCount, minArea, minSide, useCenter, margin);
-        root = new Node2(bounds.copy(), 0);
+        root = new Node(bounds.copy(), 0);
     }
 
-    public QuadTree2(List<T> items, int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
+    public RectQuadTree(List<T> items, int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
     {
         this(minSplitCount, minArea, minSide, useCenter, margin);
         addAll(items);
     }
 
-    public QuadTree2(T[] items, int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
+    public RectQuadTree(T[] items, int minSplitCount, int minArea, int minSide, boolean useCenter, int margin)
     {
         this(minSplitCount, minArea, minSide, useCenter, margin);
         addItems(items);
     }
 
-    public QuadTree2(List<T> items)
+    public RectQuadTree(List<T> items)
     {
         this(items, 10, 32, 8, true, 128);
     }
 
-    public QuadTree2(T[] items)
+    public RectQuadTree(T[] items)
     {
         this(items, 10, 32, 8, true, 128);
     }
 
-    public QuadTree2(IntRect startBounds)
+    public RectQuadTree(IntRect startBounds)
     {
         this(startBounds.copy(), 10, 32, 8, true, 128);
     }
 
-    public QuadTree2()
+    public RectQuadTree()
     {
         this(10, 32, 8, true, 128);
     }

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
 
-public class Binarizer2 {
+public class MultiScaleBinarizer {
     /// <summary>
     /// Calculates max-min channel and binarizes it.
     /// </summary>
@@ -38,7 +38,7 @@ public class Binarizer2 {
                     ((float) (max - min) / (max + min + 0.001f) * 255f) + 0.5f;
             outLdata[i] = (byte) (255f < result ? 255f : result);
         }
-        ByteBitmap outputImg = Binarizer3.binarizeOtsu(outL);
+        ByteBitmap outputImg = ThresholdBinarizer.binarizeOtsu(outL);
         byte[] bytes = outputImg.data;
         // Inverts the Otsu result, so later code that tests for 0 picks out the pixels on the
         // opposite side of the Otsu threshold.

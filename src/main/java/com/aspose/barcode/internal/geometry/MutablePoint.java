@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.geometry;
 /**
  * Mutable integer point with public coordinates.
  */
-class Point2 {
+class MutablePoint {
 
     public int x;
     public int y;
 
-    public Point2(int x, int y) {
+    public MutablePoint(int x, int y) {
         this.x = x;
         this.y = y;
     }
@@ -18,7 +18,7 @@ class Point2 {
      * @param p
      * copied object
      */
-    public Point2(Point2 p) {
+    public MutablePoint(MutablePoint p) {
         this.x = p.x;
         this.y = p.y;
     }

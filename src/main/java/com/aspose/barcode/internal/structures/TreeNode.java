@@ -3,18 +3,18 @@ package com.aspose.barcode.internal.structures;
 /**
  * A tree node.
  */
-public class Node2<T>
+public class TreeNode<T>
 {
     /**
      * Always replaced in the constructor by a ChildList that keeps each child's parent link in
      * sync.
      */
-    private com.aspose.barcode.internal.collections.NetGenericList<com.aspose.barcode.internal.structures.Node2<T>> children = null;
-    private com.aspose.barcode.internal.structures.Node2<T> parent;
+    private com.aspose.barcode.internal.collections.NetGenericList<com.aspose.barcode.internal.structures.TreeNode<T>> children = null;
+    private com.aspose.barcode.internal.structures.TreeNode<T> parent;
     /// <summary>
     /// Access to the parent tree node.
     /// </summary>
-    public com.aspose.barcode.internal.structures.Node2<T> getParent()
+    public com.aspose.barcode.internal.structures.TreeNode<T> getParent()
     {
         return this.parent;
     }
@@ -22,7 +22,7 @@ public class Node2<T>
     /**
      * Package-private so only ChildList changes the link during attach and detach.
      */
-    void setParent(com.aspose.barcode.internal.structures.Node2<T> value)
+    void setParent(com.aspose.barcode.internal.structures.TreeNode<T> value)
     {
         this.parent = value;
     }
@@ -30,7 +30,7 @@ public class Node2<T>
     /// <summary>
     /// Access to the child tree nodes.
     /// </summary>
-    public com.aspose.barcode.internal.collections.NetGenericList<com.aspose.barcode.internal.structures.Node2<T>> getChildren()
+    public com.aspose.barcode.internal.collections.NetGenericList<com.aspose.barcode.internal.structures.TreeNode<T>> getChildren()
     {
         return this.children;
     }
@@ -51,7 +51,7 @@ public class Node2<T>
     /// <summary>
     /// Creates a new instance of this <see cref="Node{T}"/> class.
     /// </summary>
-    public Node2()
+    public TreeNode()
     {
         this.children = new ChildList<T>(this);
     }
@@ -59,7 +59,7 @@ public class Node2<T>
     /// <summary>
     /// Creates a new instance of this <see cref="Node{T}"/> class.
     /// </summary>
-    public Node2(T value)
+    public TreeNode(T value)
     {
         this();
         this.setValue(value);
@@ -69,9 +69,9 @@ public class Node2<T>
      * Wraps the value in a new node and adds it through the child list, which sets its parent to
      * this node.
      */
-    public com.aspose.barcode.internal.structures.Node2<T> addChild(T Value)
+    public com.aspose.barcode.internal.structures.TreeNode<T> addChild(T Value)
     {
-        Node2<T> node = new Node2<T>(Value);
+        TreeNode<T> node = new TreeNode<T>(Value);
         this.getChildren().addItem(node);
         return node;
     }

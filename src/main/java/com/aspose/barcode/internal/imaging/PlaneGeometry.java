@@ -12,7 +12,7 @@ import java.util.List;
  * lines use a slope of plus or minus 1e9 in place of infinity, and several methods return null or
  * a caller-supplied default instead of throwing.
  */
-public class GeometryUtil3 {
+public class PlaneGeometry {
     /**
      * Vertical input gets slope +1e9 when going down or staying level in y, and -1e9 otherwise.
      * The intercept is then taken through the end point, so it is huge for vertical lines.

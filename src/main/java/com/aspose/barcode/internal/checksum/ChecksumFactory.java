@@ -62,16 +62,16 @@ public class ChecksumFactory
       return new Code128Checksum(code);
     }
     if (symbology.equals(DecodeType.GS_1_CODE_128)) {
-      return new ChecksumVariantW(code);
+      return new Gs1Code128Checksum(code);
     }
     if (symbology.equals(DecodeType.EAN_8)) {
-      return new ChecksumVariantL(code);
+      return new Ean8Checksum(code);
     }
     if (symbology.equals(DecodeType.EAN_13)) {
-      return new ChecksumVariantN(code);
+      return new Ean13Checksum(code);
     }
     if (symbology.equals(DecodeType.EAN_14)) {
-      return new ChecksumVariantS(code);
+      return new Ean14Checksum(code);
     }
     if (symbology.equals(DecodeType.SCC_14)) {
       return new Scc14Checksum(code);
@@ -98,7 +98,7 @@ public class ChecksumFactory
       return new ItalianPost25Checksum(code);
     }
     if (symbology.equals(DecodeType.IATA_2_OF_5)) {
-      return new ChecksumEncoderV(code);
+      return new Iata2of5Checksum(code);
     }
     if (symbology.equals(DecodeType.ITF_14)) {
       return new Itf14Checksum(code);
@@ -125,17 +125,17 @@ public class ChecksumFactory
       return new IssnChecksum(code);
     }
     if (symbology.equals(DecodeType.ISMN)) {
-      return new ChecksumVariantP(code);
+      return new IsmnChecksum(code);
     }
     if (symbology.equals(DecodeType.ISBN)) {
-      return new ChecksumVariantO(code);
+      return new IsbnChecksum(code);
     }
     // Both variants share one calculator.
     if ((symbology.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL)) || (symbology.equals(DecodeType.DATABAR_TRUNCATED))) {
-      return new ChecksumVariantY(code);
+      return new DatabarOmniChecksum(code);
     }
     if (symbology.equals(DecodeType.DATABAR_LIMITED)) {
-      return new ChecksumVariantZ(code);
+      return new DatabarLimitedChecksum(code);
     }
     if (symbology.equals(DecodeType.DATABAR_EXPANDED)) {
       return new UpcChecksum(code);
@@ -208,16 +208,16 @@ public class ChecksumFactory
       return new Code128Checksum(code);
     }
     if (symbology.equals(EncodeTypes.GS_1_CODE_128)) {
-      return new ChecksumVariantW(code);
+      return new Gs1Code128Checksum(code);
     }
     if (symbology.equals(EncodeTypes.EAN_8)) {
-      return new ChecksumVariantL(code);
+      return new Ean8Checksum(code);
     }
     if (symbology.equals(EncodeTypes.EAN_13)) {
-      return new ChecksumVariantN(code);
+      return new Ean13Checksum(code);
     }
     if (symbology.equals(EncodeTypes.EAN_14)) {
-      return new ChecksumVariantS(code);
+      return new Ean14Checksum(code);
     }
     if (symbology.equals(EncodeTypes.SCC_14)) {
       return new Scc14Checksum(code);
@@ -232,13 +232,13 @@ public class ChecksumFactory
       return new UpceChecksum(code);
     }
     if (symbology.equals(EncodeTypes.ISBN)) {
-      return new ChecksumVariantO(code);
+      return new IsbnChecksum(code);
     }
     if (symbology.equals(EncodeTypes.ISSN)) {
       return new IssnChecksum(code);
     }
     if (symbology.equals(EncodeTypes.ISMN)) {
-      return new ChecksumVariantP(code);
+      return new IsmnChecksum(code);
     }
     if (symbology.equals(EncodeTypes.STANDARD_2_OF_5)) {
       return new Standard2of5Checksum(code);
@@ -253,7 +253,7 @@ public class ChecksumFactory
       return new ItalianPost25Checksum(code);
     }
     if (symbology.equals(EncodeTypes.IATA_2_OF_5)) {
-      return new ChecksumEncoderV(code);
+      return new Iata2of5Checksum(code);
     }
     if (symbology.equals(EncodeTypes.ITF_14)) {
       return new Itf14Checksum(code);
@@ -280,16 +280,16 @@ public class ChecksumFactory
       return new AustralianPostParcelChecksum(code);
     }
     if ((symbology.equals(EncodeTypes.DATABAR_OMNI_DIRECTIONAL)) || (symbology.equals(EncodeTypes.DATABAR_TRUNCATED))) {
-      return new ChecksumVariantY(code);
+      return new DatabarOmniChecksum(code);
     }
     if (symbology.equals(EncodeTypes.DATABAR_LIMITED)) {
-      return new ChecksumVariantZ(code);
+      return new DatabarLimitedChecksum(code);
     }
     if (symbology.equals(EncodeTypes.DATABAR_STACKED)) {
-      return new ChecksumVariantM(code);
+      return new DatabarStackedChecksum(code);
     }
     if (symbology.equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)) {
-      return new ChecksumVariantU(code);
+      return new DatabarStackedOmniChecksum(code);
     }
     if (symbology.equals(EncodeTypes.SWISS_POST_PARCEL)) {
       return new SwissPostParcelChecksum(code);

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.checksum;
 
 /**
- * Uses the inherited ChecksumVariantN calculation unchanged.
+ * Uses the inherited Ean13Checksum calculation unchanged.
  */
 class IssnChecksum
-  extends ChecksumVariantN
+  extends Ean13Checksum
 {
   public IssnChecksum(String data)
   {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 class Scc14Checksum
-  extends ChecksumVariantW
+  extends Gs1Code128Checksum
 {
   public Scc14Checksum(String data)
   {

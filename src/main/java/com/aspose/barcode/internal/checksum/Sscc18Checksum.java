@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
 class Sscc18Checksum
-  extends ChecksumVariantS
+  extends Ean14Checksum
 {
   public Sscc18Checksum(String data)
   {

@@ -62,7 +62,7 @@ import com.aspose.barcode.internal.symbology.ConcatJoinEncoder;
 import com.aspose.barcode.internal.symbology.ShortConcatEncoder;
 import com.aspose.barcode.internal.symbology.WidePatternEncoder;
 import com.aspose.barcode.internal.symbology.DashJoinEncoder;
-import com.aspose.barcode.internal.symbology.DigitPatternEncoder2;
+import com.aspose.barcode.internal.symbology.MsiEncoder;
 import com.aspose.barcode.internal.symbology.Pdf417MacroEncoder;
 import com.aspose.barcode.internal.symbology.DataLogic2of5Encoder;
 import com.aspose.barcode.internal.symbology.MaxiCodeEncoder;
@@ -1052,7 +1052,7 @@ public class BarcodeGeneratorFactory
 		else
 		if (parameters.getBarcodeType().equals(EncodeTypes.MSI))
 		{
-			encoder = new DigitPatternEncoder2(linearOptions);
+			encoder = new MsiEncoder(linearOptions);
 		}
 		else
 		if (parameters.getBarcodeType().equals(EncodeTypes.STANDARD_2_OF_5))

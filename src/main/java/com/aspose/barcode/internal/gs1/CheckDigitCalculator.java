@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.gs1;
 
-import com.aspose.barcode.internal.checksum.ChecksumEncoderV;
+import com.aspose.barcode.internal.checksum.Iata2of5Checksum;
 import com.aspose.barcode.internal.runtime.StringUtil;
 
 /**
@@ -17,7 +17,7 @@ public class CheckDigitCalculator
 		// leading zeros.
 		String leading = StringUtil.repeatChar('0', 17 - shortValue.length()) + shortValue;
 
-		ChecksumEncoderV checksumEncoder = new ChecksumEncoderV(leading);
+		Iata2of5Checksum checksumEncoder = new Iata2of5Checksum(leading);
 		return shortValue + checksumEncoder.calculate();
 	}
 }

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.checksum;
 /**
  * UPC checksum under another name.
  */
-class ChecksumVariantN extends UpcChecksum {
-	public ChecksumVariantN(String data) {
+class DatabarStackedOmniChecksum extends UpcChecksum {
+	public DatabarStackedOmniChecksum(String data) {
 		super(data);
 	}
 }

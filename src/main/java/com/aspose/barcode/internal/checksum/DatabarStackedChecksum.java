@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.checksum;
 /**
  * UPC checksum under another name.
  */
-class ChecksumVariantU extends UpcChecksum {
-	public ChecksumVariantU(String data) {
+class DatabarStackedChecksum extends UpcChecksum {
+	public DatabarStackedChecksum(String data) {
 		super(data);
 	}
 }

@@ -12,9 +12,9 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  * MSI Plessey: each digit is four bits, most significant first, a 0 bit drawn as bar 1 space 2
  * modules and a 1 bit as bar 2 space 1; start 110, stop 1001.
  */
-public class DigitPatternEncoder2 extends SymbologyBase
+public class MsiEncoder extends SymbologyBase
 {
-	public DigitPatternEncoder2(LinearOptions options)
+	public MsiEncoder(LinearOptions options)
 	{
 		super(options);
 	}

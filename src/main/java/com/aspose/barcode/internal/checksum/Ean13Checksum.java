@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.checksum;
 /**
  * UPC checksum under another name.
  */
-class ChecksumVariantS extends UpcChecksum {
-	public ChecksumVariantS(String data) {
+class Ean13Checksum extends UpcChecksum {
+	public Ean13Checksum(String data) {
 		super(data);
 	}
 }

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.checksum;
 /**
  * UPC checksum under another name.
  */
-class ChecksumVariantL extends UpcChecksum {
-	public ChecksumVariantL(String data) {
+class Ean14Checksum extends UpcChecksum {
+	public Ean14Checksum(String data) {
 		super(data);
 	}
 }

@@ -3,8 +3,8 @@ package com.aspose.barcode.internal.checksum;
 /**
  * UPC checksum under another name.
  */
-class ChecksumVariantM extends UpcChecksum {
-	public ChecksumVariantM(String data) {
+class Ean8Checksum extends UpcChecksum {
+	public Ean8Checksum(String data) {
 		super(data);
 	}
 }

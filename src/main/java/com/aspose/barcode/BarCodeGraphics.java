@@ -179,5 +179,5 @@ public interface BarCodeGraphics {
 	 * @param rect  The rect with four float coordinates.
 	 * @param alignPt Text alignment.
 	 */
-	void drawText(String s, TextPaint f, SolidBrush brush, FloatRect rect, Point2 alignPt);
+	void drawText(String s, TextPaint f, SolidBrush brush, FloatRect rect, TextAlign alignPt);
 }

@@ -53,7 +53,7 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.MSI))
             result = new GenericBarcode(settings, new FixedWidthBarcode(encodingSettings));
         else if (type.equals(EncodeTypes.STANDARD_2_OF_5))
-            result = new GenericBarcode(settings, new ea(encodingSettings));
+            result = new GenericBarcode(settings, new Standard2of5Encoder(encodingSettings));
         else if (type.equals(EncodeTypes.MATRIX_2_OF_5))
             result = new GenericBarcode(settings, new TwoOfFiveBarcode(encodingSettings));
         else if (type.equals(EncodeTypes.DATA_LOGIC_2_OF_5))
@@ -67,7 +67,7 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.IATA_2_OF_5))
             result = new GenericBarcode(settings, new GuardPatternEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.VIN))
-            result = new GenericBarcode(settings, new em(encodingSettings));
+            result = new GenericBarcode(settings, new VinEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.DEUTSCHE_POST_LEITCODE))
             result = new GenericBarcode(settings, new Interleaved2of5Extended(encodingSettings));
         else if (type.equals(EncodeTypes.OPC))
@@ -79,9 +79,9 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.EAN_8))
             result = new Ean8TextRenderer(settings, encodingSettings);
         else if (type.equals(EncodeTypes.UPCA))
-            result = new ej(settings, encodingSettings);
+            result = new UpcaTextRenderer(settings, encodingSettings);
         else if (type.equals(EncodeTypes.UPCE))
-            result = new el(settings, encodingSettings);
+            result = new UpceTextRenderer(settings, encodingSettings);
 
             //shipping barcodes
         else if (type.equals(EncodeTypes.EAN_14))
@@ -127,7 +127,7 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL))
             result = new DataBarStacked(settings, encodingSettings);
         else if (type.equals(EncodeTypes.SWISS_POST_PARCEL))
-            result = new GenericBarcode(settings, new ed(encodingSettings));
+            result = new GenericBarcode(settings, new SwissPostParcelEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.PATCH_CODE))
             result = new PatchCodeBarcode(settings, encodingSettings);
         else if (type.equals(EncodeTypes.CODE_32))
@@ -153,7 +153,7 @@ public class BarcodeFactory {
         else if (type.equals(EncodeTypes.MACRO_PDF_417))
             result = new GenericBarcode(settings, new Pdf417Encoder(encodingSettings));
         else if (type.equals(EncodeTypes.PDF_417))
-            result = new Pdf417Barcode2(settings, encodingSettings);
+            result = new PlainPdf417Barcode(settings, encodingSettings);
         else if (type.equals(EncodeTypes.ITF_6))
             result = new Itf14BorderRenderer(settings, new ExtendedTwoPartEncoder(encodingSettings));
         else if (type.equals(EncodeTypes.MICRO_PDF_417))

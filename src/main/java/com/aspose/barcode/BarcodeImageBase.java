@@ -115,7 +115,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
                 && getSettings().getSupplementText().length() >= 2 ? StringUtil.substring(getSettings().getSupplementText(),
                 0, 2) : (getSettings().getSupplementText().length() >= 5 ? StringUtil.substring(
                 getSettings().getSupplementText(), 0, 5) : getSettings().getSupplementText())));
-        this.textMeasurer = new eg(settings.getResolution().getDpiX(), settings.getResolution().getDpiY());
+        this.textMeasurer = new ResolutionTextMeasurer(settings.getResolution().getDpiX(), settings.getResolution().getDpiY());
         // The licence condition is evaluated lazily against the settings' current encode type, not
         // the one captured in this constructor.
         this.settings.getLicense().setCondition(new LicenseCondition() {
@@ -334,7 +334,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
                 // EAN/UPC style renderers place their own digits. Only the UPC-A encoder reserves
                 // the text gap, and no text height is added.
                 if (this.isSpecialTyped()) {
-                    if (ObjectConverter.isInstanceOf(this.getTextProvider(), ei.class)) {
+                    if (ObjectConverter.isInstanceOf(this.getTextProvider(), UpcaEncoder.class)) {
                         height += this.layout.getOffsetY();
                     }
                 }
@@ -789,7 +789,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
     }
 
     private boolean isSpecialTyped() {
-        return ObjectConverter.isInstanceOf(this, com.aspose.barcode.ej.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean13TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean8TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.el.class);
+        return ObjectConverter.isInstanceOf(this, com.aspose.barcode.UpcaTextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean13TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.Ean8TextRenderer.class) || ObjectConverter.isInstanceOf(this, com.aspose.barcode.UpceTextRenderer.class);
     }
 
     /**
@@ -1174,7 +1174,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         if (includeDisplay) {
             BarCodeGraphics barCodeGraphics3 = createGraphics(bitmap, this.getSettings());
             SolidBrush solidBrush3 = barCodeGraphics3.createBrush(this.getSettings().getForeColor());
-            Point2 pointZero = new Point2(1, 1);
+            TextAlign pointZero = new TextAlign(1, 1);
             barCodeGraphics3.drawText(displayString, this.getSettings().getTextPaint(), solidBrush3, new FloatRect(leftOffset, displayY, desiredSize.getWidth() - leftOffset - rightOffset, displaySize.getHeight()), pointZero);
         }
         return bitmap;
@@ -1401,7 +1401,7 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         return comp2;
     }
 
-    private static BitmapRenderer2 createGraphics(final Bitmap bitmap, final BarCode settings) {
-        return new BitmapRenderer2(bitmap, new FloatPoint(settings.getResolution().getDpiX(), settings.getResolution().getDpiY()), settings.getImageQuality());
+    private static BitmapCanvasDrawer createGraphics(final Bitmap bitmap, final BarCode settings) {
+        return new BitmapCanvasDrawer(bitmap, new FloatPoint(settings.getResolution().getDpiX(), settings.getResolution().getDpiY()), settings.getImageQuality());
     }
 }

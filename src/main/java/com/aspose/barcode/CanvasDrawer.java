@@ -166,7 +166,7 @@ abstract class CanvasDrawer implements BarCodeGraphics {
     }
 
     /**
-     * Prefer to use {@link #drawText(String, TextPaint, FixedValueSource, FloatRect, Point2)} to
+     * Prefer to use {@link #drawText(String, TextPaint, FixedValueSource, FloatRect, TextAlign)} to
      * specify the text area and alignment.
      */
     public void drawText(String s, TextPaint font, FixedValueSource brush, float x, float y) {
@@ -174,7 +174,7 @@ abstract class CanvasDrawer implements BarCodeGraphics {
     }
 
     /**
-     * Prefer to use {@link #drawText(String, TextPaint, FixedValueSource, FloatRect, Point2)} to
+     * Prefer to use {@link #drawText(String, TextPaint, FixedValueSource, FloatRect, TextAlign)} to
      * specify the text area and alignment.
      */
     public void drawText(String s, TextPaint font, FixedValueSource brush, PointF point) {
@@ -195,10 +195,10 @@ abstract class CanvasDrawer implements BarCodeGraphics {
      */
     public void drawText(String s, TextPaint font, FixedValueSource brush, FloatRect rectangle) {
         // The rectangle is copied so the caller's instance is not shared with the drawing call.
-        drawText(s, font, brush, rectangle.copy(), new Point2());
+        drawText(s, font, brush, rectangle.copy(), new TextAlign());
     }
 
-    public void drawText(String s, TextPaint font, FixedValueSource brush, FloatRect rectangle, Point2 textAlign) {
+    public void drawText(String s, TextPaint font, FixedValueSource brush, FloatRect rectangle, TextAlign textAlign) {
 
         final Layout.Alignment alignment = toLayoutAlignment(textAlign);
         font.setColor(brush.getValue());
@@ -218,7 +218,7 @@ abstract class CanvasDrawer implements BarCodeGraphics {
      * Only the x part of the alignment is used; LEFT and any unknown value fall back to
      * ALIGN_NORMAL.
      */
-    private static Layout.Alignment toLayoutAlignment(Point2 textAlign) {
+    private static Layout.Alignment toLayoutAlignment(TextAlign textAlign) {
         Layout.Alignment result;
         switch (textAlign.getX()) {
             case TextAlignmentConstants.CENTER: result = Layout.Alignment.ALIGN_CENTER; break;
@@ -304,7 +304,7 @@ abstract class CanvasDrawer implements BarCodeGraphics {
 	}
 
 	@Override
-	public void drawText(String s, TextPaint f, SolidBrush brush, FloatRect rect, Point2 textAlign) {
+	public void drawText(String s, TextPaint f, SolidBrush brush, FloatRect rect, TextAlign textAlign) {
 		drawText(s, f, ObjectConverter.castTo(brush, FixedValueSource.class), rect.copy(), textAlign);
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
-public class GuardPatternEncoder extends ea {
+public class GuardPatternEncoder extends Standard2of5Encoder {
 
     /**
      * Initialize a new instance based on a string representation.
@@ -18,7 +18,7 @@ public class GuardPatternEncoder extends ea {
      */
     @Override
     public String getStartPattern() {
-        // These start and stop patterns replace the ones of the Standard 2 of 5 encoder (ea), while the encoding of
+        // These start and stop patterns replace the ones of the Standard 2 of 5 encoder (Standard2of5Encoder), while the encoding of
         // the data itself is unchanged.
         return "1010";
     }

@@ -11,7 +11,7 @@ public class Pdf417Barcode extends BarcodeImageBase
 	 */
 	public Pdf417Barcode(BarCode generator, BarcodeText codetext)
 	{
-		super(generator, new Pdf417Encoder2(codetext));
+		super(generator, new MicroPdf417Encoder(codetext));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.symbology3.BarcodeText;
 public class PlanetBarcode extends PostnetBarcode {
 	public PlanetBarcode(BarCode barcode, BarcodeText text) {
 		// Uses Postnet's layout with a different encoder and the Planet short-bar settings.
-		super(barcode, new Ean13Encoder2(text));
+		super(barcode, new PlanetEncoder(text));
 		this.moduleScale = getSettings().getPlanetShortBarHeight();
 		this.fixedWidth = getSettings().isPlanetBarSet();
 	}

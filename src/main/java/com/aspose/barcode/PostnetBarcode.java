@@ -12,7 +12,7 @@ public class PostnetBarcode extends BarcodeImageBase {
 	protected boolean fixedWidth;
 	
 	public PostnetBarcode(BarCode barcode, BarcodeText text) {
-		super(barcode, new Ean8Encoder2(text));
+		super(barcode, new PostnetEncoder(text));
 		this.moduleScale = getSettings().getPostnetShortBarHeight();
 		this.fixedWidth = getSettings().isPostnetBarSet();
 	}

@@ -185,7 +185,7 @@ public final class BarcodeGenerator
 	{
 		// The same resolution is used for both axes. The measurer is kept in a field so that
 		// dispose can release it.
-		this.renderer = new com.aspose.barcode.eg(parameters.getResolution(), parameters.getResolution());
+		this.renderer = new com.aspose.barcode.ResolutionTextMeasurer(parameters.getResolution(), parameters.getResolution());
 
 		// The condition reads the barcode type when it is checked, not when it is added, so later
 		// type changes are seen.

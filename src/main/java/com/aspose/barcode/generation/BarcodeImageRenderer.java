@@ -153,7 +153,7 @@ class BarcodeImageRenderer implements ResourceHandle {
         if (StringUtil.isNullOrEmpty(label))
             return;
 
-        TextMeasurer measurer = new com.aspose.barcode.eg(parameters.getResolution(), parameters.getResolution());
+        TextMeasurer measurer = new com.aspose.barcode.ResolutionTextMeasurer(parameters.getResolution(), parameters.getResolution());
         try {
             int color = ArgbColor.withAlpha(200, parameters.getBarcode().getForeColor()).getArgb();
             // Takes 80% of the label diagonal, truncated to an int first. For example, 300x400

@@ -13,13 +13,13 @@ public class ArgbBitmap {
     public int width;
     public int height;
 
-    public final Color2 getColor(int x, int y) {
+    public final ArgbValue getColor(int x, int y) {
         // No bounds check: an x at or beyond width silently reads a pixel from the next row
         // instead of failing.
-        return new Color2(this.data[y * this.width + x]);
+        return new ArgbValue(this.data[y * this.width + x]);
     }
 
-    public final void setColor(int x, int y, Color2 value) {
+    public final void setColor(int x, int y, ArgbValue value) {
         this.data[y * this.width + x] = value.value;
     }
 
@@ -36,7 +36,7 @@ public class ArgbBitmap {
         this.data = new int[this.width * this.height];
     }
 
-    public ArgbBitmap(int aWidth, int aHeight, Color2 value) {
+    public ArgbBitmap(int aWidth, int aHeight, ArgbValue value) {
         this.width = aWidth;
         this.height = aHeight;
         this.data = new int[this.width * this.height];

@@ -17,9 +17,9 @@ import com.aspose.barcode.internal.barlayout.DataBarOmniLayout;
 import com.aspose.barcode.internal.barlayout.DataBarStandardLayout;
 import com.aspose.barcode.internal.barlayout.FullGuardLayout;
 import com.aspose.barcode.internal.barlayout.GuardBarLayout;
-import com.aspose.barcode.internal.barlayout.GuardBarVariantLayoutA;
-import com.aspose.barcode.internal.barlayout.GuardBarVariantLayoutB;
-import com.aspose.barcode.internal.barlayout.GuardBarVariantLayoutC;
+import com.aspose.barcode.internal.barlayout.IsbnLayout;
+import com.aspose.barcode.internal.barlayout.IsmnLayout;
+import com.aspose.barcode.internal.barlayout.IssnLayout;
 import com.aspose.barcode.internal.barlayout.GuardedSupplementLayout;
 import com.aspose.barcode.internal.barlayout.Itf14Layout;
 import com.aspose.barcode.internal.barlayout.RatioBarLayout;
@@ -502,7 +502,7 @@ public class BarcodeGeneratorFactory
 		{
 			if (StringUtil.isNullOrEmpty(supplementData))
 			{
-				barcode = new GuardBarVariantLayoutA(
+				barcode = new IsbnLayout(
 				    parameters,
 				    text,
 				    displayText,
@@ -514,7 +514,7 @@ public class BarcodeGeneratorFactory
 			}
 			else
 			{
-				barcode = new GuardBarVariantLayoutA(
+				barcode = new IsbnLayout(
 				    parameters,
 				    text,
 				    displayText,
@@ -530,7 +530,7 @@ public class BarcodeGeneratorFactory
 		{
 			if (StringUtil.isNullOrEmpty(supplementData))
 			{
-				barcode = new GuardBarVariantLayoutC(
+				barcode = new IssnLayout(
 				    parameters,
 				    text,
 				    displayText,
@@ -542,7 +542,7 @@ public class BarcodeGeneratorFactory
 			}
 			else
 			{
-				barcode = new GuardBarVariantLayoutC(
+				barcode = new IssnLayout(
 				    parameters,
 				    text,
 				    displayText,
@@ -558,7 +558,7 @@ public class BarcodeGeneratorFactory
 		{
 			if (StringUtil.isNullOrEmpty(supplementData))
 			{
-				barcode = new GuardBarVariantLayoutB(
+				barcode = new IsmnLayout(
 				    parameters,
 				    text,
 				    displayText,
@@ -570,7 +570,7 @@ public class BarcodeGeneratorFactory
 			}
 			else
 			{
-				barcode = new GuardBarVariantLayoutB(
+				barcode = new IsmnLayout(
 				    parameters,
 				    text,
 				    displayText,

@@ -5,7 +5,7 @@ import com.aspose.barcode.BarcodeFactory;
 import com.aspose.barcode.BarcodeImageBase;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.ei;
+import com.aspose.barcode.UpcaEncoder;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
 /// <summary>
@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.symbology3.BarcodeText;
 /// </summary>
 public class UpcaGs128Coupon extends CouponBase {
     public UpcaGs128Coupon(BarCode generator, BarcodeText barcodeText) {
-        super(generator, new ei(barcodeText));
+        super(generator, new UpcaEncoder(barcodeText));
     }
 
     @Override

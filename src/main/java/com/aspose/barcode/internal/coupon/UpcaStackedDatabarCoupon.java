@@ -6,7 +6,7 @@ import com.aspose.barcode.BarcodeImageBase;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.DataBarExpandedStackedBarcode;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.ei;
+import com.aspose.barcode.UpcaEncoder;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.symbology3.BarcodeText;
 /// </summary>
 public class UpcaStackedDatabarCoupon extends CouponBase {
     public UpcaStackedDatabarCoupon(BarCode settings, BarcodeText barcodeText) {
-        super(settings, new ei(barcodeText));
+        super(settings, new UpcaEncoder(barcodeText));
     }
 
     @Override

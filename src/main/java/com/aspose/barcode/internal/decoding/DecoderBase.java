@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.bitmap.Color2;
+import com.aspose.barcode.internal.bitmap.ArgbValue;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.conversion.Provider;
 import com.aspose.barcode.internal.drawing.ArgbColor;
@@ -13,9 +13,9 @@ import java.util.Arrays;
 
 abstract class DecoderBase extends AbstractBitmapFilter {
     static {
-        ObjectConverter.registerProvider(Color2.class, new Provider() {
-            public Color2 create() {
-                return new Color2();
+        ObjectConverter.registerProvider(ArgbValue.class, new Provider() {
+            public ArgbValue create() {
+                return new ArgbValue();
             }
 
             @Override
@@ -53,9 +53,9 @@ abstract class DecoderBase extends AbstractBitmapFilter {
      * Builds exactly 2^exponent blocks: leading entries copy the colors, and any extra slots get
      * white. If colors is longer, it is cut off at the size.
      */
-    protected static Color2[] resizeBlocks(ArgbColor[] colors, int exponent) {
+    protected static ArgbValue[] resizeBlocks(ArgbColor[] colors, int exponent) {
         int size = (int) MathUtils.pow(2.0, exponent);
-        Color2[] result = new Color2[size];
+        ArgbValue[] result = new ArgbValue[size];
         int copyCount = MathUtils.min(colors.length, result.length);
         int index = 0;
         for (;;) {
@@ -63,13 +63,13 @@ abstract class DecoderBase extends AbstractBitmapFilter {
                 // The fill starts at colors.length, so when colors is longer than result this loop
                 // does nothing.
                 for (int fillIndex = colors.length; fillIndex < result.length; ++fillIndex) {
-                    result[fillIndex] = Color2.white().copy();
+                    result[fillIndex] = ArgbValue.white().copy();
                 }
 
                 return result;
             }
 
-            result[index] = new Color2(colors[index].copy());
+            result[index] = new ArgbValue(colors[index].copy());
             ++index;
         }
     }

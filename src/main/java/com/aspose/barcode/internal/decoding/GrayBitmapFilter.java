@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.filters.PixelArrayFilter;
 import com.aspose.barcode.internal.imagesource.BitmapData;
 import com.aspose.barcode.internal.imagesource.BitmapRegions;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.bitmap.Color2;
+import com.aspose.barcode.internal.bitmap.ArgbValue;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.ArgbColor;
 import com.aspose.barcode.internal.runtime.BigIntegerConverter;
@@ -58,7 +58,7 @@ class GrayBitmapFilter extends DecoderBase {
         return toUnsignedArray(resizeBlocks(colors, bpp));
     }
 
-    protected static int[] toUnsignedArray(Color2[] colors) {
+    protected static int[] toUnsignedArray(ArgbValue[] colors) {
         int[] g = new int[colors.length];
         // The gray value is the low byte of the color value, so it always lies in 0..255 and is a
         // valid histogram index.

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decoding;
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import com.aspose.barcode.internal.bitmap.ArgbBitmap;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.bitmap.Color2;
+import com.aspose.barcode.internal.bitmap.ArgbValue;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.drawing.ArgbColor;
 import com.aspose.barcode.internal.imagesource.BitmapData;
@@ -17,7 +17,7 @@ import com.aspose.barcode.internal.runtime.StringUtil;
  */
 abstract class PixelConverter extends DecoderBase
 {
-	protected static int[] colorsToArgb (Color2[] color2s)
+	protected static int[] colorsToArgb (ArgbValue[] color2s)
 	{
 		int[] result = new int[color2s.length];
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.bitmap.ByteBitmap2;
+import com.aspose.barcode.internal.bitmap.ByteGrid;
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.tuple.Pair;
 import com.aspose.barcode.internal.termination.TerminationCheck;
@@ -175,7 +175,7 @@ public class PatternDetector
 
         monitor.checkTerminated(true);
 
-        ByteBitmap2 visited = new ByteBitmap2(bin.width, bin.height, (byte) -1);
+        ByteGrid visited = new ByteGrid(bin.width, bin.height, (byte) -1);
 
         byte[] dataBin = bin.data;
         byte[] dataVisited = visited.getData();

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.bitmap.ByteBitmap2;
+import com.aspose.barcode.internal.bitmap.ByteGrid;
 import com.aspose.barcode.internal.bitmap.IntBitmap;
 import com.aspose.barcode.internal.drawing.IntPoint;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RegionLabeler {
-    public static ByteBitmap2 buildMask(final ByteBitmap map, final byte fieldedColor) {
+    public static ByteGrid buildMask(final ByteBitmap map, final byte fieldedColor) {
         byte[] data = map.data;
         // Pixels equal to fieldedColor become 0, which the spread methods treat as unlabeled and
         // fillable. All other pixels are -1 and are never filled.
-        ByteBitmap2 output = new ByteBitmap2(map.width, map.height, (byte) -1);
+        ByteGrid output = new ByteGrid(map.width, map.height, (byte) -1);
         byte[] dataOut = output.getData();
         for (int i = 0; i < data.length; ++i) {
             if (data[i] == fieldedColor) {
@@ -104,7 +104,7 @@ public class RegionLabeler {
      * Byte version of spreadLabels. Labels cycle through 1..127, because incrementing 127 wraps to
      * -128 and is reset to 1, so distance is only kept modulo that range.
      */
-    public static int spreadByteLabels(ByteBitmap2 data, List<IntPoint> initBlock, byte currentLabel, boolean inverseLoops, List<IntPoint> visitedNodes, int maxVisitedCount) {
+    public static int spreadByteLabels(ByteGrid data, List<IntPoint> initBlock, byte currentLabel, boolean inverseLoops, List<IntPoint> visitedNodes, int maxVisitedCount) {
         int totalLabels = 0;
         byte currentIndex = currentLabel;
         List<IntPoint> currentBlock = new ArrayList<IntPoint>(initBlock);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.bitmap.ByteBitmap2;
+import com.aspose.barcode.internal.bitmap.ByteGrid;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.detector.PatternCandidate;
 import com.aspose.barcode.internal.detector.PatternSet;
@@ -213,7 +213,7 @@ public class FinderPatternLocator
 	 * Consumes the bitmap: every zero pixel found is overwritten with 1, so a second call on the
 	 * same bitmap finds nothing.
 	 */
-	public static List<Region> findRegions(ByteBitmap2 bitmap)
+	public static List<Region> findRegions(ByteGrid bitmap)
 	{
 		List<Region> regions = new ArrayList<>();
 
@@ -254,8 +254,8 @@ public class FinderPatternLocator
 	{
 		List<Contour> contours = new ArrayList<>();
 
-		ByteBitmap2 bitmap1 = RegionLabeler.buildMask(bitmap, (byte) 0);
-		ByteBitmap2 bitmap2 = RegionLabeler.buildMask(bitmap, (byte) -1);
+		ByteGrid bitmap1 = RegionLabeler.buildMask(bitmap, (byte) 0);
+		ByteGrid bitmap2 = RegionLabeler.buildMask(bitmap, (byte) -1);
 
 		List<Region> regions = findRegions(bitmap1);
 		List<Region> finders = findRegions(bitmap2);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.quantization;
 
 import com.aspose.barcode.internal.bitmap.ArgbBitmap;
-import com.aspose.barcode.internal.bitmap.Color2;
+import com.aspose.barcode.internal.bitmap.ArgbValue;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.collections.CountMap;
 import com.aspose.barcode.internal.runtime.NotImplementedException;
@@ -35,24 +35,24 @@ class ColorTreeConverter implements Converter<ArgbBitmap, QuantizedImage> {
 					// callers must not assume its fields are set.
 					return quantized;
 				}
-				Color2 c = t1.getColor(y, x);
+				ArgbValue c = t1.getColor(y, x);
 				// Only the top three bits of each channel pick the path, giving a tree at most
 				// three levels deep.
 				tree.insert(toBits(c, (byte)3), new int[] { c.getRed() & 0xff, c.getGreen() & 0xff, c.getBlue() & 0xff });
 			}
 		}
-		CountMap<Color2, Integer> repalced = new CountMap<Color2, Integer>();
+		CountMap<ArgbValue, Integer> repalced = new CountMap<ArgbValue, Integer>();
 		ArgbBitmap mapped = new ArgbBitmap(t1.width, t1.height);
 		for (int y = 0; y < t1.width; y++) {
 			for (int x = 0; x < t1.height; x++) {
 				if (checker.checkTerminated(false)) {
 					return quantized;
 				}
-				Color2 c = t1.getColor(y, x);
+				ArgbValue c = t1.getColor(y, x);
 				// Nearest uses the running leaf averages, which may differ from the leaf the pixel
 				// was inserted into after merges.
 				int[] bcolor = tree.nearest(new int[] { c.getRed() & 0xff, c.getGreen() & 0xff, c.getBlue() & 0xff });
-				Color2 tmp = new Color2(bcolor[0], bcolor[1], bcolor[2]);
+				ArgbValue tmp = new ArgbValue(bcolor[0], bcolor[1], bcolor[2]);
 				if (!repalced.hasKey(tmp)) {
 					repalced.addEntry(tmp, Integer.valueOf(0));
 				}
@@ -70,7 +70,7 @@ class ColorTreeConverter implements Converter<ArgbBitmap, QuantizedImage> {
 	}
 	
 	// Each entry combines one bit of blue, green and red (from the most significant bit down) into a child index of the tree
-	private static byte[] toBits(Color2 color, byte precision) {
+	private static byte[] toBits(ArgbValue color, byte precision) {
 		String[] str = new String[3];
 		str[0] = Integer.toString(color.getRed() & 0xff, 2);
 		str[1] = Integer.toString(color.getGreen() & 0xff, 2);

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.quantization;
 
 import com.aspose.barcode.internal.bitmap.ArgbBitmap;
-import com.aspose.barcode.internal.bitmap.Color2;
+import com.aspose.barcode.internal.bitmap.ArgbValue;
 import com.aspose.barcode.internal.collections.CountMap;
 
 /**
@@ -19,13 +19,13 @@ class QuantizedImage {
 		image = value;
 	}
 	
-	private CountMap<Color2, Integer> counts;
+	private CountMap<ArgbValue, Integer> counts;
 	
-	public CountMap<Color2, Integer> getCounts() {
+	public CountMap<ArgbValue, Integer> getCounts() {
 		return counts;
 	}
 	
-	public void setCounts(CountMap<Color2, Integer> value) {
+	public void setCounts(CountMap<ArgbValue, Integer> value) {
 		counts = value;
 	}
 }

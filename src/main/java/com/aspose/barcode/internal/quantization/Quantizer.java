@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.quantization;
 
 import com.aspose.barcode.internal.bitmap.ArgbBitmap;
 import com.aspose.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.barcode.internal.bitmap.Color2;
+import com.aspose.barcode.internal.bitmap.ArgbValue;
 import com.aspose.barcode.internal.termination.TerminationCheck;
 import com.aspose.barcode.internal.numerics.IntList;
 import com.aspose.barcode.internal.collections.CountMap;
@@ -38,7 +38,7 @@ public class Quantizer {
 		
 		// Needs at least two palette colors so the lightness range used for the threshold is
 		// meaningful.
-		ItemList<Color2> filtered = filterColors(quantized);
+		ItemList<ArgbValue> filtered = filterColors(quantized);
 		checker.checkTerminated(true);
 		if (filtered.size() == 0) {
 			return ArgbBitmap.toGrayscale(image);
@@ -48,10 +48,10 @@ public class Quantizer {
 	}
 	
 	// Keeps the colors whose lightness lies at or below a threshold derived from the lightness range
-	protected static ItemList<Color2> filterColors(QuantizedImage quantized) {
+	protected static ItemList<ArgbValue> filterColors(QuantizedImage quantized) {
 				
 		IntList summed = new IntList();
-		for (Color2 c : quantized.getCounts().getKeys()) {
+		for (ArgbValue c : quantized.getCounts().getKeys()) {
 			// Lightness on a 0..240 scale as (max+min)*240/510, rounded by adding 255 first; e.g.
 			// max 200, min 100 gives (255+72000)/510 = 141.
 			summed.add(((255 + ((Math.max(Math.max(c.getRed() & 0xff, c.getGreen() & 0xff), c.getBlue() & 0xff)) + 
@@ -61,8 +61,8 @@ public class Quantizer {
 		int lim = (summed.min3().intValue() + summed.max2().intValue()) / 2;
 		lim -= lim / 10;
 		int i = 0;
-		ItemList<Color2> colors = new ItemList<Color2>();
-		for (Color2 c : quantized.getCounts().getKeys()) {
+		ItemList<ArgbValue> colors = new ItemList<ArgbValue>();
+		for (ArgbValue c : quantized.getCounts().getKeys()) {
 			// Relies on the second pass over the keys visiting them in the same order as the
 			// first, so index i matches.
 			if (summed.get(i).intValue() <= lim) {
@@ -73,14 +73,14 @@ public class Quantizer {
 		return colors;
 	}
 	
-	protected static ByteBitmap mapPixels(QuantizedImage quantized, ItemList<Color2> colors, TerminationCheck checker) {
+	protected static ByteBitmap mapPixels(QuantizedImage quantized, ItemList<ArgbValue> colors, TerminationCheck checker) {
 		
 		ByteBitmap mapped = new ByteBitmap(quantized.getImage().width, quantized.getImage().height);
 		byte[] mappedData = mapped.data;
 		int[] imageData = quantized.getImage().data;
 		
 		// Keyed by ARGB so each pixel test is a map lookup; duplicate colors are added once.
-		CountMap<Integer, Color2> c = new CountMap<Integer, Color2>();
+		CountMap<Integer, ArgbValue> c = new CountMap<Integer, ArgbValue>();
 		for (int i = 0; i < colors.size(); i++) {
 			if (!c.hasKey(Integer.valueOf(colors.getItem(i).value))) {
 				c.addEntry(Integer.valueOf(colors.getItem(i).value), colors.getItem(i).copy());

@@ -12,7 +12,7 @@ import android.text.StaticLayout;
 
 import com.aspose.barcode.BitmapDrawer;
 import com.aspose.barcode.FixedValueSource;
-import com.aspose.barcode.Point2;
+import com.aspose.barcode.TextAlign;
 import com.aspose.barcode.FloatPoint;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
@@ -239,11 +239,11 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     public void drawTextInRect(final String str, android.text.TextPaint textPaint, SolidBrush textBrush, FloatRect layoutRect) {
         // The rectangle is scaled once, in drawTextInRectAligned.
         // The brush must be a FixedValueSource.
-        drawTextInRectAligned(str, textPaint, (FixedValueSource) textBrush, layoutRect, new Point2());
+        drawTextInRectAligned(str, textPaint, (FixedValueSource) textBrush, layoutRect, new TextAlign());
     }
 
     @Override
-    public void drawTextInRectAligned(final String str, final android.text.TextPaint font, final SolidBrush brush, final FloatRect rect, final Point2 alignment) {
+    public void drawTextInRectAligned(final String str, final android.text.TextPaint font, final SolidBrush brush, final FloatRect rect, final TextAlign alignment) {
         final FloatRect scaledRect = scaleRectF(rect);
 
         Layout.Alignment a = toLayoutAlignment(alignment);
@@ -258,7 +258,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
         getCanvas().translate(-scaledRect.getLeft(), -scaledRect.getTop());
     }
 
-    private static Layout.Alignment toLayoutAlignment(final Point2 alignment) {
+    private static Layout.Alignment toLayoutAlignment(final TextAlign alignment) {
         Layout.Alignment a = Layout.Alignment.ALIGN_NORMAL;
         // Alignment x of 0 is normal, 1 is center and 2 is opposite; any other value falls back to
         // normal.

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.render;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-import com.aspose.barcode.Point2;
+import com.aspose.barcode.TextAlign;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
 import com.aspose.barcode.internal.drawing.Pen;
@@ -128,7 +128,7 @@ class CursorRenderer implements GraphicsContext {
     }
 
     @Override
-    public void drawTextInRectAligned(final String text, android.text.TextPaint font, SolidBrush brush, FloatRect rect, Point2 alignment) {
+    public void drawTextInRectAligned(final String text, android.text.TextPaint font, SolidBrush brush, FloatRect rect, TextAlign alignment) {
         throw new NotImplementedException();
     }
 

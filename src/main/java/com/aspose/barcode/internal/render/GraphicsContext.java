@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.render;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-import com.aspose.barcode.Point2;
+import com.aspose.barcode.TextAlign;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
 import com.aspose.barcode.internal.drawing.FloatRect;
@@ -128,7 +128,7 @@ public interface GraphicsContext extends ResourceHandle {
      * @param rect      The rectangle where text will be drawn.
      * @param alignment Text alignment.
      */
-    void drawTextInRectAligned(String str, android.text.TextPaint font, SolidBrush brush, FloatRect rect, Point2 alignment);
+    void drawTextInRectAligned(String str, android.text.TextPaint font, SolidBrush brush, FloatRect rect, TextAlign alignment);
 
     /**
      * Set scale to apply to fonts and rectangles

@@ -13,13 +13,13 @@ import com.aspose.barcode.internal.runtime.ResourceHandle;
 /**
  * Measures text at a resolution, on a 1x1 image that carries it.
  */
-public class eg implements TextMeasurer, ResourceHandle {
-    private final float a;
-    private final float b;
+public class ResolutionTextMeasurer implements TextMeasurer, ResourceHandle {
+    private final float dpiX;
+    private final float dpiY;
 
-    public eg(float imageWidth, float imageHeight) {
-        a = imageWidth;
-        b = imageHeight;
+    public ResolutionTextMeasurer(float imageWidth, float imageHeight) {
+        dpiX = imageWidth;
+        dpiY = imageHeight;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class eg implements TextMeasurer, ResourceHandle {
         try {
             // Resolution is applied only when the values differ from 96, rounded to integers
             // first.
-            if (DefaultDpiX != ObjectConverter.toInt(Float.valueOf(a), 13)
-                    || DefaultDpiY != ObjectConverter.toInt(Float.valueOf(b), 13))
-                image.setScale(a, b);
+            if (DefaultDpiX != ObjectConverter.toInt(Float.valueOf(dpiX), 13)
+                    || DefaultDpiY != ObjectConverter.toInt(Float.valueOf(dpiY), 13))
+                image.setScale(dpiX, dpiY);
 
             // The measurer is built from a 1x1 image that only carries resolution.
             return ImageCanvas.create(image);

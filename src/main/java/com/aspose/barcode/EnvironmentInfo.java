@@ -1,14 +1,14 @@
 package com.aspose.barcode;
 
-public class ef {
+public class EnvironmentInfo {
     /**
      * Static pass-through.
      */
-    static public String a() {
+    static public String getNewLine() {
         return com.aspose.barcode.internal.runtime.EnvironmentUtils.getNewLine();
     }
 
-    static public int b() {
+    static public int getProcessorCount() {
         return com.aspose.barcode.internal.runtime.EnvironmentUtils.processorCount();
     }
 }

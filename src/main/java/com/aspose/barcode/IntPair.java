@@ -1,46 +1,46 @@
 package com.aspose.barcode;
 
-public class eh {
+public class IntPair {
 
     /**
      * Gets the first coordinate.
      *
      * @return The first coordinate.
      */
-    public int b() {
-        return a;
+    public int getFirst() {
+        return first;
     }
 
-    private final int a;
+    private final int first;
 
     /**
      * Gets the second coordinate.
      *
      * @return The second coordinate.
      */
-    public int c() {
-        return b;
+    public int getSecond() {
+        return second;
     }
 
-    private final int b;
+    private final int second;
 
     /**
      * Shared zero instance; the fields are final, so sharing it is harmless.
      */
-    private static final eh c = new eh();
+    private static final IntPair ZERO = new IntPair();
 
     // Initializes a new instance using the specified coordinates.
-    public eh(int a, int b) {
-        this.a = a;
-        this.b = b;
+    public IntPair(int a, int b) {
+        this.first = a;
+        this.second = b;
     }
 
     // Initializes a new instance with zero coordinates.
-    public eh() {
+    public IntPair() {
         this(0, 0);
     }
 
-    public static eh a() {
-        return c;
+    public static IntPair zero() {
+        return ZERO;
     }
 }

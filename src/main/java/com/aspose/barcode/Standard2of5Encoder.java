@@ -3,11 +3,11 @@ package com.aspose.barcode;
 /**
  * Represents implementation of Standard 2 of 5 encoder.
  */
-public class ea extends BarcodeGenerator {
+public class Standard2of5Encoder extends BarcodeGenerator {
     /**
      * Pattern sequences for the digits 0-9.
      */
-    public static String[] a = {
+    public static String[] digitPatterns = {
             "nnnnwnwnnn",
             "wnnnnnnnwn",
             "nnwnnnnnwn",
@@ -20,7 +20,7 @@ public class ea extends BarcodeGenerator {
             "nnwnnnwnnn"
     };
 
-    public ea(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
+    public Standard2of5Encoder(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
     }
 
@@ -84,7 +84,7 @@ public class ea extends BarcodeGenerator {
         // character leaves the 0-9 range of the pattern table and throws.
         for (int i = 0; i < barcodeText.length(); i++) {
             str = com.aspose.barcode.internal.runtime.StringUtil
-                    .concat(new String[]{str, com.aspose.barcode.internal.encoding.BarcodeEncoder.encodeWideNarrow(a[barcodeText.charAt(i) - 0x30])});
+                    .concat(new String[]{str, com.aspose.barcode.internal.encoding.BarcodeEncoder.encodeWideNarrow(digitPatterns[barcodeText.charAt(i) - 0x30])});
         }
 
         // append stop pattern

@@ -2,20 +2,20 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.ean.EanUtils;
 
-public class ed extends ChecksumResult {
-    private final java.util.List<String> h = new java.util.ArrayList<String>();
+public class SwissPostParcelEncoder extends ChecksumResult {
+    private final java.util.List<String> additionalServiceCodes = new java.util.ArrayList<String>();
 
-    public ed(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
+    public SwissPostParcelEncoder(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
         // These codes make up the additional-service set; text whose digits match one of them gets
         // type 2 before any length check.
-        h.add("0327");
-        h.add("0322");
-        h.add("0340");
-        h.add("0341");
-        h.add("0610");
-        h.add("1007");
-        h.add("2512");
+        additionalServiceCodes.add("0327");
+        additionalServiceCodes.add("0322");
+        additionalServiceCodes.add("0340");
+        additionalServiceCodes.add("0341");
+        additionalServiceCodes.add("0610");
+        additionalServiceCodes.add("1007");
+        additionalServiceCodes.add("2512");
     }
 
     /**
@@ -24,9 +24,9 @@ public class ed extends ChecksumResult {
      * @param codeText Code text.
      * @return Service type.
      */
-    private int i(String codeText) {
+    private int detectServiceType(String codeText) {
         String digits = CharUtils.extractDigits(codeText);
-        if (h.contains(digits)) {
+        if (additionalServiceCodes.contains(digits)) {
             return 2;
         } else if (digits.length() == 8 || digits.length() == 9) {
             return 1;
@@ -35,7 +35,7 @@ public class ed extends ChecksumResult {
         }
     }
 
-    public String a(String codeText, int type) {
+    public String formatForServiceType(String codeText, int type) {
         String textId = "";
         if (type == 0) // Domestic post
         {
@@ -96,9 +96,9 @@ public class ed extends ChecksumResult {
 
     @Override
     public String encode(String codeText) {
-        int type = i(codeText);
+        int type = detectServiceType(codeText);
 
-        String reformattedTextId = a(codeText, type);
+        String reformattedTextId = formatForServiceType(codeText, type);
         String encodedString = super.encode(reformattedTextId);
 
         // Dots are inserted at positions 2, 5 and 12 in turn, where the text is long enough, each
@@ -123,7 +123,7 @@ public class ed extends ChecksumResult {
         return encodedString;
     }
 
-    public static final class a extends com.aspose.barcode.internal.runtime.EnumBase {
+    public static final class ServiceType extends com.aspose.barcode.internal.runtime.EnumBase {
         /**
          * Domestic mail, the first 18 digits are the value, non-numeric symbols are ignored.
          */
@@ -138,12 +138,12 @@ public class ed extends ChecksumResult {
          */
         public static final int c = 2;
 
-        private a() {
+        private ServiceType() {
         }
 
         static {
             // Maps the names to the numeric type values 0, 1 and 2.
-            com.aspose.barcode.internal.runtime.EnumBase.register(new com.aspose.barcode.internal.runtime.EnumBase.SimpleInfo(ed.a.class, Integer.class) {
+            com.aspose.barcode.internal.runtime.EnumBase.register(new com.aspose.barcode.internal.runtime.EnumBase.SimpleInfo(SwissPostParcelEncoder.ServiceType.class, Integer.class) {
                 {
                     addConstant("DomesticMail", 0L);
                     addConstant("InternationalMail", 1L);

@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.render.TextMeasurer;
 /**
  * Behaves exactly like GuardBarLayout and keeps its guard segments unchanged.
  */
-public class GuardBarVariantLayoutC extends GuardBarLayout
+public class IsmnLayout extends GuardBarLayout
 {
-    public GuardBarVariantLayoutC(BarcodeParameters parameters, String data, String text, CodetextParameters textParameters,
+    public IsmnLayout(BarcodeParameters parameters, String data, String text, CodetextParameters textParameters,
                                   String aiText, String supplement,
                                    CodetextParameters supplementTextParameters, TextMeasurer textMeasurer)
     {

@@ -10,15 +10,15 @@ import com.aspose.barcode.internal.drawing.IntRect;
 /**
  * UPC-A symbology renderer.
  */
-public class ej extends BarcodeImageBase {
+public class UpcaTextRenderer extends BarcodeImageBase {
     /**
-     * Initializes a new instance of the {@link ej} class.
+     * Initializes a new instance of the {@link UpcaTextRenderer} class.
      *
      * @param parent        Parent barcode instance
      * @param textProviders Text providers module
      */
-    public ej(BarCode parent, com.aspose.barcode.internal.symbology3.BarcodeText textProviders) {
-        super(parent, new ei(textProviders));
+    public UpcaTextRenderer(BarCode parent, com.aspose.barcode.internal.symbology3.BarcodeText textProviders) {
+        super(parent, new UpcaEncoder(textProviders));
     }
 
     /**

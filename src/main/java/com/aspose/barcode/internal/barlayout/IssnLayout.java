@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.render.TextMeasurer;
 /**
  * Behaves exactly like GuardBarLayout and keeps its guard segments unchanged.
  */
-public class GuardBarVariantLayoutB extends GuardBarLayout
+public class IssnLayout extends GuardBarLayout
 {
-    public GuardBarVariantLayoutB(BarcodeParameters parameters, String data, String text, CodetextParameters textParameters,
+    public IssnLayout(BarcodeParameters parameters, String data, String text, CodetextParameters textParameters,
                                   String aiText, String supplement,
                                    CodetextParameters supplementTextParameters, TextMeasurer textMeasurer)
     {

@@ -4,15 +4,15 @@ package com.aspose.barcode;
  * Alignment of a text inside its layout rectangle: x is the horizontal and y the vertical
  * alignment, each 0 (near), 1 (center) or 2 (far), as in {@link TextAlignmentConstants}.
  */
-public class Point2 {
+public class TextAlign {
     private final int x;
     private final int y;
 
-    public Point2() {
+    public TextAlign() {
         this(0, 0);
     }
 
-    public Point2(int x, int y) {
+    public TextAlign(int x, int y) {
         this.x = x;
         this.y = y;
     }

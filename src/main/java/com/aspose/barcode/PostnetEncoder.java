@@ -6,15 +6,15 @@ import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
-public class Ean8Encoder2 extends BarcodeGenerator {
+public class PostnetEncoder extends BarcodeGenerator {
 	private static final String GUARD_START = "10";
 	private static final String ONE_DIGIT = "1";
 	/**
-	 * Indexed by digit value 0 to 9. This table differs from the one in Ean13Encoder2.
+	 * Indexed by digit value 0 to 9. This table differs from the one in PlanetEncoder.
 	 */
 	private static final String[] parityPatterns = new String[]{"1010.0.0.0", ".0.0.01010", ".0.010.010", ".0.01010.0", ".010.0.010", ".010.010.0", ".01010.0.0", "10.0.0.010", "10.0.010.0", "10.010.0.0"};
 
-	public Ean8Encoder2(BarcodeText t) {
+	public PostnetEncoder(BarcodeText t) {
 		super(t);
 	}
 

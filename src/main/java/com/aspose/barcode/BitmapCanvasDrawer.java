@@ -8,10 +8,10 @@ import com.aspose.barcode.internal.drawing.IntSize;
 /**
  * Draws onto the given bitmap, and reports its width and height as the render bounds.
  */
-public class BitmapRenderer2 extends CanvasDrawer implements BarCodeGraphics, BitmapRenderer {
+public class BitmapCanvasDrawer extends CanvasDrawer implements BarCodeGraphics, BitmapRenderer {
     private final Bitmap bitmap;
 
-    public BitmapRenderer2(Bitmap bitmap, FloatPoint offset, ImageQualityMode imageQualityMode){
+    public BitmapCanvasDrawer(Bitmap bitmap, FloatPoint offset, ImageQualityMode imageQualityMode){
         super(offset, imageQualityMode);
         this.bitmap = bitmap;
     }

@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.ean.EanUtils;
 /**
  * UPC encoder implementation.
  */
-public class ei extends BarcodeGenerator {
-    public ei(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
+public class UpcaEncoder extends BarcodeGenerator {
+    public UpcaEncoder(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
     }
 

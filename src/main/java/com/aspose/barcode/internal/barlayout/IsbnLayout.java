@@ -7,9 +7,9 @@ import com.aspose.barcode.internal.render.TextMeasurer;
 /**
  * Behaves exactly like GuardBarLayout and keeps its guard segments unchanged.
  */
-public class GuardBarVariantLayoutA extends GuardBarLayout
+public class IsbnLayout extends GuardBarLayout
 {
-    public GuardBarVariantLayoutA(BarcodeParameters parameters, String data, String text, CodetextParameters textParameters,
+    public IsbnLayout(BarcodeParameters parameters, String data, String text, CodetextParameters textParameters,
                                   String aiText, String supplement,
                                    CodetextParameters supplementTextParameters, TextMeasurer textMeasurer)
     {

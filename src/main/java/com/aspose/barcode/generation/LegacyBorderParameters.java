@@ -4,10 +4,10 @@ import com.aspose.barcode.BorderDashStyle;
 import com.aspose.barcode.internal.drawing.ArgbColor;
 import com.aspose.barcode.internal.geometry.NonNegativeCheck;
 
-class BorderParameters2 {
+class LegacyBorderParameters {
 
 
-    public BorderParameters2() {
+    public LegacyBorderParameters() {
         // The colour starts as new ArgbColor's value. visible starts false, and dashStyle and
         // width start null until set.
         this.color = new ArgbColor().getArgb();

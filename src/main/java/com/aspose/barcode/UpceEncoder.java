@@ -5,8 +5,8 @@ import com.aspose.barcode.internal.ean.EanUtils;
 /**
  * Represents UPC-E encoder.
  */
-public class ek extends BarcodeGenerator {
-    String[] a = new String[]{
+public class UpceEncoder extends BarcodeGenerator {
+    String[] numberSystem0Parities = new String[]{
             "EEEOOO", "EEOEOO", "EEOOEO", "EEOOOE",
             "EOEEOO", "EOOEEO", "EOOOEE", "EOEOEO",
             "EOEOOE", "EOOEOE"
@@ -21,11 +21,11 @@ public class ek extends BarcodeGenerator {
     int dataDigitCount = 6;
 
     /**
-     * Initializes a new instance of the {@link ek} class.
+     * Initializes a new instance of the {@link UpceEncoder} class.
      *
      * @param codeText Barcode value
      */
-    public ek(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
+    public UpceEncoder(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
     }
 
@@ -119,7 +119,7 @@ public class ek extends BarcodeGenerator {
 
         // get parity pattern (which encoding -> standart or additional) for some number system
         if (numberSystem == 0)
-            parities = a[checksumChar - 0x30];
+            parities = numberSystem0Parities[checksumChar - 0x30];
         else
             parities = numberSystem1Parities[checksumChar - 0x30];
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Row-major byte grid: the value at (x, y) lives at index y * width + x, so data length always
  * equals width * height.
  */
-public class ByteBitmap2
+public class ByteGrid
 {
   private final byte[] data;
   private final int width;
@@ -42,14 +42,14 @@ public class ByteBitmap2
     return this.height;
   }
   
-  public ByteBitmap2(int width, int height)
+  public ByteGrid(int width, int height)
   {
     this.width = width;
     this.height = height;
     this.data = new byte[this.width * this.height];
   }
   
-  public ByteBitmap2(int width, int height, byte value)
+  public ByteGrid(int width, int height, byte value)
   {
     this.width = width;
     this.height = height;
@@ -67,7 +67,7 @@ public class ByteBitmap2
    * Copies values, so later changes to the caller's array do not reach this bitmap; throws if the
    * length is not width * height.
    */
-  public ByteBitmap2(int width, int height, byte[] values)
+  public ByteGrid(int width, int height, byte[] values)
   {
     if (values.length != width * height) {
       throw new ArgumentException("Incorrect data size in ByteBitmap initialization.");
@@ -77,7 +77,7 @@ public class ByteBitmap2
     this.data = Arrays.copyOf(values, values.length);
   }
   
-  public ByteBitmap2(ByteBitmap2 other)
+  public ByteGrid(ByteGrid other)
   {
     this.width = other.width;
     this.height = other.height;

@@ -3,10 +3,10 @@ package com.aspose.barcode;
 import com.aspose.barcode.internal.conversion.ObjectConverter;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
-public class Pdf417Barcode2 extends BarcodeImageBase {
+public class PlainPdf417Barcode extends BarcodeImageBase {
 	private final float aspectRatio;
 
-	public Pdf417Barcode2(BarCode barcode, BarcodeText text) {
+	public PlainPdf417Barcode(BarCode barcode, BarcodeText text) {
 		// A plain PDF417 symbol: the macro PDF417 encoder's steps with no control block.
 		super(barcode, new com.aspose.barcode.internal.pdf417.Pdf417EncoderBase(text) {
 			@Override

@@ -3,7 +3,7 @@ package com.aspose.barcode;
 /**
  * Specifies the vertical alignment.
  */
-public final class ep {
+public final class VerticalAlignment {
     /**
      * Top alignment.
      */
@@ -17,12 +17,12 @@ public final class ep {
      */
     public static final int c = 2;
 
-    private ep() {
+    private VerticalAlignment() {
     }
 
     static {
         // Maps the alignment names to 0, 1 and 2.
-        com.aspose.barcode.internal.runtime.EnumBase.register(new com.aspose.barcode.internal.runtime.EnumBase.SimpleInfo(ep.class, Integer.class) {
+        com.aspose.barcode.internal.runtime.EnumBase.register(new com.aspose.barcode.internal.runtime.EnumBase.SimpleInfo(VerticalAlignment.class, Integer.class) {
             {
                 addConstant("Top", 0L);
                 addConstant("Middle", 1L);

@@ -16,11 +16,11 @@ import com.aspose.barcode.internal.runtime.StringExtensions;
  * Builds PDF417 symbol rows as text: one line per row of '1'/'0' modules, each line ending in a
  * terminating '1' and a newline.
  */
-public class Pdf417Encoder2 extends Pdf417EncoderBase
+public class MicroPdf417Encoder extends Pdf417EncoderBase
 {
 	private int eccLength;
 
-	public Pdf417Encoder2(BarcodeText Text)
+	public MicroPdf417Encoder(BarcodeText Text)
 	{
 		super(Text);
 	}

@@ -5,13 +5,13 @@ import com.aspose.barcode.internal.ean.EanUtils;
 /**
  * Implements the VIN encoder.
  */
-public class em extends AlnumEncoder {
+public class VinEncoder extends AlnumEncoder {
     /**
-     * Initializes a new instance of the {@link em} class.
+     * Initializes a new instance of the {@link VinEncoder} class.
      *
      * @param codeText Barcode text provider
      */
-    public em(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
+    public VinEncoder(com.aspose.barcode.internal.symbology3.BarcodeText codeText) {
         super(codeText);
     }
 

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.runtime.BigIntegerConverter;
 import com.aspose.barcode.internal.runtime.StringUtil;
 import com.aspose.barcode.internal.symbology3.BarcodeText;
 
-public class Ean13Encoder2 extends BarcodeGenerator {
+public class PlanetEncoder extends BarcodeGenerator {
 	private static final String GUARD_START = "10";
 	private static final String ONE_DIGIT = "1";
 	/**
@@ -14,7 +14,7 @@ public class Ean13Encoder2 extends BarcodeGenerator {
 	 */
 	private static final String[] parityPatterns = new String[]{".0.0101010", "101010.0.0", "1010.010.0", "1010.0.010", "10.01010.0", "10.010.010", "10.0.01010", ".0101010.0", ".01010.010", ".010.01010"};
 	
-	public Ean13Encoder2(BarcodeText text) {
+	public PlanetEncoder(BarcodeText text) {
 		super(text);
 	}
 	

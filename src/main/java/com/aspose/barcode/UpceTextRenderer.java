@@ -7,15 +7,15 @@ import com.aspose.barcode.internal.drawing.FloatSize;
 /**
  * UPC-E symbology renderer.
  */
-public class el extends BarcodeImageBase {
+public class UpceTextRenderer extends BarcodeImageBase {
     /**
-     * Initializes a new instance of the {@link el} class.
+     * Initializes a new instance of the {@link UpceTextRenderer} class.
      *
      * @param parent        Parent barcode instance
      * @param providers    Text providers module
      */
-    public el(BarCode parent, com.aspose.barcode.internal.symbology3.BarcodeText providers) {
-        super(parent, new ek(providers));
+    public UpceTextRenderer(BarCode parent, com.aspose.barcode.internal.symbology3.BarcodeText providers) {
+        super(parent, new UpceEncoder(providers));
     }
 
     @Override

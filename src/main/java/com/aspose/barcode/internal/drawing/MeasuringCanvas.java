@@ -6,7 +6,7 @@ import android.text.TextPaint;
 
 import com.aspose.barcode.BarCodeGraphics;
 import com.aspose.barcode.ImageQualityMode;
-import com.aspose.barcode.Point2;
+import com.aspose.barcode.TextAlign;
 import com.aspose.barcode.SolidBrush;
 import com.aspose.barcode.StrokePen;
 import com.aspose.barcode.internal.runtime.MathUtils;
@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.runtime.MathUtils;
  Graphics surface that draws nothing and only tracks the extent of the shapes put on it.
 
  */
-public class Canvas2 implements BarCodeGraphics {
+public class MeasuringCanvas implements BarCodeGraphics {
 
     /**
      The drawing surface extent along the X axis.
@@ -247,7 +247,7 @@ public class Canvas2 implements BarCodeGraphics {
      @param layoutAnchor Anchor point the text is rotated around.
      */
     @Override
-    public void drawText(String str, TextPaint font, SolidBrush solidBrush, FloatRect layoutRectangle, Point2 layoutAnchor) {
+    public void drawText(String str, TextPaint font, SolidBrush solidBrush, FloatRect layoutRectangle, TextAlign layoutAnchor) {
         throw new UnsupportedOperationException();
     }
 

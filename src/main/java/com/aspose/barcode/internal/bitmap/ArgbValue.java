@@ -7,25 +7,25 @@ import com.aspose.barcode.internal.runtime.TypeOperations;
 /**
  * Mutable holder for one packed ARGB int, with alpha in bits 24-31 and blue in bits 0-7.
  */
-public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
+public class ArgbValue extends com.aspose.barcode.internal.conversion.Wrapper {
 
-    public Color2() {
+    public ArgbValue() {
     }
 
     /**
      * Predefined colors
      */
 
-    public static Color2 white() {
-        return new Color2(0xFFFFFFFF);
+    public static ArgbValue white() {
+        return new ArgbValue(0xFFFFFFFF);
     }
 
-    public static Color2 black() {
-        return new Color2(0xFF000000);
+    public static ArgbValue black() {
+        return new ArgbValue(0xFF000000);
     }
 
-    public static Color2 transparentWhite() {
-        return new Color2(0x00FFFFFF);
+    public static ArgbValue transparentWhite() {
+        return new ArgbValue(0x00FFFFFF);
     }
 
     /**
@@ -133,14 +133,14 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
     /**
      * Constructor from 32-bit ARGB value.
      */
-    public Color2(int value) {
+    public ArgbValue(int value) {
         this.value = value;
     }
 
     /**
      * Constructor from ARGB byte values.
      */
-    public Color2(byte a, byte r, byte g, byte b) {
+    public ArgbValue(byte a, byte r, byte g, byte b) {
 
         // Each byte is masked with & 0xFF so that a negative byte such as (byte) 0x80 gives 0x80
         // and not 0xFFFFFF80.
@@ -152,7 +152,7 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
      * <p>
      * Alpha channel is assumed to be 255.
      */
-    public Color2(byte r, byte g, byte b) {
+    public ArgbValue(byte r, byte g, byte b) {
 
         this.value = 0xFF000000 | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
     }
@@ -160,7 +160,7 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
     /**
      * Constructor from ARGB int values.
      */
-    public Color2(int a, int r, int g, int b) {
+    public ArgbValue(int a, int r, int g, int b) {
 
         // Values outside 0..255 wrap around through the mask instead of being rejected.
         this.value = ((a & 0xFF) << 24) | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
@@ -171,7 +171,7 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
      * <p>
      * Alpha channel is assumed to be 255.
      */
-    public Color2(int r, int g, int b) {
+    public ArgbValue(int r, int g, int b) {
 
         this.value = 0xFF000000 | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
     }
@@ -179,7 +179,7 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
     /**
      * ArgbColor-based copy constructor
      */
-    public Color2(com.aspose.barcode.internal.drawing.ArgbColor color) {
+    public ArgbValue(com.aspose.barcode.internal.drawing.ArgbColor color) {
         this.value = color.getArgb();
     }
 
@@ -191,22 +191,22 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
     @Override
     public boolean equals(Object obj) {
 
-        // Exact type match, so a subclass instance is never equal to a plain Color2 even when the
+        // Exact type match, so a subclass instance is never equal to a plain ArgbValue even when the
         // values match.
         if (obj != null && TypeOperations.getType(this) == TypeOperations.getType(obj)) {
-            return this.value == ObjectConverter.requireNonNull(obj, Color2.class).value;
+            return this.value == ObjectConverter.requireNonNull(obj, ArgbValue.class).value;
         } else
             return false;
     }
 
-    public void copyTo(Color2 dst) {
+    public void copyTo(ArgbValue dst) {
 
         dst.value = this.value;
     }
 
-    public Color2 copy() {
+    public ArgbValue copy() {
         // The no-argument constructor leaves value at 0, and copyTo then overwrites it.
-        Color2 dst = new Color2();
+        ArgbValue dst = new ArgbValue();
         this.copyTo(dst);
         return dst;
     }
@@ -216,7 +216,7 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
         return this.copy();
     }
 
-    public static boolean equal(Color2 lhs, Color2 rhs) {
+    public static boolean equal(ArgbValue lhs, ArgbValue rhs) {
         return lhs.equals(rhs);
     }
 
@@ -227,6 +227,6 @@ public class Color2 extends com.aspose.barcode.internal.conversion.Wrapper {
 
     @Override
     public void CloneTo(Object dst) {
-        copyTo((Color2) dst);
+        copyTo((ArgbValue) dst);
     }
 }

@@ -51,7 +51,7 @@ public final class CompressedStack implements NetSerializable {
         CompressedStack result = new CompressedStack(0);
         result.frames = StackFrames.capture(1);
         ManagedThread thread = ManagedThread.current();
-        CompressedStack inheritedStack = thread.getPendingTask();
+        CompressedStack inheritedStack = thread.getCompressedStack();
         if (inheritedStack != null) {
             // Assumes an inherited stack always has a non-null frame list.
             for (int i = 0; i < inheritedStack.frames.size(); i++) {
@@ -83,12 +83,12 @@ public final class CompressedStack implements NetSerializable {
         CompressedStack old = null;
 
         try {
-            old = thread.getPendingTask();
-            thread.setPendingTask(compressedStack);
+            old = thread.getCompressedStack();
+            thread.setCompressedStack(compressedStack);
             action.invoke(state);
         } finally {
             // Restores the previous stack, which may be none.
-            thread.setPendingTask(old);
+            thread.setCompressedStack(old);
         }
     }
 

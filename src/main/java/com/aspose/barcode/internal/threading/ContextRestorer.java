@@ -11,23 +11,23 @@ import com.aspose.barcode.internal.security.SecurityContext;
  * kind 2 restores security flow.
  */
 public class ContextRestorer extends Wrapper implements ResourceHandle {
-    private ManagedThread stack;
+    private ManagedThread thread;
     private int kind;
 
     public ContextRestorer() {
     }
 
-    public ContextRestorer(ManagedThread stack, int kind) {
-        this.stack = stack;
+    public ContextRestorer(ManagedThread thread, int kind) {
+        this.thread = thread;
         this.kind = kind;
     }
 
 
     /**
-     * The null stack marks the restorer as used; a second call throws.
+     * The null thread marks the restorer as used; a second call throws.
      */
     public void restore() {
-        if (stack == null) {
+        if (thread == null) {
             throw new InvalidOperationException("Can only be called once.");
         }
         switch (kind) {
@@ -41,7 +41,7 @@ public class ContextRestorer extends Wrapper implements ResourceHandle {
                 break;
         }
 
-        stack = null;
+        thread = null;
     }
 
     @Override
@@ -51,9 +51,9 @@ public class ContextRestorer extends Wrapper implements ResourceHandle {
 
     public void release() {
         // Only restores if restore has not run yet, so release may be called repeatedly.
-        if (this.stack != null) {
+        if (this.thread != null) {
             this.restore();
-            this.stack = null;
+            this.thread = null;
             this.kind = 0;
             return;
         }
@@ -71,7 +71,7 @@ public class ContextRestorer extends Wrapper implements ResourceHandle {
         if (!(obj instanceof ContextRestorer)) {
             return false;
         }
-        // Equal when stack is the same by TypeOperations.areEqual and kind matches.
+        // Equal when thread is the same by TypeOperations.areEqual and kind matches.
         return ((ContextRestorer) obj).matches(this.copy());
     }
 
@@ -87,7 +87,7 @@ public class ContextRestorer extends Wrapper implements ResourceHandle {
      * Shallow copy: both restorers then share the same thread reference.
      */
     public void copyTo(ContextRestorer c1) {
-        c1.stack = this.stack;
+        c1.thread = this.thread;
         c1.kind = this.kind;
     }
 
@@ -103,7 +103,7 @@ public class ContextRestorer extends Wrapper implements ResourceHandle {
     }
 
     private boolean matches(ContextRestorer o) {
-        return TypeOperations.areEqual(o.stack, this.stack) && o.kind == this.kind;
+        return TypeOperations.areEqual(o.thread, this.thread) && o.kind == this.kind;
     }
 
     public static boolean isEqual(ContextRestorer c1, ContextRestorer c2) {

@@ -499,7 +499,7 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
     }
 
     @Deprecated
-    public CompressedStack getPendingTask() {
+    public CompressedStack getCompressedStack() {
         CompressedStack stack = getExecutionContext().getState().getCompressedStack();
         // Returns a copy so that callers cannot change the stored stack; an empty stack is
         // returned as null.
@@ -507,7 +507,7 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
     }
 
     @Deprecated
-    public void setPendingTask(CompressedStack value) {
+    public void setCompressedStack(CompressedStack value) {
         getExecutionContext().getState().setCompressedStack(value);
     }
 

@@ -52,7 +52,7 @@ public class CodabarEncoder extends BarcodeGenerator {
      **/
     @Override
     public String formatCodeText(String codeText) {
-        // Characters outside validChars are dropped. If anything was dropped and getReverse() is
+        // Characters outside validChars are dropped. If anything was dropped and getThrowOnInvalidText() is
         // true, an exception is thrown instead.
         String formattedCodetext = com.aspose.barcode.internal.encoding.BarcodeEncoder.filterAllowed(codeText, validChars);
         if (!com.aspose.barcode.internal.runtime.StringUtil.equals(formattedCodetext, codeText) && getSettings().getThrowOnInvalidText())

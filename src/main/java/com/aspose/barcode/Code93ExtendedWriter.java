@@ -73,7 +73,7 @@ public class Code93ExtendedWriter extends Code93Writer
             }
         }
         
-        // Throws when the checksum is off and ChecksumFactory.isChecksumless reports true for the
+        // Throws when the checksum is off and ChecksumFactory.isChecksumRequired reports true for the
         // encode type. This check runs after the data bars are built.
         if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumRequired(getSettings().getEncodeType()))
         {

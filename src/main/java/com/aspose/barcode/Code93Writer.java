@@ -45,7 +45,7 @@ public class Code93Writer extends AlnumEncoder
                 str = com.aspose.barcode.internal.runtime.StringUtil.concatAll(new String[] { str, patterns2[com.aspose.barcode.internal.runtime.StringUtil.indexOf(charset, ch)] });
             }
         }
-        // Throws when the checksum is off and isChecksumless reports true for the encode type.
+        // Throws when the checksum is off and isChecksumRequired reports true for the encode type.
         if (getChecksumMode() == EnableChecksum.NO && com.aspose.barcode.internal.checksum.ChecksumFactory.isChecksumRequired(getSettings().getEncodeType()))
         {
             throw new BarCodeException(com.aspose.barcode.internal.runtime.StringUtil.format("Unable to use {0} symbology without checksum.", new Object[] { getSettings().getEncodeType() }));

@@ -81,7 +81,7 @@ class GridDetector
 		ByteBitmap crop = PerspectiveUtils.sampleNearest(bitmap, mid, (byte) -1);
 
 		crop = Binarizer.binarizeByDeviation(crop, histogram);
-		// lightenPixels output is inverted so its zero pixels become 1 and all others become 0.
+		// binarizeByDeviation output is inverted so its zero pixels become 1 and all others become 0.
 		crop = invert(crop);
 		return crop;
 	}

@@ -20,19 +20,19 @@ public class ScanPipeline
 {
 
 	/**
-	 * Value of ScanCluster.symbolLength that filterStartPatterns keeps; it matches the kind tag on the
+	 * Value of ScanCluster.patternCode that filterStartPatterns keeps; it matches the kind tag on the
 	 * first pattern in ScanConfig.
 	 */
 	static final int START_PATTERN_KIND = 1;
 
 	/**
-	 * Value of ScanCluster.symbolLength that filterStopPatterns keeps; it matches the kind tag on the
+	 * Value of ScanCluster.patternCode that filterStopPatterns keeps; it matches the kind tag on the
 	 * second pattern in ScanConfig.
 	 */
 	public static final int STOP_PATTERN_KIND = 10;
 
 	/**
-	 * Returns a new list of the candidates whose symbolLength is START_PATTERN_KIND, in input order; the
+	 * Returns a new list of the candidates whose patternCode is START_PATTERN_KIND, in input order; the
 	 * input is not modified and an empty input gives an empty list.
 	 */
 	public static ItemList<ScanCluster> filterStartPatterns(List<ScanCluster> candidates)
@@ -45,7 +45,7 @@ public class ScanPipeline
 	}
 
 	/**
-	 * Returns a new list of the candidates whose symbolLength is STOP_PATTERN_KIND, in input order; the
+	 * Returns a new list of the candidates whose patternCode is STOP_PATTERN_KIND, in input order; the
 	 * input is not modified.
 	 */
 	public static ItemList<ScanCluster> filterStopPatterns(List<ScanCluster> candidates)

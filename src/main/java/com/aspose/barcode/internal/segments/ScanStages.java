@@ -56,7 +56,7 @@ class ScanStages
 		@Override
 		public List<ScanCandidate> filterSegments(List<ScanCandidate> words, ScanCluster row)
 		{
-			// Keeps words of the row's decode type and symbolLength whose width lies between 0.8
+			// Keeps words of the row's decode type and patternCode whose width lies between 0.8
 			// and 1.4 times the row's average, so a 10-wide average accepts 8 to 14.
 			List<ScanCandidate> typeFiltered = Filters.filterByTypeAndIndex(words, row.decodeType,
 					row.patternCode);

@@ -639,7 +639,7 @@ class CandidateSelector {
     }
 
     /**
-     * Despite its name, this compares narrowWidth. Ties keep the earliest row, and empty input
+     * Despite its name, this compares averageQuality. Ties keep the earliest row, and empty input
      * gives null.
      */
     protected static RecognizedBarcode maxRowByHeight(List<RecognizedBarcode> rows) {
@@ -733,7 +733,7 @@ class CandidateSelector {
     }
 
     /**
-     * Same preference as selectEntry, applied to rows and ranked by narrowWidth.
+     * Same preference as selectEntry, applied to rows and ranked by averageQuality.
      */
     public static RecognizedBarcode selectRow(List<RecognizedBarcode> rows) {
         RecognizedBarcode selected = null;

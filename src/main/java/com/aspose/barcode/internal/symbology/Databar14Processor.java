@@ -322,7 +322,7 @@ class Databar14Processor extends LinearBarcodeProcessor {
         result.location = L0;
         result.rotationAngle = DecodeUtils.computeAngle(L0);
         result.averageQuality = (s0.scaleX + s1.scaleX) / 2.0f;
-        // wideWidth takes the smaller of the two scaleX values, while narrowWidth takes their
+        // minQuality takes the smaller of the two scaleX values, while averageQuality takes their
         // mean.
         result.minQuality = MathUtils.min(s0.scaleX, s1.scaleX);
         result.moduleSize = s0.score;

@@ -205,7 +205,7 @@ class EanUpcDecoder extends LineDecoderBase
         RecognizedBarcode barcode = null;
         java.util.List<RecognizedBarcode> shortBarcodes = new java.util.ArrayList<RecognizedBarcode>();
 
-        // Stops at the first index that gives a result with checksumLength of 2 or more; weaker
+        // Stops at the first index that gives a result with checksumLevel of 2 or more; weaker
         // results are only held back.
         for (index = 0; index < indices.length; index++)
         {
@@ -700,7 +700,7 @@ class EanUpcDecoder extends LineDecoderBase
                 return dst;
             }
             // Results that meet both width limits are all kept. From the rest, only the one with
-            // the largest narrowWidth is kept; the first result is the starting guess even if it
+            // the largest averageQuality is kept; the first result is the starting guess even if it
             // is confident, and it is not added twice.
             RecognizedBarcode best = results.get(0);
             RecognizedBarcode barcode = null;

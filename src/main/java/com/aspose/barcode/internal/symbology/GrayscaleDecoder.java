@@ -68,7 +68,7 @@ public class GrayscaleDecoder extends MultiScanDecoder {
         // The confidence field receives the rounded angle of the bounding quad, not a probability.
         result.rotationAngle = AngleCalculator.calculateAngleRounded(result.bounds, 5);
         result.isInverted = recognizedBarcode.reversed;
-        // narrowWidth holds the mean match quality; it is stored times 100, so 0.95 becomes 95.
+        // averageQuality holds the mean match quality; it is stored times 100, so 0.95 becomes 95.
         result.quality = recognizedBarcode.averageQuality * 100;
         result.values = new Integer[recognizedBarcode.symbols.length];
         // Symbols are copied into a new array so later changes to the recognized barcode do not

@@ -119,7 +119,7 @@ class LinearBarcodeDecoder extends StartStopDecoder {
      {
        RecognizedBarcode item=list.get(ptr);
        // An item is kept when it has checksum level 3, or when it passes both the narrow-width
-       // test and the letter/digit share test. A narrowWidth of 0.75, for example, passes the
+       // test and the letter/digit share test. An averageQuality of 0.75, for example, passes the
        // first gate but then still needs wide > narrow or a 0.74 width.
        if ( (3<=item.checksumLevel)||!(0.76>item.averageQuality)||
            ((2<=item.text.length())&&!(0.7>(double)countLetters(item.text)/item.text.length())) )
@@ -140,7 +140,7 @@ class LinearBarcodeDecoder extends StartStopDecoder {
      List<RecognizedBarcode> list2=new ArrayList<RecognizedBarcode>();
      RecognizedBarcode roughGuess=null;
      scaleX=params.getMinRatio(); scaleY=params.getMaxRatio();
-     // Passes run from coarse to fine. The first result with checksumLength above 1 stops the
+     // Passes run from coarse to fine. The first result with checksumLevel above 1 stops the
      // loop, and pass 1's result is kept as a fallback guess.
      int[] passes=new int[] { 1, 2, 3, 4, 5, 6, 7 };
      boolean isEntry=true, isExit=true;

@@ -138,7 +138,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
             double letter = MathUtils.max(PlaneGeometry.distance(item.location.topLeft, item.location.bottomLeft),
                     PlaneGeometry.distance(item.location.topRight, item.location.bottomRight));
             // Height of the located box, measured in units of item.angle. Example: letter 30 and
-            // angle 2 give 15, so a two-character result with narrowWidth below 0.9 is dropped.
+            // angle 2 give 15, so a two-character result with averageQuality below 0.9 is dropped.
             double relativeLength = letter / item.moduleSize;
             if (2 > item.text.length() && item.averageQuality < 0.9) {
                 continue;
@@ -151,7 +151,7 @@ abstract class LinearScanDecoder extends LineDecoderBase {
             if (4 > item.text.length() && letter < 4 * item.moduleSize) {
                 continue;
             }
-            // A wideWidth below 0.7 drops the result for every type and text length.
+            // A minQuality below 0.7 drops the result for every type and text length.
             if (item.minQuality < 0.7) {
                 // remove bad bars
                 continue;

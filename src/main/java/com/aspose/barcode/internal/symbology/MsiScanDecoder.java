@@ -115,7 +115,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
             // short results without checksum
             if (1 > item.checksumLevel && 4 > item.text.length())
                 continue;
-            // A single-character text is kept only when checksumLength is exactly 3.
+            // A single-character text is kept only when checksumLevel is exactly 3.
             if (2 > item.text.length() && 3 != item.checksumLevel)
                 continue;
 
@@ -134,7 +134,7 @@ abstract class MsiScanDecoder extends LineDecoderBase {
                     double taken = (PlaneGeometry.distance(item.location.topLeft, item.location.bottomLeft)
                             + PlaneGeometry.distance(item.location.topRight, item.location.bottomRight)) / 2.0;
                     // Example: a height of 12 with angle 2 gives 6. That is below 8, so the result
-                    // is kept only if wideWidth is at least 0.9.
+                    // is kept only if minQuality is at least 0.9.
                     double wideScale = taken / item.moduleSize;
                     if (5 > wideScale)
                         continue;

@@ -446,7 +446,7 @@ class RecognizedBarcodeFilter {
         // max checksum
         protected static List<RecognizedBarcode> filterByMaxGroup(List<RecognizedBarcode> barcodes) {
             List<RecognizedBarcode> result = new ArrayList<RecognizedBarcode>();
-            // Keeps only items with the largest checksumLength. If every length is negative, the
+            // Keeps only items with the largest checksumLevel. If every length is negative, the
             // maximum is 0 and nothing is kept.
             int maxItem = RecognizedBarcodeFilter.maxGroup(barcodes);
             for (int i = 0; i < barcodes.size(); i++) {

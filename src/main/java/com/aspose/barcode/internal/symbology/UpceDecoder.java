@@ -53,7 +53,7 @@ class UpceDecoder extends SymbolDecoder
                 return null;
             result.checksum = validation.checksum;
             final String expandedWithChecksum = validation.text;
-            // Set to 3 so UpceReader skips the width copy and, when wideWidth ≥ 0.78, the extra
+            // Set to 3 so UpceReader skips the width copy and, when minQuality ≥ 0.78, the extra
             // geometry checks.
             result.checksumLevel = 3;
         }

@@ -226,27 +226,27 @@ abstract class BarcodeMetrics {
     }
 
     /**
-     * Despite the name, this copies from destination into startPoint, overwriting the stored
-     * point, as do the two methods below.
+     * Copies from source into startPoint, overwriting the stored point, as do the two methods
+     * below.
      */
-    public void copyStartPointTo(FloatSize destination) {
-        destination.copyTo(startPoint);
+    public void copyStartPointFrom(FloatSize source) {
+        source.copyTo(startPoint);
     }
 
     public FloatSize getEndPoint() {
         return endPoint;
     }
 
-    public void copyEndPointTo(FloatSize destination) {
-        destination.copyTo(endPoint);
+    public void copyEndPointFrom(FloatSize source) {
+        source.copyTo(endPoint);
     }
 
     public FloatSize getCenterPoint() {
         return centerPoint;
     }
 
-    public void copyCenterPointTo(FloatSize destination) {
-        destination.copyTo(centerPoint);
+    public void copyCenterPointFrom(FloatSize source) {
+        source.copyTo(centerPoint);
     }
 
     public int getRowIndex() {

@@ -231,11 +231,11 @@ public class AztecBaseReader {
 
         float moduleSize = EdgeDetector.computeModuleSize(patternLinePattern.getCenter().copy(), bitmap, threshold);
 
-        // Rounds the module size to the nearest integer, e.g. 3.6 gives 4 and 3.4 gives 3; despite
-        // the name it is used as a pixel unit.
-        int layerEst = ObjectConverter.toInt(moduleSize, 13);
-        if (ObjectConverter.toInt(moduleSize + 0.5, 14) > layerEst) {
-            layerEst++;
+        // Rounds the module size to the nearest integer, e.g. 3.6 gives 4 and 3.4 gives 3; it is
+        // used as a pixel unit.
+        int roundedModuleSize = ObjectConverter.toInt(moduleSize, 13);
+        if (ObjectConverter.toInt(moduleSize + 0.5, 14) > roundedModuleSize) {
+            roundedModuleSize++;
         }
 
         int mp = 0;
@@ -246,11 +246,11 @@ public class AztecBaseReader {
 
         // The starting half-size depends on the pattern offset, e.g. a module estimate of 3 gives
         // 18 pixels for offset 0 and 24 otherwise.
-        int offset = patternLinePattern.getOffset() == 0 ? layerEst * 6 : layerEst * 8;
+        int offset = patternLinePattern.getOffset() == 0 ? roundedModuleSize * 6 : roundedModuleSize * 8;
         int ms = offset;
 
         // With a module estimate of 3 the search gives up beyond 453 pixels.
-        int baseMaxOffset = maxModuleOffset * layerEst;
+        int baseMaxOffset = maxModuleOffset * roundedModuleSize;
 
         while (true) {
             progress.checkTerminated(true);
@@ -459,7 +459,7 @@ public class AztecBaseReader {
 
         detectionResult.setModuleSize(moduleSize);
         detectionResult.setColour(colour);
-        detectionResult.setLayers(layerEst);
+        detectionResult.setLayers(roundedModuleSize);
         detectionResult.setQuad(quad);
 
         return detectionResult;

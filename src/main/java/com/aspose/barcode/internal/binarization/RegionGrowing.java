@@ -268,7 +268,7 @@ class RegionGrowing
         info[0] = new Window();
         info[0].matrix = shape;
 
-        int maximumArea = 0;
+        int boundsArea = 0;
         info[0].area = 0;
 
         ElementGrouper zoneSeparator = new ElementGrouper(MAX_REGION_SIZE);
@@ -281,14 +281,13 @@ class RegionGrowing
 
                 current.analyze(shape);
                 info[0].area++;
-                // Despite its name this holds the current region's bounding area, not a running
-                // maximum.
-                maximumArea = current.geometry.bounds.getWidth() * current.geometry.bounds.getHeight();
-                if (info[0].hits < maximumArea)
+                // Bounding-box area of the current region; hits keeps the running maximum.
+                boundsArea = current.geometry.bounds.getWidth() * current.geometry.bounds.getHeight();
+                if (info[0].hits < boundsArea)
                 {
-                    info[0].hits = maximumArea;
+                    info[0].hits = boundsArea;
                 }
-                if (maximumArea <= 2 || current.geometry.startAngle == 0.0)
+                if (boundsArea <= 2 || current.geometry.startAngle == 0.0)
                 {
                     info[0].filledCount++;
                 }
@@ -338,9 +337,9 @@ class RegionGrowing
                 } else
                 {
                     regions2.add(current);
-                    if (info[0].minDim < maximumArea)
+                    if (info[0].minDim < boundsArea)
                     {
-                        info[0].minDim = maximumArea;
+                        info[0].minDim = boundsArea;
                     }
                 }
             }

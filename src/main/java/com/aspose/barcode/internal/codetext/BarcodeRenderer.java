@@ -218,7 +218,7 @@ public class BarcodeRenderer {
 					advX = freezeX;
 					break;
 				case 'v':
-					drawBar(graphics, barcodeMetrics.getOffsetX(), advX, topY, barcodeMetrics.getHeight(), rowHeights[stepX]);
+					drawDot(graphics, barcodeMetrics.getOffsetX(), advX, topY, barcodeMetrics.getHeight(), rowHeights[stepX]);
 					advX += barcodeMetrics.getHeight();
 					break;
 				case ':':
@@ -277,9 +277,9 @@ public class BarcodeRenderer {
 	}
 
 	/**
-	 * Despite its name, drawBar fills an oval, which makes round dots.
+	 * Fills an oval, which makes round dots.
 	 */
-	private static void drawBar(GraphicsContext graphics, int color, int x, int y, int width, int height) {
+	private static void drawDot(GraphicsContext graphics, int color, int x, int y, int width, int height) {
 		SolidBrush brush = graphics.createColor(color);
 		try {
 			graphics.fillOval(brush, new FloatRect(x, y, width, height));

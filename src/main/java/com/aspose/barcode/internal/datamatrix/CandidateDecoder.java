@@ -308,8 +308,9 @@ class CandidateDecoder
         {
             return null;
         }
-        // Despite the class name, this path decodes with the Aztec decoder and marks the result as
-        // ascii.
+        // aztec.AztecDecoder decodes the matrix as Data Matrix ECC 200 (false: a block that
+        // Reed-Solomon cannot correct gives null); the result is marked as ascii. tryDecodeRaw uses
+        // the ECC 000-140 DataMatrixDecoder instead.
         String decoded = AztecDecoder.decode(PatternValidator.toBoolMatrix(matrix), false);
         if (StringUtil.isEmpty(decoded))
         {

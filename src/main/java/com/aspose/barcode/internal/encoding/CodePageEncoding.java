@@ -1089,8 +1089,8 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
     }
 
     /**
-     * Despite the name this returns the big-endian UTF-16 instance, the one forCodePage gives for
-     * 1201; the little-endian one comes from unicodeInstanceCreate.
+     * Returns the big-endian UTF-16 instance, the one forCodePage gives for 1201; the
+     * little-endian one comes from unicodeInstanceCreate.
      */
     public static CodePageEncoding unicodeInstance() {
         if (CodePageEncoding.bigEndianUnicodeInstance == null) synchronized (CodePageEncoding.cacheLock) {

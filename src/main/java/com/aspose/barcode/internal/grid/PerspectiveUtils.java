@@ -64,17 +64,16 @@ public class PerspectiveUtils {
                 float gray1 = (inputData[orig + 1] & 0xFF);
                 float gray2 = (inputData[orig + inStride] & 0xFF);
                 float gray3 = (inputData[orig + inStride + 1] & 0xFF);
-                // fy0 is the horizontal fraction and fy1 the vertical one, despite the names. For
-                // example, at (3.25, 7.5) the weights are 0.75 and 0.25 across x, and 0.5 and 0.5
-                // down y.
-                float fy0 = sco0 - sco;
-                float fy1 = sli0 - sli;
-                float fy0Backward = 1f - fy0;
-                float fy1Backward = 1f - fy1;
-                float newGrey = gray0 * fy0Backward * fy1Backward
-                        + gray1 * fy0 * fy1Backward
-                        + gray2 * fy1 * fy0Backward
-                        + gray3 * fy0 * fy1 + 0.5f;
+                // fx is the horizontal fraction and fy the vertical one. For example, at
+                // (3.25, 7.5) the weights are 0.75 and 0.25 across x, and 0.5 and 0.5 down y.
+                float fx = sco0 - sco;
+                float fy = sli0 - sli;
+                float fxBackward = 1f - fx;
+                float fyBackward = 1f - fy;
+                float newGrey = gray0 * fxBackward * fyBackward
+                        + gray1 * fx * fyBackward
+                        + gray2 * fy * fxBackward
+                        + gray3 * fx * fy + 0.5f;
                 if (newGrey < 0.0f) {
                     newGrey = 0.0f;
                 }

@@ -436,8 +436,8 @@ public class ImageOps {
 	}
 
 	/**
-	 * Despite the name, the output has the source size and each pixel becomes its box mean from
-	 * the integral image, rounded and clamped to 0..255.
+	 * The output has the source size and each pixel becomes its box mean from the integral
+	 * image, rounded and clamped to 0..255.
 	 */
 	public static ByteBitmap boxBlur(ByteBitmap src,
 			int NeighboursSize) {

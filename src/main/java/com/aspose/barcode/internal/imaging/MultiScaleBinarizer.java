@@ -426,13 +426,13 @@ public class MultiScaleBinarizer {
     /// <summary>
     /// Writes the fill color of each unmasked cell of the downscaled mask into a scale x scale block of the input.
     /// </summary>
-    protected static void expandBlocks(final ByteBitmap input, final ByteBitmap mask, final ByteBitmap fillData, final int log2Scale) {
+    protected static void expandBlocks(final ByteBitmap input, final ByteBitmap mask, final ByteBitmap fillData, final int scaleFactor) {
         // Loops over the downscaled mask; each cell maps to a scale x scale block of input.
-        // Despite its name, log2Scale is used directly as the linear factor.
+        // scaleFactor is the linear factor, not its log2.
         final int width = mask.width;
         final int height = mask.height;
         final int filedLabel = 0;
-        int scale = log2Scale;
+        int scale = scaleFactor;
         byte[] inputDataData = input.data;
         byte[] maskData = mask.data;
         byte[] fillDataData = fillData.data;

@@ -127,8 +127,7 @@ public class CandidateBuilder
 
     /**
      * Returns the segments to keep: those whose start projects within maxEdgeDistance of side a-d
-     * and whose end projects within maxEdgeDistance2 of side b-c. Despite its name, the list bad
-     * holds the kept segments.
+     * and whose end projects within maxEdgeDistance2 of side b-c.
      */
     protected static List<ScanCandidate> filterByDistance(List<ScanCandidate> segments, Quad region, double maxEdgeDistance,
                                                           double maxEdgeDistance2)
@@ -136,7 +135,7 @@ public class CandidateBuilder
         // Absolute values are taken so that a negative limit does not reject every segment.
         maxEdgeDistance = MathUtils.abs(maxEdgeDistance);
         maxEdgeDistance2 = MathUtils.abs(maxEdgeDistance2);
-        List<ScanCandidate> bad = new ArrayList<ScanCandidate>();
+        List<ScanCandidate> kept = new ArrayList<ScanCandidate>();
         Line width = new Line(region.topLeft, region.bottomRight);
         Line height = new Line(region.topRight, region.bottomLeft);
         List<IntPoint> starts = new ArrayList<IntPoint>();
@@ -156,10 +155,10 @@ public class CandidateBuilder
             if (lefts.get(i2) <= maxEdgeDistance
                 && rights.get(i2) <= maxEdgeDistance2)
             {
-                bad.add(segments.get(i2));
+                kept.add(segments.get(i2));
             }
         } // i2
-        return bad;
+        return kept;
     }
                 
     /**

@@ -410,9 +410,8 @@ public class GridLocator implements Check {
         mx = mx_arr[0];
         my = my_arr[0];
         float ratio = 1f * mx / my;
-        // Despite its name, this is true for clearly elongated regions, with a short-to-long ratio
-        // below about 0.69.
-        boolean isSquare = ratio < 0.6900000000000001;
+        // True for clearly elongated regions, with a short-to-long ratio below about 0.69.
+        boolean isElongated = ratio < 0.6900000000000001;
 
         Dictionary comp = new Dictionary();
 
@@ -446,7 +445,7 @@ public class GridLocator implements Check {
 
         // For elongated regions, the pair from the valid-size table whose aspect ratio best fits
         // the region wins.
-        if (isSquare) //SQUARE
+        if (isElongated)
         {
             float minDeviation = 1f;
             iterator = xresList.keys().iterator();

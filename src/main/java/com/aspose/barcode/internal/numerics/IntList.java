@@ -260,8 +260,8 @@ public class IntList extends NumericList<Integer> {
      * @param count The count of maximum occurrences.
      * @return Maximal entry in the list.
      */
-    public int minWithIndex(int[] index, int[] count) {
-        return minBelowLimit(Integer.MAX_VALUE, index, count);
+    public int maxWithIndex(int[] index, int[] count) {
+        return maxBelowLimit(Integer.MAX_VALUE, index, count);
     }
 
     /**
@@ -274,9 +274,9 @@ public class IntList extends NumericList<Integer> {
      * @param count The count of maximum occurrences.
      * @return A maximal entry in the list below some limit, if there is at least one, and Integer.MIN_VALUE otherwise.
      */
-    public int minBelowLimit(int limit, int[] index, int[] count) {
-        // Despite the name, this finds the largest value strictly below limit. index gets its
-        // first position and count its occurrences. With nothing below limit, it returns
+    public int maxBelowLimit(int limit, int[] index, int[] count) {
+        // This finds the largest value strictly below limit. index gets its first position and
+        // count its occurrences. With nothing below limit, it returns
         // Integer.MIN_VALUE and sets index to -1.
         if (this.size() == 0) {
             throw new IndexOutOfRangeException("Array is empty.");

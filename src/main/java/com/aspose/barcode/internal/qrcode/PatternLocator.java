@@ -346,10 +346,10 @@ class PatternLocator
     }
 
     /**
-     * Despite its name this returns the maximum, not the sum, of the recorded scores of the
-     * image's three patterns; zero if none are recorded.
+     * Returns the maximum of the recorded scores of the image's three patterns; zero if none are
+     * recorded.
      */
-    protected static int sumTargetCounts(List<TargetCount> counts, BarcodeImage image)
+    protected static int maxTargetCount(List<TargetCount> counts, BarcodeImage image)
     {
         int maxCount = 0;
         TargetCount targetCount = findTargetCount(counts, image.topLeftPattern);
@@ -425,7 +425,7 @@ class PatternLocator
             BarcodeImage image = (BarcodeImage)selected.get(i);
             // A triple survives only if no triple sharing one of its patterns scored higher; equal
             // scores all survive, so duplicates of one symbol can remain.
-            if(sumTargetCounts(targetCounts, image) <= image.score)
+            if(maxTargetCount(targetCounts, image) <= image.score)
                 filtered.add(image);
         }
 

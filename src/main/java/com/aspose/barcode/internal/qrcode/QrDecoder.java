@@ -175,40 +175,40 @@ class QrDecoder {
         int ecCodesCount = QrTables.totalCodewordCounts[version - 1] - dataBytesCount;
         int dataBits = dataBytesCount * 8 - (version == 1 || version == 3 ? 4 : 0);
 
-        // Despite the names, dataBlocks holds the EC part and codes holds the data part.
-        byte[] dataBlocks = new byte[ecCodesCount * 8];
-        byte[] codes = new byte[dataBits];
+        // dataCodewordBits holds the data part and ecCodewordBits the EC part, one bit per entry.
+        byte[] ecCodewordBits = new byte[ecCodesCount * 8];
+        byte[] dataCodewordBits = new byte[dataBits];
 
-        System.arraycopy(codewords, 0, codes, 0, dataBits);
-        System.arraycopy(codewords, dataBits, dataBlocks, 0, dataBlocks.length);
+        System.arraycopy(codewords, 0, dataCodewordBits, 0, dataBits);
+        System.arraycopy(codewords, dataBits, ecCodewordBits, 0, ecCodewordBits.length);
 
         // The bits are packed 8 to a codeword; a 4-bit codeword fills the high half of its byte.
-        ItemList<Byte> codesList = BitUtils.unpackBytes(codes, 8);
-        ItemList<Byte> dataBlocksList = BitUtils.unpackBytes(dataBlocks, 8);
-        byte[] codesArray = new byte[codesList.size()];
-        byte[] dataBlocksArray = new byte[dataBlocksList.size()];
-        for (int i=0; i<codesArray.length; i++){
-            codesArray[i] = codesList.get(i);
+        ItemList<Byte> dataCodewordList = BitUtils.unpackBytes(dataCodewordBits, 8);
+        ItemList<Byte> ecCodewordList = BitUtils.unpackBytes(ecCodewordBits, 8);
+        byte[] dataCodewords = new byte[dataCodewordList.size()];
+        byte[] ecCodewords = new byte[ecCodewordList.size()];
+        for (int i=0; i<dataCodewords.length; i++){
+            dataCodewords[i] = dataCodewordList.get(i);
         }
-        for (int i=0; i<dataBlocksArray.length; i++){
-            dataBlocksArray[i] = dataBlocksList.get(i);
+        for (int i=0; i<ecCodewords.length; i++){
+            ecCodewords[i] = ecCodewordList.get(i);
         }
 
-        byte[] allData = new byte[codesArray.length + dataBlocksArray.length];
-        System.arraycopy(codesArray, 0, allData, 0, codesArray.length);
-        System.arraycopy(dataBlocksArray, 0, allData, codesArray.length, dataBlocksArray.length);
+        byte[] allData = new byte[dataCodewords.length + ecCodewords.length];
+        System.arraycopy(dataCodewords, 0, allData, 0, dataCodewords.length);
+        System.arraycopy(ecCodewords, 0, allData, dataCodewords.length, ecCodewords.length);
 
-        byte[] corrected = correctErrors(allData, dataBlocksArray.length, totalBlockNumber);
+        byte[] corrected = correctErrors(allData, ecCodewords.length, totalBlockNumber);
 
         if(corrected == null){
             return null;
         }
 
         // Only the leading data part of the corrected stream is kept; the EC part is dropped.
-        System.arraycopy(corrected, 0, codesArray, 0, codesArray.length);
+        System.arraycopy(corrected, 0, dataCodewords, 0, dataCodewords.length);
 
         // dataLength is the data codeword count.
-        QrDecoder.DecodedBytes result = new QrDecoder.DecodedBytes(codesArray, dataBytesCount);
+        QrDecoder.DecodedBytes result = new QrDecoder.DecodedBytes(dataCodewords, dataBytesCount);
 
         return result;
     }

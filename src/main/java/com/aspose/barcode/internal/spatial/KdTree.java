@@ -365,8 +365,8 @@ public class KdTree<T extends PointProvider> extends SpatialIndex<T> {
     }
 
     /**
-     * Rebuilds from the same items, dropping emptied nodes and rebalancing; items are not removed,
-     * despite the name.
+     * Implements SpatialIndex.clear() without removing items: rebuilds from the same items,
+     * dropping emptied nodes and rebalancing.
      */
     @Override
     public void clear() {

@@ -497,8 +497,8 @@ public class QuadTree<T extends PointProvider> extends SpatialIndex<T>
     @Override
     public void clear()
     {
-        // Rebuilds the tree from the current entries with fresh bounds and splits. Despite the
-        // name, the items are kept.
+        // Implements SpatialIndex.clear() without removing items: rebuilds the tree from the
+        // current entries with fresh bounds and splits.
         List<IndexedItem<T>> items = getAll();
         this.root = null;
         this.buildFrom(items);

@@ -201,7 +201,7 @@ class CandidateBuilder {
             List<Region> tres = new ArrayList<Region>();
             RegionGroup g;
             float distk;
-            float scalek;
+            float sideOffset;
             List<Region> res;
 
             for (int i = item.index; i < items.size(); i += item.count) {
@@ -214,13 +214,13 @@ class CandidateBuilder {
                 // clamped to 5..40; for example, spacing 50 with margin 2 gives 9.
                 distk = LineGeometry.clamp(g.spacing * 0.1f + settings.margin * 2,
                         5, 40);
-                // Despite its name, this value goes into expandCandidate's y parameter; the
-                // literal 10 becomes that method's scalek.
-                scalek = LineGeometry.clamp(g.extent * 2, 5, 20);
+                // The sideways offset goes into expandCandidate's y parameter; the literal 10
+                // becomes that method's scalek.
+                sideOffset = LineGeometry.clamp(g.extent * 2, 5, 20);
 
                 if (cancel.checkTerminated(false))
                     return;
-                res = expandCandidate(g, d, options, distk, scalek, 10,
+                res = expandCandidate(g, d, options, distk, sideOffset, 10,
                         settings, cancel);
                 tres.addAll(res);
             }

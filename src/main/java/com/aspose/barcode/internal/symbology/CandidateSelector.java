@@ -639,10 +639,10 @@ class CandidateSelector {
     }
 
     /**
-     * Despite its name, this compares averageQuality. Ties keep the earliest row, and empty input
+     * Returns the row with the highest averageQuality. Ties keep the earliest row, and empty input
      * gives null.
      */
-    protected static RecognizedBarcode maxRowByHeight(List<RecognizedBarcode> rows) {
+    protected static RecognizedBarcode maxRowByQuality(List<RecognizedBarcode> rows) {
         if (rows.size() <= 0) {
             return null;
         } else {
@@ -740,9 +740,9 @@ class CandidateSelector {
         List longest = filterRowsByLength(rows);
         List valid = filterValidRows(longest);
         if (0 < valid.size()) {
-            selected = maxRowByHeight(valid);
+            selected = maxRowByQuality(valid);
         } else {
-            selected = maxRowByHeight(longest);
+            selected = maxRowByQuality(longest);
         }
 
         return selected;
@@ -750,7 +750,7 @@ class CandidateSelector {
 
     public static RecognizedBarcode selectRowByLength(List<RecognizedBarcode> rows) {
         List longest = filterRowsByLength(rows);
-        return maxRowByHeight(longest);
+        return maxRowByQuality(longest);
     }
 
     /**

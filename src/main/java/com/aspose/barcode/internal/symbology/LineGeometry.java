@@ -412,11 +412,11 @@ class LineGeometry {
         // Axis through the center at the given angle.
         Line line = PlaneGeometry.lineFromNormalAngle(delta, center.copy());
 
-        // Despite its name, pickClosestPoint returns the projection farther from the center, so
-        // the new quad spans the outermost corner on each side.
-        FloatPoint point1 = LineGeometry.pickClosestPoint(line, center.copy(), quad.topLeft.copy(),
+        // pickFartherProjection returns the projection farther from the center, so the new quad
+        // spans the outermost corner on each side.
+        FloatPoint point1 = LineGeometry.pickFartherProjection(line, center.copy(), quad.topLeft.copy(),
                 quad.topRight.copy()).copy();
-        FloatPoint point2 = LineGeometry.pickClosestPoint(line, center.copy(), quad.bottomRight.copy(),
+        FloatPoint point2 = LineGeometry.pickFartherProjection(line, center.copy(), quad.bottomRight.copy(),
                 quad.bottomLeft.copy()).copy();
 
         Line other1 = new Line(quad.topLeft, quad.bottomLeft);
@@ -624,7 +624,7 @@ class LineGeometry {
      * @param line_p3 Second point to project.
      * @return Selected projected point.
      */
-    protected static FloatPoint pickClosestPoint(Line center, FloatPoint line_p1, FloatPoint line_p2, FloatPoint line_p3) {
+    protected static FloatPoint pickFartherProjection(Line center, FloatPoint line_p1, FloatPoint line_p2, FloatPoint line_p3) {
         // The tie goes to the first point because only a strictly greater distance picks the
         // second.
         FloatPoint p2_close = PlaneGeometry.projectPointOntoLineF(line_p2.copy(), center).copy();

@@ -388,11 +388,10 @@ class LinearBarcodeDecoder extends StartStopDecoder {
              isReversed?params.getScale():params.getAltScale(), true, params.getThreshold(), terminator);
          if ( null!=localGrp )
          {
-           // Despite its name, angle here is the relative extent change. For example, extents of
-           // 10 and 12 give 0.2. An alternate result that drifts by at least the max deviation is
-           // dropped.
-           double angle=Math.abs(localGrp.extent-input.extent)/input.extent;
-           if ( params.getMaxExtentDeviation()<=angle )
+           // For example, extents of 10 and 12 give an extent change of 0.2. An alternate result
+           // that drifts by at least the max deviation is dropped.
+           double extentChange=Math.abs(localGrp.extent-input.extent)/input.extent;
+           if ( params.getMaxExtentDeviation()<=extentChange )
              localGrp=null;
          }
          if ( (null!=nextLine)&&(null!=localGrp) )

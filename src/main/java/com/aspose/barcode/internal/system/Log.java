@@ -154,7 +154,8 @@ public class Log {
     }
 
     /**
-     * Goes to Debug.writeErrorNamed despite the Info name.
+     * Goes to Debug.writeErrorNamed, which writes details followed by ": " on one line and the
+     * message on the next, with no error or "Information" prefix, like logInfoIfDetailed.
      */
     public static void logInfoWithDetails(String message, String details) {
         Debug.writeErrorNamed(message, details);

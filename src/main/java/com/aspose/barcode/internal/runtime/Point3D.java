@@ -39,27 +39,27 @@ public final class Point3D extends Wrapper<Point3D> implements Comparable<Point3
         return ticks;
     }
 
-    public int getX() {
+    public int getYear() {
         return toDateTime().getYear();
     }
 
-    public int getY() {
+    public int getMonth() {
         return toDateTime().getMonth();
     }
 
-    public int getZ() {
+    public int getDay() {
         return toDateTime().getDay();
     }
 
-    public int getU() {
+    public int getHour() {
         return toDateTime().getHour();
     }
 
-    public int getV() {
+    public int getMinute() {
         return toDateTime().getMinute();
     }
 
-    public int getW() {
+    public int getSecond() {
         return toDateTime().getSecond();
     }
 
@@ -67,7 +67,7 @@ public final class Point3D extends Wrapper<Point3D> implements Comparable<Point3
      * The first day of the same year and month.
      */
     public Point3D toMonthStart() {
-        return new Point3D(getX(), getY(), 1);
+        return new Point3D(getYear(), getMonth(), 1);
     }
 
     public DateTime toDateTime() {

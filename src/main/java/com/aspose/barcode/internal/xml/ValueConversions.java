@@ -127,27 +127,27 @@ class ValueConversions {
      * 3), keepZ gives (0, 0, 3), dropX gives (0, 2, 3) and dropZ gives (1, 2, 0).
      */
     public static Point3D keepZ(Point3D source) {
-        return new Point3D(0, 0, source.getZ());
+        return new Point3D(0, 0, source.getDay());
     }
 
     public static Point3D keepY(Point3D source) {
-        return new Point3D(0, source.getY(), 0);
+        return new Point3D(0, source.getMonth(), 0);
     }
 
     public static Point3D dropX(Point3D source) {
-        return new Point3D(0, source.getY(), source.getZ());
+        return new Point3D(0, source.getMonth(), source.getDay());
     }
 
     public static Point3D keepX(Point3D source) {
-        return new Point3D(source.getX(), 0, 0);
+        return new Point3D(source.getYear(), 0, 0);
     }
 
     public static Point3D dropZ(Point3D source) {
-        return new Point3D(source.getX(), source.getY(), 0);
+        return new Point3D(source.getYear(), source.getMonth(), 0);
     }
 
     public static Point3D wrapSecondary(Point3D source) {
-        return new Point3D(source.toMonthStart().getZ());
+        return new Point3D(source.toMonthStart().getDay());
     }
 
     public static Point3D cloneVector(Point3D source) {
@@ -159,23 +159,23 @@ class ValueConversions {
      * dropZ one for one.
      */
     public static Point3D zAxisCopy(Point3D source) {
-        return new Point3D(0, 0, source.getZ());
+        return new Point3D(0, 0, source.getDay());
     }
 
     public static Point3D yAxisCopy(Point3D source) {
-        return new Point3D(0, source.getY(), 0);
+        return new Point3D(0, source.getMonth(), 0);
     }
 
     public static Point3D dropXCopy(Point3D source) {
-        return new Point3D(0, source.getY(), source.getZ());
+        return new Point3D(0, source.getMonth(), source.getDay());
     }
 
     public static Point3D xAxisCopy(Point3D source) {
-        return new Point3D(source.getX(), 0, 0);
+        return new Point3D(source.getYear(), 0, 0);
     }
 
     public static Point3D dropZCopy(Point3D source) {
-        return new Point3D(source.getX(), source.getY(), 0);
+        return new Point3D(source.getYear(), source.getMonth(), 0);
     }
 
     /**
@@ -296,27 +296,27 @@ class ValueConversions {
     }
 
     public static String formatAsDate(Point3D source) {
-        return TextConverter.format(DateValue.fromDays((double) source.getZ()).getValue());
+        return TextConverter.format(DateValue.fromDays((double) source.getDay()).getValue());
     }
 
     public static String formatFull(Point3D source) {
-        return TextConverter.format(new DateValue(source.getZ(), source.getU(), source.getV(), source.getW()));
+        return TextConverter.format(new DateValue(source.getDay(), source.getHour(), source.getMinute(), source.getSecond()));
     }
 
     /**
      * Reads only Y, which is passed as the middle DateValue argument with 0 on either side.
      */
     public static String formatZOnly(Point3D source) {
-        return TextConverter.format(new DateValue(0, source.getY(), 0));
+        return TextConverter.format(new DateValue(0, source.getMonth(), 0));
     }
 
     public static String formatXY(Point3D source) {
-        return TextConverter.format(new DateValue(source.getX(), source.getY(), 0));
+        return TextConverter.format(new DateValue(source.getYear(), source.getMonth(), 0));
     }
 
     public static String formatXOnly(Point3D source) {
         // Builds a Point3D holding only X and gives its ticks to DateValue.
-        return TextConverter.format(new DateValue(new Point3D(source.getX(), 0, 0).getTicks()));
+        return TextConverter.format(new DateValue(new Point3D(source.getYear(), 0, 0).getTicks()));
     }
 
     public static String bytesToText(byte[] data) {

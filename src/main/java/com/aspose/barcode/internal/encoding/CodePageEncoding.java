@@ -550,7 +550,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
                         case 1200: // UNICODE-LE:
                             return CodePageEncoding.unicodeInstanceCreate();
                         case 1201: // UNICODE-BE:
-                            return CodePageEncoding.unicodeInstance();
+                            return CodePageEncoding.bigEndianUnicodeInstance();
                         case 12000: // UTF(32)-LE:
                             return CodePageEncoding.utf32Create();
                         case 12001: // UTF(32)-BE:
@@ -1092,7 +1092,7 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
      * Returns the big-endian UTF-16 instance, the one forCodePage gives for 1201; the
      * little-endian one comes from unicodeInstanceCreate.
      */
-    public static CodePageEncoding unicodeInstance() {
+    public static CodePageEncoding bigEndianUnicodeInstance() {
         if (CodePageEncoding.bigEndianUnicodeInstance == null) synchronized (CodePageEncoding.cacheLock) {
             if (CodePageEncoding.bigEndianUnicodeInstance == null) {
                 CodePageEncoding.bigEndianUnicodeInstance = new Utf16Encoding(true, true);

@@ -92,7 +92,7 @@ class ByteOrderMarks
 				// an even number when BE BOM found.
 				if (0 == (s.length() % 2))
 				{
-					str = CodePageEncoding.unicodeInstance().getString(buffer, 0, buffer.length);
+					str = CodePageEncoding.bigEndianUnicodeInstance().getString(buffer, 0, buffer.length);
 					s = StringUtil.substring(str, 1, str.length() - 1);
 				}
 				break;

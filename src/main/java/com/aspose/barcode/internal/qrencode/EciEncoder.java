@@ -182,7 +182,7 @@ class EciEncoder {
      */
     protected static ItemList<Byte> encodeUnicode(String str) {
         ItemList<Byte> byteList = new ItemList<Byte>();
-        CodePageEncoding enc = CodePageEncoding.unicodeInstance();
+        CodePageEncoding enc = CodePageEncoding.bigEndianUnicodeInstance();
         byte[] encodedBytes = enc.getBytes(str);
         for (byte b : encodedBytes) {
             byteList.add(b);

@@ -42,7 +42,7 @@ class SegmentEncoder {
                 break;
             }
             case UTF_16_BEBOM: {
-                segments = encodeWithEncoding(CodePageEncoding.unicodeInstance(), str);
+                segments = encodeWithEncoding(CodePageEncoding.bigEndianUnicodeInstance(), str);
                 break;
             }
             case BYTES: {

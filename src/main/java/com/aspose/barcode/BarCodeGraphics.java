@@ -50,7 +50,7 @@ public interface BarCodeGraphics {
 	 * @param x The distance to move the origin along the x-axis
 	 * @param y The distance to move the origin along the y-axis
 	 */
-	void translate2(float x, float y);
+	void translate(float x, float y);
 
 	/**
 	 * Rotates target angle degrees clockwise about the origin for subsequent
@@ -60,7 +60,7 @@ public interface BarCodeGraphics {
 	 *
 	 * @param angle The angle of rotation.
 	 */
-	void rotate2(float angle);
+	void rotate(float angle);
 
 	/**
 	 * Fills an entire target context with specified argb color info.

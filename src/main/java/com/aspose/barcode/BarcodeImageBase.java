@@ -375,16 +375,16 @@ public abstract class BarcodeImageBase implements ResourceHandle {
         // Rotates about the centre of the rotated canvas, then shifts back by half the unrotated
         // size, so the unrotated drawing lands centred.
         if (this.getSettings().getRotationAngle() != 0f) {
-            graphics.translate2(this.layout.getRotatedX() / 2f, this.layout.getRotatedY() / 2f);
-            graphics.rotate2(this.getSettings().getRotationAngle());
-            graphics.translate2(-this.layout.getRoundedX() / 2f, -this.layout.getRoundedY() / 2f);
+            graphics.translate(this.layout.getRotatedX() / 2f, this.layout.getRotatedY() / 2f);
+            graphics.rotate(this.getSettings().getRotationAngle());
+            graphics.translate(-this.layout.getRoundedX() / 2f, -this.layout.getRoundedY() / 2f);
         }
         this.drawBorder(graphics);
         this.drawCaption(graphics);
         this.drawSecondaryCaption(graphics);
         // Captions and border are drawn in image coordinates. Only the bars are shifted by the
         // computed left and top margins.
-        graphics.translate2(this.layout.getMarginLeft(), this.layout.getMarginTop());
+        graphics.translate(this.layout.getMarginLeft(), this.layout.getMarginTop());
         this.drawBars(graphics);
     }
 

@@ -423,7 +423,7 @@ public class BitArray implements NetList<Boolean> {
      * Builds the copy from every word in the array, not just the ones in use, then sets the length
      * back to the original.
      */
-    public Object clone2() {
+    public Object copy() {
         BitArray array = new BitArray(this.words);
         array.version = this.version;
         array.length = this.length;

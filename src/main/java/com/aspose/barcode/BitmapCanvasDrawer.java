@@ -29,7 +29,7 @@ public class BitmapCanvasDrawer extends CanvasDrawer implements BarCodeGraphics,
     }
 
     @Override
-    protected int getWidth2() {
+    protected int getWidth() {
         return bitmap.getWidth();
     }
 

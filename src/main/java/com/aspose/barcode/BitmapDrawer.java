@@ -8,5 +8,5 @@ import android.graphics.Rect;
  */
 public interface BitmapDrawer {
     /** Draws the srcRect part of the bitmap into destRect. */
-    void drawBitmap3(Bitmap bitmap, Rect destRect, Rect srcRect);
+    void drawBitmap(Bitmap bitmap, Rect destRect, Rect srcRect);
 }

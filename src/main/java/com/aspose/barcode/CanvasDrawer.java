@@ -43,12 +43,12 @@ abstract class CanvasDrawer implements BarCodeGraphics {
     }
 
     @Override
-    public void translate2(float x, float y) {
+    public void translate(float x, float y) {
         ensureCanvas().translate(x, y);
     }
 
     @Override
-    public void rotate2(float angle) {
+    public void rotate(float angle) {
         ensureCanvas().rotate(angle);
     }
 
@@ -67,7 +67,7 @@ abstract class CanvasDrawer implements BarCodeGraphics {
         return this.imageQualityMode;
     }
 
-    protected abstract int getWidth2();
+    protected abstract int getWidth();
 
     protected abstract int getHeight();
 
@@ -89,7 +89,7 @@ abstract class CanvasDrawer implements BarCodeGraphics {
         p.setAlpha(255);
         // Covers the subclass's image size from the origin of the current transform, not the clip
         // bounds.
-        ensureCanvas().drawRect(0,0,(float)getWidth2(),(float)getHeight(),p);
+        ensureCanvas().drawRect(0,0,(float)getWidth(),(float)getHeight(),p);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CodablockFBarcode extends BarcodeImageBase {
         // The rows themselves, then the lines, which are placed in image coordinates (bars origin
         // plus row offsets), so the shift to the bars origin is undone for them.
         super.drawBars(graphics);
-        graphics.translate2(-getLayout().getMarginLeft(), -getLayout().getMarginTop());
+        graphics.translate(-getLayout().getMarginLeft(), -getLayout().getMarginTop());
         char[] charArray = com.aspose.barcode.internal.runtime.StringUtil.toCharArray(getCodeText());
         int rowCount = 0;
         for (char item : charArray) {

@@ -113,9 +113,9 @@ class BarcodeImageRenderer implements ResourceHandle {
         if (parameters.getRotationAngle() != 0) {
             // The order matters: move to the image centre, rotate, then shift back by half the
             // canvas. This centres the unrotated canvas in the larger rotated image.
-            graphics.translate3((float) imageSize.getWidth() / 2, (float) imageSize.getHeight() / 2);
-            graphics.rotate3(parameters.getRotationAngle());
-            graphics.translate3(-(float) canvasSize.getWidth() / 2, -(float) canvasSize.getHeight() / 2);
+            graphics.translate((float) imageSize.getWidth() / 2, (float) imageSize.getHeight() / 2);
+            graphics.rotate(parameters.getRotationAngle());
+            graphics.translate(-(float) canvasSize.getWidth() / 2, -(float) canvasSize.getHeight() / 2);
         }
 
         if (parameters.getCaptionAbove().getVisible() && !StringUtil.isNullOrEmpty(parameters.getCaptionAbove().getText())) {
@@ -179,10 +179,10 @@ class BarcodeImageRenderer implements ResourceHandle {
             float angle = 90f
                     - (float) (57.29577951308232 * MathUtils.atan((double) labelSize.getWidth() / labelSize.getHeight()));
 
-            graphics.translate3((origin.getX() + labelSize.getWidth()) / 2f,
+            graphics.translate((origin.getX() + labelSize.getWidth()) / 2f,
                     (origin.getY() + labelSize.getHeight()) / 2f);
-            graphics.rotate3(angle);
-            graphics.translate3((origin.getX() - textSize.getWidth()) / 2f, (origin.getY() - textSize.getHeight()) / 2f);
+            graphics.rotate(angle);
+            graphics.translate((origin.getX() - textSize.getWidth()) / 2f, (origin.getY() - textSize.getHeight()) / 2f);
 
             // The text is drawn first in the back colour and then in the 200-alpha fore colour.
             // The translucent text therefore blends with the background rather than the bars
@@ -192,10 +192,10 @@ class BarcodeImageRenderer implements ResourceHandle {
 
             // Undoes the three transforms in reverse order, so the caption below and the border
             // use the transform from before the label.
-            graphics.translate3((-origin.getX() + textSize.getWidth()) / 2f,
+            graphics.translate((-origin.getX() + textSize.getWidth()) / 2f,
                     (-origin.getY() + textSize.getHeight()) / 2f);
-            graphics.rotate3(-angle);
-            graphics.translate3(-(origin.getX() + labelSize.getWidth()) / 2f,
+            graphics.rotate(-angle);
+            graphics.translate(-(origin.getX() + labelSize.getWidth()) / 2f,
                     -(origin.getY() + labelSize.getHeight()) / 2f);
         } finally {
             if (measurer != null)

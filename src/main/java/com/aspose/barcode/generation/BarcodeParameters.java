@@ -882,7 +882,7 @@ public class BarcodeParameters
      *
      * @param value value
      */
-    void setColumns2(int value)
+    void setColumns(int value)
     {
         // Writes the same value into all four objects whatever the current barcode type is, so a
         // later type change still sees the count.
@@ -929,9 +929,9 @@ public class BarcodeParameters
      *
      * @param value value
      */
-    void setRows2(int value)
+    void setRows(int value)
     {
-        // Like setColumns2, this sets all four objects at once regardless of the current type.
+        // Like setColumns, this sets all four objects at once regardless of the current type.
         getPdf417().setRows(value);
         getDataMatrix().setRows(value);
         getCodablock().setRows(value);

@@ -191,8 +191,8 @@ public class EdgeDetector {
      */
     private static void dropFirstRunIfShort(IntList coeffs) {
         if (!(coeffs.get(0) <= 2 && coeffs.size() > 7 &&
-                (coeffs.range(1, 7).sum2() >= 4 * coeffs.get(0) * 7 &&
-                        coeffs.range(1, 3).sum2() >= 3 * coeffs.get(0) * 3))) {
+                (coeffs.range(1, 7).sum() >= 4 * coeffs.get(0) * 7 &&
+                        coeffs.range(1, 3).sum() >= 3 * coeffs.get(0) * 3))) {
             return;
         }
         coeffs.removeAt(0);

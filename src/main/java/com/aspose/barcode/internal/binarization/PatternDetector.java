@@ -144,7 +144,7 @@ public class PatternDetector {
         for (int i = 0; i < matrix.height; i++) {
             value = true;
             for (int j = 0; j < matrix.width; j++) {
-                int pixel = matrix.getValue2(j, i) & 0xFF;
+                int pixel = matrix.getValue(j, i) & 0xFF;
                 if (pixel < threshold) {
                     value = false;
                     break;

@@ -84,7 +84,7 @@ public class BlobProcessor {
                 Iterator it2 = blob.iterator();
                 while (it2.hasNext()) {
                     ShortPoint point = (ShortPoint)it2.next();
-                    result.setValue2(point, (byte)0x00);
+                    result.setValue(point, (byte)0x00);
                 }
             }
         }
@@ -207,7 +207,7 @@ public class BlobProcessor {
      * @return true or false
      */
     private static boolean matchesValue(ByteBitmap image, ShortPoint point, byte value) {
-        byte v = image.getValue2(point);
+        byte v = image.getValue(point);
         // The int 0xFF - prim(value) is compared with a sign-extended byte, so it can only match
         // when the difference is below 0x80.
         return v == 0xFF - prim(value) || prim(v) == 0xFE;
@@ -279,13 +279,13 @@ public class BlobProcessor {
     private static void enqueueNeighbor(ByteBitmap image, short x, short y, List<ShortPoint> front, List<ShortPoint> boundary, byte border) {
         ShortPoint n = new ShortPoint(x, y);
         if (isInBounds(image, n)) {
-            if (image.getValue2(n) == border) {
-                image.setValue2(n, (byte)0xFE); // temporary
+            if (image.getValue(n) == border) {
+                image.setValue(n, (byte)0xFE); // temporary
                 front.add(n);
             } else {
                 // Marked neighbours belong to the region. Other non-matching pels are boundary and
                 // can be added more than once.
-                if (prim(image.getValue2(n)) != 0xFE) {
+                if (prim(image.getValue(n)) != 0xFE) {
                     boundary.add(n);
                 }
             }

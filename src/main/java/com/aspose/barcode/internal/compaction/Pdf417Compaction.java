@@ -269,8 +269,8 @@ public class Pdf417Compaction {
 
                 // Repeated division by 900 produces base-900 digits, least significant first. The
                 // reverse afterwards restores most-significant-first order. The loop stops once
-                // the quotient sums to zero; this relies on sum2 returning the digit sum.
-                while (chunks.sum2() > 0) {
+                // the quotient sums to zero; this relies on sum returning the digit sum.
+                while (chunks.sum() > 0) {
                     int[] remainder = {0};
                     chunks = divide(chunks, 900, remainder);
                     commands.add(remainder[0]);

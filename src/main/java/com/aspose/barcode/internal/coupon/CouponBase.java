@@ -129,7 +129,7 @@ abstract class CouponBase extends BarcodeImageBase {
         firstSymbol.drawBars(barCodeGraphics);
         // The translation shifts the graphics origin so that the second symbol draws at its own
         // left edge; it assumes arrangeLayout has already set separatorWidth.
-        barCodeGraphics.translate2(separatorWidth, 0.0F);
+        barCodeGraphics.translate(separatorWidth, 0.0F);
 
         // The code location is saved before createCanvasFactory, which may change it for the
         // second symbol. The location, caption text and visibility are restored afterwards so the

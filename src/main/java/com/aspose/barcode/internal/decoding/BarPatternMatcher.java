@@ -16,7 +16,7 @@ class BarPatternMatcher {
         // Example: a 4-entry reference row and 8 measured widths give scaleFactor 0.5.
         float scaleFactor = (float) migracodes.getList(0).size() / matrix.size();
         // calculate scale ratio for actual barcode
-        float scaleRatio = (float) matrix.sum2() / migracodes.getList(0).sum2() * scaleFactor;
+        float scaleRatio = (float) matrix.sum() / migracodes.getList(0).sum() * scaleFactor;
 
         float[] normalisedPattern = new float[matrix.size()];
 
@@ -27,7 +27,7 @@ class BarPatternMatcher {
         }
 
         // set permitted deviation
-        float deviation = migracodes.getList(0).sum2() / tolerance / scaleFactor;
+        float deviation = migracodes.getList(0).sum() / tolerance / scaleFactor;
 
         final ItemList<ScaledMatrix> possibleMatches = new ItemList<ScaledMatrix>();
 

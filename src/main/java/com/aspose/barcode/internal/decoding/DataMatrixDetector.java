@@ -283,7 +283,7 @@ public class DataMatrixDetector {
 
             // The longest run on this line; lines whose longest run is shorter than 90% of h are
             // skipped.
-            int maxModuleCount = lineSums.max2();
+            int maxModuleCount = lineSums.max();
 
             if (maxModuleCount >= h * edgeValue) 
             {
@@ -294,7 +294,7 @@ public class DataMatrixDetector {
                         // The run starts after the sum of all earlier run lengths along the
                         // Bresenham pixel path.
                         IntPoint startPoint = (lineIndex == 0) ? pixels.get(0) :
-                                pixels.get(lineSums.sumRange2(0, lineIndex - 1));
+                                pixels.get(lineSums.sumRange(0, lineIndex - 1));
                         startPoint = startPoint.copy();
 
                         // Only dark runs count, and only if at least as long as the best run so
@@ -303,7 +303,7 @@ public class DataMatrixDetector {
                             if (maxModuleCount >= maxLength) {
                                 IntPoint modulePoint = startPoint.copy();
 
-                                int index = lineSums.sumRange2(0, lineIndex);
+                                int index = lineSums.sumRange(0, lineIndex);
                                 // The end index can reach the path length, so it is clamped to the
                                 // last pixel.
                                 IntPoint endPoint = (index >= pixels.size()) ? pixels.get(pixels.size() - 1) : pixels.get(index);

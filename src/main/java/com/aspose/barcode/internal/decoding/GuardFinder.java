@@ -53,7 +53,7 @@ class GuardFinder {
 	 */
 	private int checkStartAt(int leftGuardStartIndex, IntList imageRow, int y, ByteBitmap image)
 	{
-		int xLeft = leftGuardStartIndex == 0 ? 0 : imageRow.sumRange2(0, leftGuardStartIndex - 1);
+		int xLeft = leftGuardStartIndex == 0 ? 0 : imageRow.sumRange(0, leftGuardStartIndex - 1);
 		if ((image.getValue(xLeft, y) & 0xff) >= 128) return -1;
 		if ((xLeft + 1 < image.width - 1) && (image.getValue(xLeft + 1, y) & 0xff) >= 128) return -1;
 		//Creating ArrayList with bar widths
@@ -61,7 +61,7 @@ class GuardFinder {
 		IntList leftGuard = imageRow.sublist(leftGuardStartIndex, leftGuardStartIndex + 6 - 1);  //bar
 		IntList leftData = imageRow.sublist(leftGuardStartIndex + 6, leftGuardStartIndex + 6 + 8 - 1);  //space
 		//Diving bpw by spw to got avaliable gap ratio parameter
-		float derivedRatio = leftGuard.sum2() / (float)leftData.sum2();
+		float derivedRatio = leftGuard.sum() / (float)leftData.sum();
 		// A 6-run outer character over 10 modules divided by an 8-run inner character over 17
 		// modules should be about 10/17. A ratio within 10% of that is accepted.
 		float candidateScaledDelta = derivedRatio / 0.58823529411764705882352941176471f; // 10/17 module ratio
@@ -71,7 +71,7 @@ class GuardFinder {
 			return -1;
 		}
 
-		return leftGuardStartIndex == 0 ? 0 : imageRow.sumRange2(0, leftGuardStartIndex - 1);
+		return leftGuardStartIndex == 0 ? 0 : imageRow.sumRange(0, leftGuardStartIndex - 1);
 	}
 
 
@@ -83,7 +83,7 @@ class GuardFinder {
 		int foundPosition = -1;
 		for (int leftGuardStartIndex = 0; leftGuardStartIndex < imageRow.size() - 6 - 8; leftGuardStartIndex++)
 		{
-			int xLeft = leftGuardStartIndex == 0 ? 0 : imageRow.sumRange2(0, leftGuardStartIndex - 1);
+			int xLeft = leftGuardStartIndex == 0 ? 0 : imageRow.sumRange(0, leftGuardStartIndex - 1);
 			if ((image.getValue(xLeft, y) & 0xff) >= 128) continue;
 			if ((xLeft + 1 < image.width - 1) && (image.getValue(xLeft + 1, y) & 0xff) >= 128) continue;
 			//Creating ArrayList with bar widths
@@ -91,7 +91,7 @@ class GuardFinder {
 			IntList previousGuard = imageRow.sublist(leftGuardStartIndex, leftGuardStartIndex + 8 - 1);
 			IntList lastGuard = imageRow.sublist(leftGuardStartIndex + 8, leftGuardStartIndex + 6 + 8 - 1);
 			//Diding bpw by spw to got avaliable gap ratio parameter
-			float derivedRatio = lastGuard.sum2() / (float)previousGuard.sum2();
+			float derivedRatio = lastGuard.sum() / (float)previousGuard.sum();
 			float candidateScaledDelta = derivedRatio / 0.58823529411764705882352941176471f; // 10/17 module ratio
 			if (!(candidateScaledDelta >= 0.9 && candidateScaledDelta <= 1.1))
 			{
@@ -100,7 +100,7 @@ class GuardFinder {
 			}
 			// Returns the pixel just past the 8-run and 6-run pair, which marks the right edge of
 			// the symbol.
-			int startPoint = imageRow.sumRange2(0, leftGuardStartIndex + 6 + 8 - 1);
+			int startPoint = imageRow.sumRange(0, leftGuardStartIndex + 6 + 8 - 1);
 			foundPosition = startPoint;
 
 		}

@@ -446,7 +446,7 @@ class PostalBarcodeDecoder {
         // Fills scaleFactor with the pitch regularity, measured along whichever axis the bar
         // starts spread over more.
         result.quality = calcConfidence(
-                xs.max2().intValue() - xs.min3().intValue() > ys.max2().intValue() - ys.min3().intValue() ? xs : ys);
+                xs.max().intValue() - xs.min().intValue() > ys.max().intValue() - ys.min().intValue() ? xs : ys);
         return result;
     }
 

@@ -76,7 +76,7 @@ class RowDetector {
 				IntList subRow2 = row.sublist(6, 13);
 				// Each span gives its own module width. Example: runs summing to 30px over 10
 				// modules and 51px over 17 modules each give 3px, which averages to 3.
-				modWidthCollection.addItem((subRow.sum2()/10f + subRow2.sum2()/17f) / 2f);
+				modWidthCollection.addItem((subRow.sum()/10f + subRow2.sum()/17f) / 2f);
 			}
 		}
 		float moduleSize = 0;
@@ -186,7 +186,7 @@ class RowDetector {
 						}
 						else//only border 1 mod symbols !
 						{
-							int lp = (l == 0 ? csj : (cbc.sumRange2(0, l) - 1 + csj));//possible left border
+							int lp = (l == 0 ? csj : (cbc.sumRange(0, l) - 1 + csj));//possible left border
 							IntPoint possLeftBorderPosition = new IntPoint(lp, sci);
 							if (!isEdgePixel(possLeftBorderPosition, imgRegion))
 							{
@@ -305,9 +305,9 @@ class RowDetector {
 					// When the sum is short, the first smallest run grows. When it is long, the
 					// first largest run above 1 shrinks, until the total equals the character
 					// length.
-					while (transformedList.sum2() < symbLength) //Trying to fit all error to correct symbol length
+					while (transformedList.sum() < symbLength) //Trying to fit all error to correct symbol length
 					{
-						int mi = transformedList.min3();
+						int mi = transformedList.min();
 						for (int m = 0; m < transformedList.size(); m++)
 						{
 							if (transformedList.getItem(m) == mi)
@@ -317,9 +317,9 @@ class RowDetector {
 							}
 						}
 					}
-					while (transformedList.sum2() > symbLength)
+					while (transformedList.sum() > symbLength)
 					{
-						int ma = transformedList.max2();
+						int ma = transformedList.max();
 						for (int m = 0; m < transformedList.size(); m++)
 						{
 							if (transformedList.getItem(m) == ma && ma > 1)

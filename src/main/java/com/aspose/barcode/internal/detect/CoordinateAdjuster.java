@@ -19,9 +19,9 @@ public class CoordinateAdjuster {
             for (int j = 0; j < orthos.size(); j++) {
                 int ocurr = orthos.get(j);
                 // Here a tick is the second coordinate; adjustCoordinatesAlt uses it as the first.
-                byte vcurr = bitmap.getValue2(ocurr, curr);
-                byte vnext = bitmap.getValue2(ocurr, curr + 1);
-                byte vprev = bitmap.getValue2(ocurr, curr - 1);
+                byte vcurr = bitmap.getValue(ocurr, curr);
+                byte vnext = bitmap.getValue(ocurr, curr + 1);
+                byte vprev = bitmap.getValue(ocurr, curr - 1);
                 if (((vcurr) & 255) < 128) {
                     cnt0++;
                 }
@@ -67,9 +67,9 @@ public class CoordinateAdjuster {
             int curr = ticks[0].get(i);
             for (int j = 0; j < secondCoords.size(); j++) {
                 int ocurr = secondCoords.get(j);
-                byte vcurr = bitmap.getValue2(curr, ocurr);
-                byte vnext = bitmap.getValue2(curr + 1, ocurr);
-                byte vprev = bitmap.getValue2(curr - 1, ocurr);
+                byte vcurr = bitmap.getValue(curr, ocurr);
+                byte vnext = bitmap.getValue(curr + 1, ocurr);
+                byte vprev = bitmap.getValue(curr - 1, ocurr);
                 if (((vcurr) & 255) < 128) {
                     cnt0++;
                     // Counts dark samples with a light pixel on one side; any such edge blocks a
@@ -123,14 +123,14 @@ public class CoordinateAdjuster {
             byte v0 = 0;
             int yxx = xs.get(j);
             if (yCoord) {
-                v0 = bitmap.getValue2(xVal1, yxx);
+                v0 = bitmap.getValue(xVal1, yxx);
                 val1 = ((v0) & 255);
-                v0 = bitmap.getValue2(xVal2, yxx);
+                v0 = bitmap.getValue(xVal2, yxx);
                 val2 = ((v0) & 255);
             } else {
-                v0 = bitmap.getValue2(yxx, xVal1);
+                v0 = bitmap.getValue(yxx, xVal1);
                 val1 = ((v0) & 255);
-                v0 = bitmap.getValue2(yxx, xVal2);
+                v0 = bitmap.getValue(yxx, xVal2);
                 val2 = ((v0) & 255);
             }
             int vdiff = val1 - val2;

@@ -312,7 +312,7 @@ public class MeasuringCanvas implements BarCodeGraphics {
      @param angle Rotation angle.
      */
     @Override
-    public void rotate2(float angle) {
+    public void rotate(float angle) {
         throw new UnsupportedOperationException();
     }
 
@@ -323,7 +323,7 @@ public class MeasuringCanvas implements BarCodeGraphics {
      @param dy Translation along Y axis.
      */
     @Override
-    public void translate2(float dx, float dy) {
+    public void translate(float dx, float dy) {
         throw new UnsupportedOperationException();
     }
 

@@ -98,7 +98,7 @@ public class DataMatrixCornerDetector
         // Returns whether the neighbouring pixel is inside the bitmap and dark (below 128), plus
         // that neighbour's position, so callers can move on a hit and still see where a miss
         // landed.
-        return new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getValue2(next) & 0xFF) < 128, next);
+        return new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getValue(next) & 0xFF) < 128, next);
     }
 
     /**
@@ -186,7 +186,7 @@ public class DataMatrixCornerDetector
                         throw new BarCodeRecognitionException("DataMatrix recognition - unexpected point move direction.");
                 }
                 IntPoint next = new IntPoint(sequence.get(i).getX() + dx, sequence.get(i).getY() + dy);
-                Pair<Boolean, IntPoint> pair = new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getValue2(next) & 0xFF) < 128, next);
+                Pair<Boolean, IntPoint> pair = new Pair(BinarizationUtils.isInside(bitmap, next) && (bitmap.getValue(next) & 0xFF) < 128, next);
                 if ((boolean)pair.first)
                 {
                     // A jump longer than the nearest probe (2 pixels) counts as a skipped gap;

@@ -282,7 +282,7 @@ public class PatternLocator
 		int currentY = y + dy;
 		while (BinarizationUtils.isInside(binary, currentX, currentY))
 		{
-			if ((binary.getValue2(currentX, currentY) & 0xff) >= 127)
+			if ((binary.getValue(currentX, currentY) & 0xff) >= 127)
 			{
 				break;
 			}
@@ -429,14 +429,14 @@ public class PatternLocator
 		// the last dark pixel before the first light one.
 		for (int x = qIn.topLeft.getX(); x < qIn.topRight.getX(); x++)
 		{
-			if ((image.getValue2(x, result) & 0xff) >= threshold)
+			if ((image.getValue(x, result) & 0xff) >= threshold)
 			{
 				continue;
 			}
 
 			for (int y = result + dy; BinarizationUtils.isInside(image, x, y); y += dy)
 			{
-				if ((image.getValue2(x, y) & 0xff) > threshold)
+				if ((image.getValue(x, y) & 0xff) > threshold)
 				{
 					result = y - dy;
 					break;
@@ -463,14 +463,14 @@ public class PatternLocator
 		int result = startColumn;
 		for (int y = qIn.topRight.getY(); y < qIn.bottomLeft.getY(); y++)
 		{
-			if ((image.getValue2(result, y) & 0xff) >= threshold)
+			if ((image.getValue(result, y) & 0xff) >= threshold)
 			{
 				continue;
 			}
 
 			for (int x = result + dx; BinarizationUtils.isInside(image, x, y); x += dx)
 			{
-				if ((image.getValue2(x, y) & 0xff) > threshold)
+				if ((image.getValue(x, y) & 0xff) > threshold)
 				{
 					result = x - dx;
 					break;
@@ -814,7 +814,7 @@ public class PatternLocator
 		int dark = 0;
 		for (int k = 0; k < line.size(); k++)
 		{
-			if ((image.getValue2(line.get(k)) & 0xff) < 128)
+			if ((image.getValue(line.get(k)) & 0xff) < 128)
 			{
 				dark++;
 			}

@@ -172,14 +172,14 @@ public class CompareInfo {
     }
 
     /**
-     * Same as compare(string1, string2, options), under the name the comparers call.
+     * Same as compare(string1, string2, options).
      */
     public int compare2(String string1, String string2, long options) {
         return compare(string1, string2, options);
     }
 
     /**
-     * Same as compare(string1, string2), under the name the comparers call.
+     * Same as compare(string1, string2).
      */
     public int compare3(String string1, String string2) {
         return compare(string1, string2);

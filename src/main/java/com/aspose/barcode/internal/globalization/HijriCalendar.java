@@ -184,7 +184,7 @@ public class HijriCalendar extends AbstractCalendar
     public int getMonthsInYearOfEra(int year, int era)
     {
         checkYearMonth(year, era);
-        return getDaysInYear2(year);
+        return getDaysInHijriYear(year);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class HijriCalendar extends AbstractCalendar
     {
         checkYearMonth(year, era);
         // A year counts as leap when its twelve months total 355 days.
-        return this.getDaysInYear2(year) == 355;
+        return this.getDaysInHijriYear(year) == 355;
     }
 
     @Override
@@ -480,7 +480,7 @@ public class HijriCalendar extends AbstractCalendar
         throw new InvalidOperationException("InvalidOperation_DateTimeParsing");
     }
 
-    static int getDaysInYear2(int year)
+    static int getDaysInHijriYear(int year)
     {
         int days = 0;
         // The total is 12*29 plus the number of set bits among the low 12 mask bits; for example,

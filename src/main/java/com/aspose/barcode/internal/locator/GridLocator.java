@@ -545,10 +545,10 @@ public class GridLocator implements Check {
      */
     private static int countValidEdges(final IntList values) {
         // Needs a non-empty list; an empty one fails on get(0).
-        float avg = 1f * values.sum2() / values.size();
+        float avg = 1f * values.sum() / values.size();
 
         int size = values.size();
-        // An end run under half or over twice the mean, as computed by sum2, is treated as margin
+        // An end run under half or over twice the mean, as computed by sum, is treated as margin
         // and not counted.
         if (values.get(0) < avg / 2 || values.get(0) > 2 * avg) {
             size--;

@@ -653,7 +653,7 @@ class GridDetector
 			// last element is the pixel on the inner side.
 			for (int i = startX - 2; i <= startX + 2; ++i) {
 				if (i >= 0 && i < bitmap.width) {
-					row.add(Integer.valueOf(bitmap.getValue2(i, y) & 0xFF));
+					row.add(Integer.valueOf(bitmap.getValue(i, y) & 0xFF));
 				} else {
 					row.add(Integer.valueOf(-1));
 				}
@@ -679,7 +679,7 @@ class GridDetector
 			List<Integer> col = new ArrayList<Integer>();
 			for (int i = startY - 2; i <= startY + 2; ++i) {
 				if (i >= 0 && i < bitmap.height) {
-					col.add(Integer.valueOf(bitmap.getValue2(x, i) & 0xFF));
+					col.add(Integer.valueOf(bitmap.getValue(x, i) & 0xFF));
 				} else {
 					col.add(Integer.valueOf(-1));
 				}
@@ -987,7 +987,7 @@ class GridDetector
 			{
 				for ( int iY=moduleSize/2; iY<(pyramid.height-moduleSize/2); ++iY )
 				{
-					if ( 128 < (pyramid.getValue2(iX, iY) & 0xFF) )
+					if ( 128 < (pyramid.getValue(iX, iY) & 0xFF) )
 					{
 						if ( 0 == blobStats[iX][iY] )
 						{
@@ -1009,7 +1009,7 @@ class GridDetector
 											&& 0 <= yy
 											&& pyramid.width > xx
 											&& pyramid.height > yy
-											&& 128 < (pyramid.getValue2(xx, yy) & 0xFF)
+											&& 128 < (pyramid.getValue(xx, yy) & 0xFF)
 											&& 0 == blobStats[xx][yy]
 											)
 									{
@@ -1077,7 +1077,7 @@ class GridDetector
 				for ( int iY=0; iY<pyramid.height; ++iY )
 				{
 					int score = 0;
-					byte value = spaces.getValue2(iX, iY);
+					byte value = spaces.getValue(iX, iY);
 					for ( int i=0; i<4; ++i )
 					{
 						int xx = iX+dx[i];
@@ -1088,7 +1088,7 @@ class GridDetector
 								&& pyramid.height > yy
 								)
 						{
-							if ( value != spaces.getValue2(xx, yy) )
+							if ( value != spaces.getValue(xx, yy) )
 								++score;
 						}
 					}
@@ -1217,7 +1217,7 @@ class GridDetector
 		return valid;
 	}
 
-	public static ByteBitmap sampleWithSkeleton2(Quadrangle contour, ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, boolean interpolate) {
+	public static ByteBitmap sampleWithSkeletonFallback(Quadrangle contour, ByteBitmap sourceImage, int max_x, int max_y, int moduleSize, boolean interpolate) {
 		ByteBitmap pyramid = GridDetector.sampleGrid(contour, sourceImage, max_x, max_y, moduleSize, interpolate);
 
 		float threshold = com.aspose.barcode.internal.imagefilter.Binarizer.dominantFraction(pyramid);

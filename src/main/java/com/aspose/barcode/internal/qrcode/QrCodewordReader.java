@@ -444,7 +444,7 @@ class QrCodewordReader {
         int radius = 5;
         int dim = QrVersionTables.dimensions[grid.version - 1];
         return readCodewords(
-                GridDetector.sampleWithSkeleton2(
+                GridDetector.sampleWithSkeletonFallback(
                         new Quadrangle(image.topLeft, image.topRight, image.bottomRight, image.bottomLeft),
                         org, dim, dim, radius, FinderPatternLocator.isLargeEnough(image)),
                 grid.version, grid.maskPattern);

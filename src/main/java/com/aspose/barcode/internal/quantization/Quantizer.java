@@ -58,7 +58,7 @@ public class Quantizer {
 					              (Math.min(Math.min(c.getRed() & 0xff, c.getGreen() & 0xff), c.getBlue() & 0xff))) * 240) / 510));			
 		}	
 		// Midpoint of the two aggregates, then lowered by a tenth, e.g. 140 becomes 126.
-		int lim = (summed.min3().intValue() + summed.max2().intValue()) / 2;
+		int lim = (summed.min().intValue() + summed.max().intValue()) / 2;
 		lim -= lim / 10;
 		int i = 0;
 		ItemList<ArgbValue> colors = new ItemList<ArgbValue>();

@@ -39,7 +39,7 @@ public class CultureComparer implements Comparator {
         if (a instanceof String && b instanceof String) {
             // This culture is used only when both arguments are strings. Mixed pairs, non-strings
             // and nulls go to DefaultComparer.instance.
-            return this.compareInfo.compare2((String) a, (String) b, 1L);
+            return this.compareInfo.compare((String) a, (String) b, 1L);
         }
         return DefaultComparer.instance.compare(a, b);
     }

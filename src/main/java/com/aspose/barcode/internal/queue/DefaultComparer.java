@@ -44,7 +44,7 @@ public final class DefaultComparer implements Comparator {
             return 1;
         }
         if (this.compareInfo != null && a instanceof String && b instanceof String) {
-            return this.compareInfo.compare3((String) a, (String) b);
+            return this.compareInfo.compare((String) a, (String) b);
         }
         try {
             if (a instanceof Comparable) {

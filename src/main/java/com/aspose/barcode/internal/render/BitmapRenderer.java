@@ -44,7 +44,7 @@ public class BitmapRenderer extends CanvasRenderer {
     }
 
     @Override
-    protected int getWidth3() {
+    protected int getWidth() {
         return _bitmap.getWidth();
     }
 

@@ -78,12 +78,12 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
      * @param yOffset Vertical offset.
      */
     @Override
-    public void translate3(float xOffset, float yOffset) {
+    public void translate(float xOffset, float yOffset) {
         getCanvas().translate(xOffset, yOffset);
     }
 
     @Override
-    public void rotate3(float angle) {
+    public void rotate(float angle) {
         getCanvas().rotate(angle);
     }
 
@@ -125,7 +125,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
 
         // This covers the whole canvas from its origin, using the subclass width and height, not
         // the clip.
-        getCanvas().drawRect(0, 0, getWidth3(), getHeight(), paint);
+        getCanvas().drawRect(0, 0, getWidth(), getHeight(), paint);
     }
 
     @Override
@@ -177,7 +177,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     }
 
     @Override
-    public void drawRect2(final StrokePen pen, FloatRect rect) {
+    public void drawRect(final StrokePen pen, FloatRect rect) {
         // Pens must be StrokeStyle instances, as createPen makes them; any other pen throws
         // ClassCastException.
         final StrokeStyle s = (StrokeStyle) pen;
@@ -201,7 +201,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     }
 
     @Override
-    public void drawLine2(final StrokePen pen, PointF start, PointF end) {
+    public void drawLine(final StrokePen pen, PointF start, PointF end) {
         final StrokeStyle s = (StrokeStyle) pen;
         final PointF scaledStart = scalePointF(start);
         final PointF scaledEnd = scalePointF(end);
@@ -278,7 +278,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
     }
 
     @Override
-    public void drawBitmap3(final Bitmap bitmap, Rect destRect, Rect srcRect) {
+    public void drawBitmap(final Bitmap bitmap, Rect destRect, Rect srcRect) {
     	
         // The source rectangle comes before the destination in the canvas call, the reverse of
         // this method's parameter order.
@@ -308,7 +308,7 @@ abstract class CanvasRenderer implements BitmapDrawer, GraphicsContext {
      * <p>
      * Gets width of the canvas
      */
-    protected abstract int getWidth3();
+    protected abstract int getWidth();
 
     /**
      * <p>

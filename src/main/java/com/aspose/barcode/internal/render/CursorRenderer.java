@@ -90,7 +90,7 @@ class CursorRenderer implements GraphicsContext {
     }
 
     @Override
-    public void drawLine2(StrokePen pen, PointF start, PointF end) {
+    public void drawLine(StrokePen pen, PointF start, PointF end) {
         throw new NotImplementedException();
     }
 
@@ -100,7 +100,7 @@ class CursorRenderer implements GraphicsContext {
     }
 
     @Override
-    public void drawRect2(final StrokePen pen, FloatRect rect) {
+    public void drawRect(final StrokePen pen, FloatRect rect) {
         throw new NotImplementedException();
     }
 
@@ -161,13 +161,13 @@ class CursorRenderer implements GraphicsContext {
 	}
 
 	@Override
-	public void rotate3(float angle) {
+	public void rotate(float angle) {
 		throw new NotImplementedException();
 		
 	}
 
 	@Override
-	public void translate3(float dx, float dy) {
+	public void translate(float dx, float dy) {
 		throw new NotImplementedException();
 		
 	}

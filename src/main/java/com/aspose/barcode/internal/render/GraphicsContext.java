@@ -39,14 +39,14 @@ public interface GraphicsContext extends ResourceHandle {
      * @param xOffset Horizontal offset.
      * @param yOffset Vertical offset.
      */
-    void translate3(float xOffset, float yOffset);
+    void translate(float xOffset, float yOffset);
 
     /**
      * Rotates canvas by angle.
      *
      * @param angle Rotation angle in degrees.
      */
-    void rotate3(float angle);
+    void rotate(float angle);
 
     /**
      * Fill the whole canvas.
@@ -83,7 +83,7 @@ public interface GraphicsContext extends ResourceHandle {
      * @param pen        A pen used to draw.
      * @param rect       Rectangle coordinates.
      */
-    void drawRect2(StrokePen pen, FloatRect rect);
+    void drawRect(StrokePen pen, FloatRect rect);
 
 	/**
      * Draws rectangular outline.
@@ -102,7 +102,7 @@ public interface GraphicsContext extends ResourceHandle {
      * @param start Starting point.
      * @param end   Ending point.
      */
-    void drawLine2(StrokePen pen, PointF start, PointF end);
+    void drawLine(StrokePen pen, PointF start, PointF end);
 
 	/**
      * Draws a line in the canvas.

@@ -84,7 +84,7 @@ public class EnvironmentUtils {
         throw new NotImplementedException();
     }
 
-    public static String getHostName2() {
+    public static String getHostName() {
         try {
             return InetAddress.getLocalHost().getHostName();
         } catch (UnknownHostException ex) {
@@ -244,7 +244,7 @@ public class EnvironmentUtils {
     }
 
     public static String getMachineName() {
-        return getHostName2();
+        return getHostName();
     }
 
     public static boolean isEnabledFlag() {

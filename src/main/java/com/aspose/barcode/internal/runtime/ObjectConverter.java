@@ -282,7 +282,7 @@ public class ObjectConverter {
             case ByteClass:
                 // A boxed Byte is passed through unchanged, because Java's byte is already signed
                 // and needs no range check.
-                return toSByte2((Byte) value);
+                return toSByteSigned((Byte) value);
             case ShortClass:
                 return toSByte((Short) value);
             case IntClass:
@@ -317,7 +317,7 @@ public class ObjectConverter {
         return value;
     }
 
-    public static byte toSByte2(Byte value) {
+    public static byte toSByteSigned(Byte value) {
         return value;
     }
 
@@ -346,7 +346,7 @@ public class ObjectConverter {
         return (byte) value.longValue();
     }
 
-    public static byte toSByte2(Long value) {
+    public static byte toSByteUnsigned(Long value) {
         // The long holds an unsigned 64-bit value: the unsigned compare refuses all above 127,
         // the bit patterns of 2^63 and above included.
         if (Int64Helper.compare(value.longValue(), 127L) > 0)

@@ -51,8 +51,8 @@ public class ScanLineMatcher {
 
             // Trimming only applies when one run holds more than half the total, e.g. runs
             // {2,9,3}: 9 > 14/2, so the run is cut at index 1.
-            if (trim && run.size() > 1 && run.max2() > run.sum2() / 2) {
-                int toTrim = run.indexOf(run.max2());
+            if (trim && run.size() > 1 && run.max() > run.sum() / 2) {
+                int toTrim = run.indexOf(run.max());
                 // The trim side is chosen from the first dominant run and kept afterwards, so
                 // later cuts all drop the same end.
                 if (directionTwo == 0) {
@@ -89,13 +89,13 @@ public class ScanLineMatcher {
             // stepper one backs off one step.
             if (((img.getSafe(pointOne.getX(), pointOne.getY()) & 0xFF) >= threshold || isOutside(pointOne.copy(), width, height))
                     && run.get(0) >= run.get(run.size() - 1)
-                    && run.get(0) * 2 > run.sum2())
+                    && run.get(0) * 2 > run.sum())
             {
                 i--;
                 continue;
             } else if (((img.getSafe(pointTwo.getX(), pointTwo.getY()) & 0xFF) >= threshold || isOutside(pointTwo.copy(), width, height))
                     && run.get(0) < run.get(run.size() - 1)
-                    && run.get(run.size() - 1) * 2 > run.sum2())
+                    && run.get(run.size() - 1) * 2 > run.sum())
             {
                 j--;
                 continue;
@@ -124,9 +124,9 @@ public class ScanLineMatcher {
 
             // Unlike the first loop, trimming here requires a direction already set, so the inner
             // directionTwo == 0 branch never runs.
-            if (trim && run.size() > 1 && directionTwo != 0 && run.max2() > run.sum2() / 2)
+            if (trim && run.size() > 1 && directionTwo != 0 && run.max() > run.sum() / 2)
             {
-                int toTrim = run.indexOf(run.max2());
+                int toTrim = run.indexOf(run.max());
 
                 if (directionTwo == 0) {
                     if (toTrim < run.size() / 2) {
@@ -146,11 +146,11 @@ public class ScanLineMatcher {
             // A run over a third of the total at either end advances the opposite stepper; a
             // balanced run ends the loop.
             if (run.size() > 1) {
-                if ( run.get(0) >= run.get(run.size() - 1) && run.get(0) * 3 > run.sum2()) {
+                if ( run.get(0) >= run.get(run.size() - 1) && run.get(0) * 3 > run.sum()) {
                     j++;
                     continue;
                 } else if ( run.get(0) < run.get(run.size() - 1)
-                        && run.get(run.size() - 1) * 3 > run.sum2())
+                        && run.get(run.size() - 1) * 3 > run.sum())
                 {
                     i++;
                     continue;

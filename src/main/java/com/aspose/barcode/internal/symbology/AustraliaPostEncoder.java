@@ -55,9 +55,9 @@ public class AustraliaPostEncoder extends SymbologyBase
     @Override
     public String encodeText(String text)
     {
-        return encodeText2(text);
+        return encodeBarStates(text);
     }
-    private String encodeText2(String text)
+    private String encodeBarStates(String text)
     {
         int[] upperTable = new int[78];
         int[] lowerTable = new int[1287];

@@ -97,7 +97,7 @@ public class Codabar extends SymbologyBase
 				}
 				// If calculate returns null, this uses whatever checksum is already stored, which
 				// is empty unless set earlier.
-				str = StringUtil.format("{0}{1}{2}{3}", (char)startChar, codetext, getChecksum2(), (char)stopChar);
+				str = StringUtil.format("{0}{1}{2}{3}", (char)startChar, codetext, getChecksum(), (char)stopChar);
 			}
 			
 			DecodedText out = new DecodedText();

@@ -71,7 +71,7 @@ public class Code32 extends Code39Encoder
 		
 		// The text reported for display is 'A', the eight data digits and the check digit, not the
 		// base-32 form.
-		setCodetext(StringUtil.concat("A", StringUtil.substring(codetext, 0, 8), ObjectConverter.toText((Character)getChecksum2().charAt(0))));
+		setCodetext(StringUtil.concat("A", StringUtil.substring(codetext, 0, 8), ObjectConverter.toText((Character)getChecksum().charAt(0))));
 		return result;	
 	}
 	

@@ -61,7 +61,7 @@ class Code93Processor extends StartStopDecoder {
      * The standard decoder is always added first; the extended reader is added only when
      * CODE_93_EXTENDED is requested.
      */
-    protected ItemList<SymbolDecoder> createDecoders2(BaseDecodeType options) {
+    protected ItemList<SymbolDecoder> createCode93Decoders(BaseDecodeType options) {
         ItemList<SymbolDecoder> symbolDecoders = new ItemList<SymbolDecoder>();
         symbolDecoders.addItem(new Code93Decoder());
         if (options.containsAny(DecodeType.CODE_93_EXTENDED)) {
@@ -90,6 +90,6 @@ class Code93Processor extends StartStopDecoder {
 
     @Override
     protected List createDecoders(BaseDecodeType options) {
-        return createDecoders2(options);
+        return createCode93Decoders(options);
     }
 }

@@ -57,7 +57,7 @@ public class DataBarOmniDirectionalEncoder extends SymbologyBase {
             }
         }
 
-        this.setCodetext(StringUtil.concat(new String[]{"(01)", str2, this.getChecksum2()}));
+        this.setCodetext(StringUtil.concat(new String[]{"(01)", str2, this.getChecksum()}));
         // An exception is raised only when invalid codetext is set to throw. Otherwise filtered or
         // truncated input is encoded silently.
         if (!StringUtil.areEqual(this.getText(), text) && this.getOptions().isThrowOnInvalidText()) {

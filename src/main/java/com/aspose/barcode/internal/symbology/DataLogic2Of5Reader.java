@@ -45,7 +45,7 @@ class DataLogic2Of5Reader extends MsiScanDecoder
 	 * Returns an empty list when the type is not requested, so callers must handle an empty
 	 * result.
 	 */
-	protected ItemList<SymbolDecoder> createDecoders3(BaseDecodeType decodeType)
+	protected ItemList<SymbolDecoder> createDataLogicDecoders(BaseDecodeType decodeType)
 	{
 		ItemList<SymbolDecoder> decoders = new ItemList<SymbolDecoder>();
 		
@@ -59,6 +59,6 @@ class DataLogic2Of5Reader extends MsiScanDecoder
 	@Override
 	protected java.util.List createDecoders(BaseDecodeType decodeType)
 	{
-		return createDecoders3(decodeType);
+		return createDataLogicDecoders(decodeType);
 	}
 }

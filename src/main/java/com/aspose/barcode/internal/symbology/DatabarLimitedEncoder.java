@@ -658,7 +658,7 @@ public class DatabarLimitedEncoder
             throw new BarCodeException("GTIN must start with 0 or 1 in DatabarLimited. For example (01)08888888888888 or (01)17777777777779.");
 
         // update internal _codetext value
-        setCodetext(StringUtil.concat(new String[]{"(01)", gtin, getChecksum2()}));
+        setCodetext(StringUtil.concat(new String[]{"(01)", gtin, getChecksum()}));
         // A mismatch between the rebuilt text and the input is an error only in strict mode;
         // otherwise encoding continues.
         if (!StringUtil.equals(getText(), text))

@@ -35,7 +35,7 @@ class Ean13Reader extends NumericPatternDecoder
 		}
 
 		DecodeResult symbol = new DecodeResult(DecodeType.EAN_13, ean8Digits);
-		String validDigits = toDigitString2(ean8Digits);
+		String validDigits = toEan13DigitString(ean8Digits);
 		if (StringUtil.isNullOrEmpty(validDigits)) {
 			return null;
 		}
@@ -66,7 +66,7 @@ class Ean13Reader extends NumericPatternDecoder
 		{
 			return false;
 		}
-		String numberString = toDigitString2(expandedDigits);
+		String numberString = toEan13DigitString(expandedDigits);
 		if (StringUtil.isNullOrEmpty(numberString))
 		{
 			return false;
@@ -75,7 +75,7 @@ class Ean13Reader extends NumericPatternDecoder
 		return null != validateChecksum(numberString, DecodeType.EAN_13, 1);
 	}
 
-	protected String toDigitString2(Integer[] digits)
+	protected String toEan13DigitString(Integer[] digits)
 	{
 		// make sure input along with 12 digits
 		if (digits.length != 12)

@@ -84,7 +84,7 @@ public class Ean8Encoder extends SymbologyBase
 
 		leftEncode = StringUtil.concat(leftEncode, PatternTables.GUARD);
 		// The display text is the stored text followed by any checksum text.
-		this.setCodetext(StringUtil.concat(new String[] { this.getText(), this.getChecksum2() }));
+		this.setCodetext(StringUtil.concat(new String[] { this.getText(), this.getChecksum() }));
 		return leftEncode;
 	}
 }

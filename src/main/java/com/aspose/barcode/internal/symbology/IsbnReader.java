@@ -32,7 +32,7 @@ class IsbnReader extends Ean13Reader
 		}
 
 		DecodeResult symbol = new DecodeResult(DecodeType.ISBN, ean8Digits);
-		String validDigits = toDigitString2(ean8Digits);
+		String validDigits = toEan13DigitString(ean8Digits);
 		if (StringUtil.isNullOrEmpty(validDigits))
 		{
 			return null;

@@ -31,7 +31,7 @@ class IsmnReader extends Ean13Reader
 		}
 
 		DecodeResult symbol = new DecodeResult(DecodeType.ISMN, ean8Digits);
-		String validDigits = toDigitString2(ean8Digits);
+		String validDigits = toEan13DigitString(ean8Digits);
 		if (StringUtil.isNullOrEmpty(validDigits))
 		{
 			return null;

@@ -33,7 +33,7 @@ class IssnReader extends Ean13Reader
 		}
 
 		DecodeResult symbol = new DecodeResult(DecodeType.ISSN, ean8Digits);
-		String validDigits = toDigitString2(ean8Digits);
+		String validDigits = toEan13DigitString(ean8Digits);
 		if (StringUtil.isNullOrEmpty(validDigits))
 		{
 			return null;

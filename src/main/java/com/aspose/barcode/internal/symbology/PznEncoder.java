@@ -221,11 +221,11 @@ public class PznEncoder extends SymbologyBase
 
         // The display text gets the "PZN-" prefix, but the encoded message uses only '-' before
         // the digits.
-        setCodetext(StringUtil.concat(new String[] { "PZN-", codetext, getChecksum2() }));
+        setCodetext(StringUtil.concat(new String[] { "PZN-", codetext, getChecksum() }));
         codetext = StringUtil.concat("-", codetext);
 
         String message = StringUtil.concat(startChar, codetext);
-        message = StringUtil.concat(message, getChecksum2());
+        message = StringUtil.concat(message, getChecksum());
         message = StringUtil.concat(message, stopChar);
 
         // Each character maps to ten bits: the top five choose narrow or wide bars, the low five

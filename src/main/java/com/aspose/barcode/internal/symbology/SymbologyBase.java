@@ -72,7 +72,7 @@ public abstract class SymbologyBase  implements BarcodeTextProvider
 		// type reports the codetext alone.
 		if (this.checksumEnabled && (this.encodeType == EncodeTypes.CODE_128 || this.encodeType == EncodeTypes.GS_1_CODE_128))
 		{
-			return StringUtil.concat(this.codetext, getChecksum2());
+			return StringUtil.concat(this.codetext, getChecksum());
 		}
 		else
 		{

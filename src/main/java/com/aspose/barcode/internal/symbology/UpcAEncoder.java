@@ -129,7 +129,7 @@ public class UpcAEncoder extends SymbologyBase
 
 		leftEncode = StringUtil.concat(new String[] { leftEncode, PatternTables.GUARD });
 		// The display text is the stored text followed by any checksum text.
-		this.setCodetext(StringUtil.concat(new String[] { this.getText(), this.getChecksum2() }));
+		this.setCodetext(StringUtil.concat(new String[] { this.getText(), this.getChecksum() }));
 		return leftEncode;
 	}
 }

@@ -77,7 +77,7 @@ public class WidePatternEncoder extends SymbologyBase
 		{
 			code = appendCheckDigit(code);
 		}
-		setCodetext(joinParts(getText(), getChecksum2()));
+		setCodetext(joinParts(getText(), getChecksum()));
 		StringBuilder result = new StringBuilder(START_PATTERN);
 		for (int i = 0; i + 1 < code.length(); i += 2)
 		{

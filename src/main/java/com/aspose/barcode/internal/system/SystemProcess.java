@@ -210,7 +210,7 @@ public class SystemProcess implements ResourceHandle {
     }
 
     public String getMachineName() {
-        return EnvironmentUtils.getHostName2();
+        return EnvironmentUtils.getHostName();
     }
 
     public ProcessModule getMainModule() {
@@ -1062,7 +1062,7 @@ public class SystemProcess implements ResourceHandle {
         if (machineName.equals(".") || machineName.length() == 0)
             return true;
         else
-            return machineName.compareToIgnoreCase(EnvironmentUtils.getHostName2()) == 0;
+            return machineName.compareToIgnoreCase(EnvironmentUtils.getHostName()) == 0;
     }
 
 

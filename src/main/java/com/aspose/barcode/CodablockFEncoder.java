@@ -309,7 +309,7 @@ public class CodablockFEncoder extends ChecksumResult {
                 outputL.addItem(codeTextByRow[r]);
             }
         }
-        return (outputL.toArray(new String[]{}));
+        return outputL.toArray(new String[]{});
     }
 
     // splits the codetext into rows of up to cols + 1 characters, each starting with a mode character

@@ -199,10 +199,6 @@ public class BarcodeFactory {
         settings.setData(options.getEncodingHolder());
         settings.setCustomerInformationType(options.getCustomerInformationType());
         settings.setShowText(options.isTextVisible());
-        // The encoders' refusal flag (getThrowOnInvalidText: throw on code text they would have to filter).
-        // Nothing set it; it comes from the same flag, as the generation stack carries
-        // ThrowExceptionWhenCodeTextIncorrect in its options' textVisible.
-        settings.setThrowOnInvalidText(options.isTextVisible());
         settings.setSpacing(options.getSpacing());
         settings.setMinorSpacing(options.getMinorSpacing());
         settings.setCompactionMode(options.getPdf417CompactionMode());

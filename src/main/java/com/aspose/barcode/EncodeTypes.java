@@ -245,11 +245,11 @@ public class EncodeTypes
     	
     	result[0] = null;
     	boolean ret = false;
-    	String[] typeParts = StringUtil.split(encodeString, new char[] {});
+    	String[] typeParts = StringUtil.split(encodeString, new char[] {';'});
     	if(typeParts.length > 0)
     	{
     		short codeType = Short.MIN_VALUE;
-    		String[] devicePrefixParts = StringUtil.split(typeParts[0], new char[] {});
+    		String[] devicePrefixParts = StringUtil.split(typeParts[0], new char[] {':'});
     		if(devicePrefixParts.length == 2)
     		{
     			short[] result1 = new short[]{codeType};
@@ -259,7 +259,7 @@ public class EncodeTypes
     		String symbologyTypeString = StringUtil.EMPTY;
     		if(typeParts.length == 2)
     		{
-    			String[] symbologyParts = StringUtil.split(typeParts[1], new char[] {});
+    			String[] symbologyParts = StringUtil.split(typeParts[1], new char[] {':'});
     			symbologyTypeString = symbologyParts.length == 2 ? symbologyParts[1] : StringUtil.EMPTY;
     		}
     		

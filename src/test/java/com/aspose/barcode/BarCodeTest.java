@@ -93,24 +93,12 @@ public class BarCodeTest {
     }
 
     @Test
-    public void refusesCodeTextItWouldHaveToFilter() throws Exception {
-        Object[][] cases = {
-                {EncodeTypes.EAN_13, "ABC123456789"},
-                {EncodeTypes.UPCA, "0360002914X"},
-                {EncodeTypes.CODE_39_STANDARD, "hello"},
-        };
-        for (Object[] c : cases) {
-            BarCode barCode = new BarCode((String) c[1], (BaseEncodeType) c[0]);
-            // The flag the encoders read before they drop characters they can't encode.
-            barCode.setTextVisible(true);
-            try {
-                barCode.getImage();
-                fail(c[0] + " took " + c[1]);
-            } catch (BarCodeException e) {
-                assertTrue(e.getMessage(), e.getMessage().endsWith("codetext is invalid."));
-            }
-        }
-        // Without it the letters are dropped and the 12 digits padded with zeros.
+    public void filtersCodeTextWhetherItsTextIsShownOrNot() throws Exception {
+        // BarCode has no option to refuse such text: the letters are dropped and the 12 digits
+        // padded with zeros, with the text shown as without it.
+        BarCode shown = new BarCode("ABC123456789", EncodeTypes.EAN_13);
+        shown.setTextVisible(true);
+        assertEquals("1234567890005", read(shown.getImage()));
         assertEquals("1234567890005", read(new BarCode("ABC123456789", EncodeTypes.EAN_13).getImage()));
         try {
             new BarCode("", EncodeTypes.EAN_13);
@@ -179,7 +167,7 @@ public class BarCodeTest {
         BarCode identcode = new BarCode("12345678901", EncodeTypes.DEUTSCHE_POST_IDENTCODE);
         identcode.setEnableChecksum(EnableChecksum.NO);
         assertEquals("012345678901", read(identcode.getImage()));
-        // refusing text it would change, DataBar Limited keeps the GTIN's leading zero
+        // with its text shown, DataBar Limited keeps the GTIN's leading zero
         BarCode limited = new BarCode("(01)08888888888888", EncodeTypes.DATABAR_LIMITED);
         limited.setTextVisible(true);
         BarCodeReader reader = new BarCodeReader(limited.getImage(), DecodeType.DATABAR_LIMITED);

@@ -203,17 +203,17 @@ public class DecodeType {
         }
         // the first part carries the type index, the second part the type name
         SingleDecodeType result = NONE;
-        String[] splitted = StringHelper.split(parsingType, new char[]{});
+        String[] splitted = StringHelper.split(parsingType, new char[]{';'});
         if (splitted.length > 0) {
             short typeIndex = Short.MIN_VALUE;
-            String[] indexLine = StringHelper.split(splitted[0], new char[]{});
+            String[] indexLine = StringHelper.split(splitted[0], new char[]{':'});
             if (indexLine.length == 2) {
                 typeIndex = Short.parseShort(indexLine[1]);
             }
 
             String typeName = StringHelper.EMPTY;
             if (splitted.length == 2) {
-                String[] nameLine = StringHelper.split(splitted[1], new char[]{});
+                String[] nameLine = StringHelper.split(splitted[1], new char[]{':'});
                 if (nameLine.length == 2) {
                     typeName = nameLine[1];
                 }

@@ -113,7 +113,7 @@ public class MultyDecodeType extends BaseDecodeType {
                 }
             }
 
-            return checked.getKeys().toArray(new SingleDecodeType[1]);
+            return checked.getKeys().toArray(new SingleDecodeType[0]);
         }
         return DecodeType.getAllSupportedTypesArray();
     }

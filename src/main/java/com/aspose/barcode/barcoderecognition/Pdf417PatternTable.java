@@ -10,8 +10,10 @@ class Pdf417PatternTable {
     /**
      * Builds a fresh list on every call, so callers that look patterns up often should keep the
      * result rather than call this again. The list holds three entries per codeword value, for
-     * values 0 through 233, added in ascending value order. Within one value the entries go
-     * cluster 0, then 3, then 6. Each entry is (codeword value, cluster, widths).
+     * values 0 through 232, added in ascending value order, and then value 233 in clusters 0 and 3
+     * only: its cluster 6 entry opens Pdf417CodewordTable, which continues this list. Within one
+     * value the entries go cluster 0, then 3, then 6. Each entry is (codeword value, cluster,
+     * widths).
      */
     static CodewordPatternList buildPatternTable() {
         // Starts empty and is filled only by the add calls below, so the returned list's contents

@@ -208,10 +208,10 @@ class BarcodeImageRenderer implements ResourceHandle {
      * from the calculated sizes again.
      */
     private IntSize layoutContent() {
-        // Captions are measured before contentSize is filled further below, so they use its width
-        // from before this call.
-        this.captionAboveRenderer.measure(this.contentSize.getWidth()).copyTo(this.captionAboveSize);
-        this.captionBelowRenderer.measure(this.contentSize.getWidth()).copyTo(this.captionBelowSize);
+        // Captions are first measured against the calculated width inside the borders, as
+        // contentSize is filled only further below, and again against contentSize once it is.
+        this.captionAboveRenderer.measure(this.parameters.getBarcode().getCalculatedBarCodeWidth() - 2 * this.parameters.getBorder().getWidthPx()).copyTo(this.captionAboveSize);
+        this.captionBelowRenderer.measure(this.parameters.getBarcode().getCalculatedBarCodeWidth() - 2 * this.parameters.getBorder().getWidthPx()).copyTo(this.captionBelowSize);
         this.parameters.getBarcode().setCalculatedBarCodeHeight(this.parameters.getBarcode().getCalculatedBarCodeHeight()
                 - (2 * this.parameters.getBorder().getWidthPx() + this.parameters.getBarcode().getPadding().getTop().getPx()
                 + this.parameters.getBarcode().getPadding().getBottom().getPx()
@@ -228,6 +228,8 @@ class BarcodeImageRenderer implements ResourceHandle {
         this.contentSize.setHeight(this.contentSize.getHeight()
                 + (parameters.getBarcode().getPadding().getTop().getPx()
                 + parameters.getBarcode().getPadding().getBottom().getPx()));
+        this.captionAboveRenderer.measure(this.contentSize.getWidth()).copyTo(this.captionAboveSize);
+        this.captionBelowRenderer.measure(this.contentSize.getWidth()).copyTo(this.captionBelowSize);
 
         // Borders are added on both sides. For example, content 200x110, captions 20 and 0, and
         // border 2 give a 204x134 canvas.

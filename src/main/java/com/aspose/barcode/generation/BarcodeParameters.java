@@ -960,8 +960,8 @@ public class BarcodeParameters
         }
         if (getBarcodeType() == EncodeTypes.DATA_MATRIX)
         {
-            // For DATA_MATRIX the value returned is the row count, not a quiet-zone coefficient.
-            return getDataMatrix().getRows();
+            // DataMatrixParameters holds no quiet-zone coefficient, so DATA_MATRIX has none to add.
+            return 0;
         }
         return 0;
     }

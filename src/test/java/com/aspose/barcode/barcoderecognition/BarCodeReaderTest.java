@@ -358,4 +358,14 @@ public class BarCodeReaderTest {
         assertTrue(reader.read());
         assertMaskedText("ABCD1234", reader.getCodeText());
     }
+
+    @Test
+    public void typeStringsParseAndTheNoneTypeScansNothing() {
+        // "Index:n; Name:x" as getString writes it, here without the space
+        BaseEncodeType[] encodeType = {null};
+        assertTrue(EncodeTypes.tryParse("Index:6;Name:Code128", encodeType));
+        assertEquals(EncodeTypes.CODE_128, encodeType[0]);
+        assertEquals(DecodeType.QR, DecodeType.tryParseSingleDecodeType("Index:32;Name:QR"));
+        assertEquals(0, ((MultyDecodeType) DecodeType.scanSets(DecodeType.NONE)).getGetSingleTypesCount());
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.aspose.barcode.BaseEncodeType;
@@ -140,5 +141,29 @@ public class ReaderImagesTest {
         assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("Hello P"));
         assertEquals(90, reader.getAngle(), 5);
         assertTrue("a second result: " + reader.getCodeTypeName(), !reader.read());
+    }
+
+    @Test
+    public void microPdf417UnderDimLightIsRead() {
+        // Spaces at 120 of 255: the rows are split at the image's own threshold, not at 128.
+        Bitmap b = new BarcodeGenerator(EncodeTypes.MICRO_PDF_417, "Hello").generateBarCodeImage();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        for (int i = 0; i < px.length; i++) {
+            int v = Color.red(px[i]) * 120 / 255;
+            px[i] = Color.rgb(v, v, v);
+        }
+        BarCodeReader reader = new BarCodeReader(Bitmap.createBitmap(px, b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888), DecodeType.MICRO_PDF_417);
+        assertTrue("MicroPDF417 not read", reader.read());
+        assertTrue(reader.getCodeText(), reader.getCodeText().startsWith("Hell"));
+    }
+
+    @Test
+    public void regionPointsGoAroundTheSymbol() {
+        BarCodeReader reader = new BarCodeReader(new BarcodeGenerator(EncodeTypes.CODE_128, "Hello").generateBarCodeImage(), DecodeType.CODE_128);
+        assertTrue(reader.read());
+        // top left, top right, bottom right, bottom left
+        Point[] p = reader.getRegion().getPoints();
+        assertTrue(p[0] + " " + p[1] + " " + p[2] + " " + p[3], p[1].x > p[0].x && p[2].y > p[1].y && p[3].x < p[2].x && p[3].y > p[0].y);
     }
 }

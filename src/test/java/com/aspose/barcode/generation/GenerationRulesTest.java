@@ -102,6 +102,12 @@ public class GenerationRulesTest {
         Bitmap below = draw(p -> { p.getCaptionBelow().setText("Below"); p.getCaptionBelow().setVisible(true); });
         assertArrayEquals(new int[] {w, h + caption}, size(below));
         assertEquals(top, barsTop(below, 7));
+        // a caption wider than the bars wraps within them and gets the height of its lines
+        String wide = "A caption much wider than the bars of this code, so it takes lines";
+        Bitmap wrapped = draw(p -> { p.getCaptionAbove().setText(wide); p.getCaptionAbove().setVisible(true); });
+        assertEquals(w, wrapped.getWidth());
+        assertTrue(wrapped.getHeight() - h > 2 * caption - 8);
+        assertEquals(top + wrapped.getHeight() - h, barsTop(wrapped, 7));
         // a caption with text but not visible takes no room
         assertArrayEquals(size(plain), size(draw(p -> p.getCaptionAbove().setText("Hidden"))));
         Bitmap framed = draw(p -> { p.getBorder().setVisible(true); p.getBorder().getWidth().setPixels(3); });

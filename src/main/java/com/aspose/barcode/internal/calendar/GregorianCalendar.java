@@ -6,9 +6,7 @@ import com.aspose.barcode.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.barcode.internal.runtime.DateTime;
 
 /**
- * The Gregorian calendar of the Christian era, over the whole DateTime range. Like the other
- * calendars here, getMaxSupportedDate gives the earliest supported date and getMinSupportedDate
- * the latest.
+ * The Gregorian calendar of the Christian era, over the whole DateTime range.
  */
 public class GregorianCalendar extends AbstractCalendar
 {
@@ -30,13 +28,13 @@ public class GregorianCalendar extends AbstractCalendar
 	@Override
 	public DateTime getMinSupportedDate()
 	{
-		return DateTime.MAX_VALUE.copy();
+		return DateTime.MIN_VALUE.copy();
 	}
 
 	@Override
 	public DateTime getMaxSupportedDate()
 	{
-		return DateTime.MIN_VALUE.copy();
+		return DateTime.MAX_VALUE.copy();
 	}
 
 	/**

@@ -116,8 +116,7 @@ public final class EraCalendarHelper
 
 	private void checkResult(long ticks)
 	{
-		// As in AbstractCalendar, the calendar's earliest date is the one getMaxSupportedDate gives.
-		CalendarCore.checkAddResult(ticks, calendar.getMaxSupportedDate(), calendar.getMinSupportedDate());
+		CalendarCore.checkAddResult(ticks, calendar.getMinSupportedDate(), calendar.getMaxSupportedDate());
 	}
 
 	public DateTime addMonths(DateTime time, int months)

@@ -205,11 +205,11 @@ public class DataMatrixReader extends MultiScanDecoder {
         BarcodeResult result = new SimpleBarcodeResult(type, text);
         result.isInverted = rm.reversed;
         result.bounds = new Quad(rm.points.getPoint(0), rm.points.getPoint(1), rm.points.getPoint(2), rm.points.getPoint(3));
-        // The confidence field is filled with the angle computed from the bounds.
+        // The rotation angle is computed from the bounds.
         result.rotationAngle = AngleCalculator.calculateAngle(result.bounds);
         if (!result.isInverted)
         {
-            // A fixed scale factor of 100 is set only for non-inverted results; contour-path
+            // A fixed quality of 100 is set only for non-inverted results; contour-path
             // candidates are never marked reversed here.
             result.quality = 100.0F;
         }

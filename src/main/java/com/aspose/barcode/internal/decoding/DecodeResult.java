@@ -172,12 +172,13 @@ class DecodeResult {
 		DecodeResult decodeResult = new DecodeResult();
 		decodeResult.decodeType = barcodeResult.type;
 		// The four corners are passed around the outline (top left, top right, bottom right,
-		// bottom left), and the region relies on that order.
+		// bottom left), and the region relies on that order. Quad holds them in that order as
+		// topLeft, topRight, bottomLeft, bottomRight.
 		decodeResult.region = BarCodeRegionCreator.create(new IntPoint[]{
 				barcodeResult.bounds.topLeft,
 				barcodeResult.bounds.topRight,
-				barcodeResult.bounds.bottomRight,
-				barcodeResult.bounds.bottomLeft
+				barcodeResult.bounds.bottomLeft,
+				barcodeResult.bounds.bottomRight
 		});
 		decodeResult.text = barcodeResult.text;
 		decodeResult.rotationAngle = (float) barcodeResult.rotationAngle;

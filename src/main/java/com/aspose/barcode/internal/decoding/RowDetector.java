@@ -94,7 +94,7 @@ class RowDetector {
 			{
 				int binThreshold1 = source.getValue(j, i) & 0xff;
 				// Dark pixels are stored as 1 and light pixels as 0 in the region copy.
-				imgRegion.setValue(j - sx, i - sy, (byte)(binThreshold1 > 128 ? 0 : 1));
+				imgRegion.setValue(j - sx, i - sy, (byte)(binThreshold1 > binThreshold ? 0 : 1));
 			}
 		}
 		return buildRowPattern(candidate, imgRegion, moduleSize, heightPerRow);

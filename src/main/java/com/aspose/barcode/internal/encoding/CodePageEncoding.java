@@ -865,9 +865,8 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         if (decoderFallback == null) {
             throw new ArgumentNullException("decoderFallback");
         }
-        // The result of copy comes from clone(), which returns forCodePage(codepage) again;
-        // for cached code pages this is the same instance every caller gets, so the fallbacks
-        // assigned below replace the ones seen by all other holders.
+        // The result of copy comes from clone(), a new object, so the fallbacks assigned below
+        // leave the cached instance other callers get unchanged.
         final Object f = forCodePage(codepage).copy();
         final CodePageEncoding ce = (CodePageEncoding) ((f instanceof CodePageEncoding) ? f : null);
         ce.readOnly = false;
@@ -883,9 +882,8 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         if (decoderFallback == null) {
             throw new ArgumentNullException("decoderFallback");
         }
-        // Same as the code-page overload: forName resolves to forCodePage, so the clone may be the
-        // shared cached instance and the fallbacks set here apply to every caller of that code
-        // page.
+        // Same as the code-page overload: the clone is a new object, so the fallbacks set here
+        // apply to it alone.
         final Object f = forName(name).copy();
         final CodePageEncoding ce = (CodePageEncoding) ((f instanceof CodePageEncoding) ? f : null);
         ce.readOnly = false;
@@ -1291,14 +1289,12 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
     }
 
     /**
-     * Builds the copy by looking the code page up again, so for singleton code pages (ASCII,
-     * Latin-1, UTF-7, UTF-8, UTF-16, UTF-32, default) the "clone" is the shared cached instance;
-     * callers that then clear readOnly or set fallbacks on it change that shared object for every
-     * user of forCodePage.
+     * Builds a field-by-field copy, so callers that then clear readOnly or set fallbacks on it
+     * leave the shared cached instance of forCodePage unchanged.
      */
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        CodePageEncoding ce = forCodePage(codePage);
+        CodePageEncoding ce = (CodePageEncoding) super.clone();
         ce.windowsCodePage = windowsCodePage;
         ce.readOnly = readOnly;
         ce.javaCharset = javaCharset;

@@ -376,7 +376,7 @@ public abstract class AbstractCalendar implements NetEnumerable, Cloneable {
         long ticks = date.getTicks() + millis * /*TicksPerMillisecond*/10000L;
         // The sum is checked against this calendar's supported range before a DateTime is built
         // from it.
-        CalendarCore.checkAddResult(ticks, getMaxSupportedDate(), getMinSupportedDate());
+        CalendarCore.checkAddResult(ticks, getMinSupportedDate(), getMaxSupportedDate());
 
         return new DateTime(ticks);
     }

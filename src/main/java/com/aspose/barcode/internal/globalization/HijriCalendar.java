@@ -57,13 +57,13 @@ public class HijriCalendar extends AbstractCalendar
     @Override
     public DateTime getMinSupportedDate()
     {
-        return MAX_DATE;
+        return MIN_DATE;
     }
 
     @Override
     public DateTime getMaxSupportedDate()
     {
-        return MIN_DATE;
+        return MAX_DATE;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HijriCalendar extends AbstractCalendar
         // ticks modulo one day.
         DateTime result = new DateTime(getTicksFromDate(y2, m2, d) * 864000000000L + time.getTicks() % 864000000000L);
 
-        CalendarTables.checkAddResult(result.getTicks(), this.getMaxSupportedDate(), this.getMinSupportedDate());
+        CalendarTables.checkAddResult(result.getTicks(), this.getMinSupportedDate(), this.getMaxSupportedDate());
 
 
         return result;
@@ -151,7 +151,7 @@ public class HijriCalendar extends AbstractCalendar
     @Override
     public int getMonth(DateTime time)
     {
-        return getDatePart(time, Days);
+        return getDatePart(time, Months);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class HijriCalendar extends AbstractCalendar
     public int getMonthsInYearOfEra(int year, int era)
     {
         checkYearMonth(year, era);
-        return getDaysInHijriYear(year);
+        return 12;
     }
 
     @Override
@@ -204,14 +204,14 @@ public class HijriCalendar extends AbstractCalendar
     @Override
     public int getDayOfMonth(DateTime time)
     {
-        return this.getDatePart(time, Months);
+        return this.getDatePart(time, Days);
     }
 
     @Override
     public int getDaysInYearOfEra(int year, int era)
     {
         checkYearMonth(year, era);
-        return 12;
+        return getDaysInHijriYear(year);
     }
 
     @Override

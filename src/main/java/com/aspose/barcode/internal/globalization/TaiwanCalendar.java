@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.runtime.DateTime;
 public class TaiwanCalendar extends AbstractCalendar
 {
     /**
-     * Returned directly by getMaxSupportedDate without copy(), so every caller receives this one
+     * Returned directly by getMinSupportedDate without copy(), so every caller receives this one
      * shared instance.
      */
     final static DateTime MIN_DATE = new DateTime(1912, 1, 1);
@@ -40,13 +40,13 @@ public class TaiwanCalendar extends AbstractCalendar
     @Override
     public DateTime getMinSupportedDate()
     {
-        return DateTime.MAX_VALUE.copy();
+        return MIN_DATE;
     }
 
     @Override
     public DateTime getMaxSupportedDate()
     {
-        return MIN_DATE;
+        return DateTime.MAX_VALUE.copy();
     }
 
     @Override

@@ -39,13 +39,13 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     public DateTime getMinSupportedDate()
     {
         // Returns a new DateTime from copy() rather than the shared constant itself.
-        return DateTime.MAX_VALUE.copy();
+        return DateTime.MIN_VALUE.copy();
     }
 
     @Override
     public DateTime getMaxSupportedDate()
     {
-        return DateTime.MIN_VALUE.copy();
+        return DateTime.MAX_VALUE.copy();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
             }
 
             result.bounds = new Quad(candidate.symbology);
-            // The confidence field is filled with the value of AngleCalculator.calculateAngle.
+            // The rotation angle is the value of AngleCalculator.calculateAngle.
             result.rotationAngle = AngleCalculator.calculateAngle(candidate.symbology);
             // Throws NullPointerException if values is null.
             result.values = candidate.values.toArray(new Integer[0]);
@@ -66,7 +66,7 @@ public class ImageVariantRecognizer extends MultiScanDecoder {
 
             // isInverted takes the found flag, not the inverted flag.
             result.isInverted = candidate.found;
-            result.quality = 100;   // Means not rescaled
+            result.quality = 100;   // Full confidence
 
             results.add(result);
         }

@@ -244,8 +244,9 @@ public class ImageAligner
 	}
 	
 	/**
-	 * Width is the longer of top and bottom; height is the longer diagonal, not a side. For
-	 * example, diagonals of 99.6 and 101.2 give a height of 101.
+	 * Width is the longer of top and bottom; height is the longer of left and right. Quad holds its
+	 * corners around the outline (bottomLeft is the third), so topLeft-bottomRight is the left side
+	 * and topRight-bottomLeft the right. For example, sides of 99.6 and 101.2 give a height of 101.
 	 */
 	protected static IntSize estimateSize(final Quad quad)
 	{

@@ -30,13 +30,13 @@ public class RegexMatch extends Match
 	}
 
 	/**
-	 * Takes the current group as text, then advances the shared matcher to the next find.
+	 * Takes the shared matcher's current group as text, when found says it stands on a find.
 	 */
-	private RegexMatch(Matcher matcher)
+	private RegexMatch(Matcher matcher, boolean found)
 	{
-		super(matcher.group(), false);
+		super(found ? matcher.group() : "", false);
 		this.matcher = matcher;
-		this.found = this.matcher.find();
+		this.found = found;
 	}
 
 	public MatchCollection getCaptures()
@@ -164,7 +164,7 @@ public class RegexMatch extends Match
 	 */
 	public RegexMatch nextMatch()
 	{
-		return new RegexMatch(this.matcher);
+		return new RegexMatch(this.matcher, this.matcher.find());
 	}
 
 	public static Matcher getMatcher(RegexMatch match)
@@ -182,7 +182,7 @@ public class RegexMatch extends Match
 		{
 			return null;
 		}
-		return new RegexMatch(matcher);
+		return new RegexMatch(matcher, true);
 	}
 
 	private class Span

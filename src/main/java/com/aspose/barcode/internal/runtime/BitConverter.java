@@ -36,7 +36,7 @@ public class BitConverter {
     }
     
     public static int readInt32(byte[] value, int index) {
-        return NumberCodec.readInt16(value, index << 3, LITTLE_ENDIAN);
+        return NumberCodec.readInt32(value, index << 3, LITTLE_ENDIAN);
     }
     
     public static int readInt32Signed(byte[] value, int index) {

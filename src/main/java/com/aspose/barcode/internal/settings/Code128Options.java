@@ -20,11 +20,11 @@ public class Code128Options extends LinearOptions {
      * Sets the inherited linear fields through their setters, then the reversed flag, so a
      * subclass that overrides any of these setters has it called here.
      */
-    public Code128Options(BaseEncodeType encodeType, boolean checksumEnabled, boolean textVisible, EnableChecksum checksumOption, boolean reversed)
+    public Code128Options(BaseEncodeType encodeType, boolean checksumEnabled, boolean throwOnInvalidText, EnableChecksum checksumOption, boolean reversed)
     {
         setEncodeType(encodeType);
         setChecksumEnabled(checksumEnabled);
-        setThrowOnInvalidText(textVisible);
+        setThrowOnInvalidText(throwOnInvalidText);
         setChecksumOption(checksumOption);
         setReversed(reversed);
     }

@@ -34,9 +34,9 @@ public class DataBarOptions extends Code128Options
      * Argument order differs from Code128Options: width and height come before reversed, which is
      * passed up to the parent constructor.
      */
-    public DataBarOptions(BaseEncodeType encodeType, boolean checksumEnabled, boolean textVisible, EnableChecksum checksumOption, int width, int height, boolean reversed)
+    public DataBarOptions(BaseEncodeType encodeType, boolean checksumEnabled, boolean throwOnInvalidText, EnableChecksum checksumOption, int width, int height, boolean reversed)
     {
-        super(encodeType, checksumEnabled, textVisible, checksumOption, reversed);
+        super(encodeType, checksumEnabled, throwOnInvalidText, checksumOption, reversed);
         setWidth(width);
         setHeight(height);
     }

@@ -10,7 +10,7 @@ public class LinearOptions {
 
     private BaseEncodeType encodeType;
     private boolean checksumEnabled;
-    private boolean textVisible;
+    private boolean throwOnInvalidText;
     private EnableChecksum checksumOption;
 
     public BaseEncodeType getEncodeType()
@@ -35,12 +35,12 @@ public class LinearOptions {
 
     public boolean isThrowOnInvalidText()
     {
-        return textVisible;
+        return throwOnInvalidText;
     }
 
     public void setThrowOnInvalidText(boolean value)
     {
-        textVisible = value;
+        throwOnInvalidText = value;
     }
 
     public EnableChecksum getChecksumOption()
@@ -57,11 +57,11 @@ public class LinearOptions {
      * Goes through the public setters rather than assigning fields, so a subclass override of a
      * setter runs during construction.
      */
-    public LinearOptions(BaseEncodeType encodeType, boolean checksumEnabled, boolean textVisible, EnableChecksum checksumOption)
+    public LinearOptions(BaseEncodeType encodeType, boolean checksumEnabled, boolean throwOnInvalidText, EnableChecksum checksumOption)
     {
         setEncodeType(encodeType);
         setChecksumEnabled(checksumEnabled);
-        setThrowOnInvalidText(textVisible);
+        setThrowOnInvalidText(throwOnInvalidText);
         setChecksumOption(checksumOption);
     }
 

@@ -62,7 +62,7 @@ public class BarcodeText
 
 	public void setThrowOnInvalidText(boolean value)
 	{
-		reverse = value;
+		throwOnInvalidText = value;
 	}
 
 	public void setMargin(int value)
@@ -96,10 +96,10 @@ public class BarcodeText
 		segmentCount = value;
 	}
 
-	private boolean reverse;
+	private boolean throwOnInvalidText;
 	public boolean getThrowOnInvalidText()
 	{
-		return reverse;
+		return throwOnInvalidText;
 	}
 
 	public void setRowHeight(int value)

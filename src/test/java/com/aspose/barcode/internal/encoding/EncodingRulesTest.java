@@ -2,6 +2,8 @@ package com.aspose.barcode.internal.encoding;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.aspose.barcode.internal.bits.BitReader;
 import com.aspose.barcode.internal.datadecode.C40Decoder;
@@ -87,6 +89,21 @@ public class EncodingRulesTest {
         assertEquals("41421b2442467c4b5c0e31320f1b284243", hex);
         assertEquals(mixed, jis.getString(bytes));
         assertEquals(mixed, jis.getString(mixed.getBytes("x-windows-50221"))); // katakana after ESC ( I
+    }
+
+    /** Fallbacks given to forCodePage or forName go to a copy; the cached code page keeps its own. */
+    @Test
+    public void customFallbacksLeaveTheCachedCodePage() {
+        CodePageEncoding utf8 = CodePageEncoding.forCodePage(65001);
+        CodePageEncoding ascii = CodePageEncoding.forName("us-ascii");
+        EncoderFallback utf8Fallback = utf8.getEncoderFallback();
+        EncoderFallback asciiFallback = ascii.getEncoderFallback();
+        ReplacementFallback star = new ReplacementFallback("*");
+        assertSame(star, CodePageEncoding.forCodePage(65001, star, star).getEncoderFallback());
+        assertSame(star, CodePageEncoding.forName("us-ascii", star, star).getDecoderFallback());
+        assertSame(utf8Fallback, CodePageEncoding.forCodePage(65001).getEncoderFallback());
+        assertSame(asciiFallback, CodePageEncoding.forName("us-ascii").getEncoderFallback());
+        assertTrue(utf8.isReadOnly());
     }
 
     /** ISO/IEC 16022: "AIM" in C40 is 230 91 11; shift 2 and 3 reach the punctuation and the other case. */

@@ -3,16 +3,24 @@ package com.aspose.barcode.internal.runtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
+import com.aspose.barcode.internal.globalization.AbstractCalendar;
 import com.aspose.barcode.internal.globalization.CultureData;
 import com.aspose.barcode.internal.globalization.CultureInfo;
+import com.aspose.barcode.internal.globalization.HijriCalendar;
+import com.aspose.barcode.internal.globalization.TaiwanCalendar;
+import com.aspose.barcode.internal.globalization.ThaiBuddhistCalendar;
+import com.aspose.barcode.internal.regex.RegexMatch;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -111,5 +119,39 @@ public class RuntimeRulesTest {
         }
         assertEquals(-3.0, MathUtils.roundAwayFromZero(-2.5), 0.0);
         assertEquals(2.0, MathUtils.round(2.5), 0.0);
+    }
+
+    @Test
+    public void calendarRangesAndHijriDateParts() {
+        DateTime day = new DateTime(2020, 1, 1);
+        for (AbstractCalendar calendar : new AbstractCalendar[] {new HijriCalendar(), new TaiwanCalendar(), new ThaiBuddhistCalendar()}) {
+            assertTrue(calendar.getMinSupportedDate().getTicks() < calendar.getMaxSupportedDate().getTicks());
+            // Adding checks the result against that range.
+            assertEquals(new DateTime(2020, 1, 2).getTicks(), calendar.addDays(day, 1).getTicks());
+        }
+        assertEquals(new DateTime(2020, 2, 1).getTicks(), new TaiwanCalendar().addMonths(day, 1).getTicks());
+        // 1 January 2020 is 6 Jumada al-Ula (month 5) 1441, a year of 355 days.
+        HijriCalendar hijri = new HijriCalendar();
+        assertEquals(5, hijri.getMonth(day));
+        assertEquals(6, hijri.getDayOfMonth(day));
+        assertEquals(12, hijri.getMonthsInYear(1441));
+        assertEquals(355, hijri.getDaysInYear(1441));
+        assertEquals(new DateTime(2020, 1, 31).getTicks(), hijri.addMonths(day, 1).getTicks());
+    }
+
+    @Test
+    public void regexMatchStartsOnTheWrappedFind() {
+        Matcher matcher = Pattern.compile("\\d+").matcher("a12b345");
+        matcher.find();
+        RegexMatch match = RegexMatch.wrap(matcher);
+        assertEquals("12", match.getValue());
+        RegexMatch next = match.nextMatch();
+        assertEquals("345", next.getValue());
+        assertFalse(next.nextMatch().isSuccess());
+    }
+
+    @Test
+    public void bitConverterReadsAllFourBytes() {
+        assertEquals(0x12345678, BitConverter.readInt32(new byte[] {0x78, 0x56, 0x34, 0x12}, 0));
     }
 }

@@ -210,8 +210,9 @@ class BarcodeImageRenderer implements ResourceHandle {
     private IntSize layoutContent() {
         // Captions are first measured against the calculated width inside the borders, as
         // contentSize is filled only further below, and again against contentSize once it is.
-        this.captionAboveRenderer.measure(this.parameters.getBarcode().getCalculatedBarCodeWidth() - 2 * this.parameters.getBorder().getWidthPx()).copyTo(this.captionAboveSize);
-        this.captionBelowRenderer.measure(this.parameters.getBarcode().getCalculatedBarCodeWidth() - 2 * this.parameters.getBorder().getWidthPx()).copyTo(this.captionBelowSize);
+        int widthInsideBorders = this.parameters.getBarcode().getCalculatedBarCodeWidth() - 2 * this.parameters.getBorder().getWidthPx();
+        this.captionAboveRenderer.measure(widthInsideBorders).copyTo(this.captionAboveSize);
+        this.captionBelowRenderer.measure(widthInsideBorders).copyTo(this.captionBelowSize);
         this.parameters.getBarcode().setCalculatedBarCodeHeight(this.parameters.getBarcode().getCalculatedBarCodeHeight()
                 - (2 * this.parameters.getBorder().getWidthPx() + this.parameters.getBarcode().getPadding().getTop().getPx()
                 + this.parameters.getBarcode().getPadding().getBottom().getPx()

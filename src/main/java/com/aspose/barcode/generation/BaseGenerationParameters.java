@@ -81,8 +81,8 @@ public class BaseGenerationParameters
         // because the sizes would otherwise be rescaled twice.
         if (resolution != value)
         {
-            // The initial resolution of 0 differs from any input, so a first call with 0 reaches
-            // this check and throws.
+            // A value of 0 or less throws; on a fresh instance, whose resolution is still 0, a call
+            // with 0 is a no-op.
             if (value > 0)
             {
                 resolution = value;

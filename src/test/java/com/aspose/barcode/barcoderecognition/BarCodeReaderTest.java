@@ -51,7 +51,7 @@ public class BarCodeReaderTest {
     private static List<Object[]> readAll(BarCodeReader reader) {
         List<Object[]> results = new ArrayList<Object[]>();
         while (reader.read()) {
-            results.add(new Object[] {reader.getCodeType(), reader.getCodeText(), reader.getRegion().getRectangle()});
+            results.add(new Object[] {reader.getCodeType(), reader.getCodeText(), reader.getRegion().getRectangle(), reader.getRecognitionQuality()});
         }
         return results;
     }
@@ -69,6 +69,7 @@ public class BarCodeReaderTest {
         assertEquals(type.toString() + " results", 1, results.size());
         assertEquals(type, results.get(0)[0]);
         assertMaskedText(expected, (String) results.get(0)[1]);
+        assertTrue(type + " quality " + results.get(0)[3], (Float) results.get(0)[3] > 0);
         Rect region = (Rect) results.get(0)[2];
         assertTrue(type + " region " + region, region.left >= 0 && region.top >= 0
                 && region.right <= image.getWidth() && region.bottom <= image.getHeight()
@@ -357,6 +358,25 @@ public class BarCodeReaderTest {
         reader.setStripFNC(true);
         assertTrue(reader.read());
         assertMaskedText("ABCD1234", reader.getCodeText());
+    }
+
+    @Test
+    public void aDotCodeIsReadPastARegionThatCannotBeDecoded() {
+        // A column of 32 dots the size of the symbol's, left of it, is found as a region first;
+        // with its dots on a single grid column it cannot be decoded.
+        Bitmap symbol = new BarCode("Hello", EncodeTypes.DOT_CODE).getImage();
+        Bitmap image = Bitmap.createBitmap(symbol.getWidth() + 100, 32 * 17 + 20, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(image);
+        canvas.drawBitmap(symbol, 100, 0, null);
+        android.graphics.Paint black = new android.graphics.Paint();
+        black.setColor(Color.BLACK);
+        for (int i = 0; i < 32; i++) {
+            canvas.drawRect(new Rect(10, 10 + i * 17, 25, 25 + i * 17), black);
+        }
+        List<Object[]> results = readAll(new BarCodeReader(image, DecodeType.DOT_CODE));
+        assertEquals(1, results.size());
+        assertMaskedText("Hello", (String) results.get(0)[1]);
     }
 
     @Test

@@ -159,6 +159,45 @@ public class ReaderImagesTest {
     }
 
     @Test
+    public void microPdf417ByteCompactionEndsOnAFullGroup() {
+        // 18 bytes (924 and three groups of five) fill the 16 data codewords: the last group ends
+        // the data. 12 bytes end in a group of codewords 111, 35, 21, 56, 83 before the padding.
+        String[][] cases = {{"abcdefghijklmnopqr", "abcdefghijklm"}, {"abcdefBBSABC", "abcdefBBS"}};
+        for (String[] c : cases) {
+            BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.MICRO_PDF_417, c[0]);
+            generator.getParameters().getBarcode().getPdf417().setPdf417CompactionMode(com.aspose.barcode.Pdf417CompactionMode.BINARY);
+            BarCodeReader reader = new BarCodeReader(generator.generateBarCodeImage(), DecodeType.MICRO_PDF_417);
+            assertTrue("MicroPDF417 not read", reader.read());
+            assertTrue(reader.getCodeText(), reader.getCodeText().startsWith(c[1]));
+        }
+    }
+
+    @Test
+    public void microPdf417WithUncorrectableCodewordsGivesNoText() {
+        // Rows 1 to 3 of this 1 by 11 symbol swap their codewords with rows 4 to 6, which use the
+        // same clusters: six wrong codewords are more than its 7 correction codewords can mend.
+        Bitmap b = new BarcodeGenerator(EncodeTypes.MICRO_PDF_417, "Hello").generateBarCodeImage();
+        assertTrue("MicroPDF417 not read", new BarCodeReader(b, DecodeType.MICRO_PDF_417).read());
+        int w = b.getWidth();
+        int[] px = new int[w * b.getHeight()];
+        b.getPixels(px, 0, w, 0, 0, w, b.getHeight());
+        int first = 0;
+        while (Color.red(px[first]) > 127) first++;
+        int top = first / w, left = first % w, right = w - 1;
+        while (Color.red(px[top * w + right]) > 127) right--;
+        int module = (right - left + 1) / 38; // 10 + 17 + 10 modules and the closing bar
+        for (int y = top; y < top + 6 * module; y++) {
+            for (int x = left + 10 * module; x < left + 27 * module; x++) {
+                int pixel = px[y * w + x];
+                px[y * w + x] = px[(y + 6 * module) * w + x];
+                px[(y + 6 * module) * w + x] = pixel;
+            }
+        }
+        BarCodeReader reader = new BarCodeReader(Bitmap.createBitmap(px, w, b.getHeight(), Bitmap.Config.ARGB_8888), DecodeType.MICRO_PDF_417);
+        assertTrue(!reader.read());
+    }
+
+    @Test
     public void regionPointsGoAroundTheSymbol() {
         BarCodeReader reader = new BarCodeReader(new BarcodeGenerator(EncodeTypes.CODE_128, "Hello").generateBarCodeImage(), DecodeType.CODE_128);
         assertTrue(reader.read());

@@ -53,6 +53,10 @@ public class Base64Decoder extends CharDecoder {
                 this.handleFallback(buffer, new byte[] { b }, buffer.pos - 1);
             }
         }
+        // A flushed call ends any run still open, so the next call starts as plain text.
+        if (buffer.flush && buffer.pos == buffer.limit) {
+            this.bitCount = -1;
+        }
     }
 
     private void reprocessLast(DecodeBuffer buffer, int value) {

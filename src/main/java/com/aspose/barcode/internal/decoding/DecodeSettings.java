@@ -44,7 +44,8 @@ public class DecodeSettings {
 
         decodeTypes = recognizer.getDecodeTypes();
         checksum = recognizer.getChecksumValidation();
-        // stripFnc1 is taken from isChecksumOnly, and allowMultiple from isReportQuality.
+        // The recognizer keeps the reader's StripFNC in its checksum-only flag and DetectEncoding
+        // in its report-quality flag; allowMultiple carries the latter and is read nowhere.
         stripFnc1 = recognizer.isChecksumOnly();
         customerInfoType = recognizer.getCustomerInformationType();
         allowMultiple = recognizer.isReportQuality();

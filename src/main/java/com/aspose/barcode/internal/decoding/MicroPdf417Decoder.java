@@ -38,7 +38,7 @@ class MicroPdf417Decoder {
 
     /**
      * Returns null when the error-correction count for this rows by columns size is negative or
-     * leaves no data codewords.
+     * leaves no data codewords, or when the codewords cannot be corrected.
      */
     public String decode() {
         // The error-correction codeword count comes from the symbol size alone, so rows and
@@ -46,17 +46,16 @@ class MicroPdf417Decoder {
         int numberOfEccCodewords = RssHelper.lookupCode(this.rows, this.columns);
         if ((numberOfEccCodewords < 0) || (numberOfEccCodewords >= this.codewords.size())) return null;
         IntList correctCwords = this.correctErrors(this.codewords, numberOfEccCodewords);
+        if (correctCwords == null) return null;
         // Removes the trailing error-correction codewords plus one more codeword. With 10
         // codewords and 4 for correction, codewords 0 to 4 are kept.
         correctCwords = correctCwords.sublist(0, correctCwords.size() - numberOfEccCodewords - 1);
-        // The null check applies to the trimmed list only; a null from correctErrors fails on the
-        // sublist call before reaching it.
+        // The null check applies to the trimmed list.
         return correctCwords == null ? null : new CodewordDecoder(correctCwords).decode();
     }
 
     /**
-     * Returns the codewords unchanged when the decoder cannot correct them, so decoding still runs
-     * on the raw values.
+     * Returns null when the decoder cannot correct the codewords.
      */
     private static IntList correctErrors(IntList codewords, int numberOfEccCodewords) {
         if ((numberOfEccCodewords < 0) || (numberOfEccCodewords > codewords.size())) return null;
@@ -66,9 +65,8 @@ class MicroPdf417Decoder {
         for (int i = 0; i < codewords.size(); i++)
             decodedCodewords[i] = codewords.getItem(i);
         decodedCodewords = rsDecoder.decode(decodedCodewords, numberOfEccCodewords);
-        // A null from the Reed-Solomon decoder means it could not correct the codewords; the input
-        // list is returned as it is.
-        if (decodedCodewords == null) return codewords;
+        // A null from the Reed-Solomon decoder means it could not correct the codewords.
+        if (decodedCodewords == null) return null;
         IntList result = new IntList();
         for (int i = 0; i < codewords.size(); i++)
             result.add(Integer.valueOf(decodedCodewords[i]));
@@ -498,10 +496,12 @@ class MicroPdf417Decoder {
         /**
          * Accumulates base-900 codewords. Five codewords become six bytes in base 256; other
          * groups are copied one codeword per byte. On a codeword of 900 or more it steps the index
-         * back and returns, as in decodeNumeric.
+         * back and returns, as in decodeNumeric. The index starts just after the latch codeword.
          */
         private String decodeByte(int[] i) {
             String result = "";
+            // After 924 every group is a full group of five
+            boolean allGroupsFull = this.codewords.getItem(i[0] - 1) == LATCH_BYTE_ALT;
             while (i[0] < this.codewords.size()) {
                 int codeword = this.codewords.getItem(i[0]);
                 boolean latch = codeword >= 900;
@@ -512,9 +512,9 @@ class MicroPdf417Decoder {
                     );
                     this.byteCount++;
                 }
-                // A group of five stays whole only if none of its codewords is over 255; otherwise
-                // each codeword is taken as a raw byte value.
-                boolean multipleOfFive = this.byteCount == BYTE_GROUP_SIZE;
+                // After 901 a final group of five whose codewords are all 255 or less is taken as
+                // five raw byte values; a codeword over 255 means the group converts to six bytes.
+                boolean multipleOfFive = this.byteCount == BYTE_GROUP_SIZE && !allGroupsFull;
                 if (multipleOfFive) {
                     for (int j = 0; j < BYTE_GROUP_SIZE; j++) {
                         if (this.codewords.getItem(i[0] - j) > 255) {
@@ -527,9 +527,9 @@ class MicroPdf417Decoder {
                 if (!last && (this.codewords.getItem(i[0] + 1) < LATCH_TEXT) && multipleOfFive) {
                     multipleOfFive = false;
                 }
-                // Full groups of five convert here only while more data follows; a pending count
+                // Full groups of five convert here, also as the last codeword; a pending count
                 // under five waits for more codewords.
-                if (!latch && !last && !multipleOfFive) {
+                if (!latch && (!last || this.byteCount == BYTE_GROUP_SIZE) && !multipleOfFive) {
                     if (this.byteCount == BYTE_GROUP_SIZE) {
                         // Convert the accumulated base 900 value to bytes
                         IntList intList = new IntList();

@@ -60,6 +60,7 @@ public class MicroPdfScanner {
             }
 
             SimpleBarcodeResult result = new SimpleBarcodeResult(DecodeType.MICRO_PDF_417, text);
+            result.quality = 100.0F;
             // Corners are read by position 0 to 3, so the quadrangle needs all four points.
             if (!candidate.corners.isEmpty()) {
                 ItemList points = candidate.corners.getPoints();

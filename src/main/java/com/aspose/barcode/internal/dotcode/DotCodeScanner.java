@@ -33,9 +33,9 @@ class DotCodeScanner {
      * @return List of detected barcodes.
      */
     public static java.util.List<com.aspose.barcode.internal.result.BarcodeResult> detect(com.aspose.barcode.internal.bitmap.ByteBitmap image, com.aspose.barcode.internal.dotcode.DotCodeOptions options) {
-        // Any RuntimeException thrown while scanning, including from a termination check or from
-        // filterSpikes, is swallowed here, so the caller gets the results found before the
-        // failure, possibly none.
+        // A termination is passed on to the caller. Any other RuntimeException while decoding a
+        // region, such as filterSpikes on a single grid line, skips that region only; one thrown
+        // elsewhere ends the scan with the results found before it.
         java.util.List<com.aspose.barcode.internal.result.BarcodeResult> results;
 
         results = new java.util.ArrayList<com.aspose.barcode.internal.result.BarcodeResult>();
@@ -56,7 +56,13 @@ class DotCodeScanner {
 
 				Pair<String, Boolean> decoded;
                 int[] turn = new int[]{0};
-                decoded = decodeSymbol(cropped, options, turn);
+                try {
+                    decoded = decodeSymbol(cropped, options, turn);
+                } catch (com.aspose.barcode.barcoderecognition.BarCodeRecognitionException ex) {
+                    throw ex;
+                } catch (RuntimeException ex) {
+                    continue;
+                }
 
                 if (null != decoded) {
                     com.aspose.barcode.internal.result.SimpleBarcodeResult result;
@@ -76,6 +82,8 @@ class DotCodeScanner {
                     results.add(result);
                 }
             }
+        } catch (com.aspose.barcode.barcoderecognition.BarCodeRecognitionException ex) {
+            throw ex;
         } catch (RuntimeException ex) {
         }
         return results;

@@ -110,9 +110,8 @@ public class BufferCodec extends CodePageEncoding {
 
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        // The copy is rebuilt from the same pageInfo, then its mutable fields and the cached
-        // charset are carried over.
-        BufferCodec res = new BufferCodec(pageInfo);
+        // A field-by-field copy of the same class, so a subclass and the fallbacks are kept.
+        BufferCodec res = (BufferCodec) super.clone();
 
         res.codePage = codePage;
         res.windowsCodePage = windowsCodePage;

@@ -273,9 +273,8 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         this.browserSave = pageInfo.isBrowserSave();
         this.mailNewsDisplay = pageInfo.isMailNewsDisplay();
         this.mailNewsSave = pageInfo.isMailNewsSave();
-        // readOnly is taken from the page's stateful flag, so stateless pages start writable and
-        // stateful pages start read-only.
-        this.readOnly = this.pageInfo.isStateful();
+        // Encodings start read-only, stateful or not; a writable one comes from copy.
+        this.readOnly = this.pageInfo.isReadOnly();
     }
 
     /**
@@ -1038,12 +1037,8 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         return dn;
     }
 
-    /**
-     * Returns the display name field, while getHeaderName returns the stored body name; the
-     * getters do not follow their field names.
-     */
     public String getBodyName() {
-        return this.displayName;
+        return this.bodyName;
     }
 
     public boolean isSingleByte() {
@@ -1062,8 +1057,11 @@ public abstract class CodePageEncoding implements NetEnumerable, Cloneable {
         return this.mailNewsSave;
     }
 
+    /**
+     * The displayName field holds the header name, as the subclasses fill it.
+     */
     public String getHeaderName() {
-        return this.bodyName;
+        return this.displayName;
     }
 
     public int getWindowsCodePage() {

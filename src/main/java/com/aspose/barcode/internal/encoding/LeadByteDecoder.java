@@ -59,10 +59,8 @@ class LeadByteDecoder extends Decoder {
             if (leadPendingCount) {
                 ++charCount;
             }
-            // Flush clears both pending flags, so a counting flush also drops any lead byte
-            // pending for getChars.
+            // Flush clears the counting flag only; a lead byte pending for getChars stays.
             leadPendingCount = false;
-            leadPendingChar = false;
         }
         return charCount;
     }
@@ -107,7 +105,6 @@ class LeadByteDecoder extends Decoder {
                 chars[charIndex] = (char)table.byteToCharTable[toDoubleByteIndex((byte)0, leadByte)];
                 ++decoded;
             }
-            leadPendingCount = false;
             leadPendingChar = false;
         }
         return decoded;

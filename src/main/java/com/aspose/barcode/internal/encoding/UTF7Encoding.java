@@ -31,7 +31,7 @@ public class UTF7Encoding extends CodePageEncoding
 		this.mailNewsSave = true;
 		this.bodyName = "utf-7";
 		this.windowsCodePage = 1200;
-		setDecoderFallback(new UTF7Fallback());
+		setFallbacks(null, new UTF7Fallback());
 	}
 
 	@Override

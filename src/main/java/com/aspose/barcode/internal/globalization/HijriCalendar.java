@@ -304,7 +304,7 @@ public class HijriCalendar extends AbstractCalendar
     @Override
     public int getMaxYear()
     {
-        return 1;
+        return MAX_YEAR;
     }
 
     @Override

@@ -192,7 +192,7 @@ public class TaiwanCalendar extends AbstractCalendar
     @Override
     public int getMaxYear()
     {
-        return 1;
+        return helper.getMaxYear();
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     @Override
     public int getMaxYear()
     {
-        return 1;
+        return helper.getMaxYear();
     }
 
     @Override

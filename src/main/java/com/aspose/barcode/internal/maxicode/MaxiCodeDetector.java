@@ -51,6 +51,7 @@ class MaxiCodeDetector {
 				IntPoint[] c = {q.topLeft, q.topRight, q.bottomRight, q.bottomLeft};
 				br.bounds = new com.aspose.barcode.internal.imaging.Quad(c[turn], c[(turn + 1) % 4], c[(turn + 2) % 4], c[(turn + 3) % 4]);
 				br.rotationAngle = com.aspose.barcode.internal.result.AngleCalculator.calculateAngle(br.bounds);
+				br.quality = 100.0F;
 				results.add(br);
 			}
 		}

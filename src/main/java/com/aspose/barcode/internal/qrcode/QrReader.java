@@ -123,7 +123,7 @@ public class QrReader extends MultiScanDecoder {
                             detection.topRight,
                             detection.bottomRight,
                             detection.bottomLeft);
-            // The confidence field receives the angle computed from the bounds.
+            // The rotation angle is computed from the bounds.
             result.rotationAngle = AngleCalculator.calculateAngle(result.bounds);
             if (ObjectConverter.isInstanceOf(detection, ScanCounts.class)) {
                 ScanCounts counts = (ScanCounts)detection;
@@ -134,7 +134,7 @@ public class QrReader extends MultiScanDecoder {
 
             result.isInverted = detection.mirrored;
             if (!result.isInverted) {
-                // Only non-mirrored detections get scaleFactor 100.
+                // Only non-mirrored detections get quality 100.
                 result.quality = 100.0F;
             }
 

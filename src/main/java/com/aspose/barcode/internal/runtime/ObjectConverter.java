@@ -2224,7 +2224,7 @@ public class ObjectConverter {
 
     /**
      * Signed and unsigned codes share one Java type: 5/6 map to Byte, 7/8 to Short, 9/10 to
-     * Integer and 11/12 to Long. Code 4 maps to CharHelper, not Character.
+     * Integer and 11/12 to Long.
      */
     private static TypeInfo typeForCode(int typeCode) {
         switch (typeCode) {
@@ -2238,7 +2238,7 @@ public class ObjectConverter {
         case 3:
             return TypeHelper.getTypeInfo(Boolean.class);
         case 4:
-            return TypeHelper.getTypeInfo(CharHelper.class);
+            return TypeHelper.getTypeInfo(Character.class);
         case 5:
         case 6:
             return TypeHelper.getTypeInfo(Byte.class);

@@ -19,7 +19,7 @@ public abstract class RectIndex<T extends RectProvider>
     protected abstract void setEntries(List<RectEntry<T>> items);
     
     protected abstract void insertEntry(RectEntry<T> item);
-    protected abstract void appendEntry(RectEntry<T> item);
+    protected abstract void removeEntry(RectEntry<T> item);
     
     public abstract void clear();
 
@@ -175,8 +175,8 @@ public abstract class RectIndex<T extends RectProvider>
         this.insertEntry(new RectEntry<T>(item));
     }
     
-    public void append(T item)
+    public void remove(T item)
     {
-        this.appendEntry(new RectEntry<T>(item));
+        this.removeEntry(new RectEntry<T>(item));
     }
 }

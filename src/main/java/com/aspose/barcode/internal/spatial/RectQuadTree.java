@@ -393,10 +393,10 @@ public class RectQuadTree<T extends RectProvider> extends RectIndex<T>
     }
 
     /**
-     * This override only removes the entry from the tree; it does not insert it.
+     * Removes the entry from every leaf that holds it.
      */
     @Override
-    protected void appendEntry(RectEntry<T> item)
+    protected void removeEntry(RectEntry<T> item)
     {
         if (null != root)
             removeItem(root, item);

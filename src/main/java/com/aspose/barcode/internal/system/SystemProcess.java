@@ -975,18 +975,18 @@ public class SystemProcess implements ResourceHandle {
         return startWithInfo(new EncodeOptions(fileName, arguments));
     }
 
-    public static SystemProcess startWithCredentials(String fileName, String arguments, Context userName, String password) {
-        return startWithDomain(fileName, null, arguments, userName, password);
+    public static SystemProcess startWithCredentials(String fileName, String userName, Context password, String domain) {
+        return startWithDomain(fileName, null, userName, password, domain);
     }
 
     /**
      * Sets enabled false, so startProcess resolves the file against the current directory.
      */
-    public static SystemProcess startWithDomain(String fileName, String arguments, String userName, Context domain, String password) {
+    public static SystemProcess startWithDomain(String fileName, String arguments, String userName, Context password, String domain) {
         EncodeOptions startInfo = new EncodeOptions(fileName, arguments);
         startInfo.setSubtitle(userName);
-        startInfo.setContext(domain);
-        startInfo.setAlias(password);
+        startInfo.setContext(password);
+        startInfo.setAlias(domain);
         startInfo.setEnabled(false);
 
         return startWithInfo(startInfo);

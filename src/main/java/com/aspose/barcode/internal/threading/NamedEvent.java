@@ -125,10 +125,12 @@ public class NamedEvent extends WaitHandle {
                     // Another thread has acquired the lock.
                     // Waits until notified.
                     try {
-                        // Waits only once, with no loop rechecking locked, so a notify or spurious
-                        // wakeup hands the lock straight to this thread.
-                        ownerLock.wait();
-                        // Woken up; the current thread takes the lock.
+                        // Waits until release frees the lock; locked is checked again after every
+                        // wakeup, so another thread that took it first keeps it.
+                        while (locked) {
+                            ownerLock.wait();
+                        }
+                        // The lock is free; the current thread takes it.
                         locked = true;
                         owner = current;
                     } catch (InterruptedException ex) {
@@ -152,8 +154,10 @@ public class NamedEvent extends WaitHandle {
                         // Another thread has acquired the lock.
                         // Waits until notified.
                         try {
-                            ownerLock.wait();
-                            // Woken up; the current thread takes the lock.
+                            while (locked) {
+                                ownerLock.wait();
+                            }
+                            // The lock is free; the current thread takes it.
                             locked = true;
                             owner = current;
                         } catch (InterruptedException ex) {
@@ -169,6 +173,22 @@ public class NamedEvent extends WaitHandle {
                 }
             }
             return true;
+        }
+    }
+
+    /**
+     * Gives up one acquire of the owner; when its count reaches zero the lock is freed and the
+     * waiting threads are woken. A thread that does not own the lock changes nothing.
+     */
+    @Override
+    public void release() {
+        synchronized (ownerLock) {
+            Thread current = Thread.currentThread();
+            if (locked && owner == current && waitCounts.get(current).decrementAndGet() == 0) {
+                waitCounts.remove(current);
+                locked = false;
+                ownerLock.notifyAll();
+            }
         }
     }
 }

@@ -104,7 +104,7 @@ class Base64Function extends ScalarFunction
     CloneableBase createValue(String args, XmlContext context, ParseContext parseContext)
     {
         Object value = evaluate(args, context, parseContext);
-        // Any result that is not a String becomes a StringValue holding null.
-        return new StringValue(value instanceof String ? (String)value : null);
+        // The decoded bytes are held as their Base64 text.
+        return new StringValue(ValueConversions.bytesToString((byte[])value));
     }
 }

@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.encoding;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.aspose.barcode.internal.bits.BitReader;
@@ -12,6 +13,7 @@ import com.aspose.barcode.internal.datadecode.MessageDecoder;
 import com.aspose.barcode.internal.datadecode.TextDecoder;
 import com.aspose.barcode.internal.datamatrix.C40Encoder;
 import com.aspose.barcode.internal.datamatrix.TextEncoder;
+import com.aspose.barcode.internal.runtime.InvalidOperationException;
 
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
@@ -104,6 +106,35 @@ public class EncodingRulesTest {
         assertSame(utf8Fallback, CodePageEncoding.forCodePage(65001).getEncoderFallback());
         assertSame(asciiFallback, CodePageEncoding.forName("us-ascii").getEncoderFallback());
         assertTrue(utf8.isReadOnly());
+        // The cached ASCII page refuses a new fallback; a UTF-32 copy stays UTF-32 and uses the one given.
+        assertThrows(InvalidOperationException.class, () -> ascii.setEncoderFallback(star));
+        assertEquals("*", CodePageEncoding.forCodePage(12000, star, star).getString(new byte[] {0, 0, 0x11, 0}));
+    }
+
+    /** A getDecoder decoder keeps a lead byte over a flushing count, and a flush ends a UTF-7 run. */
+    @Test
+    public void decodersKeepStateBetweenCalls() {
+        Decoder sjis = CodePageEncoding.forCodePage(932).getDecoder();
+        byte[] first = {0x41, (byte) 0x82};
+        byte[] second = {(byte) 0xA0};
+        char[] chars = new char[2];
+        assertEquals(1, sjis.getCharCount(first, 0, 2, false));
+        int n = sjis.getChars(first, 0, 2, chars, 0, false);
+        assertEquals(1, sjis.getCharCount(second, 0, 1, true));
+        n += sjis.getChars(second, 0, 1, chars, n, true);
+        assertEquals("A\u3042", new String(chars, 0, n));
+        // the other way round: a flushing decode before the count leaves the count's lead byte
+        byte[] leadAndTrail = {(byte) 0x82, (byte) 0xA0};
+        assertEquals(1, sjis.getCharCount(first, 0, 2, false));
+        sjis.getChars(first, 0, 2, chars, 0, false);
+        assertEquals(2, sjis.getChars(leadAndTrail, 0, 2, chars, 0, true));
+        assertEquals(2, sjis.getCharCount(leadAndTrail, 0, 2, true));
+
+        Decoder utf7 = CodePageEncoding.forCodePage(65000).getDecoder();
+        char[] text = new char[3];
+        int m = utf7.decode("+AEE".getBytes(), 0, 4, text, 0, true);
+        m += utf7.decode("hi".getBytes(), 0, 2, text, m, true);
+        assertEquals("Ahi", new String(text, 0, m));
     }
 
     /** ISO/IEC 16022: "AIM" in C40 is 230 91 11; shift 2 and 3 reach the punctuation and the other case. */

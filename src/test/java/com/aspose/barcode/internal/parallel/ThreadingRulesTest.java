@@ -9,6 +9,7 @@ import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.barcoderecognition.ProcessorSettings;
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.termination.TimedTerminator;
+import com.aspose.barcode.internal.threading.NamedEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,6 +83,29 @@ public class ThreadingRulesTest {
         });
         assertEquals("[0/1 true]", items.toString());
         assertEquals("serial", errors.get(0).getMessage());
+    }
+
+    /** A lock acquired twice by its owner is handed to a waiting thread after the second release. */
+    @Test
+    public void namedEventReleaseHandsTheLockOver() throws InterruptedException {
+        final NamedEvent lock = new NamedEvent(false);
+        lock.acquire();
+        lock.acquire();
+        Thread other = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                lock.acquire();
+                lock.release();
+            }
+        });
+        other.setDaemon(true);
+        other.start();
+        lock.release();
+        other.join(200);
+        assertTrue("the lock was given up while still held once", other.isAlive());
+        lock.release();
+        other.join(2000);
+        assertFalse("the waiting thread never got the lock", other.isAlive());
     }
 
     /** BarCodeReader.setTimeout hands milliseconds to the terminator; 0 means no limit. */

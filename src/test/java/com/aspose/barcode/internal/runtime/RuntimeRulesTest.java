@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
+import com.aspose.barcode.internal.conversion.TypeHelper;
 import com.aspose.barcode.internal.globalization.AbstractCalendar;
 import com.aspose.barcode.internal.globalization.CultureData;
 import com.aspose.barcode.internal.globalization.CultureInfo;
@@ -137,6 +138,15 @@ public class RuntimeRulesTest {
         assertEquals(12, hijri.getMonthsInYear(1441));
         assertEquals(355, hijri.getDaysInYear(1441));
         assertEquals(new DateTime(2020, 1, 31).getTicks(), hijri.addMonths(day, 1).getTicks());
+        // The last year of each calendar's table.
+        assertEquals(1450, hijri.getMaxYear());
+        assertEquals(8088, new TaiwanCalendar().getMaxYear());
+        assertEquals(10542, new ThaiBuddhistCalendar().getMaxYear());
+    }
+
+    @Test
+    public void convertToCharacter() {
+        assertEquals('A', ObjectConverter.convertTo(65, TypeHelper.getTypeInfo(Character.class)));
     }
 
     @Test

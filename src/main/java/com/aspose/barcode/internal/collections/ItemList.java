@@ -1056,16 +1056,16 @@ public class ItemList<T> implements NetGenericList<T>, List<T>, ItemCollection<T
       }
 
       /**
-       * Capacity here is the wrapped list's size, so growing it appends nulls and the list's size
-       * grows with it. trimToSize therefore adds nothing.
+       * Capacity here is the wrapped list's size. Growing it only reserves room where the wrapped
+       * list can (a java.util.ArrayList) and never changes its contents. trimToSize does nothing.
        */
       @Override
       public void setCapacity(int value) {
          if ((value & 0xFFFFFFFFL) < (list.size() & 0xFFFFFFFFL)) {
             throw new ArgumentOutOfRangeException();
          }
-         for (int i = 0; i < value - list.size(); i++) {
-            list.add(null);
+         if (list instanceof ArrayList) {
+            ((ArrayList<T>) list).ensureCapacity(value);
          }
       }
 

@@ -311,7 +311,7 @@ public class HijriCalendar extends AbstractCalendar
     public Object clone()
     {
         HijriCalendar obj = new HijriCalendar();
-        obj.setTwoDigitYearMax(getTwoDigitYearMax());
+        obj.twoDigitYearMax = getTwoDigitYearMax();
         return obj;
     }
 

@@ -28,7 +28,7 @@ public class TaiwanCalendar extends AbstractCalendar
     @Override
     public int getCalendarId()
     {
-        return 1;
+        return 4;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ThaiBuddhistCalendar extends AbstractCalendar
     @Override
     public int getCalendarId()
     {
-        return 1;
+        return 7;
     }
 
     /** 

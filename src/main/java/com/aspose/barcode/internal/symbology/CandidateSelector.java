@@ -543,7 +543,7 @@ class CandidateSelector {
     }
 
     /**
-     * Accepts only letters, enclosing marks and plain spaces, with at most two spaces. An empty
+     * Accepts only letters, decimal digits and plain spaces, with at most two spaces. An empty
      * string passes.
      */
     protected static boolean isValidAlphanumeric(String text) {
@@ -562,9 +562,9 @@ class CandidateSelector {
     }
 
     /**
-     * Text starting with <FNC1> must hold only enclosing marks once every <FNC1> is removed.
-     * Otherwise the text must contain both '(' and ')' and nothing besides them and enclosing
-     * marks.
+     * Text starting with <FNC1> must hold only decimal digits once every <FNC1> is removed.
+     * Otherwise the text must contain both '(' and ')' and nothing besides them and decimal
+     * digits.
      */
     protected static boolean isValidAiText(String text) {
         if (0 == com.aspose.barcode.internal.runtime.StringUtil.indexOf(text, "<FNC1>")) {

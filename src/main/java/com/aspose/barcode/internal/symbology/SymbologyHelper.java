@@ -12,7 +12,7 @@ public class SymbologyHelper
 	/** Start and end guard of EAN/UPC. */
 	public static final String GUARD_PATTERN = BarcodeEncoder.startGuard;
 
-	/** Centre guard of EAN/UPC. */
+	/** Centre guard of EAN/UPC, the five modules 01010 that BarcodeEncoder.endGuard holds. */
 	public static final String CENTER_GUARD_PATTERN = BarcodeEncoder.endGuard;
 
 	/** Left-hand digit patterns of the A (odd parity) set. */

@@ -257,11 +257,10 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
     }
 
     /**
-     * Replaces all flags with 0x10, dropping the background and other bits.
+     * Leaves the state flags alone; a thread in wait, sleep or join gets ThreadInterruptedException.
      */
     public void interrupt() {
         try {
-            stateFlags = 16;
             thread.interrupt();
         }
         catch(java.lang.SecurityException ex) {
@@ -306,13 +305,13 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
     public boolean tryJoin(TimeSpan timeout) {
         try {
             // The fractional milliseconds are cut off; for example, 1.9 ms waits 1 ms, and 0 ms
-            // becomes join(0), which waits without limit.
+            // waits 1 ms, as join(0) would block without limit.
             long millisecondsTimeout = (long)timeout.getTotalMilliseconds();
             if(millisecondsTimeout < 0 || millisecondsTimeout > Integer.MAX_VALUE) {
                 throw new ArgumentOutOfRangeException("timeout", "timeout out of range");
             }
             stateFlags = stateFlags | 0x20;
-            thread.join(millisecondsTimeout);
+            thread.join(millisecondsTimeout == 0 ? 1 : millisecondsTimeout);
         }
         catch(InterruptedException ex) {
             throw new ThreadInterruptedException();
@@ -527,8 +526,7 @@ public final class ManagedThread extends CriticalFinalizerBase implements Native
     }
 
     public boolean isAlive() {
-        // An interrupted thread is reported as not alive, even if it is still running.
-        return thread.isAlive() && !thread.isInterrupted();
+        return thread.isAlive();
     }
 
     public boolean isBackground() {

@@ -8,8 +8,11 @@ import static org.junit.Assert.fail;
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.barcoderecognition.ProcessorSettings;
 import com.aspose.barcode.internal.collections.ItemList;
+import com.aspose.barcode.internal.runtime.TimeSpan;
 import com.aspose.barcode.internal.termination.TimedTerminator;
+import com.aspose.barcode.internal.threading.ManagedThread;
 import com.aspose.barcode.internal.threading.NamedEvent;
+import com.aspose.barcode.internal.threading.ThreadAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,6 +21,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -106,6 +110,30 @@ public class ThreadingRulesTest {
         lock.release();
         other.join(2000);
         assertFalse("the waiting thread never got the lock", other.isAlive());
+    }
+
+    /** An interrupted thread that is still running reads as running; a zero join does not wait. */
+    @Test(timeout = 10000)
+    public void interruptLeavesARunningThreadRunning() {
+        final AtomicBoolean release = new AtomicBoolean();
+        ManagedThread busy = new ManagedThread(new ThreadAction() {
+            @Override
+            public void execute() {
+                while (!release.get()) {
+                    Thread.onSpinWait();
+                }
+            }
+        });
+        busy.setBackground(true);
+        busy.start();
+        busy.interrupt();
+        assertEquals(0, busy.getState() & 0x10);
+        assertTrue(busy.isBackground());
+        assertTrue(busy.isAlive());
+        assertFalse(busy.tryJoin(new TimeSpan(0)));
+        release.set(true);
+        busy.join();
+        assertEquals(16, busy.getState());
     }
 
     /** BarCodeReader.setTimeout hands milliseconds to the terminator; 0 means no limit. */

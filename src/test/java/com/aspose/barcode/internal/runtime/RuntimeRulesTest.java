@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.aspose.barcode.internal.calendar.CalendarFactory;
 import com.aspose.barcode.internal.collections.Dictionary;
 import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.conversion.TypeHelper;
@@ -142,6 +143,11 @@ public class RuntimeRulesTest {
         assertEquals(1450, hijri.getMaxYear());
         assertEquals(8088, new TaiwanCalendar().getMaxYear());
         assertEquals(10542, new ThaiBuddhistCalendar().getMaxYear());
+        // A clone keeps the default two-digit year max, and each calendar reports its own id.
+        assertEquals(hijri.getTwoDigitYearMax(), ((AbstractCalendar) hijri.clone()).getTwoDigitYearMax());
+        for (int id : new int[] {2, 4, 7}) {
+            assertEquals(id, CalendarFactory.fromId(id).getCalendarId());
+        }
     }
 
     @Test
